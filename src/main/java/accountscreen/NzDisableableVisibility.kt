@@ -1,0 +1,14 @@
+package accountscreen
+
+import app.groups.ui.VisibilityState
+
+class NzDisableableVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+    /**
+     * Hidden while loading or outside NZ. Verified NZ accounts see it disabled, not hidden.
+     */
+    override fun invoke(): VisibilityState = when {
+        state.isLoading || state.plan != Region.NZ -> VisibilityState.Hidden
+        state.isVerified -> VisibilityState.Disabled
+        else -> VisibilityState.Visible
+    }
+}

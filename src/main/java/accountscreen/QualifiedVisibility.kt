@@ -1,0 +1,11 @@
+package accountscreen
+
+import app.groups.ui.VisibilityState
+
+/**
+ * Hidden when no value is loaded yet or isQualified is not true.
+ */
+class QualifiedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+    override fun invoke(): VisibilityState =
+        if (state.state.value?.isQualified == true) VisibilityState.Visible else VisibilityState.Hidden
+}

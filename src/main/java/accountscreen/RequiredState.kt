@@ -1,0 +1,11 @@
+package accountscreen
+
+import identity.Identity
+
+/**
+ * Pairs the identity with whether a monthly subscription was found for it.
+ */
+internal data class RequiredState(
+        val identityAuthenticated: Identity,
+        val hasMonthlySubscription: Boolean
+)

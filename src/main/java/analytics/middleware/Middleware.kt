@@ -1,0 +1,8 @@
+package analytics.middleware
+
+/**
+ * Single step of a MiddlewareChain; its result is never used.
+ */
+internal interface Middleware {
+    fun run(): Any?
+}

@@ -1,0 +1,20 @@
+package analytics.tasks;
+
+import com.google.android.gms.internal.measurement.ke_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Each call wraps the source's current config in a new object, so later changes to the source are
+ * picked up.
+ */
+public final class ConfigCallable implements Callable {
+    public final ConfigSource source;
+    public ConfigCallable(ConfigSource source) {
+        this.source = source;
+    }
+    @Override
+    public final Object call() {
+        return new ke_2(this.source.config);
+    }
+}

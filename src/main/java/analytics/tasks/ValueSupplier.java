@@ -1,0 +1,8 @@
+package analytics.tasks;
+
+/**
+ * Lazily supplies a value when asked.
+ */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,28 @@
+package api.client;
+
+import java.util.Arrays;
+
+import xb.k_2;
+
+public final class NoOptions implements com.google.android.gms.common.api.a_2.c_2 {
+    public static final NoOptions DEFAULT = new NoOptions();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof NoOptions)) {
+            return false;
+        }
+        // Every option compared here is null, so any two NoOptions instances are equal.
+        return k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash comes from fixed default values, which matches equals treating all instances
+        // alike.
+        return Arrays.hashCode(new Object[]{false, false, null, false, false, null, null, null, null});
+    }
+}

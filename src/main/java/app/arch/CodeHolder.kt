@@ -1,0 +1,6 @@
+package app.arch
+
+/**
+ * Minimal Coded implementation wrapping a given code.
+ */
+class CodeHolder(override val code: Int) : Coded

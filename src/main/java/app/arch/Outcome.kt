@@ -1,0 +1,8 @@
+package app.arch
+
+/**
+ * Result of an asynchronous step; value is non-null only for Success.
+ */
+sealed interface Outcome<T> {
+    val value: T?
+}

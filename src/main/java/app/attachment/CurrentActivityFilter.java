@@ -1,0 +1,27 @@
+package app.attachment;
+
+import com.instabug.library.model.State;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Predicate that matches only the entry whose key is exactly "current_activity"; the value is not
+ * inspected.
+ */
+public final class CurrentActivityFilter extends Lambda implements Function1 {
+    public static final CurrentActivityFilter INSTANCE = new CurrentActivityFilter();
+
+    public CurrentActivityFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        State.b_2 entry = (State.b_2) obj;
+        Intrinsics.f("(key, _)", entry);
+        // areEqual tolerates a null key, which simply yields false.
+        return Boolean.valueOf(Intrinsics.areEqual(entry.b, "current_activity"));
+    }
+}

@@ -1,0 +1,27 @@
+package app.attachment;
+
+import com.instabug.library.model.State;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import request.KeyValue;
+
+/**
+ * Maps a state entry to a KeyValue, carrying key and value over unchanged, nulls included.
+ */
+public final class EntryToPairMapper extends Lambda implements Function1 {
+    public static final EntryToPairMapper INSTANCE = new EntryToPairMapper();
+
+    public EntryToPairMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        State.b_2 entry = (State.b_2) obj;
+        Intrinsics.f("(key, value)", entry);
+        return new KeyValue<>(entry.b, entry.c);
+    }
+}

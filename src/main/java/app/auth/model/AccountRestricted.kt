@@ -1,0 +1,12 @@
+package app.auth.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * This serial name is the discriminator value that selects this subtype when decoding
+ * IdentityCheckResponse.
+ */
+@Serializable
+@SerialName("account_restricted")
+data class AccountRestricted(val error: String) : IdentityCheckResponse()

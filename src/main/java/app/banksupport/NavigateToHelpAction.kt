@@ -1,0 +1,14 @@
+package app.banksupport
+
+import androidx.navigation.NavHostController
+
+/**
+ * Opens the cannot-see-bank help route as single top, so repeated taps do not push duplicates.
+ */
+internal class NavigateToHelpAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateWithOptions(cantSeeBankRoute(), NavigateSingleTopOptions)
+    }
+}

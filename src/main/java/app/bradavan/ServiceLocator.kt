@@ -1,0 +1,27 @@
+package app.bradavan
+
+import api.Api
+import api.ApiImpl
+import app.diagnostics.CrashDiagnosticsParser
+import app.diagnostics.DiagnosticsSetting
+
+object ServiceLocator {
+
+    /**
+     * Kotlin lazy defaults to synchronized, so each instance is created once even across threads.
+     */
+    val apiLazy = lazy<Api> { ApiImpl() }
+    val getApi get() = apiLazy.value
+
+    private val storeLazy = lazy<DiagnosticsSetting> { DiagnosticsSetting() }
+    val getStore get() = storeLazy.value
+
+    private val cacheLazy = lazy<CrashDiagnosticsParser> { CrashDiagnosticsParser() }
+    val getParser get() = cacheLazy.value
+
+    /**
+     * Unlike the lazy values, each call builds a new BradaVanProvider.
+     */
+    val providerC: () -> BradaVanProvider = { BradaVanProvider() }
+
+}

@@ -1,0 +1,19 @@
+package app.compat;
+
+import android.content.Intent;
+import android.graphics.ColorSpace;
+
+import androidx.appcompat.app.c_2;
+
+/** Compat delegates for Android-specific APIs. */
+public final class AndroidCompat {
+  public static float getMaxComponentValue(ColorSpace colorSpace) {
+    // This gives the upper bound of the first component, index 0, of the color space.
+    return colorSpace.getMaxValue(0);
+  }
+
+  public static void startForegroundService(c_2 androidContext, Intent service) {
+    // The service must call startForeground shortly after it starts, or the system stops it.
+    androidContext.startForegroundService(service);
+  }
+}

@@ -1,0 +1,33 @@
+package app.concurrent;
+
+import analytics.tasks.RunnableTask;
+import logging.CoreLogger;
+
+/**
+ * Forwards the task to the shared computation executor instead of running it inline.
+ */
+public final class ComputationTaskRunnable implements Runnable {
+
+    public final Runnable task;
+
+    public ComputationTaskRunnable(final RunnableTask task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        if (Environment.getContext() == null)
+            // NOTE: skip the task when no context is available
+            return;
+
+        try {
+            // Only OutOfMemoryError is caught; other failures, including rejection, propagate to
+            // the caller.
+            Environment.getInstance().computationExecutor.execute(this.task);
+        } catch (final OutOfMemoryError t) {
+            // NOTE: low memory is only logged, never rethrown
+            CoreLogger.w("IBG-Core", "low memory, can't run computation task", t);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.concurrent;
+
+import jobs.TaskRunnable;
+import logging.CoreLogger;
+
+/**
+ * Runs a task inline, guarding only against OutOfMemoryError.
+ */
+public final class GuardedTaskRunnable implements Runnable {
+
+    public final Runnable task;
+
+    public GuardedTaskRunnable(final TaskRunnable task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        if (Environment.getContext() == null)
+            // NOTE: skip the task when no context is available
+            return;
+
+        try {
+            // Other exceptions are not caught and propagate out of run.
+            this.task.run();
+        } catch (final OutOfMemoryError t) {
+            // NOTE: low memory is only logged, never rethrown
+            CoreLogger.w("IBG-Core", "low memory, can't run task", t);
+        }
+    }
+}

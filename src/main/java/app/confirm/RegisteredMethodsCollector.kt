@@ -1,0 +1,10 @@
+package app.confirm
+
+import nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel
+
+internal class RegisteredMethodsCollector(private val viewModel: SecuritySettingsViewModel) {
+    suspend operator fun invoke() = viewModel.webAuthnRepository.registeredMethods().collect {
+        // Each emission replaces the whole set rather than merging with it.
+        viewModel.uiState.update { copy(registeredMethods = it) }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core2;
+
+import app.concurrent.DelayedTaskRunnable;
+import app.concurrent.MainThreadPoster;
+import app.events.SdkEvent;
+import app.mode.SdkMode;
+import app.runner.DelayedRunnable;
+
+import java.util.concurrent.TimeUnit;
+
+import subscription2.Subscriber;
+
+public final class DelayedStartListener implements Subscriber {
+    public final SessionManager owner;
+    public final SdkMode sessionState;
+
+    public DelayedStartListener(SessionManager sessionManager, SdkMode sdkMode) {
+        this.owner = sessionManager;
+        this.sessionState = sdkMode;
+    }
+
+    /**
+     * Every Resumed event schedules the message task one second later. This listener never cancels
+     * its subscription, so each resume schedules again.
+     */
+    @Override
+    public final void onEvent(Object obj) {
+        SdkEvent sdkEvent = (SdkEvent) obj;
+        SessionManager sessionManager = this.owner;
+        if (sdkEvent instanceof SdkEvent.Resumed) {
+            DelayedRunnable delayedRunnable = new DelayedRunnable(sessionManager, 6, this.sessionState);
+            MainThreadPoster.getInstance().scheduler.schedule(new DelayedTaskRunnable(delayedRunnable), 1000L, TimeUnit.MILLISECONDS);
+        }
+    }
+}

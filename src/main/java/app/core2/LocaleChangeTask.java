@@ -1,0 +1,56 @@
+package app.core2;
+
+import android.content.Context;
+
+import com.instabug.library.core.plugin.a_2;
+import com.instabug.library.core.plugin.c_2;
+import safe.VoidAction;
+import ui.AppTheme;
+import util.CoreLogger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class LocaleChangeTask implements VoidAction {
+    public final Locale locale;
+
+    public LocaleChangeTask(Locale locale) {
+        this.locale = locale;
+    }
+
+    @Override // safe.VoidAction
+    public final void run() {
+        // A null locale is only logged; nothing else changes.
+        if (this.locale == null) {
+            CoreLogger.warn("IBG-Core", "locale object passed to Instabug.setLocale is null");
+            return;
+        }
+        // Without an Environment2 instance the call is silently ignored.
+        if (Environment2.getInstance() != null) {
+            SessionManager sessionManager = Environment2.getInstance().sessionManager;
+            Locale locale = this.locale;
+            sessionManager.getClass();
+            AppTheme appTheme = AppTheme.getInstance();
+            Context context = sessionManager.getContext();
+            appTheme.getClass();
+            Locale currentLocale = AppTheme.getLocale(context);
+            // Same locale as the current one is a no-op, so plugins are notified only on a real
+            // change.
+            if (currentLocale.equals(locale)) {
+                return;
+            }
+            android.support.v4.media.session.a_2.g().d = locale;
+            // Plugins are iterated while holding the lock on c_2.a, and each receives both the old
+            // and the new locale.
+            synchronized (c_2.a) {
+                if (c_2.c("notifyPluginsLocaleChanged()")) {
+                    Iterator<a_2> it = ((ArrayList<a_2>) c_2.b).iterator();
+                    while (it.hasNext()) {
+                        ((a_2) it.next()).onLocaleChanged(currentLocale, locale);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.dialog;
+
+import base.BasePresenter;
+
+/**
+ * Presenter bound to a DialogView and passed straight to BasePresenter.
+ */
+public final class DialogHolder extends BasePresenter {
+
+    public DialogHolder(DialogView dialogView) {
+        super(dialogView);
+    }
+}

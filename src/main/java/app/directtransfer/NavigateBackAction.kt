@@ -1,0 +1,10 @@
+package app.directtransfer
+
+import androidx.navigation.NavController
+
+internal class NavigateBackAction(private val navController: NavController) : () -> Unit {
+    override fun invoke() {
+        // Delegates going back entirely to the controller's s call.
+        navController.s()
+    }
+}

@@ -1,0 +1,32 @@
+package app.directtransfer
+
+import app.navigation.route.BaseRoute
+import app.navigation.route.Route
+
+fun cantSeeBankRoute() : BaseRoute {
+   return Route.createNativeRoute("cantseebank")
+}
+
+fun elteTiaRoute(): BaseRoute {
+   return Route.createNativeRoute("direct-account-transfer")
+}
+
+fun elteTiaInfoRoute(): BaseRoute {
+   return Route.createNativeRoute("direct-account-transfer/info")
+}
+
+/**
+ * Several screens look up this route string with getBackStackEntry, so renaming it breaks them
+ * all.
+ */
+fun topUpRoute(): BaseRoute {
+   return Route.createNativeRoute("direct-account-transfer/top-up")
+}
+
+fun selectBankRoute() : BaseRoute {
+   return Route.createNativeRoute("selectbank")
+}
+
+fun unsupportedBankListSubmittedRoute() : BaseRoute {
+   return Route.createNativeRoute("unsupportedbanklistsubmitted")
+}

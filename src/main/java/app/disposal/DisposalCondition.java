@@ -1,0 +1,9 @@
+package app.disposal;
+
+@Deprecated
+public interface DisposalCondition {
+    /**
+     * True when the guarded data may be removed.
+     */
+    boolean isDisposable();
+}

@@ -1,0 +1,11 @@
+package app.eventbus;
+
+import android.content.res.Configuration;
+
+public final class ConfigurationEventBus extends EventBus {
+    public static ConfigurationEventBus instance;
+    /**
+     * Mutable holder for the latest configuration; no synchronization protects it.
+     */
+    public Configuration config;
+}

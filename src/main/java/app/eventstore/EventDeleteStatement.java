@@ -1,0 +1,31 @@
+package app.eventstore;
+
+import android.database.sqlite.SQLiteStatement;
+import functions.Function1;
+import instabug.analytics.SdkEvent;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Binds two copies of the count, then the name, and returns the number of rows changed.
+ */
+public final class EventDeleteStatement extends Lambda implements Function1 {
+    public final SdkEvent $event;
+
+    public EventDeleteStatement(SdkEvent sdkEvent) {
+        super(1);
+        this.$event = sdkEvent;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SQLiteStatement sQLiteStatement = (SQLiteStatement) obj;
+        Intrinsics.checkNotNullParameter("$this$execPreparedSQL", sQLiteStatement);
+        SdkEvent sdkEvent = this.$event;
+        // The binding order must follow the placeholder order of the statement this is used with.
+        sQLiteStatement.bindString(1, String.valueOf(sdkEvent.count));
+        sQLiteStatement.bindString(2, String.valueOf(sdkEvent.count));
+        sQLiteStatement.bindString(3, sdkEvent.name);
+        return Integer.valueOf(sQLiteStatement.executeUpdateDelete());
+    }
+}

@@ -1,0 +1,14 @@
+package app.explore
+
+import c20.syraViaRoute
+import nz.alrevia.app.R
+import app.navigation.route.Route
+
+class OpenAutoInvest(val navigateTo: (Route) -> Unit) : () -> Unit {
+
+    override fun invoke() {
+        // Opens the auto-invest web page titled with the auto-invest string.
+        val route = syraViaRoute("auto-invest", R.string.auto_invest)
+        navigateTo(route)
+    }
+}

@@ -1,0 +1,22 @@
+package app.explore
+
+import androidx.compose.runtime.DisposableEffectResult
+import video.VideoPlayer
+
+/**
+ * A [DisposableEffectResult] that removes the [listener] from the [player] and releases the
+ * player when the effect is disposed.
+ */
+class PlayerDisposable(
+  private val player: VideoPlayer,
+  private val listener: PlayerStateListener,
+) : DisposableEffectResult {
+  /**
+   * The listener is removed before the player is released, so no callback reaches a released
+   * player.
+   */
+  override fun dispose() {
+    player.K(listener)
+    player.a()
+  }
+}

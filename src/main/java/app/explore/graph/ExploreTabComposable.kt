@@ -1,0 +1,40 @@
+package app.explore.graph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.navigation.route.shouldReload
+import app.explore.ExploreScreen
+import nz.alrevia.feature.explore.tab.ExploreViewModel
+
+/**
+ * Hosts the Explore tab: it runs pending reloads and shows a one-off snackbar message passed back
+ * from a later screen.
+ */
+internal class ExploreTabComposable(
+    private val navController: NavHostController,
+    private val onBack: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        val viewModel: ExploreViewModel = viewModel()
+        // Keyed on the flag, so the effect restarts whenever the flag changes, including when it
+        // is cleared back to false.
+        LaunchedEffect(backStackEntry.shouldReload()) {
+            ExploreRefreshEffect(backStackEntry, viewModel)()
+        }
+        // Read before clearing, so the message is shown for this composition only.
+        val snackbarMessage = backStackEntry.savedStateHandle.get<Int>("snackbar_message")
+        // Cleared at once so the same message is not shown again after recomposition.
+        backStackEntry.setSnackbarMessage(null)
+        ExploreScreen(
+            viewModel = viewModel,
+            resultMessage = snackbarMessage,
+            onNavigate = ExploreNavigateAction(navController),
+            onSearch = NavigateToSearchAction(backStackEntry, navController),
+            onNavigateToHome = onBack,
+        )
+    }
+}

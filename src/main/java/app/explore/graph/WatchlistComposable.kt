@@ -1,0 +1,38 @@
+package app.explore.graph
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.navigation.route.shouldReload
+import watchlist.WatchlistScreen
+import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
+
+/**
+ * Hosts the watchlist. Like the Explore tab, it handles pending reloads and one-off snackbar
+ * messages.
+ */
+internal class WatchlistComposable(
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        val viewModel: WatchlistViewModel = viewModel()
+        // The key is the reload flag, so setting it from a later screen starts this effect again.
+        LaunchedEffect(backStackEntry.shouldReload()) {
+            WatchlistRefreshEffect(backStackEntry, viewModel)()
+        }
+        val snackbarMessage = backStackEntry.savedStateHandle.get<Int>("snackbar_message")
+        // The message is cleared once read, so it is shown a single time.
+        backStackEntry.setSnackbarMessage(null)
+        WatchlistScreen(
+            resultMessage = snackbarMessage,
+            onNavigateBack = WatchlistBackAction(navController),
+            onNavigateToFund = OpenWatchlistFundAction(navController),
+            onNavigateToSort = NavigateToWatchlistSortAction(navController),
+            onNavigateToPriceNotification = NavigateToPriceNotificationAction(navController),
+            viewModel = viewModel,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.forgotpassword
+
+internal class BiometricPromptAction(
+    private val state: LoginWithBiometricsRoute.RouteArguments,
+    private val onSuccess: () -> Unit,
+    private val onFailure: (isFallback: Boolean) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // Session-timeout prompts count as dismissal; otherwise the failure is reported as not a
+        // fallback.
+        if (state.forSessionTimeout) {
+            onSuccess()
+        } else {
+            onFailure(false)
+        }
+    }
+}

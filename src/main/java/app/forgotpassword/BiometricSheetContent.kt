@@ -1,0 +1,27 @@
+package app.forgotpassword
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.login.pin.DisablePinSheet
+import app.ui.sheethost.HeightSetter
+
+/**
+ * Sheet content for the DISABLE_PIN route; the back stack entry and scope are not read.
+ */
+class BiometricSheetContent : Function3<NavBackStackEntry, Any, HeightSetter, Unit> {
+    private val navController: NavController
+
+    constructor(navController: NavController) {
+        this.navController = navController
+    }
+
+    override fun invoke(backStackEntry: NavBackStackEntry, scope: Any, onHeightChanged: HeightSetter) {
+        // Disabling the PIN runs PinDisabledAction, while dismissing the sheet only pops the back
+        // stack.
+        DisablePinSheet(
+            onHeightChanged,
+            PinDisabledAction(navController),
+            DismissAction2(navController)
+        )
+    }
+}

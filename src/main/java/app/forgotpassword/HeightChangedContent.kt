@@ -1,0 +1,20 @@
+package app.forgotpassword
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import login.nexttime.ui.NextTimeNavGraph
+import w.z1_2
+
+@Composable
+fun HeightChangedContent(
+    presenter: NavHostController,
+    entry: NavBackStackEntry,
+    padding: z1_2,
+    onHeightChanged: (Int) -> Unit
+) {
+    // The nav graph's back callback pops one destination off presenter, and height changes pass
+    // straight through.
+    NextTimeNavGraph({ presenter.popBackStack() }, onHeightChanged = onHeightChanged)
+}

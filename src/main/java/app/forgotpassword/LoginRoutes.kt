@@ -1,0 +1,33 @@
+package app.forgotpassword
+
+import app.navigation.route.NativeRoute
+
+/**
+ * Central factory for login routes; each call returns a new route instance.
+ */
+object LoginRoutes {
+    /**
+     * Returns the main login route.
+     */
+    fun loginRoute() = NativeRoute(route = "login")
+
+    /**
+     * Returns the route opened from the landing page.
+     */
+    fun landingRoute(): EmailLoginRoute = EmailLoginRoute(null)
+
+    /**
+     * Returns the next time root route.
+     */
+    fun nextTimeRootRoute() = NativeRoute(route = "nexttime_root")
+
+    /**
+     * Returns the next time all set route.
+     */
+    fun nextTimeAllSetRoute() = NativeRoute(route = "nexttime_allset")
+
+    /**
+     * Returns the reauthenticate route.
+     */
+    fun reauthenticateRoute(): ReauthenticateRoute = ReauthenticateRoute()
+}

@@ -1,0 +1,20 @@
+package app.forgotpassword
+
+import androidx.navigation.NavController
+import app.navigation.route.NavigatorUtil
+
+/**
+ * Callback for the landing page; opens email login with the route from LoginRoutes.landingRoute().
+ */
+class NavigateToNextScreen : Function0<Unit> {
+    private val navController: NavController
+
+    constructor(navController: NavController) {
+        this.navController = navController
+    }
+
+    override fun invoke() {
+        val route = LoginRoutes.landingRoute()
+        NavigatorUtil.navigate(navController = this.navController, route = route)
+    }
+}

@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Callback run once an action completes.
+ */
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,10 @@
+package app.fragment;
+
+/**
+ * Collects action callbacks until they are cleared.
+ */
+public interface CallbackRegistry {
+    void clear();
+
+    void register(ActionCallback callback);
+}

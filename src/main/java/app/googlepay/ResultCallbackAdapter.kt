@@ -1,0 +1,37 @@
+package app.googlepay
+
+import b20.d_2
+import com.stripe.android.googlepaylauncher.l_2
+import q20.g_2
+
+/**
+ * Wraps a Kotlin function as the launcher's result callback.
+ */
+class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
+    l_2.e_2,
+    g_2 {
+
+    override fun a(result: l_2.d_2) {
+        function(result)
+    }
+
+    /**
+     * Exposes the wrapped function so that equals can compare adapters by what they wrap.
+     */
+    override fun c(): d_2<*> = function
+
+    /**
+     * Equal to any adapter of the same callback type that wraps the same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        // Adapters are equal when the other object has both callback types and the same function.
+        return other is l_2.e_2
+            && other is g_2
+            && function == other.c()
+    }
+
+    /**
+     * Hashes the wrapped function, matching equals.
+     */
+    override fun hashCode(): Int = function.hashCode()
+}

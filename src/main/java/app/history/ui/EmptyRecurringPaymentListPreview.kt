@@ -1,0 +1,19 @@
+package app.history.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import billing.BillingCycle
+
+/**
+ * Preview where the setting is null, so the list is built without any payment item.
+ */
+object EmptyRecurringPaymentListPreview : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        scope.addRecurringTopUp(
+            enabled = false,
+            recurringPaymentSettings = null,
+            currency = BillingCycle.AUD,
+            onManageClicked = NoOpClickAction,
+            checkTransferLimitClicked = NoOpDismissAction,
+        )
+    }
+}

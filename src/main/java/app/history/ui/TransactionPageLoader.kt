@@ -1,0 +1,18 @@
+package app.history.ui
+
+import filter.FilterOption
+import wallet.Wallet
+
+/* 交易页面加载器*/
+interface TransactionPageLoader {
+
+    /**
+     * The earliestTransaction parameter is non-null here, while TransactionPage allows a null
+     * earliest transaction.
+     */
+    suspend fun loadPage(
+        wallet: Wallet,     	// 钱包
+        earliestTransaction: TransactionHistoryItem,  // 最早的交易
+        filterOption: FilterOption,   // 传入一个过滤器对象。
+    ): TransactionPage 	//返回一个交易页面。
+}

@@ -1,0 +1,13 @@
+package app.imaging
+
+import app.cache2.ImageLoader
+
+/**
+ * Holds a shared [ImageLoader].
+ */
+internal object ImageLoaderHolder {
+    /**
+     * This stays null until it is assigned, so readers must handle the unset case.
+     */
+    var loader: ImageLoader? = null
+}

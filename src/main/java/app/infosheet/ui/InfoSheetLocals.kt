@@ -1,0 +1,27 @@
+package app.infosheet.ui
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.flags.Flags
+import app.palette.Palette
+import app.settings.ThemeSettings
+import app.theme.ColorProvider
+import app.theme.LightColorScheme
+
+/**
+ * Static locals: changing a provided value recomposes the whole providing subtree, not just the
+ * readers.
+ */
+object InfoSheetLocals {
+    val viewModelFactory = staticCompositionLocalOf<ColorProvider> { LightColorScheme() }
+
+    val flag = staticCompositionLocalOf { Flags() }
+
+    /**
+     * Read as the dark-mode switch by InfoSheetContentHost; defaults to light.
+     */
+    val stateHolder = staticCompositionLocalOf { false }
+
+    val colorScheme = staticCompositionLocalOf { Palette() }
+
+    val theme = staticCompositionLocalOf { ThemeSettings() }
+}

@@ -1,0 +1,27 @@
+package app.listeners
+
+import app.auth.model.Identity
+import app.session3.Authenticator
+import logging.EventLogger
+
+/**
+ * Fans each auth event out to every EventLogger in the set; with an empty set each call does
+ * nothing.
+ */
+class ListenerBroadcaster(private val listeners: Set<@JvmSuppressWildcards EventLogger>) : Authenticator {
+    override suspend fun authenticate(userId: String, authMethod: AuthMethod) {
+        listeners.forEach { listener -> listener.setUserId(userId) }
+    }
+
+    override fun onAuthResult(identity: Identity) {
+        listeners.forEach { listener -> listener.setUserProperty(identity.user.id, identity.gaId) }
+    }
+
+    override suspend fun logout() {
+        listeners.forEach { listener -> listener.clear() }
+    }
+
+    override suspend fun resetPassword() {
+        // not Used
+    }
+}

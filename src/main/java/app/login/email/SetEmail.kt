@@ -1,0 +1,14 @@
+package app.login.email
+
+import app.arch.Idle
+
+internal class SetEmail(val email: String) : (LoginState) -> LoginState {
+    /**
+     * Editing a field resets the response, so a stale error stops showing.
+     */
+    override fun invoke(loginState: LoginState) =
+        loginState.copy(
+            email = email,
+            loginResponse = Idle
+        )
+}

@@ -1,0 +1,54 @@
+package app.login.pin
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
+import app.compose.currentOptionSet
+import app.login.registration.pinRegistrationGraph
+import app.navigation.route.addDefaultComposableRoute
+import app.navigation.sliding.SlidingNavHost
+import app.ui.HeightSetter
+import app.forgotpassword.BiometricRoutes
+import app.forgotpassword.LoginRoutes
+import nz.alrevia.app.R
+import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
+
+@Composable
+fun PinRegistrationSheet(
+    onPinEnabled: () -> Unit,
+    closeSheet: () -> Unit,
+    onContentHeightChanged: HeightSetter,
+    title: String = stringResource(R.string.enable_pin_action),
+    viewModel: PinRegistrationViewModel = viewModel()
+) {
+    // Each sheet instance owns its own back stack, separate from any outer navigation.
+    val navController = rememberNavController()
+    val currentOptions = currentOptionSet()
+    // Only recomputed when the set switches between missing and available
+    val options = remember(currentOptions != null) { currentOptions }
+
+    // Nothing is drawn until an option set is present, so the nav host never starts without
+    // options to pass into the registration graph.
+    if (options != null) {
+        // The sheet always opens on the reauthenticate route; the PIN pages are only reached by
+        // navigating from it.
+        SlidingNavHost(navController, LoginRoutes.reauthenticateRoute()) {
+            pinRegistrationGraph(
+                title,
+                navController,
+                options,
+                { navController.popBackStack() },
+                { if (!navController.popBackStack()) closeSheet() },
+                onContentHeightChanged
+            )
+            addDefaultComposableRoute(BiometricRoutes.changePinRoute) {
+                ChangePinPage(viewModel, onContentHeightChanged, navController, closeSheet)
+            }
+            addDefaultComposableRoute(BiometricRoutes.enablePinAltRoute) {
+                EnablePinPage(onPinEnabled, viewModel, onContentHeightChanged, navController, closeSheet)
+            }
+        }
+    }
+}

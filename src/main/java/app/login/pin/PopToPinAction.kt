@@ -1,0 +1,17 @@
+package app.login.pin
+
+import androidx.navigation.NavController
+import app.forgotpassword.BiometricRoutes
+import app.navigation.route.navigateWithOptions
+
+/**
+ * Navigates to the enter-PIN route while dropping the reauthentication screens beneath it.
+ */
+private class PopToPinAction(
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        val enterPin = BiometricRoutes.enterPinRoute
+        navController.navigateWithOptions(enterPin, NavigateToPinRoute)
+    }
+}

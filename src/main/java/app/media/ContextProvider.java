@@ -1,0 +1,29 @@
+package app.media;
+
+import android.content.Context;
+
+import app.core.Provider;
+
+import com.google.android.gms.internal.measurement.r5_2;
+
+public final class ContextProvider implements Provider
+{
+    public final r5_2 contextHolder;
+
+    public ContextProvider(r5_2 contextHolder)
+    {
+        this.contextHolder = contextHolder;
+    }
+
+    @Override
+    public final Object provide()
+    {
+        // Null is not allowed here; a missing context fails at once and nothing is returned.
+        Context context = contextHolder.b;
+        if (context == null)
+        {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return context;
+    }
+}

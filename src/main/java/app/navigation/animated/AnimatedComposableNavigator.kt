@@ -1,0 +1,58 @@
+package app.navigation.animated
+
+import android.annotation.SuppressLint
+import g7.NavBackStackEntry
+import g7.NavDestination
+import g7.NavOptions
+import g7.Navigator
+import app.crash2.mutableStateOf
+import p0.Composable
+import u.AnimatedVisibilityScope
+
+@Navigator.Name("animatedComposable")
+class AnimatedComposableNavigator : Navigator<AnimatedComposableDestination>() {
+
+  /**
+   * Every destination made here shares the same default content.
+   */
+  override fun createDestination() =
+    AnimatedComposableDestination(
+      navigator = this,
+      content = ComposableSingletons.destinationContent
+    )
+
+    // True while a pop is running, cleared again once entries are navigated to
+    val popInProgress = mutableStateOf(false)
+
+    @SuppressLint("NewApi")
+    override fun navigate(
+        entries: List<NavBackStackEntry>,
+        navOptions: NavOptions?,
+        navigatorExtras: Navigator.Extras?
+    ) {
+        for(entry in entries){
+            state.f(entry)
+        }
+
+        // Cleared only after every entry has gone to state; an empty list still clears it.
+        popInProgress.value = false
+    }
+
+    override fun popBackStack(
+        popUpTo: NavBackStackEntry,
+        inclusive: Boolean
+    ) {
+        state.d(popUpTo, inclusive)
+
+        // Set after the pop is handed to state; the next navigate call resets it.
+        popInProgress.value = true
+    }
+
+  class AnimatedComposableDestination(
+    navigator: AnimatedComposableNavigator,
+    content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+  ) : NavDestination(navigator) {
+
+    val content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = content
+  }
+}

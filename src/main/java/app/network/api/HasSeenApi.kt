@@ -1,0 +1,17 @@
+package app.network.api
+
+import app.network.identity.IdentityCheckResponse
+import app.network.model.MarkHasSeenRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Marks a has-seen flag on the identity record.
+ */
+interface HasSeenApi {
+    /**
+     * Returns the updated identity check so callers can refresh their state.
+     */
+    @POST("identity/identity/mark-has-seen-flag")
+    suspend fun markHasSeenFlag(@Body request: MarkHasSeenRequest): IdentityCheckResponse
+}

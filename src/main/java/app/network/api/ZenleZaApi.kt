@@ -1,0 +1,41 @@
+package app.network.api
+
+import app.network.model.ZenleZaBankSupportRequest
+import app.network.model.ZenleZaNotifyRequest
+import app.network.model.ZenleZaNotifyResponse
+import app.network.model.ZenleZaOptionsResponse
+import app.network.model.ZenleZaPaymentRequest
+import app.network.model.ZenleZaPaymentResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/**
+ * Zenleza API endpoints.
+ */
+interface ZenleZaApi {
+
+    /**
+     * Fetches the payment options available to the user; takes no acting-as id.
+     */
+    @GET("zenleza/options")
+    suspend fun getOptions(): ZenleZaOptionsResponse
+
+    /**
+     * Starts a payment request and returns the response used to continue the payment.
+     */
+    @POST("zenleza/payment-request")
+    suspend fun createPaymentRequest(@Body request: ZenleZaPaymentRequest): ZenleZaPaymentResponse
+
+    /**
+     * Has no response body; a failed call surfaces only as a thrown exception.
+     */
+    @POST("zenleza/zenleza-bank-support-request")
+    suspend fun requestBankSupport(@Body request: ZenleZaBankSupportRequest)
+
+    /**
+     * Reports the outcome of a payment back to the backend.
+     */
+    @POST("zenleza/payment-notify")
+    suspend fun notifyPayment(@Body request: ZenleZaNotifyRequest): ZenleZaNotifyResponse
+}

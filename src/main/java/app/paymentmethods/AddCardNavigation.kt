@@ -1,0 +1,16 @@
+package app.paymentmethods
+
+import androidx.navigation.NavHostController
+import app.navigation.route.RouteFactory
+import app.navigation.route.navigateToRoute
+
+/**
+ * Opens the native add-card route on the given controller each time it is invoked.
+ */
+class AddCardNavigation(
+    private val navController: NavHostController,
+): () -> Unit {
+    override fun invoke() {
+        navController.navigateToRoute(RouteFactory.createNativeRoute("addcard"))
+    }
+}

@@ -1,0 +1,14 @@
+package app.paymentmethods
+
+import app.topup.TopUpSelection
+import app.topup.TopUpSource
+
+/**
+ * Adapts a one-argument selection to the three-argument update, always passing no selection and
+ * false.
+ */
+class MethodUpdateHandler(private val onMethodUpdate: (TopUpSource, TopUpSelection?, Boolean) -> Unit): (TopUpSource) -> Unit {
+    override fun invoke(method: TopUpSource) {
+        onMethodUpdate(method, null, false)
+    }
+}

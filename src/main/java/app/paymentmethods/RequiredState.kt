@@ -1,0 +1,11 @@
+package app.paymentmethods
+
+import app.topup.TopUpSource
+
+/**
+ * Holds whether Google Pay can be offered alongside the saved top-up sources.
+ */
+data class RequiredState(
+    val isGooglePayAvailable: Boolean,
+    val savedPaymentMethods: List<TopUpSource>
+)

@@ -1,0 +1,74 @@
+package app.paymentmethods
+
+import paymentmethod.card.ui.AddCardScreen
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.h_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.v0_2
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.compose.rememberNavController
+import compose.collectAsStateWithLifecycle
+import navhost.SlidingNavHost
+import nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel
+import payment.CreationParams
+import payment.TopUpSource
+import app.navigation.route.BaseRoute
+import route.addRouteToGraph
+import topup.paymentMethodRoute
+
+/**
+ * The list route and the add-card route share one nav controller and one state, so both screens
+ * read the same view model state.
+ */
+@Composable
+fun SelectPaymentMethodSheet(
+    selectedMethod: TopUpSource?,
+    onMethodSelect: (TopUpSource, CreationParams, Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    model: SelectPaymentMethodViewModel = hiltViewModel(v0_2.b_5.current as ViewModelStoreOwner)
+) {
+    // The nav stack lives only as long as this composition; leaving and returning starts again at
+    // the payment method route.
+    val navController = rememberNavController()
+    val state = model.stateFlow.flow.collectAsStateWithLifecycle()
+
+    SlidingNavHost(
+        navController = navController,
+        startDestination = paymentMethodRoute()
+    ) {
+        addRouteToGraph(paymentMethodRoute()) {
+            // Only a flip of isStateLoaded runs the fade; the content below ignores the target
+            // value, so both sides show the same content.
+            Crossfade(
+                targetState = state.value.isStateLoaded,
+                label = "Loading Select Payment Method Sheet"
+            ) {
+                PaymentMethodsContent(
+                    modifier = modifier,
+                    selectedMethod = selectedMethod,
+                    state = state,
+                    onMethodSelect = onMethodSelect,
+                    navController = navController
+                )
+            }
+        }
+        // This route is reached only through the nav controller handed to the list content.
+        addRouteToGraph(BaseRoute.createNativeRoute("addcard")) {
+            AddCardScreen(
+                hasCard = state.value.hasPaymentMethods,
+                modifier = h_2.f(modifier),
+                onPaymentMethodSelected = { method, creationParams, save ->
+                    onMethodSelect(method, creationParams, save)
+                }
+            )
+        }
+    }
+    // Keep the view model's selected method in step with the one passed in
+    LaunchedEffect(selectedMethod) {
+        // Runs again only when selectedMethod changes, not on every recomposition.
+        model.stateFlow.update { copy(selectedPaymentMethod = selectedMethod) }
+    }
+}

@@ -1,0 +1,60 @@
+package app.pin
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+class DefaultPinRepository(
+    private val pinStore: DataStore<String>,
+    private val pinCipher: PinCipher,
+    private val preferencesStore: DataStore<Preferences>
+) : PinRepository {
+
+    internal val incorrectAttemptsKey = intPreferencesKey("incorrect_attempts")
+
+    override fun getIncorrectAttempts(): Flow<Int> {
+        return AttemptsFlow(preferencesStore.data, this)
+    }
+
+    override suspend fun setIncorrectAttempts(attempts: Int) {
+        preferencesStore.edit { it[incorrectAttemptsKey] = attempts }
+    }
+
+    override suspend fun checkPinMatches(pin: String): Boolean {
+        // This only matches if encrypt returns the same bytes for the same PIN and savePin uses
+        // this same UTF-8 conversion.
+        val pinHash = pinCipher.encrypt(pin).toString(Charsets.UTF_8)
+        return pinHash == pinStore.data.first()
+    }
+
+    override suspend fun clear() {
+        // Resets the PIN to the serializer's empty default and wipes every preference, including
+        // the attempt count.
+        pinStore.updateData { "" }
+        preferencesStore.edit { it.clear() }
+    }
+
+    override suspend fun savePin(pin: String) {
+        // Stored as text that goes through the UTF-8 conversion checkPinMatches repeats, not as
+        // raw cipher bytes.
+        pinStore.updateData { pinCipher.encrypt(pin).toString(Charsets.UTF_8) }
+    }
+
+    // Rejects PINs made of one repeated character or of consecutive ascending/descending characters.
+    override fun isPinValid(pin: String): Boolean {
+        // A PIN of one repeated character, such as "1111", is rejected.
+        if (pin.toSet().size == 1) return false
+        // "1234" and "4321" are rejected, but "1357" passes because its steps are 2.
+        return !(pin.isAscendingSequence() || pin.reversed().isAscendingSequence())
+    }
+
+    /**
+     * True only when every neighbouring pair of characters rises by exactly one code point.
+     */
+    private fun String.isAscendingSequence(): Boolean =
+        windowed(size = 2) { it.last().code - it.first().code == 1 }
+            .reduce { acc, isOneDifferent -> acc && isOneDifferent }
+}

@@ -1,0 +1,11 @@
+package app.pin
+
+interface PinCipher {
+    fun hash(pin: String): ByteArray
+
+    suspend fun encrypt(pin: String): ByteArray
+
+    suspend fun decrypt(
+        ciphertext: ByteArray,
+    ): String
+}

@@ -1,0 +1,18 @@
+package app.pin2
+
+import app.arch.executeFlow
+import app.session.auth.AuthenticationMethod
+import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
+
+suspend fun saveAndRegisterPinForWebAuthn(model: PinRegistrationViewModel, pin: String) {
+    // Steps run in order: record Pin as the method, mark it unverified, then store the PIN.
+    executeFlow(
+        executeFn = {
+            model.webAuthnRepository.save(AuthenticationMethod.Pin)
+            model.webAuthnRepository.setUserVerified(false, AuthenticationMethod.Pin)
+            model.pinRepository.savePin(pin)
+        },
+        state = model.state,
+        updateStateFn = HandleRegistrationResult,
+    )
+}

@@ -1,0 +1,5 @@
+package app.plansuccess
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,24 @@
+package app.plansuccess
+
+import app.arch.Outcome
+import app.arch.execute
+import nz.alrevia.feature.plans.select.SelectPlanViewModel
+import user.Identity
+
+object PlanLoadCoroutine {
+    /**
+     * Replaces only the identity, and keeps the Outcome as is, so loading and failure states reach
+     * the screen too.
+     */
+    private object SetIdentityAction : (SelectPlanState, Outcome<Identity>) -> SelectPlanState {
+        override fun invoke(state: SelectPlanState, identity: Outcome<Identity>): SelectPlanState = state.copy(identity = identity)
+    }
+
+    /**
+     * Suspends while observing identity updates, pushing each one into the model's state.
+     */
+    suspend fun load(model: SelectPlanViewModel) {
+        model.userRepository.observeIdentity()
+            .execute(model.state, SetIdentityAction)
+    }
+}

@@ -1,0 +1,13 @@
+package app.plansuccess
+
+import plan.Plan
+
+/**
+ * This defines [wallet] to be the [SelectPlanState.selectedPlan]
+ */
+class WalletUpdate internal constructor(private val wallet: Plan) : (SelectPlanState) -> SelectPlanState {
+    /**
+     * Stores the given plan as selectedPlan, leaving other fields unchanged.
+     */
+    override fun invoke(current: SelectPlanState) = current.copy(selectedPlan = wallet)
+}

@@ -1,0 +1,48 @@
+package app.pritaza.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.drawing.themeBorder
+import app.theme.LocalDarkTheme
+import nz.alrevia.app.R
+
+/**
+ * Logo of the selected bank.
+ *
+ * The logo URL is picked by [LocalDarkTheme]; the border flag is updated from the image
+ * state callback.
+ */
+@Composable
+fun BankLogoContent(
+    paymentState: ElteTiaState,
+) {
+    // Starts visible, so the border shows while the image is still loading.
+    val borderVisible = remember { mutableStateOf(true) }
+    val darkTheme = LocalDarkTheme.current
+
+    // Dark theme uses logoUrl and light theme uses fallbackUrl.
+    val logoUrl = if (darkTheme) paymentState.bankSelection.logoUrl else paymentState.bankSelection.fallbackUrl
+
+    val bankLogoContentDescription = stringResource(
+        R.string.bank_logo_content_description,
+        paymentState.bankSelection.name
+    )
+
+    x8.n_2.a(
+        logoUrl,
+        bankLogoContentDescription,
+        Modifier
+            .padding(start = 12.dp, end = 16.dp)
+            .size(48.dp)
+            .themeBorder(borderVisible.value),
+        remember(borderVisible) { ErrorStateToFlag(borderVisible) },
+        a1.a_2.a_3.e,
+        s1.f_2.a_2.b,
+    )
+}

@@ -1,0 +1,296 @@
+package app.pritaza.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import appbar.AppTopBar
+import appbar.rememberAppBarScrollBehavior
+import app.arch.Success
+import insets.imeInset
+import insets.navigationBarsInset
+import kotlinx.coroutines.delay
+import loading.AsyncStateContent
+import app.async.Palette
+import nz.alrevia.app.R
+import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
+import scaffold.AppScaffold
+import theme.AppTheme
+
+@Composable
+fun ElteTiaTopUpScreen(
+    onShowElteTiaInfo: () -> Unit,
+    onChangeBank: () -> Unit,
+    onShowProcessingFeeInfo: () -> Unit,
+    openBankLogin: (String) -> Unit,
+    onTopUpSuccess: (String) -> Unit,
+    onTopUpError: (String) -> Unit,
+    onBackPress: () -> Unit,
+    onReauthenticate: () -> Unit,
+    reauthenticated: Boolean,
+    viewModel: ElteTiaViewModel = hiltViewModel()
+) {
+    val state by viewModel.store.state.collectAsState()
+    val focusManager = LocalFocusManager.current
+
+    // Until topUpInfo is Success, only the loading, error and retry content shows, so the form
+    // never renders with partial data.
+    Crossfade(targetState = state.topUpInfo, label = "Loading Direct Account Transfer Screen") { requiredState ->
+        if (requiredState !is Success) {
+            AsyncStateContent(
+                requiredState,
+                { viewModel.retry() },
+                { onBackPress() },
+                "Loading Direct Account Transfer Screen",
+                palette = Palette.LightDark
+            )
+        } else {
+            // The scaffold is rebuilt with a crossfade whenever notifyState changes; the lambda
+            // ignores its argument and reads the full state instead.
+            Crossfade(targetState = state.notifyState, label = "Notify Acme BE Loading") {
+                ElteTiaScaffold(
+                    state = state,
+                    onAmountChange = viewModel::onAmountChange,
+                    onShowElteTiaInfo = onShowElteTiaInfo,
+                    onChangeBank = onChangeBank,
+                    onShowProcessingFeeInfo = onShowProcessingFeeInfo,
+                    onConfirm = {
+                        focusManager.clearFocus()
+                        onReauthenticate()
+                    },
+                    onBackPress = onBackPress
+                )
+            }
+        }
+    }
+
+    // Opens the bank login once a login url is available and it hasn't been opened yet
+    LaunchedEffect(state.bankLoginUrl) {
+        // Read from the current state rather than the key so the bankLoginOpened check sees the
+        // latest value; the effect reruns only when the URL changes.
+        val bankLoginUrl = state.bankLoginUrl
+        if (!state.bankLoginOpened && bankLoginUrl != null) {
+            // Dispatched before opening the login so a recomposition or a repeat of the same URL
+            // doesn't open the bank login a second time.
+            viewModel.store.dispatch(ElteTiaAction.BankLoginOpened)
+            openBankLogin(bankLoginUrl)
+        }
+    }
+
+    // Resolved here because asString may need the composition; the effect below runs outside it
+    // and can only use the already resolved text.
+    val successMessage = state.successMessage.asString()
+    // Keyed on the flag, so the callback fires once each time topUpSucceeded turns true, not on
+    // every recomposition.
+    LaunchedEffect(state.topUpSucceeded) {
+        if (state.topUpSucceeded) {
+            onTopUpSuccess(successMessage)
+        }
+    }
+
+    // A failure without a message still reports, passing an empty string to onTopUpError.
+    val errorMessage = state.errorMessage?.asString() ?: ""
+    LaunchedEffect(state.topUpFailed) {
+        if (state.topUpFailed) {
+            onTopUpError(errorMessage)
+        }
+    }
+
+    // Shows the direct account transfer info only once, also across recreation
+    var elteTiaInfoShown by rememberSaveable { mutableStateOf(false) }
+    // Also keyed on topUpInfo so the check runs again once loading reaches Success; setting the
+    // flag to true reruns the effect, which then does nothing.
+    LaunchedEffect(elteTiaInfoShown, state.topUpInfo) {
+        if (!elteTiaInfoShown &&
+            state.topUpInfo is Success &&
+            state.showElteTiaInfo
+        ) {
+            onShowElteTiaInfo()
+            elteTiaInfoShown = true
+        }
+    }
+
+    ReauthenticationEffect(
+        state = state,
+        reauthenticated = reauthenticated,
+        onReauthenticate = onReauthenticate,
+        viewModel = viewModel
+    )
+}
+
+@Composable
+fun ReauthenticationEffect(
+    state: PritaZaViewState,
+    reauthenticated: Boolean,
+    onReauthenticate: () -> Unit,
+    viewModel: ElteTiaViewModel
+) {
+    // Asks for reauthentication only when the state requires it and the caller hasn't already
+    // reported a completed one.
+    LaunchedEffect(state.authRequired) {
+        if (state.authRequired && !reauthenticated) {
+            onReauthenticate()
+        }
+    }
+    LaunchedEffect(reauthenticated) {
+        // Runs when reauthenticated becomes true; a false value, including the first composition,
+        // does nothing.
+        if (!reauthenticated) return@LaunchedEffect
+        // Short pause before notifying the payment after reauthentication
+        delay(500)
+        // Cancelled with the effect if reauthenticated changes or the screen leaves composition
+        // during the delay, so no payment is notified in that case.
+        viewModel.notifyPayment()
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ElteTiaScaffold(
+    state: PritaZaViewState,
+    onAmountChange: (String) -> Unit,
+    onShowElteTiaInfo: () -> Unit,
+    onChangeBank: () -> Unit,
+    onShowProcessingFeeInfo: () -> Unit,
+    onConfirm: () -> Unit,
+    onBackPress: () -> Unit,
+) {
+    // Remembered so queued snackbars survive recomposition of the scaffold.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scrollBehavior = rememberAppBarScrollBehavior()
+    AppScaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .nestedScroll(scrollBehavior.nestedScrollConnection)
+            .navigationBarsInset()
+            .imeInset(),
+        topBar = {
+            AppTopBar(
+                onBackClick = onBackPress,
+                scrollBehavior = scrollBehavior
+            )
+        },
+        snackbarHost = {
+            SnackbarHost(snackbarHostState)
+        }
+    ) { innerPadding ->
+        ElteTiaForm(
+            state = state,
+            onAmountChange = onAmountChange,
+            onShowElteTiaInfo = onShowElteTiaInfo,
+            onConfirm = onConfirm,
+            onChangeBank = onChangeBank,
+            onShowProcessingFeeInfo = onShowProcessingFeeInfo,
+            modifier = Modifier.padding(innerPadding)
+        )
+    }
+}
+
+@Composable
+fun TransferFeeBreakdown(
+    fee: String?,
+    discount: String?,
+    total: String,
+    currency: String,
+    enabled: Boolean,
+    onFeeInfoClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(modifier = modifier) {
+        Row {
+            Text(
+                stringResource(R.string.instant_bank_top_up_transfer_fee),
+                style = AppTheme.typography.caption
+            )
+            // The help icon follows the enabled flag, so fee info can't be opened while input is
+            // disabled.
+            Icon(
+                painter = painterResource(R.drawable.ic_help),
+                contentDescription = stringResource(R.string.instant_bank_top_up_transfer_fee_content_description),
+                tint = AppTheme.colors.iconSecondary,
+                modifier = Modifier
+                    .padding(horizontal = 6.dp)
+                    .size(14.dp)
+                    .alignByBaseline()
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = rememberRipple(bounded = false),
+                        enabled = enabled,
+                        onClick = { onFeeInfoClick() }
+                    )
+            )
+            Spacer(Modifier.weight(1f))
+            // A null fee still shows the currency with an empty amount, such as "$ NZD" when
+            // currency is "NZD".
+            Text(
+                "\$${fee ?: ""} $currency",
+                style = AppTheme.typography.caption
+            )
+        }
+        // The discount row appears only when a discount is given and shows it as a negative
+        // amount, for example "-$1.50 NZD".
+        if (discount != null) {
+            Row(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 16.dp)
+                    .fillMaxWidth()
+            ) {
+                Text(
+                    stringResource(R.string.instant_bank_top_up_transfer_fee_discount),
+                    style = AppTheme.typography.caption
+                )
+                Spacer(Modifier.weight(1f))
+                Text(
+                    "-\$$discount $currency",
+                    style = AppTheme.typography.caption
+                )
+            }
+        }
+        Row(
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .fillMaxWidth()
+        ) {
+            Text(
+                stringResource(R.string.total),
+                fontWeight = FontWeight.Bold,
+                style = AppTheme.typography.body
+            )
+            Spacer(Modifier.weight(1f))
+            Text(
+                "\$$total $currency",
+                fontWeight = FontWeight.Bold,
+                style = AppTheme.typography.body
+            )
+        }
+    }
+}

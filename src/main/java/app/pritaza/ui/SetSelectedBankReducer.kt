@@ -1,0 +1,15 @@
+package app.pritaza.ui
+
+import zenleza.ZenleZaBank
+
+/**
+ * Reducer that records the bank the user selected.
+ */
+class SetSelectedBankReducer(
+    private val bank: ZenleZaBank,
+) : (ElteTiaState) -> ElteTiaState {
+
+    override fun invoke(state: ElteTiaState): ElteTiaState {
+        return state.copy(selectedBank = bank)
+    }
+}

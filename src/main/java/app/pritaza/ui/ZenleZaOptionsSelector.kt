@@ -1,0 +1,12 @@
+package app.pritaza.ui
+
+import zenleza.ZenleZaOptionsResponse
+
+/**
+ * Picks the nullable ZenleZa options out of the combined load.
+ */
+object ZenleZaOptionsSelector : (RequiredState) -> ZenleZaOptionsResponse? {
+    override fun invoke(requiredState: RequiredState): ZenleZaOptionsResponse? {
+        return requiredState.zenleZaOptions
+    }
+}

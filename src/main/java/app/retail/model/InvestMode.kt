@@ -1,0 +1,6 @@
+package app.retail.model
+
+enum class InvestMode {
+  Invest,
+  AutoInvest,
+}

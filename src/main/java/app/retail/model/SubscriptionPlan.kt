@@ -1,0 +1,27 @@
+package app.retail.model
+
+import app.crash2.CommonUtils
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import network.model.BillingCycle
+
+@Serializable
+@SerialName("nz.alrevia.backend.retail.model.SubscriptionPlan")
+internal data class SubscriptionPlan(
+    @SerialName("id") val id: String,
+    @SerialName("monthly_price") val monthlyPrice: String,
+    @SerialName("free_trade_amount") val freeBuyAndSellAmount: String,
+    @SerialName("free_autoinvest_amount") val freeAutoInvestAmount: String,
+    @SerialName("has_market_depth") val hasMarketDepth: Boolean,
+    @SerialName("includes_free_zalvenix") val includesFreeZalvenix: Boolean,
+    @SerialName("includes_recurring_payments") val includesRecurringPayments: Boolean,
+    @SerialName("name") val name: String,
+    @SerialName("currency") val currency: BillingCycle,
+) {
+    // Display strings are optional in the payload and excluded from equals/hashCode/toString
+    @SerialName("freeBuyAndSellAmountDisplay") val freeBuyAndSellAmountDisplay: String = "$" + CommonUtils.formatDouble(freeBuyAndSellAmount.toDouble(), null, 0, grouping = true, 1)
+    /**
+     * Built the same way as the buy-and-sell display, always starting with a literal dollar sign.
+     */
+    @SerialName("freeAutoInvestAmountDisplay") val freeAutoInvestAmountDisplay: String = "$" + CommonUtils.formatDouble(freeAutoInvestAmount.toDouble(), null, 0, grouping = true, 1)
+}

@@ -1,0 +1,20 @@
+package app.router
+
+import app.navigation.route.addRouteToGraph
+import app.navigation.route.setShouldReload
+import feature.topup.topUpRoute
+import feature.wallet.walletRoute
+
+class NavigateToAccountAction(private val state: RouterState) : () -> Unit {
+    override fun invoke() {
+        val route = topUpRoute()
+        // After adding top-up, a wallet entry already in the back stack is flagged to reload;
+        // absent entries are skipped.
+        addRouteToGraph(state.navController, route, NavigateHomeAction)
+        val wallet = walletRoute()
+        val backStackEntry = state.getBackStackEntryOrNull(wallet)
+        if (backStackEntry != null) {
+            setShouldReload(backStackEntry, true)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.router
+
+/**
+ * Action: No-op.
+ */
+internal val NoOpAction: () -> Unit = {}

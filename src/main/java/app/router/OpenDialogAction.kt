@@ -1,0 +1,13 @@
+package app.router
+
+class OpenDialogAction(private val state: RouterState) : () -> Unit {
+    override fun invoke() {
+        val navController = state.navController
+        navController.w = true
+        navController.D()
+        // Falls back to the start destination when the controller reports it could not act.
+        if (!navController.t()) {
+            state.resetToStartDestination()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.router
+
+/**
+ * Effect: Reset the status bar when the destination changes.
+ * <br>
+ * Sets the status bar color, passing the inverse of [darkIcons] as the icon flag.
+ *
+ * @param statusBarController Controller for managing status bar appearance
+ * @param darkIcons Flag whose inverse is passed to the status bar controller
+ */
+internal class ResetStatusBarEffect(
+    private val statusBarController: ab.c_2,
+    private val darkIcons: Boolean,
+) {
+    /**
+     * Executes the reset status bar effect.
+     */
+    suspend operator fun invoke() {
+        // The icon flag is inverted: darkIcons true passes false.
+        ab.c_2.b(
+            statusBarController,
+            f1.d0_2.i,
+            !darkIcons,
+            8,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.router
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import g7.g0_2
+
+class RouteComposableUpdate(
+    private val path: String,
+    private val navState: g0_2,
+    private val scaffoldState: SnackbarHostState
+) {
+    @Composable
+    operator fun invoke() {
+        // Forwards path, nav state and scaffold state to RouterProvider unchanged.
+        RouterProvider(route = path, sideScreen = navState, sideScreenConstraints = scaffoldState)
+    }
+}

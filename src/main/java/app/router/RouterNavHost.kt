@@ -1,0 +1,379 @@
+package app.router
+
+import android.content.Context
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.navigation
+import app.account.AccountBottomSheet
+import app.account.AccountRoutesKt
+import app.account.AccountSettingsDestination
+import app.account.AccountSettingsTabRoute
+import app.account.BiometricReauthRoute
+import app.account.ReauthenticationRoute
+import app.account.SecurityScreenDestination
+import app.account.SwitchAccountScreen
+import app.currency.CurrencyBalanceInfoScreen
+import app.directtransfer.ZenleZaWebViewRoute
+import app.directtransfer.RedirectUrlScreen
+import app.directtransfer.RoutesKt
+import app.directtransfer.TopUpBottomSheet
+import app.directtransfer.TopUpScreenContent
+import app.directtransfer.TopUpScreenRoute
+import app.directtransfer.TopUpSheetContent
+import app.forgotpassword.LoginNavGraph
+import app.forgotpassword.LoginRouteFactory
+import app.forgotpassword.LoginRoutes
+import app.home.HomeTabContent
+import app.infosheet.route.InfoSheetRoute
+import app.infosheet.route.InfoSheetScreen
+import app.nav.tabs.TabRoute
+import app.navigation.overlay.addBottomSheetRoute
+import app.navigation.overlay.addDialogRoute
+import app.navigation.route.NativeRoute
+import app.navigation.route.addRouteToGraph
+import app.explore.graph.ExploreBottomSheetContent
+import app.explore.graph.ExploreTabComposable
+import app.explore.graph.FullScreenVideoComposable
+import app.explore.graph.FullScreenVideoRoute
+import app.explore.graph.PriceNotificationRoute
+import app.explore.graph.PriceNotificationSheetComposable
+import app.explore.graph.WatchlistComposable
+import app.explore.graph.WatchlistRouteKt
+import c20.n0_2
+import com.google.android.gms.internal.measurement.c3_2
+import debug.drawer.ui.AppConfigRouteContent
+import debug.drawer.ui.DebugConfigKt
+import debug.drawer.ui.DebugDrawerScreen
+import debug.drawer.ui.DebugSheetContent
+import debug.drawer.ui.EnvironmentRouteContent
+import debug.drawer.ui.ToolsRouteContent
+import feature.topup.TopUpNavGraphBuilder
+import feature.topup.TopUpRoutesKt
+import feature.wallet.CurrencyBalanceInfoRoute
+import feature.wallet.CurrencyBottomSheetContent
+import feature.wallet.WalletAnalyticsContent
+import feature.wallet.WalletBottomSheetContent
+import feature.wallet.WalletComposableContent
+import feature.wallet.WalletPlaceholderContent
+import feature.wallet.WalletRoutesKt
+import kotlinx.coroutines.CoroutineScope
+import nav.popup.MonthlyPlansCurrentRoute
+import nav.popup.PlanDetailComposable
+import nav.popup.PlanRoutes
+import nav.popup.SelectPlanComposable
+import nav.popup.SelectPlanModalScreen
+import nav.popup.SelectPlanScreen
+import nav.popup.SelectPlanWithListenerComposable
+import p0.n3_2
+import p0.p1_2
+
+/**
+ * Builds the app's whole navigation graph as the builder lambda handed to NavHost. Every route the
+ * host can reach must be registered here, including its start destination and the login graph's
+ * start destination.
+ */
+internal class RouterNavHost(
+    private val viewModel: RouterState,
+    private val onBackDuringReAuth: () -> Unit,
+    private val booleanState: p1_2<Boolean>,
+    private val coroutineScope: CoroutineScope,
+    private val viewModelState: n3_2<RouterState>,
+    private val context: Context,
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Registration order follows the tab and feature layout. Shared callbacks are created once per
+     * build, then captured by several destinations.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder): Unit {
+        navGraphBuilder.addRouteToGraph(route = c3_2.c()) {
+            RouterTabContent(viewModel, booleanState, coroutineScope).invoke()
+        }
+
+        val navController = viewModel.navController
+        val onTabReselected = NavigateToHomeAction(viewModel)
+        val onBack = RouterBackAction(booleanState)
+
+        // Home and its tab callbacks share one navController, so reselecting a tab and going back
+        // act on the same back stack.
+        navGraphBuilder.addRouteToGraph(route = n0_2.C()) {
+            HomeTabContent(navController, onBack, onTabReselected)
+        }
+
+        val onLoginCompleted = LoginCompletedAction(viewModelState, viewModel)
+        val onLoginNavigate = LoginNavigateAction(viewModel)
+        val onLoginUrl = LoginUrlAction(viewModel)
+
+        // The login start destination depends on the registered auth methods at the moment the
+        // graph is built. Changing those methods later does not move the start of an already built
+        // graph.
+        navGraphBuilder.navigation(
+            startDestination = LoginRouteFactory.loginRouteFor(methods = viewModel.registeredAuthMethods).route(),
+            route = LoginRoutes.loginRoute().route,
+            builder = LoginNavGraph(onLoginUrl, navController, onLoginCompleted, onLoginNavigate, onBackDuringReAuth),
+        )
+
+        val onExplore = RouterExploreAction(viewModel)
+
+        navGraphBuilder.addRouteToGraph(route = TabRoute("explore")) {
+            ExploreTabComposable(navController, onExplore)
+        }
+
+        navGraphBuilder.addRouteToGraph(route = WatchlistRouteKt.watchlistRoute()) {
+            WatchlistComposable(navController = navController)
+        }
+
+        // Routes created from a bare prefix carry no arguments, so the prefix alone is the route
+        // that callers must navigate to.
+        navGraphBuilder.addBottomSheetRoute(
+            route = NativeRoute.createNativeRoute(
+                routePrefix = "watchlist/sort"
+            )
+        ) {
+            ExploreBottomSheetContent(navController = navController)
+        }
+
+        // The empty argument only supplies a route pattern for registration. The real value comes
+        // from the route used when navigating.
+        navGraphBuilder.addBottomSheetRoute(route = PriceNotificationRoute("")) {
+            PriceNotificationSheetComposable(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(route = FullScreenVideoRoute("")) {
+            FullScreenVideoComposable(navController = navController)
+        }
+
+        val onEntry = RouterUrlHandler(viewModel)
+
+        val onExit = RouterNavigationLambda(viewModel)
+
+        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.topUpRoute()) {
+            WalletComposableContent(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.bankTransferRoute()) {
+            WalletAnalyticsContent(
+                onCardTopUp = onEntry,
+                onPritaZa = onExit,
+                navController = navController,
+            )
+        }
+
+        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.walletRoute()) {
+            WalletPlaceholderContent(navController = navController)
+        }
+
+        // NZD here only fixes the route pattern. Navigation may pass another currency in the
+        // actual route.
+        navGraphBuilder.addBottomSheetRoute(route = CurrencyBalanceInfoRoute(CurrencyBalanceInfoScreen.NZD)) {
+            CurrencyBottomSheetContent(navController = navController)
+        }
+
+        navGraphBuilder.addBottomSheetRoute(
+            route = NativeRoute.createNativeRoute(
+                routePrefix = "wallet/filter"
+            )
+        ) {
+            WalletBottomSheetContent(navController = navController)
+        }
+
+        val onTopUpEnter = TopUpEnterAction(coroutineScope, viewModel)
+        val onTopUpExit = TopUpExitAction(coroutineScope, viewModel)
+        val onTopUpUpdate = TopUpUpdateAction(viewModel)
+        val onTopUpBack = TopUpBackAction(viewModel)
+
+        // Nested graph for direct account transfers
+        val bankRoute = RoutesKt.elteTiaRoute()
+        val infoRoute = RoutesKt.elteTiaInfoRoute()
+        // A nested graph is assembled by hand: the first route is the graph's own route and the
+        // second is its start destination. The info route must therefore be registered inside it.
+        val navGraphBuilderBuild =
+            NavGraphBuilder(
+                navGraphBuilder.provider,
+                bankRoute.route,
+                infoRoute.route
+            ).apply {
+                // The direct transfer route is registered again as a child. The parent graph also
+                // uses that route as its id, so the two must stay distinct in whatever way the
+                // navigation library requires.
+                addRouteToGraph(route = RoutesKt.elteTiaRoute()) {
+                    TopUpScreenRoute(navController, onTopUpEnter, onTopUpExit, onTopUpBack)
+                }
+                addDialogRoute(route = RoutesKt.selectBankRoute()) {
+                    TopUpSheetContent(navController, onTopUpUpdate)
+                }
+                addDialogRoute(route = RoutesKt.cantSeeBankRoute()) {
+                    TopUpScreenContent(navController, onTopUpUpdate)
+                }
+                addBottomSheetRoute(
+                    route = NativeRoute.createNativeRoute(
+                        routePrefix = "processingfeeinfo"
+                    )
+                ) {
+                    TopUpBottomSheet(navController = navController)
+                }
+                addRouteToGraph(route = ZenleZaWebViewRoute("")) {
+                    RedirectUrlScreen(navController = navController)
+                }
+
+            }
+        // The nested graph only becomes reachable after it is added to the parent.
+        navGraphBuilder.destination(navGraphBuilderBuild)
+
+        // These account callbacks capture the router scope, so any work they launch is tied to
+        // that scope's lifetime rather than to the screen.
+        val onAccountLaunch = LaunchRouterJobAction(coroutineScope, viewModel)
+        val onNavigateAccount = RouterNavigateAccount(coroutineScope, viewModel)
+        val onReset = RouterResetAction(viewModel)
+        val onAccountSelected = RouterAccountSelectedAction(viewModel)
+        val onAccountDismissed = RouterAccountDismissedAction(viewModel)
+        val onReauth = RouterReauthAction(viewModel)
+        val onResetAuth = ResetAuthAction(viewModel)
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.accountTabKey()) {
+            AccountSettingsTabRoute(navController, onAccountLaunch, onResetAuth)
+        }
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.legalRoute()) {
+            AccountSettingsDestination(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.securityRoute()) {
+            SecurityScreenDestination(
+                navController = navController,
+                routeChangeUrl = onNavigateAccount,
+            )
+        }
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.notificationsRoute()) {
+            ReauthenticationRoute(
+                onBack = onReauth,
+                parentEntry = navController,
+            )
+        }
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.biometricsRoute()) {
+            BiometricReauthRoute(
+                onBack = onReauth,
+                parentEntry = navController,
+            )
+        }
+
+        navGraphBuilder.addBottomSheetRoute(
+            NativeRoute.createNativeRoute(
+                routePrefix = "switchAccount",
+            )
+        ) {
+            AccountBottomSheet(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(AccountRoutesKt.pinRoute()) {
+            SwitchAccountScreen(onAccountSelected, onAccountDismissed, onReset, navController)
+        }
+
+        val onTopUpFlowEnter = RouterEnterAction(coroutineScope, viewModel)
+        val onTopUpFlowExit = RouterExitAction(viewModel)
+
+        // The top-up flow opens on the payment method screen. Navigating to the top-up route
+        // enters this graph rather than a single screen.
+        navGraphBuilder.navigation(
+            startDestination = TopUpRoutesKt.paymentMethodRoute().route,
+            route = TopUpRoutesKt.topUpRoute().route,
+            builder = TopUpNavGraphBuilder(navController, onTopUpFlowExit, onTopUpFlowEnter),
+        )
+
+        // The names are kept as they stand. The select action is passed as onLogout and the close
+        // action as loginSuccess to the confirm dialog.
+        val onLogout = RouterPlanSelectAction(viewModel)
+        val loginSuccess = RouterPlanCloseAction(viewModel)
+
+        navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectRoute()) {
+            SelectPlanWithListenerComposable(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectModalRoute()) {
+            SelectPlanComposable(navController = navController)
+        }
+
+        navGraphBuilder.addRouteToGraph(route = MonthlyPlansCurrentRoute(false)) {
+            PlanDetailComposable(
+                navController = navController
+            )
+        }
+
+        navGraphBuilder.addDialogRoute(route = PlanRoutes.confirmRoute()) {
+            SelectPlanModalScreen(
+                onBack = navController,
+                onLogout = onLogout,
+                loginSuccess = loginSuccess,
+            )
+        }
+
+        navGraphBuilder.addDialogRoute(
+            route = NativeRoute.createNativeRoute(
+                routePrefix = "plans/success",
+            )
+        ) {
+            SelectPlanScreen(
+                onBackToHome = navController
+            )
+        }
+
+        // Debug drawer screens are only registered when enabled
+        if (viewModel.showDebugDrawer) {
+            val onEnvironmentSelected = EnvironmentRouteWrapper(context)
+            val debugRoute = DebugConfigKt.debugConfig()
+            // Here the debug root is the graph's route and the debug config is its start
+            // destination, which is the reverse of the order in the variable names.
+            val navGraphBuilderBuild =
+                NavGraphBuilder(
+                    navGraphBuilder.provider,
+                    DebugConfigKt.debugRootConfig().route,
+                    debugRoute.route
+                ).apply {
+                    addRouteToGraph(route = DebugConfigKt.debugRootConfig()) {
+                        DebugDrawerScreen(
+                            navController = navController
+                        )
+                    }
+                    addRouteToGraph(
+                        route = NativeRoute.createNativeRoute(
+                            routePrefix = "environments",
+                        )
+                    ) {
+                        EnvironmentRouteContent(
+                            onEnvironmentSelected = navController,
+                            onEditTool = onEnvironmentSelected,
+                        )
+                    }
+                    addRouteToGraph(
+                        route = NativeRoute.createNativeRoute(
+                            routePrefix = "appconfig",
+                        )
+                    ) {
+                        AppConfigRouteContent(navController = navController)
+                    }
+                    addRouteToGraph(
+                        route = NativeRoute.createNativeRoute(
+                            routePrefix = "tools",
+                        )
+                    ) {
+                        ToolsRouteContent(navController = navController)
+                    }
+                    addBottomSheetRoute(
+                        route = NativeRoute.createNativeRoute(
+                            routePrefix = "add-environment",
+                        )
+                    ) {
+                        DebugSheetContent(parentEntry = navController)
+                    }
+                }
+            navGraphBuilder.destination(navGraphBuilderBuild)
+        }
+
+        // Both empty arguments only provide the pattern for registering the info sheet.
+        navGraphBuilder.addBottomSheetRoute(route = InfoSheetRoute("", "")) {
+            InfoSheetScreen(
+                navController = navController,
+            )
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.router
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.forgotpassword.LoginController
+import app.forgotpassword.loginRoute
+import app.forgotpassword.loginRouteFor
+import app.nav.tabs.Tab
+import app.nav.tabs.TabRoute
+import app.navigation.route.Route
+import app.navigation.route.navigate
+import app.notifications.NotificationsPermissionRequester
+import app.notifications.RequestPermissionCoroutine
+import app.session.auth.AuthenticationMethod
+import app.ui.sheethost.BottomSheetNavigator
+import com.google.android.gms.internal.measurement.c3_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import nz.alrevia.app.DeepLinkHandler
+
+/**
+ * Holds everything the navigation host needs to pick a start route and move between login,
+ * reauthentication and the tabs.
+ */
+data class RouterState(
+    val navController: NavHostController,
+    val globalSnackbarHostState: SnackbarHostState,
+    val showDebugDrawer: Boolean,
+    val bottomSheetNavigator: BottomSheetNavigator,
+    val isLoggedIn: Boolean,
+    val registeredAuthMethods: Set<AuthenticationMethod>,
+    val loginIntegration: LoginController,
+    val tabList: List<Tab>,
+    val notificationsPermissionRequester: NotificationsPermissionRequester?,
+    val postLoginAction: DeepLinkHandler,
+    val isUserActive: Boolean,
+) {
+
+    /**
+     * Both flags are true exactly when at least one auth method is registered.
+     */
+    val hasRegisteredAuthMethods: Boolean = registeredAuthMethods.isNotEmpty()
+
+    val canReauthenticate: Boolean = registeredAuthMethods.isNotEmpty()
+
+    // Logged-in users without registered auth methods start on the tab route;
+    // otherwise the login route is used unless the tab route is already showing.
+    val startRoute: Route =
+        if (isLoggedIn && registeredAuthMethods.isEmpty()) {
+            c3_2.c()
+        } else {
+            // Null before the graph has a current destination, which falls through to the login
+            // route.
+            val currentRoute = navController.currentDestination?.route
+            // Keeps the tab route when it is already on screen, so a recomposition with changed
+            // auth state does not throw the user back to login.
+            if (currentRoute == c3_2.c().routePattern) {
+                c3_2.c()
+            } else {
+                loginRoute()
+            }
+        }
+
+    /**
+     * getBackStackEntry throws when the route is not on the back stack, so the failure is turned
+     * into null.
+     */
+    fun getBackStackEntryOrNull(route: TabRoute): NavBackStackEntry? = runCatching {
+        navController.getBackStackEntry(route.routePattern)
+    }
+        .getOrNull()
+
+    /**
+     * Waits for the first login state, so this suspends until the controller emits one.
+     */
+    suspend fun pushLoginForSessionTimeout() {
+        val state = loginIntegration.getState().first()
+        val sessionRoute = state.registeredMethods.loginRouteFor(
+            sessionTimeout = true,
+        )
+        navController.navigate(
+            sessionRoute,
+        ) {
+            // Avoids stacking a second login screen if the timeout fires while one is already on
+            // top.
+            launchSingleTop = true
+        }
+        // Back presses stay disabled until resetToStartDestination turns them on again, so the
+        // user cannot back out of the timed-out login.
+        navController.enableOnBackPressed(false)
+    }
+
+    fun reauthenticate(action: String) {
+        // The action text is placed into the route as is, so any characters it holds become part
+        // of the route string.
+        val reauthRoute =
+            "reauthenticate?action={action}".replace("{action}", action)
+        navController.navigate(reauthRoute)
+    }
+
+    /**
+     * Passing clear as isRedirect marks the login route as a redirect when the graph is being
+     * wiped.
+     */
+    suspend fun replaceGraphWithLogin(clear: Boolean) {
+        val state = loginIntegration.getState().first()
+        val route = state.registeredMethods.loginRouteFor(
+            isRedirect = clear,
+        )
+        navController.navigate(
+            route,
+            ClearBackStackNavigationLambda(this),
+        )
+    }
+
+    fun resetToStartDestination() {
+        // Undoes the disable done by pushLoginForSessionTimeout.
+        navController.enableOnBackPressed(true)
+        navController.navigate(c3_2.c().routePattern) {
+            // Removes the login route and everything above it, so back from the tabs does not
+            // return to login.
+            popUpTo(
+                loginRoute().route,
+                LoginPopUpToInclusiveLambda,
+            )
+        }
+        // Only asks for notification permission after login has been left, and only when a
+        // requester was provided.
+        notificationsPermissionRequester?.let { requester ->
+            requester.scope.launch(
+                block = RequestPermissionCoroutine(requester),
+            )
+        }
+    }
+}

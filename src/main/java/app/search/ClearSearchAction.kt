@@ -1,0 +1,17 @@
+package app.search
+
+import callbacks.ListCallbacks
+
+private class ClearSearchAction(
+    private val state: ListCallbacks,
+) : () -> Unit {
+
+    /**
+     * Sends action code 2 through the shared store with the given callbacks.
+     */
+    override fun invoke(): Unit =
+        KeyValueStore.sendAction(
+            state,
+            2,
+        )
+}

@@ -1,0 +1,27 @@
+package app.search
+
+import androidx.compose.runtime.MutableState
+import callbacks.ListCallbacks
+import model.ItemModel
+import model.ListState
+import model.StateUpdates
+
+private class ResetFilterAction(
+    private val filterState: MutableState<ListState>,
+    private val state: ListCallbacks,
+    private val filterItem: ItemModel,
+) : () -> Unit {
+
+    override fun invoke() {
+        // The state is updated before action 4 is sent, so the state is already reset when the
+        // action is handled.
+        StateUpdates.update(
+            filterState,
+            UpdateFilterState(filterItem),
+        )
+        KeyValueStore.sendAction(
+            state,
+            4,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.services;
+
+import app.core2.ContextProvider;
+
+import p20.a_2;
+
+import q20.j_2;
+
+/**
+ * Function-style wrapper around ContextProvider.getApplicationContext(), so it can be passed where
+ * a zero-argument supplier is expected.
+ */
+public final class ApplicationContextProvider extends j_2 implements a_2 {
+
+    public static final ApplicationContextProvider INSTANCE = new ApplicationContextProvider();
+
+    public ApplicationContextProvider() {
+        super(0, ContextProvider.class, "getApplicationContext", "getApplicationContext()Landroid/content/Context;", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return ContextProvider.getApplicationContext();
+    }
+
+}

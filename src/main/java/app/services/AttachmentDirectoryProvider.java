@@ -1,0 +1,27 @@
+package app.services;
+
+import android.content.Context;
+
+import app.attachments.AttachmentsUtility;
+
+import p20.l_2;
+
+import q20.j_2;
+
+/**
+ * One-argument function wrapper; invoke casts its argument to Context and returns that context's
+ * internal attachment directory.
+ */
+public final class AttachmentDirectoryProvider extends j_2 implements l_2 {
+
+    public static final AttachmentDirectoryProvider INSTANCE = new AttachmentDirectoryProvider();
+
+    public AttachmentDirectoryProvider() {
+        super(1, AttachmentsUtility.class, "getAttachmentInternalDirectory", "getAttachmentInternalDirectory(Landroid/content/Context;)Ljava/io/File;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object context) {
+        return AttachmentsUtility.getAttachmentInternalDirectory((Context) context);
+    }
+}

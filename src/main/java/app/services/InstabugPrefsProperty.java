@@ -1,0 +1,31 @@
+package app.services;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.core2.ContextProvider;
+
+import prefs.PrefsProperty;
+
+public final class InstabugPrefsProperty extends PrefsProperty {
+
+    public final Object defaultValue;
+
+    /**
+     * The default is kept in a field as well as being passed to the superclass.
+     */
+    public InstabugPrefsProperty(String name, Object defaultValue) {
+        super(name, defaultValue);
+        this.defaultValue = defaultValue;
+    }
+
+    /* def: Returns the SharedPreferences of File name "instabug" */
+    @Override
+    public final SharedPreferences getSharedPreferences() {
+        Context appContext = ContextProvider.getApplicationContext();
+        if (appContext == null)
+            return null;
+        return ServiceLocator.getSharedPrefs(appContext, "instabug");
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.support;
+
+import app.events.ListenerGroup;
+import app.functions.Function2;
+import app.playback.PlaybackListener;
+import app.ui.UiWriter;
+
+/**
+ * Dispatch that only null-checks each listener; a null listener throws NullPointerException.
+ */
+public final class ConfigCallback implements ListenerGroup.Dispatch {
+
+    @Override
+    public void invoke(Object listener) {
+        ((PlaybackListener)listener).getClass();
+    }
+
+    /**
+     * Only codes 1 and 2 are valid; any other code throws NullPointerException.
+     */
+    public static String toSyncModeName(int mode) {
+        if (mode == 1) {
+            return "BASE";
+        } else if (mode == 2) {
+            return "REALTIME";
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * The function runs first, then three booleans are written in argument order.
+     */
+    public static void writeFlags(int key, Function2 function, UiWriter writer, boolean first, boolean second, boolean third) {
+        function.invoke(writer, key);
+        writer.writeBoolean(first);
+        writer.writeBoolean(second);
+        writer.writeBoolean(third);
+    }
+
+    /**
+     * Both arguments are ignored.
+     */
+    public ConfigCallback(PlaybackListener.EventInfo eventInfo, boolean flag) {
+    }
+}

@@ -1,0 +1,58 @@
+package app.survey.sync;
+
+import logging.SdkLog;
+
+import app.core2.ContextProvider;
+
+import surveys.SurveySubmitter;
+
+/**
+ * Runs one submission pass: action 0 submits announcements, every other value submits surveys.
+ */
+public final class SubmitTask implements Runnable {
+    public final int action;
+    public SubmitTask(int action) {
+        this.action= action;
+    }
+
+    @Override
+    public final void run() {
+            switch(action) {
+                case 0:
+                    // Without a context nothing is submitted; the case is only logged.
+                    if(ContextProvider.getContext()!=null) {
+                        try {
+                            AnnouncementSubmitter.submit(ContextProvider.getContext());
+                        }catch(Exception exception) {
+                                SdkLog.logException(
+                                        "IBG-Surveys",
+                                        "Error " + exception.getMessage() + " occurred" + " while submitting announcements"
+                                        , exception);
+
+                        }
+                    } else {
+                        SdkLog.logMessage(
+                                "IBG-Surveys",
+                                "Context was null while trying to submit announcements");
+                    }
+                    return;
+                // Any action other than 0 lands here, including unexpected values.
+                default:
+                    if(ContextProvider.getContext()!=null) {
+                        try {
+                            SurveySubmitter.submit(ContextProvider.getContext());
+                        }catch(Exception exception) {
+                            SdkLog.logException(
+                                    "IBG-Surveys",
+                                    "Error " + exception.getMessage() + " occurred while" +
+                                            " submitting survey",
+                                    exception);
+                        }
+                    } else {
+                        SdkLog.logMessage("IBG-Surveys", "Context was null while submitting surveys");
+                    }
+                    return;
+            }
+    }
+
+        }

@@ -1,0 +1,53 @@
+package app.syravia.identity
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.errors.ErrorReporter
+import syravia.compose.LocalComposeWebView
+import syravia.compose.WebViewLoadStatus
+import syravia.compose.SyraViaState
+
+@Composable
+internal fun IdentityEffect(
+    identity: String?,
+    path: String,
+    webViewState: SyraViaState,
+    onLoadingComplete: () -> Unit,
+) {
+    val webView = LocalComposeWebView.current
+    val isIdentified = remember { mutableStateOf(false) }
+    val isLoading by remember {
+        derivedStateOf { webViewState.loadState.value == WebViewLoadStatus.Loading }
+    }
+    // Initialise the native app controls before any identify call is made
+    LaunchedEffect(webView) {
+        webView.nativeAppControls.init()
+        isIdentified.value = true
+    }
+
+    // This runs again on each change of identity or loading state, so onLoadingComplete can be
+    // called many times.
+    LaunchedEffect(identity, isLoading) {
+        // Runs whenever the identity or the loading state changes
+        onLoadingComplete()
+    }
+    // Nothing below runs until init has finished and isIdentified has been set.
+    if (!isIdentified.value) return
+
+    LaunchedEffect(path, identity) {
+        // Identify is called only on paths that contain "portfolio"; other paths never send it.
+        if (path.contains("portfolio")) {
+            // A web view with a non-null tag has already been identified, so identify is called at
+            // most once per view.
+            if (identity != null && webView.tag == null) {
+                webView.nativeAppControls.rudderIdentify(identity)
+                // Marks the web view so the identify call runs only once
+                webView.tag = ErrorReporter.TAG
+            }
+        }
+    }
+}

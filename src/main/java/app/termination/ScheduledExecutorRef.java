@@ -1,0 +1,26 @@
+package app.termination;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.concurrent.PriorityThreadFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import locator.ServiceLocator;
+
+public final class ScheduledExecutorRef extends FunctionReferenceImpl implements Function1 {
+    public ScheduledExecutorRef(ServiceLocator locator) {
+        super(1, locator, ServiceLocator.class, "getScheduledExecutor", "getScheduledExecutor(Ljava/lang/String;)Ljava/util/concurrent/ScheduledExecutorService;", 0);
+    }
+
+    /**
+     * Creates a new single-thread scheduler on every call, so callers own it and must shut it
+     * down.
+     */
+    @Override 
+    public final Object invoke(Object arg) {
+        String tag = (String) arg;
+        ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(tag));
+        return scheduledExecutor;
+    }
+}

@@ -1,0 +1,62 @@
+package app.termination;
+
+import android.content.Context;
+
+import addresselement.Utils;
+
+import androidx.biometric.a0_2;
+
+import c20.v_2;
+
+import networklogs.TraceUtils;
+
+import q20.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Builds a post-Android-R snapshot that carries a rolling foreground timeline forward from the
+ * previous snapshot.
+ */
+public final class TerminationSnapshotCaptor extends TerminationSnapshotTask {
+
+    protected TerminationSnapshotCaptor() {
+        super(null);
+    }
+
+    @Override
+    public void onStart() {
+        Utils.logInfo("Starting termination snapshot captor");
+    }
+
+    @Override
+    public void onShutdown() {
+        Utils.logInfo("Shutting down termination snapshot captor");
+    }
+
+    @Override
+    public TerminationData createSnapshot(Context ctx, Object input) {
+        Intrinsics.g("ctx", ctx);
+        PostAndroidRTerminationSnapshot postAndroidRTerminationSnapshot = input instanceof PostAndroidRTerminationSnapshot
+                ? (PostAndroidRTerminationSnapshot) input : null;
+
+        boolean isForeground = TraceUtils.isInForeground(ctx);
+        List<Boolean> pastForegroundStates = postAndroidRTerminationSnapshot == null ? null : postAndroidRTerminationSnapshot.foregroundTimeline;
+        // Works on a copy so the previous snapshot's list is left untouched.
+        List<Boolean> newTimeline = pastForegroundStates == null ? null : v_2.b1(pastForegroundStates);
+        if (newTimeline != null) {
+            newTimeline.add(isForeground);
+        }
+        // Keep only the ten most recent foreground states
+        if (newTimeline != null && newTimeline.size() > 10) {
+            // Only one entry is added per call, so dropping the oldest keeps the size at ten; with
+            // eleven entries, indices one to ten remain.
+            newTimeline = newTimeline.subList(1, newTimeline.size());
+        }
+
+        List<Boolean> snapshot = newTimeline == null ? null : v_2.Z0(newTimeline);
+        // With no usable previous timeline, the history restarts from the current foreground state
+        // alone.
+        return new PostAndroidRTerminationSnapshot((snapshot == null) ? a0_2.G(isForeground) : snapshot);
+    }
+}

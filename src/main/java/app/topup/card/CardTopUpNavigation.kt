@@ -1,0 +1,70 @@
+package app.topup.card
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.navigation
+import androidx.navigation.compose.rememberNavController
+import nz.alrevia.app.navigation.host.SlidingNavHost
+import app.navigation.route.Route
+import nz.alrevia.app.navigation.route.addDefaultComposableRoute
+import nz.alrevia.app.navigation.route.addRouteToGraph
+import nz.alrevia.core.ui.util.withSizeCallback
+import nz.alrevia.feature.topup.card.CardTopUpViewModel
+import topup.card.ResetCardTopUpState
+import nz.alrevia.feature.topup.confirmTopUpRoute
+import nz.alrevia.app.ui.toolbar.HeightSetter
+
+@Composable
+fun CardTopUpNavHost(
+    onBackPress: () -> Unit,
+    viewModel: CardTopUpViewModel,
+    onHeightChanged: HeightSetter
+) {
+    val navController = rememberNavController()
+    SlidingNavHost(
+        navController = navController,
+        startDestination = confirmTopUpRoute()
+    ) {
+        // The inner graph starts at the root screen, and the outer host enters the graph through
+        // the route returned by confirmTopUpRoute().
+        val confirmTopUpRoot = Route.createNativeRoute("confirmtopuproot")
+        val confirmTopUpRoute = confirmTopUpRoute()
+        navigation(startDestination = confirmTopUpRoot.route, route = confirmTopUpRoute.route) {
+
+            // This must create the same route string as confirmTopUpRoot, or the nested graph's
+            // start destination would match no screen.
+            addRouteToGraph(Route.createNativeRoute("confirmtopuproot")) {
+                ConfirmTopUpRoot(
+                    onBack = onBackPress,
+                    onConfirmTopUp = {
+                        navController.addDefaultComposableRoute(Route.createNativeRoute("repeattopupconfirmation"))
+                    },
+                    modifier = Modifier.withSizeCallback(onHeightChanged),
+                    viewModel = viewModel,
+                )
+            }
+
+            // This is the screen that opens after the first confirmation. It reads the amount from
+            // the shared view model state rather than taking it as a navigation argument.
+            addRouteToGraph(Route.createNativeRoute("repeattopupconfirmation")) {
+                // Collecting the state here lets the displayed amount follow later changes to the
+                // state.
+                val state by viewModel.state.flow.collectAsState()
+                TopUpConfirmationContent(
+                    onBack = {
+                        viewModel.state.dispatch(ResetCardTopUpState)
+                        onBackPress()
+                    },
+                    onConfirmTopUp = {
+                        viewModel.startTopUp(isRepeatTopUp = true)
+                        navController.s()
+                    },
+                    amountString = state.topUpAmount,
+                    modifier = Modifier.withSizeCallback(onHeightChanged),
+                )
+            }
+        }
+    }
+}

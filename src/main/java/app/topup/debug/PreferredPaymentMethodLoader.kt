@@ -1,0 +1,18 @@
+package app.topup.debug
+
+import android.content.Context
+import app.util.getDataStoreFile
+
+class PreferredPaymentMethodLoader(
+    private val appContext: Context
+) : () -> Any? {
+
+    /**
+     * Looks up the "persisted-method-id" data store file again on every call, so nothing is cached
+     * here.
+     */
+    override fun invoke() = getDataStoreFile(
+        appContext,
+        "persisted-method-id"
+    )
+}

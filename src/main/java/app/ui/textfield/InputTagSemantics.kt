@@ -1,0 +1,14 @@
+package app.ui.textfield
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import z1.y_2
+
+/**
+ * Tags the field's semantics as "inputFor" followed by the tag, e.g. "inputForEmail".
+ */
+internal class InputTagSemantics(val tag: String) :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        y_2.g(receiver, "inputFor$tag")
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.toolbar
+
+/**
+ * Receives the sheet content's height in whatever unit the caller reports.
+ */
+interface SheetSizeListener {
+  fun onSizeChanged(height: Int)
+}

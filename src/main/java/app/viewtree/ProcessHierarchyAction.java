@@ -1,0 +1,41 @@
+package app.viewtree;
+
+import android.app.Activity;
+
+import b20.Unit;
+
+import p20.Function0;
+
+import q20.Lambda;
+
+import capture.model.CaptureInfo;
+
+import inspection.HierarchyRunnable;
+
+import tasks.TaskRunner;
+
+/**
+ * Continuation run once root-view retrieval is done, which posts the hierarchy runnable for this
+ * hierarchy and activity.
+ */
+public final class ProcessHierarchyAction extends Lambda implements Function0<Unit> {
+
+    public final RootViewsHost owner;
+    public final Activity activity;
+    public final CaptureInfo hierarchy;
+
+    public ProcessHierarchyAction(RootViewsHost owner, Activity activity, CaptureInfo hierarchy) {
+        this.owner = owner;
+        this.activity = activity;
+        this.hierarchy = hierarchy;
+        super(0);
+    }
+
+    @Override
+    public final Unit invoke() {
+        // The dispatch action is passed as the runnable's completion step, so dispatch happens
+        // only after this processing.
+        TaskRunner.post(new HierarchyRunnable(2, hierarchy, activity, new HierarchyDispatchAction(owner, hierarchy)));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.viewtree;
+
+import android.app.Activity;
+
+import b20.Unit;
+
+import java.util.List;
+
+import p20.Function0;
+
+import q20.Lambda;
+
+import tasks.TaskRunner;
+
+/**
+ * Continuation that resubmits the retrieval task with every item after the first, so each pass
+ * handles one head item until the list runs out.
+ */
+public final class RootViewsSkipFirstAction extends Lambda implements Function0<Unit> {
+
+    public final RootViewsHost owner;
+    public final Activity activity;
+
+    public final List items;
+
+    public final Function0<Unit> callback;
+
+    public RootViewsSkipFirstAction(
+            RootViewsHost owner,
+            Activity activity,
+            List items,
+            Function0<Unit> callback) {
+        this.owner = owner;
+        this.activity = activity;
+        this.items = items;
+        this.callback = callback;
+        // The Lambda arity is zero because invoke takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final Unit invoke() {
+        // Hand the remaining items on, skipping the first one.
+        List collection = items.subList(1, items.size());
+        // The sublist is a view backed by items, so items must not be structurally changed while
+        // the next task still holds it.
+        TaskRunner.submit(new RootViewsRetrievalTask(owner, activity, collection, callback));
+        return Unit.a;
+    }
+}

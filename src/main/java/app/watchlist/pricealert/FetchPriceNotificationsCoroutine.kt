@@ -1,0 +1,14 @@
+package app.watchlist.pricealert
+
+import app.arch.execute
+import nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel
+
+internal suspend fun PriceNotificationViewModel.fetchPriceNotificationsCoroutine() {
+
+    // Re-runs on each identity emission, keeping jurisdiction in step with the user's identity.
+    execute(userRepository.identityFlow()) { identity ->
+        copy(
+            jurisdiction = identity.map(ExtractCode)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package bugreport.settings;
+
+import android.content.Context;
+
+import app.core2.ContextProvider;
+
+import app.services.ServiceLocator;
+
+import p20.Function0;
+
+import q20.Lambda;
+
+/**
+ * Supplies the bug reporting SharedPreferences on demand, so callers resolve them only when first
+ * needed.
+ */
+public final class BugReportingPreferencesProvider extends Lambda implements Function0 {
+    public static final BugReportingPreferencesProvider INSTANCE = new BugReportingPreferencesProvider();
+
+    public BugReportingPreferencesProvider() {
+        super(0);
+    }
+
+    @Override // p20.Function0
+    public final Object invoke() {
+        Context context = ContextProvider.getContext();
+        // Without an application context there is no store to open, so this yields null rather
+        // than throwing.
+        if (context == null) {
+            return null;
+        }
+        return ServiceLocator.getSharedPrefs(context, "instabug_bug_reporting");
+    }
+}

@@ -1,0 +1,18 @@
+package cards
+
+import accountranges.AccountRange
+import kotlinx.coroutines.flow.Flow
+
+interface AccountRangeSource {
+    val isRepositoryLoading: Flow<Boolean>
+
+    /**
+     * Returns the first range whose bin range matches; null if there is none or no list.
+     */
+    suspend fun fetchAccountRange(request: CardNumber.AccountRangeRequest): AccountRange? {
+        return getAccountRange(request)
+            ?.find { it.binRange.matches(request) }
+    }
+
+    suspend fun getAccountRange(request: CardNumber.AccountRangeRequest): List<AccountRange>?
+}

@@ -1,0 +1,32 @@
+package debug.drawer.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import nz.alrevia.feature.debug.drawer.DebugViewModel
+import app.navigation.route.NativeRoute
+import app.navigation.route.navigate
+
+/**
+ * Environment screen inside the drawer; closing uses the navigator, while dismissing goes to the
+ * caller.
+ */
+@Composable
+public fun DebugDrawerRoute(
+    navigator: NavHostController,
+    onDismiss: () -> Unit,
+) {
+    val viewModel: DebugViewModel = hiltViewModel()
+    EnvironmentScreen(
+        viewModel = viewModel,
+        onClose = { navigator.t() },
+        onDismiss =
+            remember(onDismiss) {
+                {
+                    onDismiss()
+                }
+            },
+        addEnvironment = { navigator.navigate(NativeRoute.create("add-environment")) },
+    )
+}

@@ -1,0 +1,13 @@
+package debug.drawer.ui
+
+import environment.Environment
+
+/** [EnvironmentProvider] that always returns [Environment.Defaults.PROD]. */
+object DefaultEnvironmentProvider : EnvironmentProvider {
+
+    /**
+     * Ignores any stored choice and returns PROD on every call.
+     */
+    override fun getEnvironment(): Environment =
+        Environment.Defaults.PROD
+}

@@ -1,0 +1,10 @@
+package debug.drawer.ui
+
+import app.environment.Environment
+
+/**
+ * Gives access to the currently active environment.
+ */
+public interface EnvironmentProvider {
+    public val environment: Environment
+}

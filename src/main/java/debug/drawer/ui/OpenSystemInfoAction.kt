@@ -1,0 +1,13 @@
+package debug.drawer.ui
+
+import app.navigation.InstabugRoute
+import app.navigation.route.addDefaultComposableRoute
+
+/**
+ * Opens the Instabug route through the default composable navigation.
+ */
+internal class OpenSystemInfoAction(private val navigator: Navigator) : Function0<Unit> {
+    override fun invoke() {
+        navigator.addDefaultComposableRoute(InstabugRoute)
+    }
+}

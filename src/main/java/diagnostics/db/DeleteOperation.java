@@ -1,0 +1,34 @@
+package diagnostics.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.db.QueryArgument;
+
+/**
+ * Deletes rows when invoked with an SQLiteDatabase and returns the affected row count, boxed.
+ */
+public final class DeleteOperation extends Lambda implements Function1 {
+    public final String table;
+    public final String whereClause;
+    public final List whereArgs;
+
+    public DeleteOperation(String table, String pattern, List patternArgs) {
+        super(1);
+        this.table = table;
+        whereClause = pattern;
+        whereArgs = patternArgs;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SQLiteDatabase receiver = (SQLiteDatabase) obj;
+        // Arguments are converted to the string array the delete call takes.
+        String[] whereArgs = QueryArgument.toNameArray(this.whereArgs);
+        return receiver.delete(table, whereClause, whereArgs);
+    }
+}

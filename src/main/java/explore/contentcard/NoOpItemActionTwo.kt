@@ -1,0 +1,10 @@
+package explore.contentcard
+
+import actions.ItemAction
+
+/**
+ * Ignores every ItemAction so the variant preview can render without real action handling.
+ */
+internal object NoOpItemActionTwo : Function1<ItemAction, Unit> {
+    override operator fun invoke(it: ItemAction) = Unit
+}

@@ -1,0 +1,14 @@
+package explore.contentcard
+
+import androidx.compose.runtime.MutableState
+import coil.compose.AsyncImagePainter
+
+/**
+ * Image state callback that hides the target while the painter is in state x8.c.b.d and shows it
+ * otherwise.
+ */
+class VisibilityUpdater(private val visibleState: MutableState<Boolean>) : (AsyncImagePainter.State) -> Unit {
+    override fun invoke(it: AsyncImagePainter.State) {
+        visibleState.value = it !is x8.c.b.d
+    }
+}

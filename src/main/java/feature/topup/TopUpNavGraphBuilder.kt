@@ -1,0 +1,163 @@
+package feature.topup
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import app.navigation.route.Route.BaseRoute
+import app.navigation.route.composable
+import app.navigation.route.navigate
+import app.paymentmethods.SelectPaymentMethodSheet
+import app.topup.card.CardTopUpNavHost
+import topup.card.CardTopUpScreen
+import topup.card.ProcessingFeeInfoScreen
+import topup.card.StateUpdateWithFlags
+import app.ui.sheethost.addSheetToGraph
+import app.ui.sheethost.bottomSheet
+import app.util.collectState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import nz.alrevia.feature.topup.card.CardTopUpViewModel
+import nz.alrevia.core.ui.util.withSizeCallback
+
+/**
+ * Adds the card top-up screen and its sheets to a nav graph; all of them share one
+ * CardTopUpViewModel scoped to the topup entry.
+ */
+class TopUpNavGraphBuilder(
+    private val navController: NavHostController,
+    private val topUpState: Ref.BooleanRef,
+    private val onTopUpMessage: (message: String) -> Unit,
+    private val onCardMessage: (message: String) -> Unit,
+) : (NavGraphBuilder) -> Unit {
+
+    /**
+     * Every destination here looks up the topup back stack entry, so topup must already be on the
+     * back stack or getBackStackEntry throws.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder): Unit = with(navGraphBuilder) {
+        composable(
+            route = topUpWithCardRoute(),
+        ) { backStackEntry ->
+            val parentEntry =
+                remember(backStackEntry) { navController.getBackStackEntry(topUpRoute().route) }
+            // Scoping to the parent entry lets the amount screen, payment sheet and confirm sheet
+            // read and update the same store.
+            val cardTopUpModel = hiltViewModel<CardTopUpViewModel>(parentEntry)
+            val scope = rememberCoroutineScope()
+            val keyboardController = LocalSoftwareKeyboardController.current
+            // Defaults to false when no reauthentication result has been written to this entry's
+            // saved state.
+            val hasReauthenticated : Boolean = backStackEntry.savedStateHandle["reauthentication_successful"] ?: false
+            CardTopUpScreen(
+                onStartTopUp = {
+                    scope.launch {
+                        keyboardController?.hide()
+                        // After the first top-up start, waits 300 ms after hiding the keyboard
+                        // before opening the sheet; the first start skips the wait.
+                        if (topUpState.element) {
+                            delay(300L)
+                        }
+                        navigate(navController, route = paymentMethodRoute()) {
+                            launchSingleTop = true
+                        }
+                        // Set only after navigating, so the delay applies from the second start
+                        // on; the flag lives in a shared Ref held outside this builder.
+                        topUpState.element = true
+                    }
+                },
+                onBack = { navController.popBackStack() },
+                onProcessingFeeInfo = {
+                    keyboardController?.hide()
+                    navigate(
+                        navController,
+                        route = BaseRoute.createNativeRoute(route = "cardprocessingfeeinfo"),
+                    ) {
+                        launchSingleTop = true
+                    }
+                },
+                onConfirmTopUp = {
+                    keyboardController?.hide()
+                    navigate(navController, route = confirmTopUpRoute()) {
+                        this.launchSingleTop = true
+                    }
+                },
+                onTopUpWithCard = {
+                    keyboardController?.hide()
+                    navController.popBackStack(topUpWithCardRoute().route, inclusive = false)
+                    scope.launch {
+                        // Waits 500 ms so the message is sent after the pop has settled.
+                        delay(500L)
+                        onTopUpMessage("top up")
+                    }
+                },
+                onMessage = { message ->
+                    onCardMessage(message)
+                    navController.popBackStack(topUpRoute().route, inclusive = true)
+                },
+                hasReauthenticated = hasReauthenticated,
+                viewModel = cardTopUpModel
+            )
+        }
+        addSheetToGraph(route = confirmTopUpRoute()) { backStackEntry, _, onHeightChanged ->
+            val cardTopUpModel = cardTopUpModel(backStackEntry)
+            val keyboardController = LocalSoftwareKeyboardController.current
+            // Hides the keyboard on every recomposition of the sheet, not just once.
+            keyboardController?.hide()
+            CardTopUpNavHost(
+                onBack = { navController.popBackStack() },
+                viewModel = cardTopUpModel,
+                onHeightChanged = onHeightChanged,
+            )
+        }
+
+
+        addSheetToGraph(route = paymentMethodRoute()) { backStackEntry, _, onHeightChanged ->
+            BoxWithConstraints {
+                val parentEntry =
+                    remember(backStackEntry) {
+                        navController.getBackStackEntry(topUpRoute().route)
+                    }
+                val cardTopUpModel =
+                    hiltViewModel<CardTopUpViewModel>(parentEntry)
+                // The current selection is read from the shared store so the sheet opens with it
+                // marked.
+                val state by cardTopUpModel.store.state.collectState()
+                SelectPaymentMethodSheet(
+                    state.selectedPaymentMethod,
+                    onSelect = { method, details, checked ->
+                        cardTopUpModel.store.dispatch(StateUpdateWithFlags(method, details, checked))
+                        navController.popBackStack()
+                    },
+                    modifier =
+                        Modifier
+                            .widthIn(min = maxWidth * 0.8f)
+                            .withSizeCallback(onHeightChanged),
+                )
+            }
+        }
+
+        bottomSheet(
+            route = BaseRoute.createNativeRoute(route = "cardprocessingfeeinfo"),
+        ) { _, _ ->
+            ProcessingFeeInfoScreen { navController.navigateUp() }
+        }
+    }
+
+    @Composable
+    private fun cardTopUpModel(backStackEntry: NavBackStackEntry) =
+        remember(backStackEntry) {
+            navController.getBackStackEntry(topUpRoute().route)
+        }.let { parentEntry ->
+            hiltViewModel<CardTopUpViewModel>(parentEntry)
+        }
+}

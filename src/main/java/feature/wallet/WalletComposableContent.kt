@@ -1,0 +1,61 @@
+package feature.wallet
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.navigate
+import app.navigation.route.shouldReload
+import app.navigation.route.setShouldReload
+import app.navigation.SyraViaRoute
+import app.navigation.route.Route
+import nz.alrevia.feature.wallet.tab.WalletViewModel
+
+class WalletComposableContent(
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Refreshes on first composition of an entry flagged for reload, then clears the flag.
+        val viewModel: WalletViewModel = viewModel()
+        // Refresh once when the entry was flagged for reload
+        LaunchedEffect(backStackEntry) {
+            // Keyed on the entry, so recomposition does not repeat the refresh for the same entry.
+            if (backStackEntry.shouldReload()) {
+                viewModel.refresh(swipeRefresh = true)
+                // Cleared after starting the refresh so returning to this entry later does not
+                // refresh again.
+                backStackEntry.setShouldReload(false)
+            }
+        }
+        // Wires wallet UI events to navigation; each lambda pushes or replaces a destination.
+        WalletContent(
+            onRoute = { route ->
+                navController.addDefaultComposableRoute(route)
+            },
+            onCurrency = { currency ->
+                navController.addDefaultComposableRoute(CurrencyBalanceInfoRoute(currency))
+            },
+            onItemClick = { item ->
+                navController.navigate(
+                    route = SyraViaRoute(
+                        startPath = item.path,
+                        titleValue = item.description ?: item.title,
+                    ),
+                ) {
+                    // Drops everything above the wallet tab so the web page sits directly over it.
+                    popUpTo(walletRoute().routePattern)
+                }
+            },
+            onFilter = {
+                navController.addDefaultComposableRoute(
+                    route = Route.createNativeRoute(route = "wallet/filter"),
+                )
+            },
+            viewModel = viewModel,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package feature.wallet
+
+import app.deeplink.AppLinkBuilder
+import app.nav.tabs.TabRoute
+import app.navigation.route.NativeRoute
+import app.navigation.route.Route
+
+/**
+ * Native top-up screen, reachable by the "wallet/topup" app link.
+ */
+fun topUpRoute(): NativeRoute =
+    Route.createNativeRoute(
+        route = "wallet/topup",
+        deeplinks = listOf(AppLinkBuilder("wallet/topup")),
+    )
+
+/**
+ * Route name and app link path differ, so both strings must be kept as they are.
+ */
+fun bankTransferRoute(): NativeRoute =
+    Route.createNativeRoute(
+        route = "top_up_with_bank_transfer",
+        deeplinks = listOf(AppLinkBuilder("wallet/bank-transfer")),
+    )
+
+fun walletRoute() = TabRoute("wallet")

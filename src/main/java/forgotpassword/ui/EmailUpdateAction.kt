@@ -1,0 +1,18 @@
+package forgotpassword.ui
+
+import async.Uninitialized
+
+/**
+ * Replaces the whole state, dropping any previous result so an old error or success does not stick
+ * to a new email.
+ */
+internal class EmailUpdateAction(
+  private val email: String
+) : Function1<ForgotPasswordState, ForgotPasswordState> {
+
+  override fun invoke(state: ForgotPasswordState) =
+    ForgotPasswordState(
+      email = email,
+      forgotPasswordRequest = Uninitialized
+    )
+}

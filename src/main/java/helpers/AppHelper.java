@@ -1,0 +1,227 @@
+package helpers;
+
+import android.content.Context;
+
+import androidx.biometric.a0_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.f2_2;
+
+import b30.h0_2;
+import b30.u0_2;
+import b30.u_2;
+
+import b6.c0_2;
+import b6.e0_2;
+import b6.p_2;
+
+import c1.m_2;
+
+import c20.x_2;
+
+import c4.l_2;
+
+import com.google.android.gms.internal.measurement.ya_2;
+
+import f1.Shape;
+import f1.g1_2;
+import f1.r1_2;
+
+import g30.s_2;
+
+import diagnostics.db.DiagnosticsDbHelper;
+
+import app.core2.ContextProvider;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import p20.Function2;
+
+import p30.e_2;
+
+import q20.i0_2;
+
+import q30.b_2;
+
+import analytics.tasks.ValueSupplier;
+import analytics.tasks.ConfigConstants;
+
+import ipc.SdkCallback;
+
+import app.tasks2.CountryCodeCallback;
+
+import x20.c_2;
+
+import app.reporting.ReportResponseHandler;
+import app.eventstore.SdkEventStore;
+import app.services.ServiceLocator;
+import prefs.SafeSharedPreferences;
+import app.theme.AppTheme;
+import mapping.EntityMapper;
+import state.UiState;
+
+public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
+
+    public static final AppHelper primary = new AppHelper();
+    public static final AppHelper secondary = new AppHelper();
+    public AppHelper() {
+    }
+
+    public static c4.p_2 createDataStore(l_2 serializer, p20.Function0 function0) {
+        return new c4.p_2(function0, serializer, a0_2.G(new c4.d_2(x_2.b, null)), new d4.a_2(), h0_2.a(u0_2.c.plus(a0_2.a())));
+    }
+
+    public static final m30.p_2 getPolymorphicEncoder(b_2 serializer, e_2 encoder, Object value) {
+        m30.p_2 result;
+        m30.p_2 found = serializer.b(encoder, value);
+        // No serializer is registered for the runtime class of value. The class name, or its
+        // string form when the name is null, is passed to a call expected to throw; the throw null
+        // only ends the branch.
+        if(found == null){
+            q20.e_2 valueClass = i0_2.a(value.getClass());
+
+            c_2 baseClass = serializer.c();
+            String simpleName = valueClass.e();
+            if(simpleName == null){
+                simpleName = valueClass.toString();
+            }
+            dc.b_2.t(simpleName, baseClass);
+            throw null;
+        } else{
+            result = found;
+        }
+        return result;
+    }
+
+    // Bits of offset mark which of shape, overlay flag and the two shadow colors use their defaults
+    public static Modifier applyShadow(Modifier _this, float f, Shape shape, boolean z, int offset) {
+        // Bit 2 replaces the shape with the default shape.
+        if ((offset & 2) != 0) {
+            shape = r1_2.a;
+        }
+
+        boolean shadowOverlay = z;
+        if ((offset & 4) != 0) {
+            // When bit 4 is set, the overlay flag defaults to whether the elevation is positive;
+            // for example, 4f gives true and 0f gives false.
+            shadowOverlay = Float.compare(f, 0) > 0;
+        }
+
+        // Colors stay 0 unless their default bits are set; bit 8 sets the ambient color and bit 16
+        // sets the spot color.
+        long ambientColor = 0L;
+        long spotColor = 0L;
+        if ((offset & 8) != 0) {
+            ambientColor = g1_2.a;
+        }
+
+        if ((offset & 16) != 0) {
+            spotColor = g1_2.a;
+        }
+
+        // Returns the modifier unchanged when there is no positive elevation and no overlay.
+        return Float.compare(f, 0) > 0 || shadowOverlay ? f2_2.a(_this, f2_2.a_6, androidx.compose.ui.graphics.a_2.a(Modifier.a_2.c, new m_2(f, shape, shadowOverlay, ambientColor, spotColor))) : _this;
+    }
+
+    public static final Object runSuspending(s_2 coroutine, s_2 coroutineScope, Function2 function2) {
+        try {
+            java.lang.Object invoked;
+            try {
+                invoked = function2.invoke(coroutineScope, coroutine);
+            } catch(java.lang.Throwable ex) {
+                // Throwables from the block are wrapped as a completed-exceptionally state instead
+                // of propagating.
+                invoked = new u_2(ex, false);
+            }
+
+            Object obj = h20.a_2.COROUTINE_SUSPENDED;
+            // A suspended result is returned as-is, and only a finished result is handed to the
+            // coroutine. The state is thrown if exceptional, otherwise unwrapped; for the c marker
+            // the suspended marker is returned.
+            if(invoked != obj){
+                java.lang.Object state = coroutine.j0(invoked);
+                if(state != androidx.activity.x_2.c){
+                    if(state instanceof u_2){
+                        throw ((u_2) state).a;
+                    }
+                    obj = androidx.activity.x_2.g(state);
+                }
+            }
+            return obj;
+        } catch(java.lang.Throwable ex) {
+            // Rethrows unchanged, including checked throwables, without wrapping.
+            throw sneakyThrow(ex);
+        }
+    }
+
+    @Override
+    public void a(c0_2 seekMap) {
+    }
+
+    @Override
+    public hv.d_2 b(JSONObject jsonObject) {
+        return new ix.a0_2(a0_2.Q("client_secret", jsonObject), a0_2.Q("id", jsonObject));
+    }
+
+    public synchronized ReportResponseHandler getStorage() {
+        AppTheme theme = AppTheme.getInstance();
+        SafeSharedPreferences sharedPrefs;
+        // The nested lock on this is the monitor the synchronized method already holds, so it is
+        // reentrant. Preferences stay null when no context is available yet.
+        synchronized(this) {
+            Context context = ContextProvider.getContext();
+
+            if(context == null){
+                sharedPrefs = null;
+            } else{
+                sharedPrefs = ServiceLocator.getSharedPrefs(context, "instabug");
+            }
+        }
+
+        return new ReportResponseHandler(theme, sharedPrefs);
+    }
+
+    public synchronized SdkEventStore getApiClient() {
+        SdkEventStore store;
+        SdkCallback sdkCallback;
+        synchronized(this) {
+            EntityMapper mapper = new EntityMapper();
+            DiagnosticsDbHelper dbHelper = DiagnosticsDbHelper.Companion.getInstance();
+            sdkCallback = new SdkCallback(mapper, dbHelper);
+        }
+        // Called while the monitor is still held, which is legal because the lock is reentrant.
+        ReportResponseHandler storage = this.getStorage();
+
+        store = new SdkEventStore(sdkCallback, new CountryCodeCallback(storage));
+        return store;
+    }
+
+    public synchronized UiState getDefaultState() {
+        // Each call returns a fresh state with a null payload.
+        return new UiState(null);
+    }
+
+    @Override
+    public void i() {
+    }
+
+    @Override
+    public e0_2 n(int id, int type) {
+        return new b6.m_2();
+    }
+
+    @Override
+    public Object get() {
+
+        List configs = ConfigConstants.defaultConfig;
+
+        // The config list read above is not used; the result comes only from the chained call.
+        return ya_2.c.x().E();
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package instabug.surveys.nps;
+
+/**
+ * Concrete fragment; all behaviour comes from NpsSurveyFragmentBase.
+ */
+public class NpsSurveyFragment extends NpsSurveyFragmentBase {
+}

@@ -1,0 +1,37 @@
+package login.nexttime.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import app.forgotpassword.LoginRoutes
+import app.navigation.route.Route
+import nz.alrevia.app.navigation.route.addDefaultComposableRoute
+import nz.alrevia.app.ui.toolbar.HeightSetter
+import nz.alrevia.core.ui.util.withSizeCallback
+import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
+
+@Composable
+fun NexttimeContent(viewModel: LoginNextTimeViewModel, padding: HeightSetter, navController: NavController) {
+    // The size callback on the screen passes its measured height to the toolbar height setter.
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Biometrics and home both lead to the same all-set route; only the PIN choice opens a
+        // different screen.
+        LoginNextTimeScreen(
+            onNavigateToBiometrics = {
+                navController.addDefaultComposableRoute(LoginRoutes.nextTimeAllSetRoute())
+            },
+            onNavigateToPinSetup = {
+                navController.addDefaultComposableRoute(
+                    Route.BaseRoute.createNativeRoute("nexttime_pin"),
+                )
+            },
+            onNavigateToHome = {
+                navController.addDefaultComposableRoute(LoginRoutes.nextTimeAllSetRoute())
+            },
+            viewModel = viewModel,
+            modifier = Modifier.withSizeCallback(padding),
+        )
+    }
+}

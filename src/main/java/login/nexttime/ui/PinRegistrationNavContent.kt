@@ -1,0 +1,35 @@
+package login.nexttime.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import app.forgotpassword.LoginRoutes
+import nz.alrevia.app.navigation.route.navigateTo
+import app.pin2.PinConfirmScreen
+import nz.alrevia.app.ui.toolbar.HeightSetter
+import nz.alrevia.core.ui.util.withSizeCallback
+import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
+
+@Composable
+fun PinRegistrationNavContent(viewModel: PinRegistrationViewModel, padding: HeightSetter, navController: NavController) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Shares the registration view model with the entry screen so the first PIN is available
+        // to compare against.
+        PinConfirmScreen(
+            onClose = { navController.popBackStack() },
+            onNavigate = {
+                navController.navigateTo(LoginRoutes.nextTimeAllSetRoute()) {
+                    // Popping up to the root inclusively removes the whole next-time flow, so back
+                    // from all-set cannot return to PIN entry.
+                    this.popUpTo(LoginRoutes.nextTimeRootRoute().route) {
+                        inclusive = true
+                    }
+                }
+            },
+            viewModel,
+            modifier = Modifier.withSizeCallback(padding),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package login.nexttime.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import app.navigation.route.Route
+import nz.alrevia.app.navigation.route.addDefaultComposableRoute
+import app.pin2.PinRegisterScreen
+import nz.alrevia.app.ui.toolbar.HeightSetter
+import nz.alrevia.core.ui.util.withSizeCallback
+import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
+
+@Composable
+fun PinRegistrationScreen(viewModel: PinRegistrationViewModel, padding: HeightSetter, navController: NavController) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Closing only pops this screen, so the user goes back to the option picker.
+        PinRegisterScreen(
+            onClose = { navController.popBackStack() },
+            onNavigate = {
+                navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("nexttime_pinconfirm"))
+            },
+            viewModel,
+            modifier = Modifier.withSizeCallback(padding),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package login.reauthentication
+
+import app.arch.Outcome
+import app.reauth.response.IdentityCheckResponse
+
+/**
+ * Replaces only the response outcome; the entered password is kept across every outcome.
+ */
+internal object ReauthStateReducer : Function2<ReauthenticationState, Outcome<IdentityCheckResponse>, ReauthenticationState> {
+    override fun invoke(state: ReauthenticationState, outcome: Outcome<IdentityCheckResponse>): ReauthenticationState =
+        state.copy(reauthenticationResponse = outcome)
+}

@@ -1,0 +1,48 @@
+package login.reauthentication
+
+import app.arch.Fail
+import app.arch.Idle
+import app.arch.Loading
+import app.arch.Outcome
+import app.arch.Success
+import app.reauth.response.IdentityCheckResponse
+import app.ui.textfield.InputStatus
+import nz.alrevia.core.session.session.MfaTokenRequiredException
+
+internal data class ReauthenticationState constructor(
+    val password: String,
+    val reauthenticationResponse: Outcome<IdentityCheckResponse>
+) {
+    constructor() : this(
+        password = "",
+        reauthenticationResponse = Idle
+    )
+    /**
+     * These are computed once at construction; copy creates a new instance, so they follow the
+     * current response.
+     */
+    val isLoading: Boolean = reauthenticationResponse is Loading
+
+    /**
+     * Loading counts as completed, so anything gated on this is blocked while a request is in
+     * flight as well as after success.
+     */
+    val isCompleted: Boolean = reauthenticationResponse is Success || isLoading
+
+    val error: Throwable? = if (reauthenticationResponse is Fail) {
+        reauthenticationResponse.error
+    } else {
+        null
+    }
+    /**
+     * An MFA token requirement is a failure but is not flagged as an input error, so the field
+     * keeps its default look.
+     */
+    val errorType: InputStatus = if (reauthenticationResponse is Fail &&
+        reauthenticationResponse.error !is MfaTokenRequiredException
+    ) {
+        InputStatus.Error
+    } else {
+        InputStatus.Default
+    }
+}

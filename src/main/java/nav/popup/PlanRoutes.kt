@@ -1,0 +1,23 @@
+package nav.popup
+
+import app.deeplink.DeepLinkBuilder
+import app.navigation.route.BaseRoute
+import app.navigation.route.Route
+
+/**
+ * Route factories for the plans flow. Each call returns a new route object.
+ */
+internal object PlanRoutes {
+    fun confirmRoute(): BaseRoute {
+        return Route.createNativeRoute("plans/confirm")
+    }
+
+    fun selectRoute(): BaseRoute {
+        // Only the select route has a deep link.
+        return Route.createNativeRoute("plans/select", listOf(DeepLinkBuilder("account/plans/select")))
+    }
+
+    fun selectModalRoute(): BaseRoute {
+        return Route.createNativeRoute("plans/selectModal")
+    }
+}

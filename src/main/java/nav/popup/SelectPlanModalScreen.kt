@@ -1,0 +1,37 @@
+package nav.popup
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.plansuccess.ConfirmPlanSheet
+import app.ui.toolbar.SheetSizeListener
+import nz.alrevia.feature.plans.select.SelectPlanViewModel
+
+/**
+ * Confirm-plan sheet destination. It joins the sheet's callbacks to navigation.
+ */
+internal class SelectPlanModalScreen(
+    private val navController: NavController,
+    private val onDismiss: () -> Unit,
+    private val onEditMonthly: (destinationText: String) -> Unit,
+) {
+    @Composable
+    operator fun invoke(
+        backStackEntry: NavBackStackEntry,
+        paddingValues: PaddingValues,
+        onHeightChanged: SheetSizeListener,
+    ) {
+        val model: SelectPlanViewModel = hiltViewModel()
+        ConfirmPlanSheet(
+            onNavigateBack = NavigateBackFromPlanChange(navController),
+            onOpenPlanChangeResult = OnPlanChangeResult(navController),
+            onSheetHeightChanged = onHeightChanged,
+            onDismiss = DismissAndRunAction(navController, onDismiss),
+            onEditMonthlyPlans = remember(onEditMonthly) { EditMonthlyPlansAction(onEditMonthly) },
+            model = model,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package nav.popup
+
+import androidx.navigation.NavController
+import app.navigation.route.addDefaultComposableRoute
+
+/**
+ * Shows an info sheet with the given title and description.
+ */
+internal class ShowTitleDescAlert(private val navController: NavController) : (String, String) -> Unit {
+    override fun invoke(title: String, desc: String) {
+        navController.addDefaultComposableRoute(createInfoSheetRoute(title, desc))
+    }
+}

@@ -1,0 +1,58 @@
+package nz.alrevia.app
+
+import android.content.Intent
+import androidx.compose.material3.q3_2
+import androidx.compose.runtime.MutableState
+import app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.navigateTo
+import app.router.ClearBackStackNavigationLambda
+import app.router.RouterState
+import app.tabs.TabItem
+import app.webpath.buildWebPath
+import com.google.android.gms.internal.measurement.c3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private suspend fun HandleDeepLinkCoroutine(
+    activity: MainActivity,
+    appState: RouterState,
+    applicationScope: CoroutineScope,
+    deepLinkHandler: MutableState<DeepLinkHandler?>
+) {
+    val navController = appState.navController
+    val context = activity.applicationContext
+    val uri = q3_2.g(context, activity.intent) ?: activity.intent.data
+
+    if (uri != null) {
+        val loginLink = SharedUtils.extractLinkForWebView(uri)
+        if (loginLink.contains("forgot-password/reset")) {
+            navController.addDefaultComposableRoute(loginLink.buildWebPath())
+        } else {
+            activity.loginIntegration.reset()
+            deepLinkHandler.value = object : DeepLinkHandler {
+                override fun handle(appState: RouterState) {
+                    uri.getQueryParameter("acting_as_id")?.let {
+                        applicationScope.launch {
+                            activity.userRepository.switchActingAs(it)
+                        }
+                    }
+
+                    if (!appState.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, uri))) {
+                        appState.navController.navigateTo(c3_2.c(), ClearBackStackNavigationLambda(appState))
+                        val tab = appState.tabList
+                            .filterNot(TabItem::isBadged)
+                            .firstOrNull {
+                                loginLink.endsWith("/${it.icon.baseRoute}")
+                            }
+
+                        val path = tab?.icon?.let {
+                            "${it.baseRoute}?webPath=$loginLink"
+                        } ?: loginLink.buildWebPath(fromDeepLink = true).route
+
+                        appState.navController.navigate("$path")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package nz.alrevia.core.ui.util
+
+/**
+ * Holds text that is shown exactly as given, without any resource lookup.
+ */
+internal class LiteralString(
+    val literal: String,
+) : UiText

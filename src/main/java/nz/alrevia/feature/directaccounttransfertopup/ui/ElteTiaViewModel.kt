@@ -1,0 +1,76 @@
+package nz.alrevia.feature.directaccounttransfertopup.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.arch.DefaultStore
+import app.arch.Success
+import app.arch.execute
+import app.pritaza.ui.ReloadCoroutine
+import app.remote.RemoteApi
+import app.session3.AuthSessionService
+import payments.PaymentStatus
+import events.PaymentCompletedEvent
+import hasseen.HasSeenRepository
+import kotlinx.coroutines.launch
+import wallet.WalletRepository
+import app.pritaza.ui.ElteTiaState
+
+class ElteTiaViewModel(
+    private val userRepository: AuthSessionService,
+    private val walletRepository: WalletRepository,
+    private val zenleZaRepository: RemoteApi,
+    private val hasSeenRepository: HasSeenRepository,
+    private val analytics: Analytics,
+) : ViewModel() {
+    val paymentState = DefaultStore(ElteTiaState())
+
+    init {
+        viewModelScope.launch { ReloadCoroutine() }
+    }
+
+    fun notifyPayment() {
+        // Fails with IllegalArgumentException if no payment result with an ID is in the state, so
+        // only call this after a result has arrived.
+        val paymentId = requireNotNull(paymentState.stateFlow.value.zenleZaResult?.paymentId) {
+            "Payment ID cannot be null"
+        }
+
+        val paymentStatus =
+            when (paymentState.stateFlow.value.zenleZaResult?.errorMessage) {
+                null -> PaymentStatus.OK
+                "Payment cancelled" -> PaymentStatus.CANCELLED
+                "UNSURE" -> PaymentStatus.UNSURE
+                else -> PaymentStatus.ERROR
+            }
+        // Status and ID are read before launching, so later state changes do not alter what gets
+        // recorded.
+        viewModelScope.launch {
+            execute(
+                {
+                    val userId = userRepository.getUserId()
+                    zenleZaRepository.updateRecord(userId, paymentId, paymentStatus)
+                },
+                paymentState
+            ) {
+                // The analytics event is sent only when the record update succeeds, not when the
+                // payment itself succeeded.
+                if (it is Success) {
+                    analytics.send(PaymentCompletedEvent())
+                }
+                copy(
+                    zenleZaOptionsState = it
+                )
+            }
+        }
+    }
+
+    fun toggleUnsupportedBank(unsupportedBank: String) {
+        val banks = paymentState.stateFlow.value.selectedUnsupportedBanks.toMutableList()
+        // remove returns false when the bank was not selected, so one call toggles it in or out.
+        if (!banks.remove(unsupportedBank)) {
+            banks.add(unsupportedBank)
+        }
+        paymentState.update { copy(selectedUnsupportedBanks = banks) }
+    }
+}

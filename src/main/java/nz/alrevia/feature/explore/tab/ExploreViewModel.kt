@@ -1,0 +1,101 @@
+package nz.alrevia.feature.explore.tab
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.arch.DefaultStore
+import app.arch.execute
+import app.arch.executeFlow
+import app.explore.ExploreState
+import app.explore.LoadContentCardsJob
+import explore.contentcard.ContentCardInteractor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import save.SaveRepository
+import subconfig.ExploreSubconfig
+import subscription.ActiveSubscription
+import subscription.SubscriptionRepository
+import user.UserRepositoryApi
+
+class ExploreViewModel(
+    private val initializer: ContentCardInteractor,
+    private val userRepository: UserRepositoryApi,
+    private val saveRepository: SaveRepository,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val analytics: Analytics,
+    private val exploreSubconfig: ExploreSubconfig
+) : ViewModel() {
+    /**
+     * Every job below writes into this single store by copying the current ExploreState.
+     */
+    val uiState = DefaultStore(
+        ExploreState()
+    )
+
+    /**
+     * Each source runs in its own coroutine, so a slow or failing one does not block the others.
+     */
+    init {
+        // Load content cards
+        viewModelScope.launch(block = LoadContentCardsJob(this@ExploreViewModel))
+
+        // Get user
+        viewModelScope.launch {
+            userRepository.observeIdentity()
+                .execute(
+                    uiState = uiState
+                ) { state, identity ->
+                    state.copy(identity = identity)
+                }
+        }
+
+        // Get user subscription state
+        viewModelScope.launch {
+            // Wrapping the one-shot load in a suspend lambda lets executeFlow feed its outcome
+            // into the same store as the flow-based loaders.
+            suspend {
+                subscriptionRepository.loadSubscriptionState()
+            }.executeFlow(
+                uiState = uiState
+            ) { state, outcome ->
+                state.copy(hasMonthlyPlan = outcome.value is ActiveSubscription)
+            }
+        }
+
+        // Get user save rate
+        viewModelScope.launch {
+            suspend {
+                // Only the first identity emitted is used; later identity changes do not reload
+                // the save rate.
+                val identity = userRepository.observeIdentity().first()
+                saveRepository.loadSave(identity.user.id)
+            }.executeFlow(
+                uiState = uiState
+            ) { state, saves ->
+                state.copy(saveRate = saves)
+            }
+        }
+
+        viewModelScope.launch {
+            exploreSubconfig.productSectionLastInteracted.flow
+                .execute(
+                    uiState = uiState
+                ) { state, outcome ->
+                    state.copy(productSectionLastInteractedLong = outcome.value as Long?)
+                }
+        }
+
+        viewModelScope.launch {
+            exploreSubconfig.newProductGrid.flow
+                .execute(
+                    uiState = uiState
+                ) { state, outcome ->
+                    state.copy(shouldUseNewProductGrid = outcome.value == true)
+                }
+        }
+
+        // Runs after all the collectors above are launched, so state updates from the content card
+        // repository have observers in place.
+        initializer.contentCardRepository.start()
+    }
+}

@@ -1,0 +1,35 @@
+package nz.alrevia.feature.topup.paymentmethod
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.arch.DefaultStore
+import arch.execute
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.paymentmethods.SelectPaymentMethodState
+import app.topup.payment.PaymentMethodRepository
+import app.topup.payment.TopUpState
+
+class SelectPaymentMethodViewModel(
+  private val paymentMethodRepository: PaymentMethodRepository,
+  private val googlePayRepository: TopUpState
+) : ViewModel() {
+
+  private val stateFlow: DefaultStore<SelectPaymentMethodState> = DefaultStore(SelectPaymentMethodState())
+  /**
+   * Loads payment methods once, then pairs that same list with each Google Pay state emission.
+   */
+  private val requiredState = flow {
+    val paymentMethods = paymentMethodRepository.getPaymentMethods(false)
+    emitAll(googlePayRepository.getGooglePayState().map { paymentMethods to it })
+  }
+
+  init {
+    viewModelScope.launch {
+      // Only loadStatus is replaced; the current selection is kept across reloads.
+      requiredState.execute(stateFlow) { copy(loadStatus = it, selectedPaymentMethod = selectedPaymentMethod) }
+    }
+  }
+}

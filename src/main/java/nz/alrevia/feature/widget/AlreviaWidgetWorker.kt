@@ -1,0 +1,58 @@
+package nz.alrevia.feature.widget
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import app.search.DependencyLookup
+import app.widget.theme.ErrorFragment
+import app.widget.theme.WidgetModelProvider
+import o4.b
+import o4.r0_2
+
+class AlreviaWidgetWorker(
+    private val context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+    private val dependencies = DependencyLookup.dependencies(context, WidgetModelProvider::class.java)
+    private val widgetDataSource = dependencies.model
+
+    override suspend fun doWork(): Result {
+        updateWidgetData()
+        return Result.success()
+    }
+
+    /**
+     * Refreshes data for every placed widget, or stops the periodic sync when none remain.
+     */
+    private suspend fun updateWidgetData() {
+        val state = ErrorFragment(null)
+        // Collects the ids of every widget instance currently placed; an empty list means no
+        // widget is on any home screen.
+        val renderedGlanceIds = r0_2(context).a(ErrorFragment::class.java)
+        val hasRenderedState = renderedGlanceIds.isNotEmpty()
+        // Each configured logger records whether a widget is placed, on every run, including the
+        // run that cancels the sync.
+        dependencies.config.forEach { logger ->
+            logger.logEvent("has_android_widget", hasRenderedState.toString())
+        }
+
+        if (!hasRenderedState) {
+            // No widget is placed any more, so the periodic sync is no longer needed
+            WorkManager.getInstance(context).cancelUniqueWork("WidgetSync")
+            return
+        }
+
+        // Several widgets can belong to the same user, so users are deduplicated and each
+        // portfolio summary is fetched only once per run.
+        renderedGlanceIds.map { glanceId -> widgetDataSource.loadWidgetState(glanceId) }
+            .map { it.userId }
+            .distinct()
+            .forEach { userId ->
+                widgetDataSource.fetchPortfolioSummary(userId)
+            }
+        // Re-render the placed widgets with the fetched data
+        state.b(context)
+    }
+}

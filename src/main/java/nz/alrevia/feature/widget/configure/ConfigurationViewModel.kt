@@ -1,0 +1,41 @@
+package nz.alrevia.feature.widget.configure
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.arch.DefaultStore
+import app.arch.Fail
+import app.arch.Loading
+import nz.alrevia.feature.syravia.view.Success
+import identity.Identity
+import kotlinx.coroutines.launch
+import portfolio.widget.WidgetStore
+import token.ReadOnlyTokenRepository
+import widget.configure.ConfigurationState
+
+class ConfigurationViewModel(
+    private val readOnlyTokenRepository: ReadOnlyTokenRepository,
+    private val widgetStateRepository: WidgetStore,
+) : ViewModel() {
+    /**
+     * Holds the configuration screen state; identity starts as Loading until the check below
+     * completes.
+     */
+    val state: DefaultStore<ConfigurationState> = DefaultStore(ConfigurationState())
+
+    init {
+        state.reduce { copy(identity = Loading()) }
+        viewModelScope.launch {
+            // Any response that is not an Identity is treated as signed out and surfaces
+            // WidgetNotLoggedInException to the screen.
+            val response = readOnlyTokenRepository.checkIdentity(null)
+            state.reduce {
+                copy(
+                    identity = when (response) {
+                        is Identity -> Success(response)
+                        else -> Fail(WidgetNotLoggedInException())
+                    },
+                )
+            }
+        }
+    }
+}

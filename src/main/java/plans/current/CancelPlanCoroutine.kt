@@ -1,0 +1,24 @@
+package plans.current
+
+import app.arch.Success
+import app.arch.executeFlow
+import nz.alrevia.feature.plans.current.CurrentPlanViewModel
+
+/**
+ * Cancels the subscription; only a successful result also replaces subscriptionState, so a failed
+ * cancel leaves the shown plan as it was.
+ */
+class CancelPlanCoroutine(private val model: CurrentPlanViewModel) {
+    suspend operator fun invoke() {
+        // Eligibility is cleared before the request starts, and stays false whatever the result.
+        model.state.async { copy(isEligible = false) }
+        app.arch.executeFlow(
+            loader = { model.subscriptionRepository.cancelSubscription() },
+            state = model.state,
+            onResult = { result ->
+                copy(subscriptionCancelResult = result)
+                    .let { if (result is Success) it.copy(subscriptionState = result) else it }
+            }
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package retail.response
+
+object EmptyPaymentIntentTopUp : CardTopUpResponse()

@@ -1,0 +1,13 @@
+package session.okhttp
+
+import network.OriginConfig
+import okhttp3.CookieJar
+
+/**
+ * Exposes the cookies held by [cookieJar] for the origin configured in
+ * [networkConfig].
+ */
+class CookieProvider(
+    val networkConfig: OriginConfig,
+    val cookieJar: CookieJar,
+)

@@ -1,0 +1,24 @@
+package session.okhttp
+
+import okhttp3.Cookie
+
+/**
+ * Persistent backing for cookies; edits run asynchronously, so reads right after a write may not
+ * see it yet.
+ */
+internal interface CookieStore {
+    /** A cache of all known cookies. */
+    val cache: FlowCookieCache
+
+    /** Updates the persistent cookies with `cookies`. */
+    fun saveCookies(cookies: ArrayList<Cookie>)
+
+    /** Loads all cookies from persistent storage into `cookieCache`. */
+    fun populateCache(cookieCache: CookieCache)
+
+    /** Removes all persistent cookies. */
+    fun clear()
+
+    /** Adds `cookies` to persistent storage. */
+    fun addCookies(cookies: List<Cookie>)
+}

@@ -1,0 +1,12 @@
+package session.okhttp
+
+/**
+ * Provides bearer tokens for outgoing requests.
+ */
+internal interface TokenSource {
+    /** Returns the token to send with a request. */
+    suspend fun fetchToken(): String
+
+    /** Returns a newly acquired token, used after a request was rejected. */
+    suspend fun fetchFreshToken(): String
+}

@@ -1,0 +1,17 @@
+package app.alsario
+
+import app.account.Account
+import app.identity.Identity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards the account of each emitted identity to [delegate].
+ */
+public class MappingCollector<T>(
+  private val delegate: FlowCollector<Account>,
+) : FlowCollector<T> {
+  override suspend fun emit(value: T) {
+    // Every value must be an Identity; anything else throws ClassCastException here.
+    delegate.emit((value as Identity).account)
+  }
+}

@@ -1,0 +1,10 @@
+package syravia.compose
+
+import p0.MutableState
+
+/**
+ * Curried so a single MutableState can be handed out as a (Boolean) -> Unit callback.
+ */
+internal val BooleanStateSetter = { booleanState: MutableState<Boolean> ->
+    { isLoading: Boolean -> booleanState.value = isLoading }
+}

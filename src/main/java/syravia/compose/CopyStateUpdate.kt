@@ -1,0 +1,10 @@
+package syravia.compose
+
+/**
+ * Clears the pending route after it has been followed, leaving all other state unchanged.
+ */
+internal val CopyStateUpdate = { it: SyraViaUiState ->
+    it.copy(
+        navigateToRoute = null
+    )
+}

@@ -1,0 +1,37 @@
+package syravia.compose
+
+import androidx.compose.material3.s2_2
+import androidx.compose.runtime.Composable
+import app.navigation.route.Route
+import g7.k_2
+import p0.MutableState
+import p0.State
+
+/**
+ * Holds the scaffold's inputs so the composable can be passed around as a single callable object.
+ * The states are passed on as state objects rather than current values, so the scaffold reads them
+ * itself.
+ */
+class SyraViaContent(
+    private val errorMessage: MutableState<String>,
+    private val onNavigate: (Route) -> Unit,
+    private val navigatorState: k_2,
+    private val onBack: () -> Unit,
+    private val wrapperFlags: SyraViaFlags,
+    private val snackbarState: s2_2,
+    private val isLoading: State<Boolean>
+) {
+
+    @Composable
+    operator fun invoke() {
+        SyraViaScaffold(
+            errorMessage = errorMessage,
+            onNavigate = onNavigate,
+            navigatorState = navigatorState,
+            onBack = onBack,
+            wrapperFlags = wrapperFlags,
+            snackbarState = snackbarState,
+            isLoading = isLoading
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package syravia.compose
+
+/**
+ * Load phases. onPageFinished sets Finished.
+ */
+internal enum class WebViewLoadStatus {
+    Initializing,
+    Loading,
+    Finished
+}

@@ -1,0 +1,27 @@
+package topup.card
+
+import app.googlepay.GooglePayConfig
+import p0.n3_2
+
+internal class CardTopUpErrorAction(
+    private val navigator: d1.j_2,
+    private val viewModel: CardTopUpViewModel,
+    private val onSuccess: () -> Unit,
+    private val cardSaver: GooglePayConfig,
+    private val stateHolder: n3_2<CardTopUpState>
+) : () -> Unit {
+    override fun invoke() {
+        navigator.l(false)
+        viewModel.normalizeAmount()
+        // This reads the state after normalizeAmount, so the check uses the normalized amount.
+        if (viewModel.state.stateFlow.value.amountError != null) {
+            viewModel.state.reduce(ShowProgressStateUpdate)
+        }
+        if (viewModel.dispatchAction(2)) {
+            onSuccess()
+        } else {
+            // If dispatching action 2 fails, Google Pay is started instead of calling onSuccess.
+            CardTopUpContent.Launcher.startGooglePay(cardSaver, stateHolder)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package topup.card
+
+import nz.alrevia.app.R
+import nz.alrevia.app.account.Region2
+import nz.alrevia.app.arch.ApiException
+import app.arch.Fail
+import app.arch.Idle
+import app.arch.Loading
+import app.arch.Outcome
+import app.arch.Success
+import nz.alrevia.app.billing.BillingCycle
+import screenshot.CaptureRunner
+import nz.alrevia.app.errors.ApiErrors
+import flow.FailureKind
+import nz.alrevia.app.payment.CardCreationParameters
+import nz.alrevia.app.payment.FeeStrings
+import nz.alrevia.app.payment.PaymentMethod
+import nz.alrevia.app.secure.CardHandler
+import nz.alrevia.app.summary.AccountSummary
+import nz.alrevia.app.topup.CardErrorResult
+import nz.alrevia.app.topup.RequiresAuthentication
+import nz.alrevia.app.topup.TopUpResult
+import app.ui.ButtonState
+import nz.alrevia.app.util.TextUnits
+import nz.alrevia.core.ui.util.LiteralString
+import nz.alrevia.core.ui.util.ResourceString
+import nz.alrevia.core.ui.util.UiText
+import unnamed.SharedUtils
+
+/**
+ * Screen state for a card top-up. Every derived value below is computed once, when the instance is
+ * built, so a change only shows after copy() produces a new state.
+ */
+internal data class CardTopUpState(
+    val topUpRequest: Outcome<TopUpResult> = Idle,
+    val requiredState: Outcome<RequiredState> = Idle,
+    val selectedPaymentMethod: PaymentMethod? = null,
+    val cardCreationParameters: CardCreationParameters? = null,
+    val saveCard: Boolean = false,
+    val topUpAmount: String = "",
+    val feeStrings: FeeStrings? = null,
+    val validateEagerly: Boolean = false,
+    val hasReauthenticated: Boolean = false,
+    val postAuthAction: Int = 0,
+) {
+    /**
+     * Each of these is Idle, Loading or Fail exactly when requiredState is, and holds null when
+     * the loaded RequiredState is null.
+     */
+    val summaryState: Outcome<AccountSummary?> = requiredState.map { it?.summary }
+    val paymentMethodsState: Outcome<List<PaymentMethod>?> = requiredState.map { it?.savedCards }
+    val feeAmountState: Outcome<Double?> = requiredState.map { it?.savedCardFeeAmount }
+
+    val isRequestEmpty: Boolean = topUpRequest is Success
+    val hasCardDetails: Boolean = topUpRequest.value is RequiresAuthentication
+    val feeDetails: BillingCycle? = summaryState.value?.owner?.let { CaptureRunner.toCurrency(it) }
+    val processingFeeLabel: Int = if (summaryState.value?.owner?.region == Region2.AU) {
+        R.string.label_card_processing_fee_au
+    } else {
+        R.string.label_card_processing_fee_nz
+    }
+
+    /**
+     * A selected method counts even if the saved card list is empty or still loading.
+     */
+    private val hasValidPaymentMethod: Boolean = paymentMethodsState.value?.isNotEmpty() == true ||
+            selectedPaymentMethod != null
+
+    /**
+     * Limits are inclusive: 10 and 1000 pass. Text that cannot be parsed counts as zero, so it
+     * shows the minimum error and not the empty-amount error.
+     */
+    val amountError: ResourceString? = when {
+        topUpAmount.isEmpty() -> ResourceString(R.string.enter_amount_error)
+        SharedUtils.parseDoubleOrZero(topUpAmount) > 1000 -> ResourceString(R.string.maximum_top_up_amount_error)
+        SharedUtils.parseDoubleOrZero(topUpAmount) < 10 -> ResourceString(R.string.minimum_top_up_amount_error)
+        else -> null
+    }
+
+    /**
+     * Order matters: while a request is in flight or waiting on authentication the button shows
+     * Loading, even if the amount is invalid.
+     */
+    val buttonState: ButtonState = when {
+        topUpRequest is Loading || hasCardDetails -> ButtonState.Loading
+        amountError != null || !hasValidPaymentMethod -> ButtonState.Disabled
+        else -> ButtonState.Default
+    }
+
+    val saveCardState: CardHandler? = topUpRequest.value.let { it as? RequiresAuthentication }?.reference?.let { CardHandler(it) }
+
+    private val isOtherAccount: Boolean = summaryState.value?.owner?.isOtherAccount == true
+    /**
+     * The owner's name is used only for another account, with "They're" if that name is null.
+     */
+    private val accountName: String = if (isOtherAccount) summaryState.value?.owner?.name ?: "They're" else "You're"
+
+    val successMessage: ResourceString = if (topUpRequest.value is CardErrorResult) {
+        ResourceString(R.string.toast_top_up_success_but_card_error, accountName)
+    } else {
+        ResourceString(R.string.toast_top_up_success, accountName)
+    }
+
+    val country: Region2 = summaryState.value?.owner?.region ?: Region2.NZ
+    
+    /**
+     * The amount is truncated to whole cents, not rounded, for example 12.345 gives 1234. It is
+     * null when z20.p_2.q returns null.
+     */
+    val amountCents: Int? = z20.p_2.q(topUpAmount)?.let { (it.toDouble() * 100).toInt() }
+    val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.NewCard
+    val hasNetworkError: Boolean = (topUpRequest as? Fail)?.let { TextUnits.isNetworkError(it) } ?: false
+    private val fail = topUpRequest as? Fail
+    private val error = fail?.error
+
+    /**
+     * Checks run in order. A network failure wins over a 3DS or API error, and the generic message
+     * covers any other top-up failure or a failed summary or card load.
+     */
+    val errorMessage: UiText? = when {
+        error != null && SharedUtils.toErrorCategory(error) == FailureKind.NetworkUnavailable -> {
+            ResourceString(R.string.error_failed_top_up_connection)
+        }
+        error is ThreeDeeSecureException -> {
+            // The 3DS message is shown as-is when present, otherwise the generic 3DS text.
+            error.message?.let { LiteralString(it) } ?: ResourceString(R.string.error_failed_top_up_3ds)
+        }
+        error is ApiException -> {
+            ApiErrors.toUiText(error)
+        }
+        fail != null || summaryState is Fail || paymentMethodsState is Fail -> {
+            ResourceString(R.string.error_failed_top_up)
+        }
+        else -> null
+    }
+}

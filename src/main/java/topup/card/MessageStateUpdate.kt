@@ -1,0 +1,10 @@
+package topup.card
+
+/**
+ * Sets the selected payment method to a message entry carrying this text.
+ */
+internal class MessageStateUpdate(private val message: String) : (CardTopUpState) -> CardTopUpState {
+    override fun invoke(state: CardTopUpState): CardTopUpState {
+        return state.copy(selectedPaymentMethod = TopUpSource.Message(message))
+    }
+}

@@ -1,0 +1,10 @@
+package topup.card
+
+/**
+ * Forwards the usable-only flag to the Google Pay repository.
+ */
+internal class ToggleHandler(private val viewModel: CardTopUpViewModel) : (Boolean) -> Unit {
+    override fun invoke(usableOnly: Boolean) {
+        viewModel.googlePayRepository.setUsableOnly(usableOnly)
+    }
+}

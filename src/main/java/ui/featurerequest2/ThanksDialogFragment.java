@@ -1,0 +1,73 @@
+package ui.featurerequest2;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.instabug.featuresrequest.R;
+
+import app.core2.ContextProvider;
+import app.core2.FeatureType;
+import app.ui.keyboard.LocaleText;
+import app.ui.keyboard.PluginText;
+import tasks.PriorityRunnable;
+import theme.AppTheme;
+
+/**
+ * Shows the thanks message and icon, then posts a PriorityRunnable for this fragment after 3
+ * seconds.
+ */
+public class ThanksDialogFragment extends DialogFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The window feature has to be requested before the window content is set, so it is done
+        // here before inflating.
+        if (m_3 != null && m_3.getWindow() != null) {
+            m_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        }
+        return inflater.inflate(R.layout.ib_fr_thanks_dialog, container);
+    }
+
+    @SuppressLint({"ERADICATE_PARAMETER_NOT_NULLABLE", "STARVATION"})
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView thanksMsg = view.findViewById(R.id.feature_request_add_feature_thanks_msg);
+        // If either view is missing the method returns early and the delayed task is never posted.
+        if (thanksMsg == null) {
+            return;
+        }
+        thanksMsg.setText(
+                PluginText.getText(
+                        FeatureType.Key.FEATURES_REQUEST_ADD_FEATURE_THANKS_MESSAGE,
+                        LocaleText.getString(
+                                R.string.feature_request_str_thanks_msg,
+                                getContext(),
+                                ContextProvider.getLocale(getContext()),
+                                null
+                        )
+                )
+        );
+
+        ImageView thanksIcon = view.findViewById(R.id.instabug_img_thanks);
+        if (thanksIcon == null) {
+            return;
+        }
+
+        AppTheme.getInstance();
+        thanksIcon.setColorFilter(AppTheme.getPrimaryColor());
+
+        // new Handler() binds to the looper of the calling thread, which is the main thread for
+        // view callbacks. The runnable fires 3000 ms later.
+        new Handler().postDelayed(new PriorityRunnable(1, this), 3000);
+    }
+}

@@ -1,0 +1,58 @@
+package ui.prompt;
+
+import android.annotation.SuppressLint;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Prompt option node; children and parent form a tree, and depth is kept by callers.
+ */
+public class PromptOption implements Serializable {
+
+    public int kind;
+    public int optionId;
+    public PromptOption parent;
+    public ArrayList<PromptOption> children;
+    public String title;
+    public String description;
+    public int style;
+    public int depth;
+    public boolean enabled;
+
+    /**
+     * Two options are equal when their optionId matches, whatever their other fields hold.
+     */
+    @Override
+    @SuppressLint({"ERADICATE_INCONSISTENT_SUBCLASS_PARAMETER_ANNOTATION"})
+    public final boolean equals(final Object o) {
+        if (o instanceof PromptOption) {
+            return optionId == ((PromptOption) o).optionId;
+        }
+
+        // Falls back to identity equality for objects that are not options.
+        return super.equals(o);
+    }
+
+    /**
+     * Mixes more fields than equals compares, so two equal options with different titles can hash
+     * differently.
+     */
+    @Override
+    public final int hashCode() {
+        int result = 403 + kind;
+        result = result * 31 + style;
+        result = result * 31 + (enabled ? 1 : 0);
+        result = result * 31 + depth;
+        result = result * 31 + optionId;
+        // A null title or description is skipped rather than hashed.
+        if (title != null) {
+            result = result * 31 + title.hashCode();
+        }
+
+        if (description != null) {
+            result = result * 31 + description.hashCode();
+        }
+        return result;
+    }
+}

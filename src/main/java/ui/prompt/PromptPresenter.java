@@ -1,0 +1,13 @@
+package ui.prompt;
+
+import presenters.BasePresenter;
+
+/**
+ * Presenter with no behaviour of its own beyond the base presenter.
+ */
+public final class PromptPresenter extends BasePresenter {
+
+    public PromptPresenter(final PromptActionListener source) {
+        super(source);
+    }
+}

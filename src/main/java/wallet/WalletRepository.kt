@@ -1,0 +1,12 @@
+package wallet
+
+import account.Account
+
+interface WalletRepository {
+
+    /**
+     * Returns immediately; the rate inside the wallet may still be loading.
+     */
+    fun loadWallet(user: Account): Wallet
+
+}

@@ -1,0 +1,16 @@
+package watchlist
+
+import instruments.Instrument
+
+internal class ItemClickAction(
+    private val onItemClick: (Instrument) -> Unit,
+    private val item: Instrument,
+) : () -> Boolean {
+    /**
+     * Always returns true, so the event counts as consumed.
+     */
+    override fun invoke(): Boolean {
+        onItemClick(item)
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package watchlist
+
+import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
+
+/**
+ * Passes the flag it is invoked with on to the [WatchlistViewModel].
+ */
+class WatchlistFlagSetter(private val viewModel: WatchlistViewModel) : Function1<Boolean, Unit> {
+    /**
+     * The flag is forwarded unchanged under the named argument, so true means the instrument was
+     * removed from the watchlist.
+     */
+    override fun invoke(removedFromWatchlist: Boolean) {
+        viewModel.onSnackbarResult(removedFromWatchlist = removedFromWatchlist)
+    }
+}

@@ -1,0 +1,26 @@
+package widget.configure
+
+import androidx.glance.GlanceId
+import app.arch.Idle
+import app.arch.Outcome
+import nz.alrevia.app.customer.CustomerStatus
+import portfolio.widget.WidgetState
+import nz.alrevia.app.identity.Identity
+
+/**
+ * Screen state for choosing which account a home screen widget shows; identity starts Idle, so the
+ * loader shows until loading begins.
+ */
+data class ConfigurationState(
+    val identity: Outcome<Identity> = Idle,
+    val glanceId: GlanceId? = null,
+    val widgetState: WidgetState? = null,
+    val enqueueSync: Boolean = false,
+    val accountChanged: Boolean = false,
+) {
+    /**
+     * Deleted customers are never offered, and an identity with no value yields an empty list.
+     */
+    val customers = identity.value?.customers?.filterNot { it.status == CustomerStatus.Deleted } ?: emptyList()
+    val selectedAccountId = widgetState?.userId
+}
