@@ -8,4 +8,10 @@ interface PinCipher {
     suspend fun decrypt(
         ciphertext: ByteArray,
     ): String
+
+    /**
+     * The serializer uses the suspending variants.
+     */
+    suspend fun encryptAsync(pin: String): ByteArray
+    suspend fun decryptAsync(bytes: ByteArray): String
 }
