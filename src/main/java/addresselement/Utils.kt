@@ -62,7 +62,7 @@ import network.ApiRequest
 import org.bouncycastle.crypto.InvalidCipherTextException
 import org.json.JSONException
 import org.json.JSONObject
-import p0.Composer
+import androidx.compose.runtime.Composer
 import palette.ColorPalette
 import palette.PaletteLocals
 import palette.ToggleColors

@@ -1,6 +1,6 @@
 package fallback;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument function that always yields false.

@@ -22,7 +22,7 @@ import c4.l_2;
 
 import com.google.android.gms.internal.measurement.ya_2;
 
-import f1.Shape;
+import androidx.compose.ui.graphics.Shape;
 import f1.g1_2;
 import f1.r1_2;
 
@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p20.Function2;
+import kotlin.jvm.functions.Function2;
 
 import p30.e_2;
 

@@ -1,6 +1,6 @@
 package prefs;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import safe.ResultAction;
 

@@ -4,7 +4,7 @@ import app.core2.FeatureFlags;
 import app.core2.ToggleState;
 import app.encryption.Encryption;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import safe.ResultAction;
 

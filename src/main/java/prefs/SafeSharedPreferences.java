@@ -15,7 +15,7 @@ import tasks.GetAllAction;
 
 import calls.ContainsAction;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jobs.RegisterListenerAction;
 

@@ -1,6 +1,6 @@
 package registry;
 
-import b20.Lazy;
+import kotlin.Lazy;
 import b20.g_2;
 
 import cache.SharedCache;
@@ -9,8 +9,8 @@ import cache.SharedCacheImpl;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
-import q20.Intrinsics;
-import q20.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Static cache of instances held through weak references keyed by class name.

@@ -2,9 +2,9 @@ package registry;
 
 import app.calmetra.CalmeTraSettingsImpl;
 
-import p20.Function0;
+import kotlin.jvm.functions.Function0;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory creating a new CalmeTraSettingsImpl on each invoke.

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashesConfigHandler implements ReproConfigs, ReproRuntimeStateListener {
     public final ReproRuntimeStateListener reproRuntimeStateHandlerDelegate;

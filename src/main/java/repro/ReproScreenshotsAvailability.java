@@ -9,10 +9,10 @@ import c20.n0_2;
 import config.PropertyDelegate;
 import config.ReproDefaults;
 
-import q20.MutablePropertyReference1Impl;
-import q20.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import x20.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Screenshot availability for repro steps, combining a stored flag with readiness and feature

@@ -1,8 +1,8 @@
 package subscription2;
 
-import b20.Unit;
+import kotlin.Unit;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SubscribeIfAbsentAction extends Lambda implements p20.Function0 {
 

@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.ui.Modifier
 import app.arch.Outcome
 import billing.BillingCycle
-import p0.Composer
+import androidx.compose.runtime.Composer
 import store.ValueStore
 import u.o_2
 

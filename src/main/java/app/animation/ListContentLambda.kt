@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import app.arch.Outcome
 import b20.g_2
 import billing.BillingCycle
-import p0.Composer
+import androidx.compose.runtime.Composer
 import store.ValueStore
 
 /**

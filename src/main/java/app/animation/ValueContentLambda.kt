@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.ui.Modifier
 import b20.g_2
 import billing.BillingCycle
-import p0.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda that re-invokes showAvailableToInvest with the captured arguments when this scope

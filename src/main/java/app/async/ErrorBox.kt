@@ -2,7 +2,7 @@ package app.async
 
 import a0.a2_2
 import androidx.compose.ui.Modifier
-import p0.Composer
+import androidx.compose.runtime.Composer
 import app.infosheet.ui.InfoSheetContentHost
 
 // changedFlags and defaultFlags follow the Compose layout: bit 0/1 of defaultFlags mark omitted arguments.

@@ -3,7 +3,7 @@ package app.async
 import a0.a2_2
 import androidx.compose.ui.Modifier
 import ui.text.e0_2
-import p0.Composer
+import androidx.compose.runtime.Composer
 import app.infosheet.ui.InfoSheetLocals
 import app.theme.SliderColors
 import app.resources.AppTypography

@@ -7,7 +7,7 @@ import androidx.compose.material3.e1_2
 import androidx.compose.ui.Modifier
 import androidx.glance.appwidget.protobuf.p0_2
 import c0.t0_2
-import p0.Composer
+import androidx.compose.runtime.Composer
 import p0.v2_2
 import s1.s_2
 import app.crash2.RateLimiter

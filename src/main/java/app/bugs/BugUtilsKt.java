@@ -66,7 +66,7 @@ import app.session2.SessionExperiments;
 import survey.SurveyUtils;
 
 import s10.DeferredSource;
-import s10.SheetState;
+import androidx.compose.material3.SheetState;
 
 import app.db.CursorWrapper;
 import app.db.RowBuilder;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import pp.SqlDatabase;
 
-import z20.SheetState;
+import androidx.compose.material3.SheetState;
 
 public final class CrashMessageReader {
     public final StringBuilder messageBuilder = new StringBuilder();

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.f2_2;
 import androidx.lifecycle.CoroutineLiveData;
 
-import b20.Pair;
-import b20.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import b30.a1_2;
 import b30.c0_2;
@@ -48,14 +48,14 @@ import o30.e_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.Composer;
+import androidx.compose.runtime.Composer;
 import p0.p1_2;
 import p0.v0_2;
 
-import p20.Function1;
-import p20.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q30.a2_2;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import ktcore.Lazy;
 import ktcore.LazyFactory;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.BasePreferences;
 

@@ -6,7 +6,7 @@ import app.core2.ContextProvider;
 
 import ktfunctions.Function0;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.services.ServiceLocator;
 

@@ -15,7 +15,7 @@ import app.media2.PlaybackMessage;
 import app.services.ServiceLocator;
 import app.trace.CachedTraceStore;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.instabug.library.model.session.SessionMapper;
 import com.instabug.library.model.session.SessionsBatchDTO;

@@ -6,8 +6,8 @@ import android.content.Context;
 import app.config.ConfigHolder;
 import app.core2.ContextProvider;
 import app.services.ServiceLocator;
-import p20.Function0;
-import q20.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApplicationTrackerFactory extends Lambda implements Function0 {
     public static final ApplicationTrackerFactory INSTANCE = new ApplicationTrackerFactory();

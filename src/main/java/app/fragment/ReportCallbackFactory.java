@@ -1,7 +1,7 @@
 package app.fragment;
 
-import p20.Function0;
-import q20.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new ReportCallback on every call, without taking arguments.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import app.core2.ConfigMarker;
 import com.google.android.gms.internal.measurement.i6_2;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final ScreenContainer screensRoot;

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import insethandlers.InsetsHandler;
 
-import p20.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes every insets pass to the handler together with the padding stored at construction, so

@@ -23,7 +23,7 @@ import core.SessionRegistry;
 import database.SqlExecutor;
 import deferred.PendingFuture;
 import events.SdkEvent;
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logs.InstabugLog;
 import modes.SdkMode;
 import repository.UserRepositoryApi;

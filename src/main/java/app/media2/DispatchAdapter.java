@@ -11,7 +11,7 @@ import safe.ResultAction;
 import content.Payload;
 import encoders.ObjectEncoder;
 import executors.TaskExecutors;
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.SafeSharedPreferences;
 import sessions.SessionEvent;
 import sessions.SessionEvents;

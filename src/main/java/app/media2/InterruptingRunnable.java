@@ -14,7 +14,7 @@ import async.ErrorHandler;
 import components.ComponentRegistry;
 import app.concurrent.ThreadInterruptingExecutor;
 import connections.ConnectionHandle;
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import perflog.PerfLogger;
 import requests.Request;
 import util.Util;

@@ -2,7 +2,7 @@ package app.metrics2;
 
 import androidx.glance.appwidget.protobuf.p0_2;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLaunchStageDetails {
 

@@ -33,13 +33,13 @@ import java.util.Set;
 
 import app.core.functional.Filter;
 
-import p0.Composer;
+import androidx.compose.runtime.Composer;
 import p0.c0_2;
 import p0.p1_2;
 
 import app.termination.PreAndroidRTerminationSnapshot;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.migration2.DatabaseMigration;
 

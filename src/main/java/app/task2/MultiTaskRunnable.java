@@ -30,7 +30,7 @@ import media.MediaUtil;
 
 import media2.DecoderStats;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crop.RotatedRectShape;
 

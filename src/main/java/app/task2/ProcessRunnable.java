@@ -6,7 +6,7 @@ import media.MediaUtil;
 
 import media2.ReuseEvaluation;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.QueryInterceptor;
 

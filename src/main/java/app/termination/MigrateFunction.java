@@ -6,14 +6,14 @@ import com.instabug.library.model.State;
 
 import java.io.File;
 
-import b20.Result;
+import kotlin.Result;
 import detection.DetectionFiles;
 import errors.ErrorLogger;
 import markers.FileMarkers;
 import model.Termination;
-import p20.Function1;
-import q20.FunctionReferenceImpl;
-import q20.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.TerminationTasks;
 import addresselement.Utils;
 

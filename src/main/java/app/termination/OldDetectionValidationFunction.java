@@ -2,8 +2,8 @@ package app.termination;
 
 import java.io.File;
 
-import b20.Pair;
-import b20.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.anr.MultiHolder;
 import config.ThresholdConfig;
 import detection.DetectionFiles;
@@ -11,9 +11,9 @@ import detection.DetectionFilter;
 import errors.ErrorLogger;
 import files.FileUtils;
 import markers.FileMarkers;
-import p20.Function1;
-import q20.AdaptedFunctionReference;
-import q20.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import addresselement.Utils;
 
 /**

@@ -2,7 +2,7 @@ package app.termination;
 
 import java.util.List;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the foreground timeline; equality and hash depend on that list alone.

@@ -1,6 +1,6 @@
 package app.termination;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCodes;
 

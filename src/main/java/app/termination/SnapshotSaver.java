@@ -4,11 +4,11 @@ import android.content.Context;
 
 import fo.DatabaseHelper;
 
-import p20.Function2;
+import kotlin.jvm.functions.Function2;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that builds the next snapshot for a fixed session ID from a context and

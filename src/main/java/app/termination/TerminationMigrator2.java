@@ -10,10 +10,10 @@ import com.instabug.library.model.State;
 
 import fileops.SessionFileOps;
 
-import p20.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q20.FunctionReferenceImpl;
-import q20.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import terminationfactory.TerminationFactory;
 

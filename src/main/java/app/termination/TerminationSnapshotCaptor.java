@@ -10,7 +10,7 @@ import c20.v_2;
 
 import networklogs.TraceUtils;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

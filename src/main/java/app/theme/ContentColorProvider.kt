@@ -1,15 +1,15 @@
 package app.theme
 
-import f1.Color
+import androidx.compose.ui.graphics.Color
 import f1.luminance
 import k0.LocalColors
 import k0.LocalContentColor
 import n0.DarkThemeRippleAlpha
 import n0.LightThemeHighContrastRippleAlpha
 import n0.LightThemeLowContrastRippleAlpha
-import n0.RippleAlpha
-import n0.RippleTheme
-import p0.Composable
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
 
 /**
  * Chooses ripple color and alpha from the current content color and theme lightness.

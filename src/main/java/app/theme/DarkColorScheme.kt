@@ -1,7 +1,7 @@
 package app.theme
 
-import f1.Color
-import p0.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 /**
  * Dark palette with the same contract as LightColorScheme. Several roles return Color.Unspecified,

@@ -1,7 +1,7 @@
 package app.theme
 
-import f1.Color
-import p0.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 /**
  * Light palette for slider and related controls. Each override returns a fixed value, so callers

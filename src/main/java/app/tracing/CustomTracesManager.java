@@ -29,7 +29,7 @@ import m2.i_2;
 
 import prefs.SafeSharedPreferences;
 
-import p0.Composer;
+import androidx.compose.runtime.Composer;
 import p0.c0_2;
 import p0.c0_2$b;
 

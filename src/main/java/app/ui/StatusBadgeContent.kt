@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.glance.appwidget.protobuf.p0_2
 import c0.t0_2
 import n0.r_2
-import p0.Composer
+import androidx.compose.runtime.Composer
 import p0.c0_2
 import p0.v2_2
 import s1.s_2

@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import kotlin.NoWhenBranchMatchedException;
 
 import ktinternal.KClass;
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ktfunctions.Function0;
 

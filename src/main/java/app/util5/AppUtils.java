@@ -53,7 +53,7 @@ import hashkeys.HierarchicalKeyParams;
 import hashkeys.LeafKeyParams;
 import hashkeys.LeafPublicKeyParams;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -83,7 +83,7 @@ import material.ValueSetLocal;
 
 import navigation.ListEvent;
 
-import p0.Composer;
+import androidx.compose.runtime.Composer;
 
 import platform.PlatformVersion;
 

@@ -1,12 +1,12 @@
 package app.viewtree;
 
-import b20.Unit;
+import kotlin.Unit;
 
 import monitoring.MonitoredThreadPool;
 
-import p20.Function0;
+import kotlin.jvm.functions.Function0;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import capture.model.CaptureInfo;
 

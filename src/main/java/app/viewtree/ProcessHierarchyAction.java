@@ -2,11 +2,11 @@ package app.viewtree;
 
 import android.app.Activity;
 
-import b20.Unit;
+import kotlin.Unit;
 
-import p20.Function0;
+import kotlin.jvm.functions.Function0;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import capture.model.CaptureInfo;
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import app.json.JsonCallable;
 
-import b20.Unit;
+import kotlin.Unit;
 
 import capture.model.CaptureInfo;
 
-import p20.Function1;
+import kotlin.jvm.functions.Function1;
 
 import chat.ChatManager;
 

@@ -2,15 +2,15 @@ package app.viewtree;
 
 import android.app.Activity;
 
-import b20.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import p20.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import capture.model.CaptureInfo;
 

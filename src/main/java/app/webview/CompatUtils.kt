@@ -50,7 +50,7 @@ import memory.Buffers
 import modifiers.ProvidableLocal
 import nonfatal.NonFatalReporter
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import p0.Composer
+import androidx.compose.runtime.Composer
 import p0.a2_2
 import p0.c0_2
 import p0.e2_2

@@ -1,6 +1,6 @@
 package bugreport.settings;
 
-import b20.Pair;
+import kotlin.Pair;
 
 public final class BugReportingKeys {
     /**

@@ -2,12 +2,12 @@ package bugreport.settings;
 
 import android.content.SharedPreferences;
 
-import b20.Lazy;
+import kotlin.Lazy;
 import b20.g_2;
 
 import prefs.BasePreference;
 
-import q20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference entry stored in the bug reporting SharedPreferences instead of the default store.

@@ -6,9 +6,9 @@ import app.core2.ContextProvider;
 
 import app.services.ServiceLocator;
 
-import p20.Function0;
+import kotlin.jvm.functions.Function0;
 
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bug reporting SharedPreferences on demand, so callers resolve them only when first

@@ -8,13 +8,13 @@ import crashes.CrashKeys;
 
 import helpers.ReflectionHelper;
 
-import b20.Lazy;
+import kotlin.Lazy;
 
-import q20.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import q20.r_2;
 
-import x20.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class CrashSettingsImpl implements CrashSettings {
     public final boolean available;

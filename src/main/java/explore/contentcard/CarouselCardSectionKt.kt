@@ -5,7 +5,7 @@ import androidx.compose.material3.q3_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 import c0.t0_2
-import p0.Composer
+import androidx.compose.runtime.Composer
 import p0.p1_2
 import p0.v0_2
 import p0.v2_2

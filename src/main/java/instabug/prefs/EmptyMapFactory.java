@@ -3,7 +3,7 @@ package instabug.prefs;
 import java.util.HashMap;
 
 import ktfunctions.Function0;
-import q20.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyMapFactory extends Lambda implements Function0 {
 

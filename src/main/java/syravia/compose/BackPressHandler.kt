@@ -2,7 +2,7 @@ package syravia.compose
 
 import androidx.activity.r_2
 import g7.k_2
-import p0.State
+import androidx.compose.runtime.State
 
 internal class BackPressHandler(
     private val backDispatcherOwner: r_2?,

@@ -1,6 +1,6 @@
 package syravia.compose
 
-import p0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Curried so a single MutableState can be handed out as a (Boolean) -> Unit callback.

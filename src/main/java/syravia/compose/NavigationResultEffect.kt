@@ -2,7 +2,7 @@ package syravia.compose
 
 import app.navigation.route.Route
 import nz.alrevia.feature.syravia.SyraViaViewModel
-import p0.State
+import androidx.compose.runtime.State
 
 internal class NavigationResultEffect(
     private val onResult: (Route) -> Unit,

@@ -4,8 +4,8 @@ import androidx.compose.material3.s2_2
 import androidx.compose.runtime.Composable
 import app.navigation.route.Route
 import g7.k_2
-import p0.MutableState
-import p0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Holds the scaffold's inputs so the composable can be passed around as a single callable object.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nz.alrevia.feature.syravia.SyraViaViewModel
 import nz.alrevia.feature.syravia.downloads.DownloadViewModel
-import p0.MutableState
+import androidx.compose.runtime.MutableState
 import pageloading.WebViewLoadingObserver
 
 /**

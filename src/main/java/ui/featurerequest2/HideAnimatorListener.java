@@ -6,8 +6,8 @@ import androidx.compose.material3.l0_2;
 
 import com.instabug.featuresrequest.ui.custom.SnackbarLayout;
 
-import t3.ViewCompat;
-import t3.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Fades out the badge and the visible title over 180 ms as the toast hides, then finishes the

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.ui.custom.SnackbarLayout;
 
-import t3.ViewCompat;
-import t3.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Owns one toast view for a given parent and reports its life cycle to the shared SnackbarQueue

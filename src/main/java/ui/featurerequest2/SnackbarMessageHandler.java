@@ -12,8 +12,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.instabug.featuresrequest.ui.custom.SnackbarLayout;
 
 import app.scope.ViewCallbacks;
-import t3.ViewCompat;
-import t3.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Runs on the main looper. Message 0 shows the manager's toast; message 1 hides it, with arg1

@@ -18,7 +18,7 @@ import app.core2.ContextProvider;
 import app.instabug.core.SdkHelper;
 import instabug.ui.BaseFragment;
 import app.ui.keyboard.KeyValueStore;
-import f3.ContextCompat;
+import androidx.core.content.ContextCompat;
 import listeners.ActionClickListener;
 import listeners.VoteClickListener;
 import types.PriorityProvider;

@@ -13,8 +13,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.previews.listItemWithSlots
-import e8.i
-import e8.o
+import bo.app.i
+import bo.app.o
 import nz.alrevia.app.R
 import nz.alrevia.feature.debug.drawer.tools.DebugToolsViewModel
 import toolbar.defaultToolbarColors

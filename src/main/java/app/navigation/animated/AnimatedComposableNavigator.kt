@@ -1,12 +1,12 @@
 package app.navigation.animated
 
 import android.annotation.SuppressLint
-import g7.NavBackStackEntry
-import g7.NavDestination
-import g7.NavOptions
-import g7.Navigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import app.crash2.mutableStateOf
-import p0.Composable
+import androidx.compose.runtime.Composable
 import u.AnimatedVisibilityScope
 
 @Navigator.Name("animatedComposable")

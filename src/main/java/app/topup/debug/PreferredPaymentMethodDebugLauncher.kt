@@ -1,7 +1,7 @@
 package app.topup.debug
 
 import app.topup.payment.PaymentMethodRepository
-import b30.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.util.launch
 
 class PreferredPaymentMethodDebugLauncher(

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import pp.DatabaseManager;
 import pp.SqlDatabase;
 
-import t3.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import unnamed.SharedUtils;
 
