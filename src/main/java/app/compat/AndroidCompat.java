@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Intent;
 import android.graphics.ColorSpace;
 
-import androidx.appcompat.app.c_2;
+import android.content.Context;
 
 /** Compat delegates for Android-specific APIs. */
 public final class AndroidCompat {
@@ -12,7 +12,7 @@ public final class AndroidCompat {
     return colorSpace.getMaxValue(0);
   }
 
-  public static void startForegroundService(c_2 androidContext, Intent service) {
+  public static void startForegroundService(Context androidContext, Intent service) {
     // The service must call startForeground shortly after it starts, or the system stops it.
     androidContext.startForegroundService(service);
   }

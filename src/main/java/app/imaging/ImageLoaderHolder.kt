@@ -1,6 +1,6 @@
 package app.imaging
 
-import app.cache2.ImageLoader
+import coil.ImageLoader
 
 /**
  * Holds a shared [ImageLoader].

@@ -1,9 +1,10 @@
 package app.imageloader.mappers
 
-import app.imagerequest.RequestOptions
+import coil.map.Mapper
+import coil.request.Options
 
 class ImageSourceMapper : Mapper<ImageSource, Any> {
-    override fun map(data: ImageSource, options: RequestOptions): Any {
+    override fun map(data: ImageSource, options: Options): Any {
         // Returns the wrapped source as is, without any check.
         return data.source
     }
