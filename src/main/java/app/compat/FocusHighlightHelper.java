@@ -1,9 +1,9 @@
 package app.compat;
 
-import widget.FocusHighlightHost;
+import android.view.View;
 
 public final class FocusHighlightHelper {
-  public static void enableDefaultFocusHighlight(FocusHighlightHost host) {
+  public static void enableDefaultFocusHighlight(View host) {
     // This always enables the highlight; it is never turned off here.
     host.setDefaultFocusHighlightEnabled(true);
   }
