@@ -15,6 +15,6 @@ public final class DefaultSizeProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return androidx.compose.material3.l0_2.w(32);
+        return kotlin.collections.SetsKt.setOf(32);
     }
 }

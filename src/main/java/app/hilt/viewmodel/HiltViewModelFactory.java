@@ -17,7 +17,7 @@ import inject.EntryPoints;
 
 import java.util.Set;
 
-import viewmodel.extras.MutableExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Creates the view models whose class names are registered through the component,
@@ -76,7 +76,7 @@ final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, MutableExtras creationExtras) {
+    public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
         String className = modelClass.getName();
         if (classNames.contains(className)) {
             // The extras variant routes the same way as the overload above.
