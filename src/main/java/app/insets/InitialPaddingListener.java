@@ -3,8 +3,6 @@ package app.insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import insethandlers.InsetsHandler;
-
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -19,14 +17,14 @@ public final class InitialPaddingListener implements View.OnApplyWindowInsetsLis
     public final Function3 onApplyInsets;
     public final InitialPadding initialPadding;
 
-    public InitialPaddingListener(final InsetsHandler insetsHandler, final InitialPadding initialPadding) {
+    public InitialPaddingListener(final Function3 insetsHandler, final InitialPadding initialPadding) {
         this.onApplyInsets = insetsHandler;
         this.initialPadding = initialPadding;
     }
 
     @Override
     public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        onApplyInsets.Q(v, insets, initialPadding);
+        onApplyInsets.invoke(v, insets, initialPadding);
         // Returned unchanged, so dispatch goes on with the same insets.
         return insets;
     }

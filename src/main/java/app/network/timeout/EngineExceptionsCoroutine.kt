@@ -1,16 +1,16 @@
 package app.network.timeout
 
-import io.ktor.utils.io.d_2
-import io.ktor.utils.io.l_2
-import addresselement.g_2
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyAndClose
 
 /**
- * Any failure thrown while running block is handed to channel.e instead of propagating.
+ * Any failure thrown while running block is handed to channel.cancel instead of propagating.
  */
-suspend inline fun engineExceptionsCoroutine(channel: l_2, block: d_2) {
+suspend inline fun engineExceptionsCoroutine(channel: ByteReadChannel, block: ByteWriteChannel) {
     try {
-        g_2.l(channel, block, Long.MAX_VALUE)
+        channel.copyAndClose(block, Long.MAX_VALUE)
     } catch (e: Throwable) {
-        channel.e(e)
+        channel.cancel(e)
     }
 }
