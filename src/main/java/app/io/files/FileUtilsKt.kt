@@ -7,7 +7,7 @@ import java.io.File
  * deletions, and files that are already gone count as deleted.
  */
 fun deleteRecursively(directory: File): Boolean =
-    FileWalker(directory).fold(true) { result, it -> (it.delete() || !it.exists()) && result }
+    directory.walkBottomUp().fold(true) { result, it -> (it.delete() || !it.exists()) && result }
 
 fun resolveImageCacheDir(fileResources: File) = fileResources.resolve(File(image_cache))
 
