@@ -1,11 +1,14 @@
 package androidx.activity;
 
-public final class InvokeCallback implements events.Callbacks.Listener {
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+public final class InvokeCallback implements ListenerSet.Event {
 
     /**
      * All arguments are ignored; nothing is stored.
      */
-    public InvokeCallback(int type, long time, analytics.Session.Callback callback) {
+    public InvokeCallback(int type, long time, AnalyticsListener.EventTime callback) {
     }
 
     /**
@@ -17,6 +20,6 @@ public final class InvokeCallback implements events.Callbacks.Listener {
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.Session) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -1,11 +1,10 @@
 package log.level;
 
-import callbacks.PlaybackListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import listeners.ListenerGroup;
-
-public final class LogLevelCallback implements ListenerGroup.Event {
-    public LogLevelCallback(PlaybackListener.EventInfo listener, int sessionGraceInMillis) {
+public final class LogLevelCallback implements ListenerSet.Event {
+    public LogLevelCallback(AnalyticsListener.EventTime listener, int sessionGraceInMillis) {
 
     }
 
@@ -28,7 +27,7 @@ public final class LogLevelCallback implements ListenerGroup.Event {
 
     @Override
     public void invoke(Object event) {
-        PlaybackListener listener = (PlaybackListener) event;
+        AnalyticsListener listener = (AnalyticsListener) event;
     }
 
 
