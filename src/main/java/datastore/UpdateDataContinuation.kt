@@ -25,7 +25,7 @@ public class UpdateDataContinuation(
 
   public var transform: Any? = null
 
-  public var data: q20.h0_2<*>? = null
+  public var data: kotlin.jvm.internal.Ref.ObjectRef<*>? = null
 
   public var input: Any? = null
 

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
 
 import p30.e_2;
 
-import q20.i0_2;
+import kotlin.jvm.internal.Reflection;
 
 import q30.b_2;
 
@@ -79,10 +79,10 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
         // string form when the name is null, is passed to a call expected to throw; the throw null
         // only ends the branch.
         if(found == null){
-            q20.e_2 valueClass = i0_2.a(value.getClass());
+            kotlin.reflect.KClass valueClass = Reflection.getOrCreateKotlinClass(value.getClass());
 
             c_2 baseClass = serializer.c();
-            String simpleName = valueClass.e();
+            String simpleName = valueClass.getSimpleName();
             if(simpleName == null){
                 simpleName = valueClass.toString();
             }

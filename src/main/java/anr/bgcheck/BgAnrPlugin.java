@@ -135,9 +135,9 @@ public final class BgAnrPlugin implements Plugin {
                 }
                 LogUtils.logIfFailure("BG ANRs-> Couldn't create baseline file for current session.", baselineResult, false);
             }
-            q20.g0_2 lastStartTime = new q20.g0_2();
+            kotlin.jvm.internal.Ref.LongRef lastStartTime = new kotlin.jvm.internal.Ref.LongRef();
             // Starts at Long.MAX_VALUE so the first parsed incident sets the tracked start time.
-            lastStartTime.b = Long.MAX_VALUE;
+            lastStartTime.element = Long.MAX_VALUE;
             // Pairs each old session with its start time, maps to its trace directory and drops
             // invalid entries.
             y20.h_2 sessions = y20.y_2.S(y20.y_2.Z(y20.y_2.W(c20.v_2.s0(oldSessions), new DirAndStartTimeRef(migrator)), new TraceDirectoryMapper(migrator)), ValidEntryFilter.instance);

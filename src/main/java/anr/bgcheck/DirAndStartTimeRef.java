@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Pairs a session directory with its start time, read from the first "-sst" file name.
  */
-public final class DirAndStartTimeRef extends q20.j_2 implements p20.l_2 {
+public final class DirAndStartTimeRef extends kotlin.jvm.internal.FunctionReferenceImpl implements p20.l_2 {
     public DirAndStartTimeRef(BgAnrMigrator migrator) {
         super(1, migrator, BgAnrMigrator.class, "toDirAndStartTime", "toDirAndStartTime(Ljava/io/File;)Lkotlin/Pair;", 0);
     }

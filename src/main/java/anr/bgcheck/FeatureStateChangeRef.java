@@ -3,7 +3,7 @@ package anr.bgcheck;
 /**
  * Bound reference to the plugin's feature-state handler, run as a queued task.
  */
-public final class FeatureStateChangeRef extends q20.j_2 implements p20.a_2 {
+public final class FeatureStateChangeRef extends kotlin.jvm.internal.FunctionReferenceImpl implements p20.a_2 {
     public FeatureStateChangeRef(Object obj) {
         super(0, obj, BgAnrPlugin.class, "onFeatureStateChange", "onFeatureStateChange()V", 0);
     }

@@ -9,10 +9,10 @@ import app.core.CoreComponent;
 
 import p20.l_2;
 
-import q20.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference that creates a named single-thread scheduled executor.
-public final class ScheduledExecutorFactory extends j_2 implements l_2 {
+public final class ScheduledExecutorFactory extends FunctionReferenceImpl implements l_2 {
     public ScheduledExecutorFactory(CoreComponent coreComponent) {
         // Arity 1 and the descriptor must match getScheduledExecutor, which takes the thread name
         // and returns the executor.

@@ -2,14 +2,14 @@ package app.googlepay
 
 import b20.d_2
 import com.stripe.android.googlepaylauncher.l_2
-import q20.g_2
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a Kotlin function as the launcher's result callback.
  */
 class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
     l_2.e_2,
-    g_2 {
+    FunctionAdapter {
 
     override fun a(result: l_2.d_2) {
         function(result)
@@ -18,7 +18,7 @@ class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
     /**
      * Exposes the wrapped function so that equals can compare adapters by what they wrap.
      */
-    override fun c(): d_2<*> = function
+    override fun getFunctionDelegate(): d_2<*> = function
 
     /**
      * Equal to any adapter of the same callback type that wraps the same function.
@@ -26,8 +26,8 @@ class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
     override fun equals(other: Any?): Boolean {
         // Adapters are equal when the other object has both callback types and the same function.
         return other is l_2.e_2
-            && other is g_2
-            && function == other.c()
+            && other is FunctionAdapter
+            && function == other.functionDelegate
     }
 
     /**

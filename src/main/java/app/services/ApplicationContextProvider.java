@@ -4,13 +4,13 @@ import app.core2.ContextProvider;
 
 import p20.a_2;
 
-import q20.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function-style wrapper around ContextProvider.getApplicationContext(), so it can be passed where
  * a zero-argument supplier is expected.
  */
-public final class ApplicationContextProvider extends j_2 implements a_2 {
+public final class ApplicationContextProvider extends FunctionReferenceImpl implements a_2 {
 
     public static final ApplicationContextProvider INSTANCE = new ApplicationContextProvider();
 

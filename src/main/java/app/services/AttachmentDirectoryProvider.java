@@ -6,13 +6,13 @@ import app.attachments.AttachmentsUtility;
 
 import p20.l_2;
 
-import q20.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One-argument function wrapper; invoke casts its argument to Context and returns that context's
  * internal attachment directory.
  */
-public final class AttachmentDirectoryProvider extends j_2 implements l_2 {
+public final class AttachmentDirectoryProvider extends FunctionReferenceImpl implements l_2 {
 
     public static final AttachmentDirectoryProvider INSTANCE = new AttachmentDirectoryProvider();
 
