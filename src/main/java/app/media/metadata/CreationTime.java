@@ -3,13 +3,12 @@ package app.media.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.material3.l0_2;
-import androidx.media3.common.m_2;
+import androidx.media3.common.Metadata;
 
 /**
  * Metadata entry holding one long time; it crosses a Parcel as a single long.
  */
-public final class CreationTime implements m_2.b_2 {
+public final class CreationTime implements Metadata.Entry {
  public static final Parcelable.Creator<CreationTime> CREATOR = new CreationTimeCreator();
  public final long time;
 
@@ -45,7 +44,7 @@ public final class CreationTime implements m_2.b_2 {
  @Override
  public int hashCode() {
   // Must stay derived from time alone to agree with equals.
-  return l0_2.o(this.time);
+  return Long.hashCode(this.time);
  }
 
  @Override
