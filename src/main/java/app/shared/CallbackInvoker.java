@@ -1,8 +1,9 @@
 package app.shared;
 
-import app.playback.ListenerRegistry;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-public final class CallbackInvoker implements ListenerRegistry.Notification {
+public final class CallbackInvoker implements ListenerSet.Event {
     public final Object target;
     public final Object argument;
 
@@ -16,6 +17,6 @@ public final class CallbackInvoker implements ListenerRegistry.Notification {
      */
     @Override
     public final void invoke(Object value) {
-        ((PlaybackListener) value).getClass();
+        ((AnalyticsListener) value).getClass();
     }
 }

@@ -1,18 +1,18 @@
 package app.support;
 
-import app.events.ListenerGroup;
-import app.functions.Function2;
-import app.playback.PlaybackListener;
+import androidx.media3.common.util.ListenerSet;
+import kotlin.jvm.functions.Function2;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import app.ui.UiWriter;
 
 /**
  * Dispatch that only null-checks each listener; a null listener throws NullPointerException.
  */
-public final class ConfigCallback implements ListenerGroup.Dispatch {
+public final class ConfigCallback implements ListenerSet.Event {
 
     @Override
     public void invoke(Object listener) {
-        ((PlaybackListener)listener).getClass();
+        ((AnalyticsListener)listener).getClass();
     }
 
     /**
@@ -41,6 +41,6 @@ public final class ConfigCallback implements ListenerGroup.Dispatch {
     /**
      * Both arguments are ignored.
      */
-    public ConfigCallback(PlaybackListener.EventInfo eventInfo, boolean flag) {
+    public ConfigCallback(AnalyticsListener.EventTime eventInfo, boolean flag) {
     }
 }

@@ -1,16 +1,16 @@
 package app.support;
 
-import app.events.ListenerGroup;
-import app.playback.PlaybackListener;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Dispatch that only null-checks each listener.
  */
-public final class EventCallback implements ListenerGroup.Dispatch {
+public final class EventCallback implements ListenerSet.Event {
 
     @Override
     public void invoke(Object listener) {
-        ((PlaybackListener)listener).getClass();
+        ((AnalyticsListener)listener).getClass();
     }
 
     /**
@@ -24,6 +24,6 @@ public final class EventCallback implements ListenerGroup.Dispatch {
     /**
      * All arguments are ignored.
      */
-    public EventCallback(PlaybackListener.EventInfo eventInfo, int first, int second) {
+    public EventCallback(AnalyticsListener.EventTime eventInfo, int first, int second) {
     }
 }
