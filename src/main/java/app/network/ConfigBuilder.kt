@@ -1,10 +1,10 @@
 package app.network
 
-import app.survey.store.Config
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Holds a callback that applies settings to a Config.
+ * Holds a callback that applies settings to a JsonBuilder.
  */
 class ConfigBuilder(
-    val build: (Config) -> Unit
+    val build: (JsonBuilder) -> Unit
 )

@@ -1,9 +1,9 @@
 package app.network
 
-import app.survey.store.SurveyStore
+import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.json.JsonBuilder
 
-class JsonConfigure(private val settings: SurveyStore) : (JsonBuilder) -> Unit {
+class JsonConfigure(private val settings: SerializersModule) : (JsonBuilder) -> Unit {
     /**
      * Missing keys and nulls are left out of output, and unknown input keys are skipped instead of
      * failing decode.

@@ -3,7 +3,7 @@ package session.okhttp
 import okhttp3.Cookie
 
 /** An in-memory store of all known cookies. */
-internal interface CookieCache : Iterable<Cookie> {
+interface CookieCache : Iterable<Cookie> {
     /** Removes all currently-known cookies. */
     fun clear()
 

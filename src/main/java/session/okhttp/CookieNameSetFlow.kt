@@ -3,6 +3,7 @@ package session.okhttp
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import session.okhttp.CookieStoreKeys.PERSISTENT_COOKIES_KEY
 
 /**
  * Emits the stored cookie string set for each preferences update. It emits null when the key is

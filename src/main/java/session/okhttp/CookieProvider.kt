@@ -1,6 +1,6 @@
 package session.okhttp
 
-import network.OriginConfig
+import app.network.config.OriginConfig
 import okhttp3.CookieJar
 
 /**

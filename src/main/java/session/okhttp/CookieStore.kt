@@ -6,9 +6,9 @@ import okhttp3.Cookie
  * Persistent backing for cookies; edits run asynchronously, so reads right after a write may not
  * see it yet.
  */
-internal interface CookieStore {
+interface CookieStore {
     /** A cache of all known cookies. */
-    val cache: FlowCookieCache
+    val cache: CookieListFlow
 
     /** Updates the persistent cookies with `cookies`. */
     fun saveCookies(cookies: ArrayList<Cookie>)

@@ -12,16 +12,16 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /** Simple persistent cookie store that uses DataStore to persist cookies. */
-internal class DefaultCookieStore(
+class DefaultCookieStore(
     private val dataStore: DataStore<Preferences>,
     private val scope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher,
 ) : CookieStore {
 
     private val json by lazy(DefaultJsonLambda)
-    override val cache: FlowCookieCache = FlowCookieCache(ThreadMonitor(dataStore.data), this)
+    override val cache: CookieListFlow = CookieListFlow(CookieNameSetFlow(dataStore.data), this)
 
-    private fun serializeCookie(cookie: Cookie): String {
+    internal fun serializeCookie(cookie: Cookie): String {
         // The URL uses https and the cookie's own domain and path so parsing it back accepts the
         // cookie's attributes.
         val cookieUrl =
@@ -30,20 +30,20 @@ internal class DefaultCookieStore(
                 .encodedPath(cookie.path)
                 .scheme("https")
                 .build()
-        return json.encodeToString(SortOrder.serializer(), SortOrder(cookieUrl.toString(), cookie.toString()))
+        return json.encodeToString(SerializableCookie.serializer(), SerializableCookie(cookieUrl.toString(), cookie.toString()))
     }
 
     /**
      * Returns null when Cookie.parse rejects the string; loadPersistentCookies drops such entries.
      */
-    private fun deserializeCookie(string: String): Cookie? {
-        val (host, setCookieString) = json.decodeFromString(SortOrder.serializer(),string)
+    internal fun deserializeCookie(string: String): Cookie? {
+        val (host, setCookieString) = json.decodeFromString(SerializableCookie.serializer(),string)
         val setCookieUrl = host.toHttpUrl()
         return Cookie.parse(setCookieUrl, setCookieString)
     }
 
     override fun saveCookies(cookies: ArrayList<Cookie>) {
-        val newCookies = UserRepositoryApi(cookies, this)
+        val newCookies = CookieSetMerger(cookies, this)
         editPersistentCookies(newCookies)
     }
 
@@ -82,7 +82,7 @@ internal class DefaultCookieStore(
     }
 
     private suspend fun loadPersistentCookies(): List<Cookie> {
-        val strings = KeyValueStore(dataStore.data).first() ?: emptySet()
+        val strings = MappedCookieFlow(dataStore.data).first() ?: emptySet()
         return strings.mapNotNull { deserializeCookie(it) }
     }
 }

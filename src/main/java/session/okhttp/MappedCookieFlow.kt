@@ -3,6 +3,7 @@ package session.okhttp
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import session.okhttp.CookieStoreKeys.PERSISTENT_COOKIES_KEY
 
 /**
  * Emits one value per upstream emission. The value is null when PERSISTENT_COOKIES_KEY is absent

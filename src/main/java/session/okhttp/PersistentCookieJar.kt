@@ -33,7 +33,7 @@ class PersistentCookieJar(
         val cookiesToRemove: MutableList<Cookie> = ArrayList()
         // Expired cookies are never returned, even when they match the URL.
         for (cookie in cookieStore) {
-            if (cookie.isExpired) {
+            if (cookie.expiresAt < System.currentTimeMillis()) {
                 cookiesToRemove.add(cookie)
             } else if (cookie.matches(url)) {
                 cookiesToAdd.add(cookie)

@@ -9,7 +9,7 @@ class ReadOnlyTokenInterceptor(private val tokenProvider: TokenStore) : Intercep
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread until readToken returns.
         val recentAccessToken = runBlocking {
-            tokenProvider.readToken()?.accessToken
+            tokenProvider.readToken()?.access
         }
         // header() replaces any Authorization header already on the request.
         val modifiedRequest = chain.request().newBuilder()

@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * This serial name is the discriminator value that selects this subtype when decoding
- * IdentityCheckResponse.
+ * IdentityResponse.
  */
 @Serializable
 @SerialName("account_restricted")
-data class AccountRestricted(val error: String) : IdentityCheckResponse()
+data class AccountRestricted(val error: String) : IdentityResponse()

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 internal data class Error(
     val code: String,
     val message: String,
-) : IdentityCheckResponse()
+) : IdentityResponse()

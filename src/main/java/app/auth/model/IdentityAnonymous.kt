@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 internal data class IdentityAnonymous(
     @Required
     val authenticated: Boolean = false,
-) : IdentityCheckResponse()
+) : IdentityResponse()

@@ -1,7 +1,7 @@
 package app.network.api
 
-import app.network.identity.IdentityCheckResponse
-import app.network.model.MarkHasSeenRequest
+import app.auth.model.IdentityResponse
+import app.retail.model.HasSeenRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -13,5 +13,5 @@ interface HasSeenApi {
      * Returns the updated identity check so callers can refresh their state.
      */
     @POST("identity/identity/mark-has-seen-flag")
-    suspend fun markHasSeenFlag(@Body request: MarkHasSeenRequest): IdentityCheckResponse
+    suspend fun markHasSeenFlag(@Body request: HasSeenRequest): IdentityResponse
 }

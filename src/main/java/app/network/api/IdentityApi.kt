@@ -1,8 +1,8 @@
 package app.network.api
 
-import app.network.identity.IdentityCheckResponse
-import app.session.auth.MobileWidgetTokenRequest
-import app.session.auth.MobileWidgetTokenResponse
+import app.auth.model.IdentityResponse
+import app.session.auth.ReadOnlyTokenRefreshRequest
+import app.session.auth.ReadOnlyToken
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,11 +16,11 @@ interface IdentityApi {
      * Exchanges the widget token request for a new widget token.
      */
     @POST("identity/mobile-widget-refresh-token")
-    suspend fun refreshWidgetToken(@Body request: MobileWidgetTokenRequest): MobileWidgetTokenResponse
+    suspend fun refreshWidgetToken(@Body request: ReadOnlyTokenRefreshRequest): ReadOnlyToken
 
     /**
      * Optional acting_as_id selects the account checked.
      */
     @GET("identity/check")
-    suspend fun checkIdentity(@Query("acting_as_id") actingAsId: String? = null): IdentityCheckResponse
+    suspend fun checkIdentity(@Query("acting_as_id") actingAsId: String? = null): IdentityResponse
 }

@@ -12,8 +12,8 @@ data class WebAuthNLoginResponse (
     @SerialName("raw_id")
     val rawId     : String,
     val type      : String,
-    val response  : Registration.RegistrationSuccess,
+    val response  : LoginAssertion,
 ) {
     // Credentials built by the app are always of the public key type
-    constructor(id: String, rawId: String, response: Registration.RegistrationSuccess) : this(id, rawId, "public-key", response)
+    constructor(id: String, rawId: String, response: LoginAssertion) : this(id, rawId, "public-key", response)
 }

@@ -11,9 +11,9 @@ data class WebAuthNRegistration(
     val id      : String,
     @SerialName("raw_id")
     val rawId   : String,
-    val response: AttestationObject,
+    val response: RegistrationAttestation,
     val type    : String,
 ) {
     // Credentials built by the app are always of the public key type
-    constructor(id: String, rawId: String, response: AttestationObject) : this(id, rawId, response, "public-key")
+    constructor(id: String, rawId: String, response: RegistrationAttestation) : this(id, rawId, response, "public-key")
 }

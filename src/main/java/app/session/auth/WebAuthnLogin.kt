@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WebAuthnLogin(
     val type: String,
-    val options: LoginOptions
+    val options: WebAuthLoginOptions
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WebAuthnRegister(
     val type: String,
-    val options: RegistrationOptions
+    val options: WebAuthOptions
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("nz.alrevia.core.session.model.UserChecks")
 data class UserChecks(
     @SerialName("made_deposit") val hasMadeDeposit: Boolean,
-    @SerialName("identity_verification") val identityVerification: Environment2
+    @SerialName("identity_verification") val identityVerification: VerificationCheck
 )
