@@ -1,11 +1,11 @@
 package app.distill
 
-import app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.session3.AuthSessionService
-import session.okhttp.SessionAuth
+import session.okhttp.IdentityBasedAuthorizer
 
 /** Session auth whose token is read from [Identity.distillToken]. */
 class DistillAuth(
     val distillToken: String,
-    override val config: AuthSessionService
-) : SessionAuth(Identity::distillToken)
+    override val tokenStore: AuthSessionService
+) : IdentityBasedAuthorizer(Identity::distillToken)

@@ -2,17 +2,17 @@ package app.session3
 
 import android.webkit.CookieManager
 import analytics.login.AppLoginEvent
-import app.account.AccountStatus
 import app.analytics.Analytics
 import app.auth.service.AuthService
 import session.okhttp.CookieCache
 import session.okhttp.CookieStore
-import app.login.request.LoginRequest
-import app.login.response.AccountRestricted
-import app.login.response.Identity
-import app.login.response.IdentityAnonymous
-import app.login.response.LoginFailure
-import app.login.response.MfaTokenRequired
+import app.auth.model.AccountRestricted
+import app.auth.model.Error as LoginFailure
+import app.auth.model.IdentityAnonymous
+import app.auth.model.IdentityAuthenticated as Identity
+import app.auth.model.IdentityMFARequired as MfaTokenRequired
+import app.session.model.AccountState
+import app.session.request.IdentityLogin
 import javax.inject.Provider
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class ApiLoginHandler(
      * Passes this handler so the flow can read sessionStore when checking session validity.
      */
     private val identityFlow = SessionStateFlow(
-        upstream = deviceRepository.getCache(),
+        upstream = deviceRepository.cache,
         loginHandler = this
     )
 
@@ -46,7 +46,7 @@ class ApiLoginHandler(
     override fun applyAccounts(accounts: List<Cookie>) {
         sessionStore.replaceCookies(accounts)
         val rememberedAccounts = accounts.filter { it.persistent }
-        deviceRepository.saveCookies(rememberedAccounts)
+        deviceRepository.saveCookies(ArrayList(rememberedAccounts))
     }
 
     override suspend fun login(
@@ -54,10 +54,10 @@ class ApiLoginHandler(
         password: String,
         totpCode: String?
     ): LoginResult {
-        val request = LoginRequest(
+        val request = IdentityLogin(
             email = email,
             password = password,
-            mfaTotpCode = totpCode
+            mfaToken = totpCode
         )
         val response = apiProvider.get().login(request)
         // Non-empty totpCode means an MFA code was supplied; IdentityAnonymousException reports
@@ -68,7 +68,7 @@ class ApiLoginHandler(
         // successful login.
         val result = when (response) {
             is AccountRestricted -> {
-                throw AccountRestrictedException(response.message)
+                throw AccountRestrictedException(response.error)
             }
 
             is IdentityAnonymous -> {
@@ -80,19 +80,19 @@ class ApiLoginHandler(
             }
 
             is LoginFailure -> {
-                throw LoginError("${response.title}: ${response.message}")
+                throw LoginError("${response.code}: ${response.message}")
             }
 
             is Identity -> {
-                val account = response.account
-                val userId = account.userId
+                val account = response.user
+                val userId = account.id
                 val preferredName = account.preferredName
                 // Any status other than Active yields active = false.
-                val isActive = account.status == AccountStatus.Active
+                val isActive = account.state == AccountState.Active
                 LoginResult(
                     userId = userId,
                     preferredName = preferredName,
-                    active = isActive
+                    isActive = isActive
                 )
             }
         }

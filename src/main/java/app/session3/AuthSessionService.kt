@@ -1,5 +1,6 @@
 package app.session3
 
+import app.auth.model.IdentityAuthenticated as Identity
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,11 +14,11 @@ interface AuthSessionService : Authenticator {
     /**
      * Failures arrive inside the Result rather than as thrown exceptions.
      */
-    suspend fun fetchIdentity(): Result<Identity?>
+    suspend fun fetchIdentity(): Result<Identity>
 
     suspend fun getUserId(): String?
 
-    fun getAuthState(): StateFlow<AuthState?>
+    fun getAuthState(): StateFlow<Identity?>
 
-    fun getAuthEvents(): SharedFlow<AuthEvent?>
+    fun getAuthEvents(): SharedFlow<Boolean?>
 }

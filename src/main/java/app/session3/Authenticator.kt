@@ -1,5 +1,7 @@
 package app.session3
 
+import app.auth.model.IdentityAuthenticated as Identity
+
 interface Authenticator {
 
     suspend fun resetPassword()

@@ -12,7 +12,7 @@ class DefaultIdentityUpdateCollector(
     /**
      * Launches in the given scope, so collection stops when that scope is cancelled.
      */
-    override fun initialise() {
+    override fun onChanged() {
         scope.launch {
             source.getAuthState().collect { identity ->
                 for (auth in authenticators) {

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import session.okhttp.CookieCache
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.auth.service.AuthService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -34,13 +34,13 @@ public class UserRepository(
      */
     private val loadDispatcher = ioDispatcher.limitedParallelism(1)
 
-    private val serialDispatcher = ioDispatcher.limitedParallelism(1)
+    internal val serialDispatcher = ioDispatcher.limitedParallelism(1)
 
     /**
      * Replay of one keeps only the latest identity; emit never suspends because older values are
      * dropped.
      */
-    private val eventFlow =
+    internal val eventFlow =
         MutableSharedFlow<Identity>(
             1,
             0,
@@ -70,7 +70,7 @@ public class UserRepository(
 
     override suspend fun onLogin(
         id: String,
-        authMethod: AuthModalContainerViewModel.AuthMethod,
+        authMethod: Authenticator.AuthMethod,
     ) {
         dataStore.edit {
             it[InvestorIdKey.investorIdKey] = id
@@ -109,7 +109,7 @@ public class UserRepository(
         // Launched so the comparison waits for a replayed identity without blocking this load; it
         // signals a clear only when the id differs.
         scope.launch {
-            if (id != authState.first().actingAs.id) {
+            if (id != authState.first().user.id) {
                 clearEvents.emit(true)
             }
         }
@@ -123,7 +123,7 @@ public class UserRepository(
         withContext(loadDispatcher) {
             try {
                 // Checking cookies first avoids a call that could only fail without a session.
-                if (cookies.isEmpty()) {
+                if (cookies.isEmpty) {
                     throw IllegalStateException("Can't load identity without cookies")
                 }
                 val identity = identityClient.checkIdentity(id)
@@ -140,7 +140,7 @@ public class UserRepository(
             }
         }
 
-    private suspend fun loadStoredIdentity() {
+    internal suspend fun loadStoredIdentity() {
         val id = dataStore.data.map { it[InvestorIdKey.investorIdKey] }.firstOrNull()
         loadIdentity(id)
     }
@@ -159,6 +159,6 @@ public class UserRepository(
     }
 
     override suspend fun getActingAsId(): String? {
-        return authState.first().actingAs.id
+        return authState.first().user.id
     }
 }

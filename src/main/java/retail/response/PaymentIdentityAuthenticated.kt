@@ -1,7 +1,7 @@
 package retail.response
 
-import app.session.model.Account
 import app.session.model.MarketDepth
+import app.session.model.User
 import app.session.model.UserListItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 @SerialName("identity_authenticated")
 data class PaymentIdentityAuthenticated(
     val authenticated: Boolean,
-    val user: Account,
+    val user: User,
     @SerialName("user_list") val userList: List<UserListItem>,
     val flags: List<String>,
     @SerialName("live_data") val marketDepth: MarketDepth,

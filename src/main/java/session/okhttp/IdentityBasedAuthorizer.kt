@@ -1,6 +1,6 @@
 package session.okhttp
 
-import app.auth.model.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.session3.AuthSessionService
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -14,7 +14,7 @@ abstract class IdentityBasedAuthorizer(
      * Suspends until authState emits. first() throws if the flow completes without emitting.
      */
     override suspend fun fetchFreshToken(): String =
-        tokenStore.authState.let {
+        tokenStore.getAuthState().filterNotNull().let {
             TokenFlow(it, this).filterNotNull().first()
         }
 

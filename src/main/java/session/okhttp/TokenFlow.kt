@@ -1,6 +1,6 @@
 package session.okhttp
 
-import app.auth.model.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package session.okhttp
 /**
  * Provides bearer tokens for outgoing requests.
  */
-internal interface TokenSource {
+interface TokenSource {
     /** Returns the token to send with a request. */
     suspend fun fetchToken(): String
 

@@ -1,7 +1,7 @@
 package app.auth.model
 
-import app.session.model.Account
 import app.session.model.MarketDepth
+import app.session.model.User
 import app.session.model.Region2
 import app.session.model.UserListItem
 import java.time.Duration
@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 @SerialName("identity_authenticated")
 data class IdentityAuthenticated(
         val authenticated: Boolean,
-        val user: Account,
+        val user: User,
         @Contextual @SerialName("can_write_until") val canWriteUntil: Date?,
         @SerialName("user_list") val userList: List<UserListItem>,
         val flags: List<String>,

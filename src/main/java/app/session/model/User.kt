@@ -1,10 +1,9 @@
 package app.session.model
 
-import app.enums.ConnectionsStrings
 import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.BillingCycle
+import network.model.Currency
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.LiteralString
 import nz.alrevia.core.ui.util.ResourceString
@@ -31,7 +30,7 @@ data class User(
     @SerialName("has_seen") val hasSeen: HasSeen,
     val checks: UserChecks,
     @SerialName("wallet_balances") val walletBalances: WalletBalances,
-    @SerialName("home_currency") val homeCurrency: BillingCycle,
+    @SerialName("home_currency") val homeCurrency: Currency,
     val email: String?,
     @SerialName("email_verified") val emailVerified: Boolean,
     @SerialName("prescribed_approved") val prescribedApproved: Boolean,
@@ -47,7 +46,7 @@ data class User(
     val nameOrPronounPossessive: UiText = if (isDependent) {
         // Dependents are named, while other users get the localized pronoun; both texts are
         // computed once at construction from isDependent and preferredName.
-        LiteralString(ConnectionsStrings.joinStrings(preferredName, "’s"))
+        LiteralString(preferredName + "’s")
     } else {
         ResourceString(R.string.your)
     }

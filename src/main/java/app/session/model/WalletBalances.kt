@@ -1,6 +1,6 @@
 package app.session.model
 
-import currency.Currency
+import network.model.Currency
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

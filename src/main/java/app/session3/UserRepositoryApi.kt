@@ -1,0 +1,34 @@
+package app.session3
+
+import app.auth.model.IdentityAuthenticated as Identity
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Holds the identity of the logged-in user and the account it acts as.
+ */
+interface UserRepositoryApi {
+    /**
+     * Emits true when the acting-as account changes and the shown data must be cleared, and false
+     * once an identity has loaded.
+     */
+    val authEvents: SharedFlow<Boolean>
+
+    /** The latest loaded identity. */
+    val authState: SharedFlow<Identity>
+
+    suspend fun onLogin(id: String, authMethod: Authenticator.AuthMethod)
+
+    suspend fun onAuthResult(identity: Identity?)
+
+    /** Loads the identity again; failures arrive inside the Result. */
+    suspend fun reload(): Result<Identity>
+
+    suspend fun setActingAsId(id: String)
+
+    suspend fun resetPassword()
+
+    suspend fun onForgetDevice()
+
+    /** The id of the account the current identity acts as; suspends until an identity is loaded. */
+    suspend fun getActingAsId(): String?
+}
