@@ -1,6 +1,6 @@
 package app.session3
 
-import app.auth.model.IdentityAuthenticated as Identity
+import app.auth.model.IdentityAuthenticated
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -14,14 +14,14 @@ interface UserRepositoryApi {
     val authEvents: SharedFlow<Boolean>
 
     /** The latest loaded identity. */
-    val authState: SharedFlow<Identity>
+    val authState: SharedFlow<IdentityAuthenticated>
 
     suspend fun onLogin(id: String, authMethod: Authenticator.AuthMethod)
 
-    suspend fun onAuthResult(identity: Identity?)
+    suspend fun onAuthResult(identity: IdentityAuthenticated?)
 
     /** Loads the identity again; failures arrive inside the Result. */
-    suspend fun reload(): Result<Identity>
+    suspend fun reload(): Result<IdentityAuthenticated>
 
     suspend fun setActingAsId(id: String)
 
