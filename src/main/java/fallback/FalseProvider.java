@@ -1,12 +1,11 @@
 package fallback;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import q20.Lambda;
 
 /**
  * Shared no-argument function that always yields false.
  */
-public final class FalseProvider extends Lambda implements Function0 {
+public final class FalseProvider extends Lambda implements p20.Function0 {
 
     public static final FalseProvider INSTANCE = new FalseProvider();
 

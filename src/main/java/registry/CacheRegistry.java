@@ -32,10 +32,10 @@ public final class CacheRegistry {
     public static Object getCached(String key) {
         if (cacheMap.containsKey(key) && cacheMap.get(key) != null) {
             Object obj = cacheMap.get(key);
-            Intrinsics.checkNotNull(obj);
+            Intrinsics.d(obj);
             if (((WeakReference) obj).get() != null) {
                 Object obj2 = cacheMap.get(key);
-                Intrinsics.checkNotNull(obj2);
+                Intrinsics.d(obj2);
                 return ((WeakReference) obj2).get();
             }
         }
