@@ -1,6 +1,6 @@
 package fallback;
 
-import kotlin.jvm.internal.Lambda;
+import q20.Lambda;
 
 /**
  * Shared no-argument function that always yields false.
