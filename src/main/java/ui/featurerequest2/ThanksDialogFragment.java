@@ -14,24 +14,23 @@ import androidx.fragment.app.DialogFragment;
 
 import com.instabug.featuresrequest.R;
 
-import app.core2.ContextProvider;
-import app.core2.FeatureType;
-import app.ui.keyboard.LocaleText;
-import app.ui.keyboard.PluginText;
-import tasks.PriorityRunnable;
-import theme.AppTheme;
+import com.instabug.library.Instabug;
+import com.instabug.library.InstabugCustomTextPlaceHolder;
+import com.instabug.library.settings.SettingsManager;
+import com.instabug.library.util.LocaleUtils;
+import com.instabug.library.util.PlaceHolderUtils;
 
 /**
- * Shows the thanks message and icon, then posts a PriorityRunnable for this fragment after 3
- * seconds.
+ * Shows the thanks message and icon, then dismisses itself after 3 seconds, as the SDK's
+ * ThanksActivity finishes itself.
  */
 public class ThanksDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window feature has to be requested before the window content is set, so it is done
         // here before inflating.
-        if (m_3 != null && m_3.getWindow() != null) {
-            m_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         return inflater.inflate(R.layout.ib_fr_thanks_dialog, container);
     }
@@ -47,13 +46,12 @@ public class ThanksDialogFragment extends DialogFragment {
             return;
         }
         thanksMsg.setText(
-                PluginText.getText(
-                        FeatureType.Key.FEATURES_REQUEST_ADD_FEATURE_THANKS_MESSAGE,
-                        LocaleText.getString(
+                PlaceHolderUtils.getPlaceHolder(
+                        InstabugCustomTextPlaceHolder.Key.FEATURES_REQUEST_ADD_FEATURE_THANKS_MESSAGE,
+                        LocaleUtils.getLocaleStringResource(
+                                Instabug.getLocale(getContext()),
                                 R.string.feature_request_str_thanks_msg,
-                                getContext(),
-                                ContextProvider.getLocale(getContext()),
-                                null
+                                getContext()
                         )
                 )
         );
@@ -63,11 +61,11 @@ public class ThanksDialogFragment extends DialogFragment {
             return;
         }
 
-        AppTheme.getInstance();
-        thanksIcon.setColorFilter(AppTheme.getPrimaryColor());
+        SettingsManager.getInstance();
+        thanksIcon.setColorFilter(SettingsManager.getInstance().getPrimaryColor());
 
         // new Handler() binds to the looper of the calling thread, which is the main thread for
         // view callbacks. The runnable fires 3000 ms later.
-        new Handler().postDelayed(new PriorityRunnable(1, this), 3000);
+        new Handler().postDelayed(this::dismiss, 3000);
     }
 }
