@@ -23,7 +23,7 @@ import chats.ChatSyncCallback;
 import chats.ChatSyncController;
 import featurerequest.comment.AddCommentPresenter;
 import featurerequest.comment.CommentView;
-import app.eventbus.EventBus;
+import com.instabug.library.core.eventbus.EventBus;
 import events.EventBuses;
 import features.FeaturesPresenter;
 import features.FeaturesView;

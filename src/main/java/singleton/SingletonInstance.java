@@ -1,6 +1,6 @@
 package singleton;
 
-import app.eventbus.EventBus;
+import com.instabug.library.core.eventbus.EventBus;
 
 public final class SingletonInstance extends EventBus {
 

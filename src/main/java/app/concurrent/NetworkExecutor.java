@@ -1,12 +1,14 @@
 package app.concurrent;
 
+import com.instabug.library.util.threading.SingleThreadPoolExecutor;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Threads from this executor are named "network-single-executor" whatever name is passed.
  */
-public class NetworkExecutor extends BoundedExecutor {
+public class NetworkExecutor extends SingleThreadPoolExecutor {
 
 
     public NetworkExecutor(final String name) {

@@ -1,16 +1,16 @@
 package app.config3;
 
-import p20.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import q20.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import z20.TextMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Single-argument predicate over stack frames; returns a Boolean, so callers receive a boxed
  * value.
  */
-public final class StackTraceFilter extends ArityLambda implements UnaryFunction {
+public final class StackTraceFilter extends Lambda implements Function1 {
     public static final StackTraceFilter INSTANCE = new StackTraceFilter();
 
     public StackTraceFilter() {
@@ -24,6 +24,6 @@ public final class StackTraceFilter extends ArityLambda implements UnaryFunction
         String className = stackTraceElement.getClassName();
         // The false argument is passed straight through to the matcher; XOR with true negates its
         // result, so matching frames yield false.
-        return (TextMatcher.containsText(className, "IBGDiagnostics", false) ^ true);
+        return (StringsKt.contains(className, "IBGDiagnostics", false) ^ true);
     }
 }

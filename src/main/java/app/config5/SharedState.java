@@ -1,6 +1,6 @@
 package app.config5;
 
-import app.eventbus.EventBus;
+import com.instabug.library.core.eventbus.EventBus;
 
 /**
  * An EventBus with a static instance slot that starts out null.

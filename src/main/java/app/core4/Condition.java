@@ -7,8 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cache.Cacheable;
-import text.QueryBuilder;
+import com.instabug.library.internal.storage.cache.Cacheable;
 
 public final class Condition implements Cacheable, Serializable {
 
@@ -72,7 +71,7 @@ public final class Condition implements Cacheable, Serializable {
 
 
     /**
-     * Produces "(key: k) op (value: v)", with the tail built by QueryBuilder.
+     * Produces "(key: k) op (value: v)".
      */
     @Override
     public final String toString() {
@@ -81,7 +80,7 @@ public final class Condition implements Cacheable, Serializable {
         sb.append(") ");
         sb.append(this.operator);
         sb.append(" (value: ");
-        return QueryBuilder.build(sb, this.value, ")");
+        return sb.append(this.value).append(")").toString();
     }
 
 }

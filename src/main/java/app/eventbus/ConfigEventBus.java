@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import com.instabug.library.core.eventbus.EventBus;
+
 /**
  * Holds two static slots with no accessor; whoever assigns them controls which instance is used.
  */

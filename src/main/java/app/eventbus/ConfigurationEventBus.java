@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import com.instabug.library.core.eventbus.EventBus;
+
 import android.content.res.Configuration;
 
 public final class ConfigurationEventBus extends EventBus {

@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import com.instabug.library.core.eventbus.EventBus;
+
 import app.core2.ReportingState;
 
 public final class FeatureEventBus extends EventBus<ReportingState> {

@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import com.instabug.library.core.eventbus.EventBus;
+
 import app.tasks.TaskResult;
 
 public final class RequestEventBus extends EventBus<TaskResult> {

@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import com.instabug.library.core.eventbus.EventBus;
+
 import app.session.SessionChange;
 
 public final class SessionEventBus extends EventBus<SessionChange> {

@@ -3,7 +3,7 @@ package app.migration2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import java.util.Arrays;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * migrationType 0 drops an empty bugs table; any other value adds the fragment span tables and

@@ -1,6 +1,6 @@
 package app.instabug.core;
 
-import app.eventbus.EventBus;
+import com.instabug.library.core.eventbus.EventBus;
 import app.fragment.FragmentEvent;
 
 /**
