@@ -3,7 +3,7 @@ package app.core2;
 /**
  * Stateless, so the shared INSTANCE is used instead of creating new ones.
  */
-public final class SizeListProvider extends q20.n_2 implements p20.a_2 {
+public final class SizeListProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SizeListProvider INSTANCE = new SizeListProvider();
 
     public SizeListProvider() {
@@ -13,6 +13,6 @@ public final class SizeListProvider extends q20.n_2 implements p20.a_2 {
     @Override
     public final Object invoke() {
         // Always produces the same two values, 4 and 32, in that order.
-        return androidx.compose.material3.l0_2.y(new Integer[]{4, 32});
+        return kotlin.collections.SetsKt.setOf(new Integer[]{4, 32});
     }
 }
