@@ -1,10 +1,10 @@
 package app.eventstore;
 
 import android.database.sqlite.SQLiteStatement;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import instabug.analytics.SdkEvent;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds two copies of the count, then the name, and returns the number of rows changed.
@@ -20,7 +20,7 @@ public final class EventDeleteStatement extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteStatement sQLiteStatement = (SQLiteStatement) obj;
-        Intrinsics.checkNotNullParameter("$this$execPreparedSQL", sQLiteStatement);
+        Intrinsics.checkNotNullParameter(sQLiteStatement, "$this$execPreparedSQL");
         SdkEvent sdkEvent = this.$event;
         // The binding order must follow the placeholder order of the statement this is used with.
         sQLiteStatement.bindString(1, String.valueOf(sdkEvent.count));

@@ -1,10 +1,10 @@
 package app.eventstore;
 
 import android.database.sqlite.SQLiteStatement;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import instabug.analytics.SdkEvent;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the event to the upsert statement: key, key again for the subquery, then the count to add.
@@ -20,7 +20,7 @@ public final class EventUpsertStatement extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteStatement sQLiteStatement = (SQLiteStatement) obj;
-        Intrinsics.checkNotNullParameter("$this$execPreparedSQL", sQLiteStatement);
+        Intrinsics.checkNotNullParameter(sQLiteStatement, "$this$execPreparedSQL");
         SdkEvent sdkEvent = this.$event;
         sQLiteStatement.bindString(1, sdkEvent.name);
         sQLiteStatement.bindString(2, sdkEvent.name);
