@@ -1,7 +1,6 @@
 package app.concurrent;
 
-import com.instabug.library.util.InstabugSDKLogger;
-import com.instabug.library.util.threading.PoolProvider;
+import logging.CoreLogger;
 
 /**
  * Wraps an I/O task so no Throwable it raises escapes the worker thread.
@@ -18,7 +17,7 @@ public final class IoTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Without a context the task is dropped silently, not deferred.
-        if (PoolProvider.getContext() == null)
+        if (Environment.getContext() == null)
             // NOTE: skip the task when no context is available
             return;
 
@@ -28,9 +27,9 @@ public final class IoTaskRunnable implements Runnable {
         } catch (final Throwable t) {
             // NOTE: failures are only logged, never rethrown
             if (t instanceof OutOfMemoryError)
-                InstabugSDKLogger.e("IBG-Core", "low memory, can't run i/o task", t);
+                CoreLogger.w("IBG-Core", "low memory, can't run i/o task", t);
             else
-                InstabugSDKLogger.e("IBG-Core", "Error while running IO task", t);
+                CoreLogger.w("IBG-Core", "Error while running IO task", t);
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.concurrent;
 
-import com.instabug.library.util.threading.SingleThreadPoolExecutor;
-
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Threads from this executor are named "network-single-executor" whatever name is passed.
  */
-public class NetworkExecutor extends SingleThreadPoolExecutor {
+public class NetworkExecutor extends BoundedExecutor {
 
 
     public NetworkExecutor(final String name) {

@@ -3,7 +3,7 @@ package app.executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.concurrent.PriorityThreadFactory;
+import com.instabug.library.util.threading.PriorityThreadFactory;
 
 import app.core.CoreComponent;
 
@@ -27,7 +27,7 @@ public final class ScheduledExecutorFactory extends FunctionReferenceImpl implem
         ((CoreComponent) this.receiver).getClass();
         // Each call creates a new executor with one thread, so callers that need a shared executor
         // must keep the instance.
-        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(p0));
+        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(p0, 10));
         q20.l_2.f("PriorityThreadFactory(na\u2026cutor(tFactory)\n        }", newSingleThreadScheduledExecutor);
         return newSingleThreadScheduledExecutor;
     }

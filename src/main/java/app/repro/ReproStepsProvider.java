@@ -2,7 +2,7 @@ package app.repro;
 
 import java.util.LinkedHashSet;
 
-import app.concurrent.OrderedExecutor;
+import com.instabug.library.util.threading.OrderedExecutorService;
 import app.concurrent.TaskExecutor;
 import app.core2.FeatureFlags;
 import app.services.ServiceLocator;
@@ -27,7 +27,7 @@ public abstract class ReproStepsProvider implements TargetingChecker {
 
     public abstract void onStepsChanged();
 
-    public ReproStepsProvider(OrderedExecutor orderedExecutor, String identityKey) {
+    public ReproStepsProvider(OrderedExecutorService orderedExecutor, String identityKey) {
         this.store = orderedExecutor;
         this.key = identityKey;
     }
@@ -40,7 +40,7 @@ public abstract class ReproStepsProvider implements TargetingChecker {
             InvokeCallable invokeCallable = new InvokeCallable(factory);
             // The check runs on the keyed ordered executor and blocks on get(). Any exception,
             // checked ones included, is rethrown unwrapped.
-            return (Boolean) ((OrderedExecutor) store).submitWithKey(key, invokeCallable)
+            return (Boolean) ((OrderedExecutorService) store).submit(key, invokeCallable)
             .get();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -55,7 +55,7 @@ public abstract class ReproStepsProvider implements TargetingChecker {
         // Toggling is posted under the same key as isStepSaved, so the two run in submission
         // order.
         androidx.activity.l_2 runner = new androidx.activity.l_2(12, action);
-        ((OrderedExecutor) store).executeWithKey(runner, key);
+        ((OrderedExecutorService) store).execute(key, runner);
 
     }
 

@@ -1,6 +1,6 @@
 package app.repro
 
-import app.concurrent.OrderedExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.core2.CoreServices
 import app.core2.ScreenshotSavingDirectory
 import app.services.ApplicationContextProvider
@@ -9,7 +9,7 @@ import errors.reportFailure
 import java.io.File
 
 internal class ScreenshotsDirManager(
-    private val executor: OrderedExecutor,
+    private val executor: OrderedExecutorService,
     private val contextGetter: ApplicationContextProvider,
     private val baseDirectoryGetter: AttachmentDirectoryProvider,
 ) : ScreenshotSavingDirectory {
@@ -22,19 +22,19 @@ internal class ScreenshotsDirManager(
 
     init {
         // Queued under the same key as every other directory operation below.
-        executor.executeWithKey({ initialCleanseHack() }, "repro-screenshots-dir-op-exec")
+        executor.execute("repro-screenshots-dir-op-exec") { initialCleanseHack() }
     }
 
     override fun deleteDir(id: Int) {
-        executor.executeWithKey({ deleteDirInternal(id) }, "repro-screenshots-dir-op-exec")
+        executor.execute("repro-screenshots-dir-op-exec") { deleteDirInternal(id) }
     }
 
     override fun markDir(id: Int) {
-        executor.executeWithKey({ markDirInternal(id) }, "repro-screenshots-dir-op-exec")
+        executor.execute("repro-screenshots-dir-op-exec") { markDirInternal(id) }
     }
 
     override fun createDir(id: Int) {
-        executor.executeWithKey({ createDirInternal(id) }, "repro-screenshots-dir-op-exec")
+        executor.execute("repro-screenshots-dir-op-exec") { createDirInternal(id) }
     }
 
     /**
@@ -42,10 +42,10 @@ internal class ScreenshotsDirManager(
      * directory is available.
      */
     override fun getDir(): File =
-        executor.submitWithKey("repro-screenshots-dir-op-exec", { getDirInternal() }).get()
+        executor.submit("repro-screenshots-dir-op-exec") { getDirInternal() }.get()
 
     override fun listOldDirs(): List<File> =
-        executor.submitWithKey("repro-screenshots-dir-op-exec", { listOldDirsInternal() }).get()
+        executor.submit("repro-screenshots-dir-op-exec") { listOldDirsInternal() }.get()
 
     fun cleanse() {
         reportFailure("Couldn't cleanse repro screenshots dirs.", runCatching {

@@ -2,7 +2,7 @@ package app.repro;
 
 import androidx.annotation.NonNull;
 
-import app.concurrent.OrderedExecutor;
+import com.instabug.library.util.threading.OrderedExecutorService;
 import app.core2.SavingDirectory;
 import app.core2.ScreenshotSavingDirectory;
 import com.instabug.library.visualusersteps.l_2;
@@ -23,7 +23,7 @@ public final class ScreenshotsExecutor extends ReproStepsProvider implements Scr
     public final SavingDirectory savingDirectory;
     public final ActionHandler dispatcher;
 
-    public ScreenshotsExecutor(@NonNull ScreenshotSavingDirectory savingDirectory, @NonNull OrderedExecutor asyncTaskExecutor) {
+    public ScreenshotsExecutor(@NonNull ScreenshotSavingDirectory savingDirectory, @NonNull OrderedExecutorService asyncTaskExecutor) {
         super(asyncTaskExecutor, "repro-screenshots-exec");
         CaptureRunner runner = CaptureRunner.INSTANCE;
         Intrinsics.g("savingDirectory", savingDirectory);

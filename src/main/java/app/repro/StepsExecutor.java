@@ -2,7 +2,7 @@ package app.repro;
 
 import androidx.annotation.NonNull;
 
-import app.concurrent.OrderedExecutor;
+import com.instabug.library.util.threading.OrderedExecutorService;
 import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class StepsExecutor extends ReproStepsProvider implements StepsRecorder {
     public final StepsRecordingApi delegate;
 
-    public StepsExecutor(@NonNull StepsRecordingEngine stepsRecordingEngine, @NonNull OrderedExecutor asyncTaskExecutor) {
+    public StepsExecutor(@NonNull StepsRecordingEngine stepsRecordingEngine, @NonNull OrderedExecutorService asyncTaskExecutor) {
         super(asyncTaskExecutor, "repro-steps-exec");
         this.delegate = stepsRecordingEngine;
     }

@@ -3,7 +3,7 @@ package app.termination;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.concurrent.PriorityThreadFactory;
+import com.instabug.library.util.threading.PriorityThreadFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import locator.ServiceLocator;
@@ -20,7 +20,7 @@ public final class ScheduledExecutorRef extends FunctionReferenceImpl implements
     @Override 
     public final Object invoke(Object arg) {
         String tag = (String) arg;
-        ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(tag));
+        ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(tag, 10));
         return scheduledExecutor;
     }
 }
