@@ -26,7 +26,7 @@ import config.EventsConfig;
 import database.DatabaseManager;
 import database.SqlDatabase;
 
-import app.db.QueryArgument;
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
 
 import app.eventstore.EventDeleteStatement;
 import app.eventstore.SpecialEventFilter;
@@ -187,7 +187,7 @@ public final class SdkCallback implements Continuation, BugRequest.ResponseCallb
                 ColumnDefinition countColumn = ZennoNorTable.COUNT_COLUMN;
                 // Deletes sdk_events rows whose count is 0, encoding the argument with the count
                 // column's encryption flag.
-                database.delete("sdk_events", Intrinsics.stringPlus("count", "=? "), a0_2.G(new QueryArgument("0", (Boolean) countColumn.encrypted)));
+                database.delete("sdk_events", Intrinsics.stringPlus("count", "=? "), a0_2.G(new IBGWhereArg("0", (Boolean) countColumn.encrypted)));
                 return;
             }
             default:

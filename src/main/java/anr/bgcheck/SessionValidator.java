@@ -13,7 +13,7 @@ import arrays.CoreUtils;
 import core.Outcome;
 import core.UnitValue;
 import core.ValuePair;
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 import errors.ErrorLogger;
 import exitinfo.InfoProvider;
 import exitinfo.ReasonInfo;
@@ -155,7 +155,7 @@ public final class SessionValidator extends LambdaBase implements Func1 {
                 Checks.checkParameter("$this$makeReturnableDBOperation", database);
                 // Other kinds insert a row into table arg1 with nullColumnHack arg2 and return the
                 // row id from insert, which is -1 on error.
-                return database.insert((String) this.arg1, (String) this.arg2, ((RowBuilder) this.arg3).toContentValues());
+                return database.insert((String) this.arg1, (String) this.arg2, ((IBGContentValues) this.arg3).toContentValues());
         }
     }
 }

@@ -14,8 +14,8 @@ import arrays.ArrayUtils;
 import com.instabug.library.model.State;
 import core.Outcome;
 import core.ValuePair;
-import app.db.CursorWrapper;
-import app.db.QueryArgument;
+import com.instabug.library.internal.storage.cache.dbv2.IBGCursor;
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
 import errors.ErrorLogger;
 import app.util.AppUtils;
 import functions.Func1;
@@ -93,7 +93,7 @@ public final class TraceMigrator extends LambdaBase implements Func1 {
                 Checks.checkParameter("$this$makeReturnableDBOperation", sQLiteDatabase);
                 // Other kinds run raw query arg1 with the arguments converted to strings and
                 // return the cursor wrapped.
-                return new CursorWrapper(sQLiteDatabase.rawQuery((String) this.arg1, QueryArgument.toNameArray((List) this.arg2)));
+                return new IBGCursor(sQLiteDatabase.rawQuery((String) this.arg1, IBGWhereArg.argsListToStringArray((List) this.arg2)));
         }
     }
 }

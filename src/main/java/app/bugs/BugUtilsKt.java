@@ -68,8 +68,8 @@ import survey.SurveyUtils;
 import s10.DeferredSource;
 import androidx.compose.material3.SheetState;
 
-import app.db.CursorWrapper;
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGCursor;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 
 import vp.DeleteUriOperation;
 
@@ -384,7 +384,7 @@ public abstract class BugUtilsKt {
         }
     }
 
-    public static final HashMap readSessionsFromCursor(CursorWrapper cursorWrapper) {
+    public static final HashMap readSessionsFromCursor(IBGCursor cursorWrapper) {
         HashMap hashMap;
         try {
             hashMap = new HashMap();
@@ -428,17 +428,17 @@ public abstract class BugUtilsKt {
         throw new NoWhenBranchMatchedException();
     }
 
-    public static final RowBuilder sessionToValues(SessionExperiments sessionExperiments) {
-        RowBuilder rowBuilder = new RowBuilder();
+    public static final IBGContentValues sessionToValues(SessionExperiments sessionExperiments) {
+        IBGContentValues rowBuilder = new IBGContentValues();
         long j = sessionExperiments.sessionSerial;
-        rowBuilder.putLong("session_serial", Long.valueOf(j), true);
+        rowBuilder.put("session_serial", Long.valueOf(j), true);
         CommaListConverter commaListConverter = CommaListConverter.INSTANCE;
         commaListConverter.getClass();
         List list = sessionExperiments.experiments;
         l_2.g("type1", list);
         // Items are escaped before joining with commas so they can be split back apart when read.
-        rowBuilder.putString("experiment_array", ContentCardInteractor.joinToString(list, ",", null, null, new EscapeSpecialCharactersFunction(commaListConverter), 30), false);
-        rowBuilder.putInteger(sessionExperiments.droppedCount, "experiments_dropped_count", false);
+        rowBuilder.put("experiment_array", ContentCardInteractor.joinToString(list, ",", null, null, new EscapeSpecialCharactersFunction(commaListConverter), 30), false);
+        rowBuilder.put("experiments_dropped_count", sessionExperiments.droppedCount, false);
         return rowBuilder;
     }
 }

@@ -2,6 +2,8 @@ package app.db;
 
 import android.annotation.SuppressLint;
 
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
+
 import lorrarel.CrashReporting;
 
 import java.util.Arrays;
@@ -50,7 +52,7 @@ public final class CalmeTraQueryTask implements ResultAction {
                         table,
                         columns,
                         selection,
-                        QueryArgument.toNameArray(selectionArgs),
+                        IBGWhereArg.argsListToStringArray(selectionArgs),
                         groupBy,
                         having,
                         orderBy));

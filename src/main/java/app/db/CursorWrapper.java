@@ -9,7 +9,7 @@ import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.instabug.library.encryption.EncryptionManager;
+import app.encryption.CryptoHelper;
 
 /**
  * Wraps a cursor so that string and numeric reads are decrypted; structure, navigation and blob
@@ -77,7 +77,7 @@ public final class CursorWrapper implements Cursor {
     public double getDouble(int columnIndex) {
         // Numbers are stored as encrypted text, so they are read as a string and parsed after
         // decryption.
-        String value = EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        String value = CryptoHelper.decrypt(2, cursor.getString(columnIndex));
         if (value == null) {
             // A null or unparsable value reads as 0 rather than throwing; this rule is shared by
             // all numeric getters.
@@ -97,7 +97,7 @@ public final class CursorWrapper implements Cursor {
 
     @Override
     public float getFloat(int columnIndex) {
-        String value = EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        String value = CryptoHelper.decrypt(2, cursor.getString(columnIndex));
         if (value == null) {
             return 0.0f;
         }
@@ -110,7 +110,7 @@ public final class CursorWrapper implements Cursor {
 
     @Override
     public int getInt(int columnIndex) {
-        String value = EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        String value = CryptoHelper.decrypt(2, cursor.getString(columnIndex));
         if (value == null) {
             return 0;
         }
@@ -125,7 +125,7 @@ public final class CursorWrapper implements Cursor {
 
     @Override
     public long getLong(int columnIndex) {
-        String value = EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        String value = CryptoHelper.decrypt(2, cursor.getString(columnIndex));
         if (value == null) {
             return 0L;
         }
@@ -148,7 +148,7 @@ public final class CursorWrapper implements Cursor {
 
     @Override
     public short getShort(int columnIndex) {
-        String value = EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        String value = CryptoHelper.decrypt(2, cursor.getString(columnIndex));
         if (value == null) {
             return (short) 0;
         }
@@ -164,7 +164,7 @@ public final class CursorWrapper implements Cursor {
     @SuppressLint({"ERADICATE_RETURN_NOT_NULLABLE"})
     public String getString(int columnIndex) {
         // Returns whatever decrypt yields, which may be null for a null column.
-        return EncryptionManager.decrypt(cursor.getString(columnIndex), 2);
+        return CryptoHelper.decrypt(2, cursor.getString(columnIndex));
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.db;
 
 import android.annotation.SuppressLint;
 
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
+
 import lorrarel.CrashReporting;
 
 import safe.ResultAction;
@@ -15,10 +17,10 @@ import java.util.Arrays;
 public final class InsertWithReplaceTask implements ResultAction {
     public final String table;
     public final String nullColumnHack;
-    public final RowBuilder values;
+    public final IBGContentValues values;
     public final DatabaseManager database;
 
-    public InsertWithReplaceTask(DatabaseManager database, String table, RowBuilder values) {
+    public InsertWithReplaceTask(DatabaseManager database, String table, IBGContentValues values) {
         this.database = database;
         this.table = table;
         // With no null-column hack, an empty row cannot be inserted.
@@ -34,7 +36,7 @@ public final class InsertWithReplaceTask implements ResultAction {
             if (database.isOpen()) {
                 // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE; the returned row id is
                 // boxed as a Long.
-                return database.db.insertWithOnConflict(this.table, this.nullColumnHack, this.values.build(), 5);
+                return database.db.insertWithOnConflict(this.table, this.nullColumnHack, this.values.toContentValues(), 5);
             }
             database.logFailure("DB insertion with on conflict replace failed");
             // A closed database yields -1, the same value as a failed insert.

@@ -1,6 +1,6 @@
 package app.events4;
 
-import app.db.CursorWrapper;
+import com.instabug.library.internal.storage.cache.dbv2.IBGCursor;
 
 import util.SdkLog;
 import util.Outcome;
@@ -75,7 +75,7 @@ public final class SdkEventReader implements EventProvider {
                     Object result;
                     try {
                         // The final argument, 254, is passed through to the query unchanged.
-                        CursorWrapper cursor = DatabaseHelper.query(database, "sdk_events", null, null, null, 254);
+                        IBGCursor cursor = DatabaseHelper.query(database, "sdk_events", null, null, null, 254);
                         if (cursor == null) {
                             result = null;
                         } else {

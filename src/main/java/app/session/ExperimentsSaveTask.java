@@ -13,7 +13,7 @@ import app.bugs.BugUtilsKt;
 import app.concurrent.MainThreadPoster;
 import app.db.DatabaseManager;
 import app.db.InsertWithReplaceTask;
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 import app.service.ServiceLocator;
 import app.session2.SessionExperiments;
 import collections.ContentCardInteractor;
@@ -117,7 +117,7 @@ public final class ExperimentsSaveTask implements Runnable {
             Object safeResult$iv;
 
             try {
-                final RowBuilder values = BugUtilsKt.sessionToValues(ignore);
+                final IBGContentValues values = BugUtilsKt.sessionToValues(ignore);
                 // Runs the insert on the database executor and waits for its result; an existing
                 // row is replaced.
                 final Long inserted = (Long) MainThreadPoster.getDatabaseExecutor()

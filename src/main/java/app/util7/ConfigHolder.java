@@ -26,7 +26,7 @@ import app.support.SessionStore;
 import app.reports.BugReport;
 import app.reports.UploadStatus;
 import app.bugs.BugUtilsKt;
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 import app.logging.InstabugLog;
 import app.network.BugRequest;
 import app.pair.ValuePair;
@@ -225,11 +225,11 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
         ((BugReport) this.primary).temporaryServerToken = token;
         ((BugReport) this.primary).state = UploadStatus.LOGS_READY_TO_BE_UPLOADED;
         // The token column is written only when a token came back.
-        RowBuilder b = new RowBuilder();
+        IBGContentValues b = new IBGContentValues();
         if (token != null) {
-            b.putString("temporary_server_token", token, (Boolean) BugReportFields.KEY_TEMPORARY_SERVER_TOKEN.second);
+            b.put("temporary_server_token", token, (Boolean) BugReportFields.KEY_TEMPORARY_SERVER_TOKEN.second);
         }
-        b.putString("bug_state", "LOGS_READY_TO_BE_UPLOADED", (Boolean) BugReportFields.KEY_BUG_STATE.second);
+        b.put("bug_state", "LOGS_READY_TO_BE_UPLOADED", (Boolean) BugReportFields.KEY_BUG_STATE.second);
         // Reports without an id change in memory only.
         if (((BugReport) this.primary).id != null) {
             ((SessionStore) SurveyUtils.getStore()).update(((BugReport) this.primary).id, b);

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.db.QueryArgument;
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
 
 /**
  * Deletes rows when invoked with an SQLiteDatabase and returns the affected row count, boxed.
@@ -28,7 +28,7 @@ public final class DeleteOperation extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SQLiteDatabase receiver = (SQLiteDatabase) obj;
         // Arguments are converted to the string array the delete call takes.
-        String[] whereArgs = QueryArgument.toNameArray(this.whereArgs);
+        String[] whereArgs = IBGWhereArg.argsListToStringArray(this.whereArgs);
         return receiver.delete(table, whereClause, whereArgs);
     }
 }

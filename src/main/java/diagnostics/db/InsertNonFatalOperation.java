@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 
 /**
  * Inserts one non_fatal row built at invoke time. Conflict mode 5 is
@@ -15,9 +15,9 @@ import app.db.RowBuilder;
 public final class InsertNonFatalOperation extends Lambda implements Function1 {
     public final String table;
     public final String nullColumnHack;
-    public final RowBuilder values;
+    public final IBGContentValues values;
 
-    public InsertNonFatalOperation(RowBuilder values) {
+    public InsertNonFatalOperation(IBGContentValues values) {
         super(1);
         table = "non_fatal";
         nullColumnHack = null;
@@ -27,7 +27,7 @@ public final class InsertNonFatalOperation extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteDatabase receiver = (SQLiteDatabase) obj;
-        ContentValues values = this.values.build();
+        ContentValues values = this.values.toContentValues();
         return receiver.insertWithOnConflict(table, nullColumnHack, values, 5);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.db.CursorWrapper;
-import app.db.QueryArgument;
+import com.instabug.library.internal.storage.cache.dbv2.IBGCursor;
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg;
 
 /**
  * Holds every SQLiteDatabase.query argument for a later run. Null fields take that call's
@@ -41,8 +41,8 @@ public final class QueryOperation extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteDatabase receiver = (SQLiteDatabase) obj;
-        String[] selectionArgs = QueryArgument.toNameArray(this.selectionArgs);
+        String[] selectionArgs = IBGWhereArg.argsListToStringArray(this.selectionArgs);
         Cursor query = receiver.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
-        return new CursorWrapper(query);
+        return new IBGCursor(query);
     }
 }
