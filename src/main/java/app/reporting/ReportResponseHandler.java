@@ -32,7 +32,7 @@ import crashreports.ReportConverter;
 
 import lorrarel.CrashReporting;
 
-import app.eventbus.DiagnosticsEventBus;
+import com.instabug.library.core.eventbus.SessionStateEventBus;
 
 import firstseen.AnnouncementState;
 
@@ -101,7 +101,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
         // Every other int, including 0 from getInstance, builds an event registry and subscribes
         // this instance to the diagnostics bus.
         this.primary = new EventRegistry();
-        DiagnosticsEventBus bus = DiagnosticsEventBus.getInstance();
+        SessionStateEventBus bus = SessionStateEventBus.getInstance();
         ListenerAdapter adapt = new ListenerAdapter(this);
         bus.subscribe(adapt);
     }

@@ -52,7 +52,7 @@ import prefs.SafeSharedPreferences;
 import app.fragment.ReportCallbackFactory;
 import app.fragment.ApplicationTrackerFactory;
 
-import app.eventbus.DiagnosticsEventBus;
+import com.instabug.library.core.eventbus.SessionStateEventBus;
 
 /**
  * The two slots mean different things per kind: 0 is a pair, 1 routes calls by name, 2 holds a
@@ -288,7 +288,7 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
             }
             this.primary = InstabugLog.lazy(ApplicationTrackerFactory.INSTANCE);
             this.secondary = InstabugLog.lazy(ReportCallbackFactory.INSTANCE);
-            DiagnosticsEventBus.getInstance().subscribe(new PendingUpdateState(this));
+            SessionStateEventBus.getInstance().subscribe(new PendingUpdateState(this));
             return;
         }
         this.primary = new HashMap();
