@@ -11,7 +11,7 @@ public abstract class Migration {
     public final String name;
 
     public abstract int getVersion();
-    public abstract io.reactivexport.Observable<Migration> createTask();
+    public abstract h10.a_2<Migration> createTask();
 
     public abstract void migrate();
     public abstract void revert();
