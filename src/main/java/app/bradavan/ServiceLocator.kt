@@ -2,8 +2,8 @@ package app.bradavan
 
 import api.Api
 import api.ApiImpl
-import app.diagnostics.CrashDiagnosticsParser
-import app.diagnostics.DiagnosticsSetting
+import com.instabug.commons.diagnostics.configurations.c as CrashDiagnosticsParser
+import com.instabug.commons.diagnostics.configurations.a as DiagnosticsSetting
 
 object ServiceLocator {
 
