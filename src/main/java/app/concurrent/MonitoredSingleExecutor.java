@@ -1,7 +1,6 @@
 package app.concurrent;
 
 import app.services.ServiceLocator;
-import com.instabug.library.util.threading.PriorityThreadFactory;
 import config.ConfigHolder;
 import priority.PriorityRunnable;
 import safe.ResultAction;
@@ -17,7 +16,7 @@ public final class MonitoredSingleExecutor extends MonitoredThreadPool {
     public MonitoredSingleExecutor() {
         super("monitored-single-executor", 15, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(),
-                new PriorityThreadFactory("monitored-single-executor", 10)
+                new PriorityThreadFactory("monitored-single-executor")
         );
 
         // Read here but not used by the rest of this constructor.
