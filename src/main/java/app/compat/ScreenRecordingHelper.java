@@ -2,14 +2,13 @@ package app.compat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.ColorSpace;
 
-import bo.app.t_2$k;
 
-import graphics.Eotf;
-import graphics.Oetf;
+import java.util.function.DoubleUnaryOperator;
 
 public final class ScreenRecordingHelper {
   public static NotificationChannel createScreenRecordingChannel() {
@@ -23,8 +22,8 @@ public final class ScreenRecordingHelper {
       String name,
       float[] primaries,
       float[] whitePoint,
-      Oetf oetf,
-      Eotf eotf,
+      DoubleUnaryOperator oetf,
+      DoubleUnaryOperator eotf,
       float min,
       float max) {
     // primaries and whitePoint must have a length the ColorSpace.Rgb constructor accepts, and min
@@ -33,7 +32,7 @@ public final class ScreenRecordingHelper {
   }
 
   public static void registerScreenRecordingReceiver(
-      Context context, t_2$k receiver, IntentFilter filter) {
+      Context context, BroadcastReceiver receiver, IntentFilter filter) {
     // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
   }
