@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import analytics.tasks.DelayedResultTask;
-import app.eventbus.SessionEventBus;
+import com.instabug.library.core.eventbus.ScreenCaptureEventBus;
 import app.fragment.ActivityHolder;
 import com.instabug.library.screenshot.ScreenshotCaptureService;
 import consumers.ResultConsumer;
@@ -30,7 +30,7 @@ public final class CaptureResultReceiver implements ResultConsumer {
     public ActionHandler.ResultCallback callback;
 
     public CaptureResultReceiver() {
-        SessionEventBus.getInstance().subscribe(this);
+        ScreenCaptureEventBus.getInstance().subscribe(this);
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.eventbus;
 
-import com.instabug.library.core.eventbus.EventBus;
-
 import app.session.SessionChange;
 
 public final class SessionEventBus extends EventBus<SessionChange> {
