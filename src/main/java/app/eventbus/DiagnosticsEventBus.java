@@ -1,7 +1,5 @@
 package app.eventbus;
 
-import com.instabug.library.core.eventbus.EventBus;
-
 import app.phase.LifecyclePhase;
 
 public final class DiagnosticsEventBus extends EventBus<LifecyclePhase> {
