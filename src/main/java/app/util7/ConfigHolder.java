@@ -26,7 +26,7 @@ import app.support.SessionStore;
 import app.reports.BugReport;
 import app.reports.UploadStatus;
 import app.bugs.BugUtilsKt;
-import app.db.RowBuilder;
+import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
 import app.logging.InstabugLog;
 import app.network.BugRequest;
 import app.pair.ValuePair;
@@ -52,7 +52,7 @@ import prefs.SafeSharedPreferences;
 import app.fragment.ReportCallbackFactory;
 import app.fragment.ApplicationTrackerFactory;
 
-import app.eventbus.DiagnosticsEventBus;
+import com.instabug.library.core.eventbus.SessionStateEventBus;
 
 /**
  * The two slots mean different things per kind: 0 is a pair, 1 routes calls by name, 2 holds a
@@ -225,11 +225,11 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
         ((BugReport) this.primary).temporaryServerToken = token;
         ((BugReport) this.primary).state = UploadStatus.LOGS_READY_TO_BE_UPLOADED;
         // The token column is written only when a token came back.
-        RowBuilder b = new RowBuilder();
+        IBGContentValues b = new IBGContentValues();
         if (token != null) {
-            b.putString("temporary_server_token", token, (Boolean) BugReportFields.KEY_TEMPORARY_SERVER_TOKEN.second);
+            b.put("temporary_server_token", token, (Boolean) BugReportFields.KEY_TEMPORARY_SERVER_TOKEN.second);
         }
-        b.putString("bug_state", "LOGS_READY_TO_BE_UPLOADED", (Boolean) BugReportFields.KEY_BUG_STATE.second);
+        b.put("bug_state", "LOGS_READY_TO_BE_UPLOADED", (Boolean) BugReportFields.KEY_BUG_STATE.second);
         // Reports without an id change in memory only.
         if (((BugReport) this.primary).id != null) {
             ((SessionStore) SurveyUtils.getStore()).update(((BugReport) this.primary).id, b);
@@ -288,7 +288,7 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
             }
             this.primary = InstabugLog.lazy(ApplicationTrackerFactory.INSTANCE);
             this.secondary = InstabugLog.lazy(ReportCallbackFactory.INSTANCE);
-            DiagnosticsEventBus.getInstance().subscribe(new PendingUpdateState(this));
+            SessionStateEventBus.getInstance().subscribe(new PendingUpdateState(this));
             return;
         }
         this.primary = new HashMap();
