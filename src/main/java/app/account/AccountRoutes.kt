@@ -19,7 +19,7 @@ fun accountTabKey(): TabRoute {
 fun biometricsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "biometrics",
-        deepLink = a0_2.G(
+        deepLinks = a0_2.G(
             DeepLinkBuilder("account/biometrics"),
         ),
     )
@@ -28,7 +28,7 @@ fun biometricsRoute(): NativeRoute {
 fun legalRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "legal",
-        deepLink = a0_2.G(
+        deepLinks = a0_2.G(
             DeepLinkBuilder("account/legal"),
         ),
     )
@@ -41,7 +41,7 @@ fun legalRoute(): NativeRoute {
 fun notificationsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "notifications",
-        deepLink = a0_2.H(
+        deepLinks = a0_2.H(
             DeepLinkBuilder("account/notifications"),
             DeepLinkBuilder("account/notification-settings"),
         ),
@@ -51,7 +51,7 @@ fun notificationsRoute(): NativeRoute {
 fun pinRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "pin",
-        deepLink = a0_2.G(
+        deepLinks = a0_2.G(
             DeepLinkBuilder("account/pin"),
         ),
     )
@@ -60,7 +60,7 @@ fun pinRoute(): NativeRoute {
 fun securityRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "security",
-        deepLink = a0_2.G(
+        deepLinks = a0_2.G(
             DeepLinkBuilder("account/security"),
         ),
     )

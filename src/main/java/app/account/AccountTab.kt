@@ -12,7 +12,7 @@ import y1.c_2
  * Account tab. It is always enabled and badged, and its icon changes with selection.
  */
 object AccountTab : Tab {
-    override val tabId: TabRoute = accountTabKey()
+    override val route: TabRoute = accountTabKey()
 
     override val label: Int = R.string.tab_label_account
 

@@ -2,6 +2,7 @@ package app.account
 
 import androidx.compose.runtime.Composable
 import app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.setShouldReload
 import app.navigation.route.shouldReload
 import g7.h_2
 import g7.k_2
@@ -22,7 +23,7 @@ class SecurityScreenDestination(
             onNavigate = { route -> navigator.addDefaultComposableRoute(route) },
             onBack = {
                 // Ask the current entry to reload before leaving
-                navigator.m()?.let { it.shouldReload = true }
+                navigator.m()?.let { it.setShouldReload(true) }
                 navigator.s()
             },
             onAction = onAction,

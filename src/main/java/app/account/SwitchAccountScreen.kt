@@ -4,6 +4,7 @@ import accountscreen.AccountScreen
 import androidx.compose.runtime.Composable
 import app.navigation.route.Route
 import app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.setShouldReload
 import app.navigation.route.shouldReload
 import g7.h_2
 import g7.k_2
@@ -21,17 +22,17 @@ class SwitchAccountScreen(
     @Composable
     operator fun i0_2.invoke(entry: h_2) {
         // The reload flag is consumed once it has been read
-        val shouldReload = entry.shouldReload
+        val shouldReload = entry.shouldReload()
         // Clearing the flag right after reading it means the reload happens once per request, not
         // on every recomposition.
-        entry.shouldReload = false
+        entry.setShouldReload(false)
         AccountScreen(
             onNavigate = { route -> navigator.addDefaultComposableRoute(route) },
             onBack = onAction,
             onSwitchAccount = { navigator.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("switchAccount")) },
             shouldReload = shouldReload,
             onResult = { success ->
-                entry.shouldReload = true
+                entry.setShouldReload(true)
                 onResult(success)
             },
         )

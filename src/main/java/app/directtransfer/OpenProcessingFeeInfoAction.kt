@@ -3,7 +3,7 @@ package app.directtransfer
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import app.navigation.route.Route
-import app.navigation.route.navigateTo
+import app.navigation.route.navigate
 
 internal class OpenProcessingFeeInfoAction(
     private val keyboardController: SoftwareKeyboardController?,
@@ -13,8 +13,8 @@ internal class OpenProcessingFeeInfoAction(
         // Hides the keyboard before navigating so it does not stay open over the info screen.
         keyboardController?.hide()
         // launchSingleTop below prevents repeat taps from stacking duplicate info screens.
-        val route = Route.BaseRoute.createNativeRoute("processingfeeinfo", null, false, 14)
-        navController.navigateTo(route) {
+        val route = Route.BaseRoute.createNativeRoute("processingfeeinfo")
+        navController.navigate(route) {
             launchSingleTop = true
         }
     }

@@ -1,18 +1,18 @@
 package app.directtransfer
 
-import app.navigation.route.BaseRoute
+import app.navigation.route.Route.BaseRoute
 import app.navigation.route.Route
 
 fun cantSeeBankRoute() : BaseRoute {
-   return Route.createNativeRoute("cantseebank")
+   return Route.BaseRoute.createNativeRoute("cantseebank")
 }
 
 fun elteTiaRoute(): BaseRoute {
-   return Route.createNativeRoute("direct-account-transfer")
+   return Route.BaseRoute.createNativeRoute("direct-account-transfer")
 }
 
 fun elteTiaInfoRoute(): BaseRoute {
-   return Route.createNativeRoute("direct-account-transfer/info")
+   return Route.BaseRoute.createNativeRoute("direct-account-transfer/info")
 }
 
 /**
@@ -20,13 +20,13 @@ fun elteTiaInfoRoute(): BaseRoute {
  * all.
  */
 fun topUpRoute(): BaseRoute {
-   return Route.createNativeRoute("direct-account-transfer/top-up")
+   return Route.BaseRoute.createNativeRoute("direct-account-transfer/top-up")
 }
 
 fun selectBankRoute() : BaseRoute {
-   return Route.createNativeRoute("selectbank")
+   return Route.BaseRoute.createNativeRoute("selectbank")
 }
 
 fun unsupportedBankListSubmittedRoute() : BaseRoute {
-   return Route.createNativeRoute("unsupportedbanklistsubmitted")
+   return Route.BaseRoute.createNativeRoute("unsupportedbanklistsubmitted")
 }

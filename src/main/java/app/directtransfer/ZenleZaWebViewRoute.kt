@@ -30,7 +30,7 @@ internal data class ZenleZaWebViewRoute(val redirectUrl: String) : Route {
     override val routeName: String
         get() = routePattern.replace("{redirect_url}", redirectUrl)
     
-    override val arguments: List<NamedNavArgument> = listOf(
+    override val namedNavArguments: List<NamedNavArgument> = listOf(
         navArgument("redirect_url") {
             type = NavType.StringType
             // An empty default lets the route resolve when redirect_url is absent.

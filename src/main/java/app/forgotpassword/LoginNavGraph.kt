@@ -2,7 +2,7 @@ package app.forgotpassword
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.navigation.route.NativeRoute
+import app.navigation.route.Route
 import app.navigation.route.NavigatorUtil
 import app.ui.sheet.SheetNavigation
 
@@ -28,17 +28,17 @@ class LoginNavGraph(
         }
         // "landing" is the destination that LoginRouteFactory returns when no authentication
         // method is registered and there is no session timeout.
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, NativeRoute(route = "landing"), LandingComposable(navController = navController, onComplete = onDone))
+        NavigatorUtil.addRouteToGraph(navGraphBuilder, Route.BaseRoute(route = "landing"), LandingComposable(navController = navController, onComplete = onDone))
         val emailLoginRouteContent = EmailLoginRouteContent(onBiometricResult, navController)
         val route = LoginRoutes.landingRoute()
         NavigatorUtil.addRouteToGraph(navGraphBuilder, route, emailLoginRouteContent)
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, NativeRoute(route = "mfa"), MfaRouteContent(onBiometricResult, navController))
+        NavigatorUtil.addRouteToGraph(navGraphBuilder, Route.BaseRoute(route = "mfa"), MfaRouteContent(onBiometricResult, navController))
         // The instance only supplies the route pattern and its arguments; the false and true
         // passed here match the declared defaults.
         NavigatorUtil.addRouteToGraph(navGraphBuilder, LoginWithWebAuthnRoute(false, true), BiometricRouteContent(onNextTime, onBiometricResult, onDismiss, navController))
         SheetNavigation.addSheet(navGraphBuilder, LoginRoutes.reauthenticateRoute(), ActionDestinationContent(navController))
         val loginLambda = LoginNextTimeLambda(navController = navController)
-        SheetNavigation.addSheet(navGraphBuilder, NativeRoute(route = "loginnexttime"), loginLambda)
+        SheetNavigation.addSheet(navGraphBuilder, Route.BaseRoute(route = "loginnexttime"), loginLambda)
         val enablePinSheetContent = EnablePinSheetContent(navController = navController)
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.ENABLE_PIN, enablePinSheetContent)
         val changePinSheetContent = ChangePinSheetContent(navController = navController)

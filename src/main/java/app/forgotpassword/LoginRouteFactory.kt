@@ -1,5 +1,6 @@
 package app.forgotpassword
 
+import app.navigation.route.Route
 import androidx.navigation.navArgument
 import app.session.auth.AuthenticationMethod
 import app.navigation.route.NativeRoute
@@ -41,7 +42,7 @@ object LoginRouteFactory {
             LoginRoutes.landingRoute()
         } else {
             // Landing page
-            NativeRoute(route = "landing")
+            Route.BaseRoute(route = "landing")
         }
 
         return currentRoute

@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import app.navigation.route.NativeRoute
+import app.navigation.route.Route
 
 /**
  * Central factory for login routes; each call returns a new route instance.
@@ -9,7 +9,7 @@ object LoginRoutes {
     /**
      * Returns the main login route.
      */
-    fun loginRoute() = NativeRoute(route = "login")
+    fun loginRoute() = Route.BaseRoute(route = "login")
 
     /**
      * Returns the route opened from the landing page.
@@ -19,12 +19,12 @@ object LoginRoutes {
     /**
      * Returns the next time root route.
      */
-    fun nextTimeRootRoute() = NativeRoute(route = "nexttime_root")
+    fun nextTimeRootRoute() = Route.BaseRoute(route = "nexttime_root")
 
     /**
      * Returns the next time all set route.
      */
-    fun nextTimeAllSetRoute() = NativeRoute(route = "nexttime_allset")
+    fun nextTimeAllSetRoute() = Route.BaseRoute(route = "nexttime_allset")
 
     /**
      * Returns the reauthenticate route.

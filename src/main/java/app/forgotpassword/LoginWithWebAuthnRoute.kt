@@ -24,7 +24,7 @@ data class LoginWithWebAuthnRoute(
     override val route: String =
         "login_with_biometrics?forSessionTimeout={forSessionTimeout}&promptForBiometrics={promptForBiometrics}"
 
-    override val arguments: List<NamedNavArgument> = listOf(
+    override val namedNavArguments: List<NamedNavArgument> = listOf(
         navArgument("forSessionTimeout") {
             defaultValue = false
         },

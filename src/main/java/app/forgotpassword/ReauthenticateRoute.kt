@@ -20,7 +20,7 @@ data class ReauthenticateRoute(val action: String = "") : NativeRoute {
      * Declared as a string with an empty default so that a navigation without the query still
      * resolves.
      */
-    override val arguments: List<NamedNavArgument> = listOf(
+    override val namedNavArguments: List<NamedNavArgument> = listOf(
         navArgument("action") {
             type = NavType.StringType
             defaultValue = ""

@@ -45,7 +45,7 @@ class SyraViaRoute(
      * Only the path is URI-encoded; titleValue is appended raw and left out entirely when null, so
      * the destination falls back to the null default.
      */
-    override fun getRouteName(): String =
+    override val routeName: String get() =
         "web-wrapper?path=" + Uri.encode(startPath) + "&title=" + titleRes +
                 "&showTitleBar=" + showTitleBar + "&modifiesState=" + modifiesState +
                 titleValue?.let {

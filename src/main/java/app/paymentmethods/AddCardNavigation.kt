@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import androidx.navigation.NavHostController
-import app.navigation.route.RouteFactory
+import app.navigation.route.Route
 import app.navigation.route.navigateToRoute
 
 /**
@@ -11,6 +11,6 @@ class AddCardNavigation(
     private val navController: NavHostController,
 ): () -> Unit {
     override fun invoke() {
-        navController.navigateToRoute(RouteFactory.createNativeRoute("addcard"))
+        navController.navigateToRoute(Route.BaseRoute.createNativeRoute("addcard"))
     }
 }

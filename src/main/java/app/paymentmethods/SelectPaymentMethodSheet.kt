@@ -1,5 +1,6 @@
 package app.paymentmethods
 
+import app.navigation.route.Route
 import paymentmethod.card.ui.AddCardScreen
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.h_2
@@ -15,7 +16,7 @@ import navhost.SlidingNavHost
 import nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel
 import payment.CreationParams
 import payment.TopUpSource
-import app.navigation.route.BaseRoute
+import app.navigation.route.Route.BaseRoute
 import route.addRouteToGraph
 import topup.paymentMethodRoute
 

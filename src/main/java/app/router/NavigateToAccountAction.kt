@@ -14,7 +14,7 @@ class NavigateToAccountAction(private val state: RouterState) : () -> Unit {
         val wallet = walletRoute()
         val backStackEntry = state.getBackStackEntryOrNull(wallet)
         if (backStackEntry != null) {
-            setShouldReload(backStackEntry, true)
+            backStackEntry.setShouldReload(true)
         }
     }
 }

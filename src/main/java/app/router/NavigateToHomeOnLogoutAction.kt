@@ -16,7 +16,7 @@ class NavigateToHomeOnLogoutAction(private val state: RouterState) : () -> Unit 
         val destination = walletRoute()
         val backStackEntry = state.getBackStackEntryOrNull(destination)
         if (backStackEntry != null) {
-            setShouldReload(backStackEntry, true)
+            backStackEntry.setShouldReload(true)
         }
     }
 }

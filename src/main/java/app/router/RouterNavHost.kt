@@ -28,7 +28,7 @@ import app.infosheet.route.InfoSheetScreen
 import app.nav.tabs.TabRoute
 import app.navigation.overlay.addBottomSheetRoute
 import app.navigation.overlay.addDialogRoute
-import app.navigation.route.NativeRoute
+import app.navigation.route.Route
 import app.navigation.route.addRouteToGraph
 import app.explore.graph.ExploreBottomSheetContent
 import app.explore.graph.ExploreTabComposable
@@ -124,8 +124,8 @@ internal class RouterNavHost(
         // Routes created from a bare prefix carry no arguments, so the prefix alone is the route
         // that callers must navigate to.
         navGraphBuilder.addBottomSheetRoute(
-            route = NativeRoute.createNativeRoute(
-                routePrefix = "watchlist/sort"
+            route = Route.BaseRoute.createNativeRoute(
+                route = "watchlist/sort"
             )
         ) {
             ExploreBottomSheetContent(navController = navController)
@@ -168,8 +168,8 @@ internal class RouterNavHost(
         }
 
         navGraphBuilder.addBottomSheetRoute(
-            route = NativeRoute.createNativeRoute(
-                routePrefix = "wallet/filter"
+            route = Route.BaseRoute.createNativeRoute(
+                route = "wallet/filter"
             )
         ) {
             WalletBottomSheetContent(navController = navController)
@@ -204,8 +204,8 @@ internal class RouterNavHost(
                     TopUpScreenContent(navController, onTopUpUpdate)
                 }
                 addBottomSheetRoute(
-                    route = NativeRoute.createNativeRoute(
-                        routePrefix = "processingfeeinfo"
+                    route = Route.BaseRoute.createNativeRoute(
+                        route = "processingfeeinfo"
                     )
                 ) {
                     TopUpBottomSheet(navController = navController)
@@ -258,8 +258,8 @@ internal class RouterNavHost(
         }
 
         navGraphBuilder.addBottomSheetRoute(
-            NativeRoute.createNativeRoute(
-                routePrefix = "switchAccount",
+            Route.BaseRoute.createNativeRoute(
+                route = "switchAccount",
             )
         ) {
             AccountBottomSheet(navController = navController)
@@ -308,8 +308,8 @@ internal class RouterNavHost(
         }
 
         navGraphBuilder.addDialogRoute(
-            route = NativeRoute.createNativeRoute(
-                routePrefix = "plans/success",
+            route = Route.BaseRoute.createNativeRoute(
+                route = "plans/success",
             )
         ) {
             SelectPlanScreen(
@@ -335,8 +335,8 @@ internal class RouterNavHost(
                         )
                     }
                     addRouteToGraph(
-                        route = NativeRoute.createNativeRoute(
-                            routePrefix = "environments",
+                        route = Route.BaseRoute.createNativeRoute(
+                            route = "environments",
                         )
                     ) {
                         EnvironmentRouteContent(
@@ -345,22 +345,22 @@ internal class RouterNavHost(
                         )
                     }
                     addRouteToGraph(
-                        route = NativeRoute.createNativeRoute(
-                            routePrefix = "appconfig",
+                        route = Route.BaseRoute.createNativeRoute(
+                            route = "appconfig",
                         )
                     ) {
                         AppConfigRouteContent(navController = navController)
                     }
                     addRouteToGraph(
-                        route = NativeRoute.createNativeRoute(
-                            routePrefix = "tools",
+                        route = Route.BaseRoute.createNativeRoute(
+                            route = "tools",
                         )
                     ) {
                         ToolsRouteContent(navController = navController)
                     }
                     addBottomSheetRoute(
-                        route = NativeRoute.createNativeRoute(
-                            routePrefix = "add-environment",
+                        route = Route.BaseRoute.createNativeRoute(
+                            route = "add-environment",
                         )
                     ) {
                         DebugSheetContent(parentEntry = navController)

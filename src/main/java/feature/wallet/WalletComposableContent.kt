@@ -52,7 +52,7 @@ class WalletComposableContent(
             },
             onFilter = {
                 navController.addDefaultComposableRoute(
-                    route = Route.createNativeRoute(route = "wallet/filter"),
+                    route = Route.BaseRoute.createNativeRoute(route = "wallet/filter"),
                 )
             },
             viewModel = viewModel,

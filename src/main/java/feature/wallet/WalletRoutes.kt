@@ -9,18 +9,18 @@ import app.navigation.route.Route
  * Native top-up screen, reachable by the "wallet/topup" app link.
  */
 fun topUpRoute(): NativeRoute =
-    Route.createNativeRoute(
+    Route.BaseRoute.createNativeRoute(
         route = "wallet/topup",
-        deeplinks = listOf(AppLinkBuilder("wallet/topup")),
+        deepLinks = listOf(AppLinkBuilder("wallet/topup")),
     )
 
 /**
  * Route name and app link path differ, so both strings must be kept as they are.
  */
 fun bankTransferRoute(): NativeRoute =
-    Route.createNativeRoute(
+    Route.BaseRoute.createNativeRoute(
         route = "top_up_with_bank_transfer",
-        deeplinks = listOf(AppLinkBuilder("wallet/bank-transfer")),
+        deepLinks = listOf(AppLinkBuilder("wallet/bank-transfer")),
     )
 
 fun walletRoute() = TabRoute("wallet")

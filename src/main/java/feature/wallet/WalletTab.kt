@@ -14,7 +14,7 @@ import nz.alrevia.app.R
 object WalletTab : Tab {
     override val label: Int
         get() = R.string.tab_label_wallet
-    override val icon: TabRoute = walletRoute()
+    override val route: TabRoute = walletRoute()
     override val isBadged: Boolean
         get() = false
     override val isEnabled: Boolean = true

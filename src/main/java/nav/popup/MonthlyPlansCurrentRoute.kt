@@ -16,22 +16,22 @@ import app.navigation.route.Route
 data class MonthlyPlansCurrentRoute(
     val hasChanged: Boolean = false,
 ) : Route {
-    override val entrance: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?
+    override val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?
         get() = null
 
-    override val exit: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?
+    override val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?
         get() = null
 
-    override val popEntrance: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?
+    override val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)?
         get() = null
 
-    override val popExit: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?
+    override val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)?
         get() = null
 
     /**
      * The pattern keeps a placeholder for the argument, while routeName fills in the actual value.
      */
-    override val routePattern: String =
+    override val route: String =
         "account/plans/current?hasChanged={$hasChangedNavArg}"
 
     override val deepLinks: List<NavDeepLinkDslBuilder.() -> Unit> =
@@ -40,7 +40,7 @@ data class MonthlyPlansCurrentRoute(
     /**
      * The argument defaults to false, so a deep link without the query parameter still resolves.
      */
-    override val navArguments: List<NamedNavArgument> =
+    override val namedNavArguments: List<NamedNavArgument> =
         listOf(
             navArgument(hasChangedNavArg) {
                 defaultValue = false

@@ -15,7 +15,7 @@ internal class OnPlanChangeResult(
         // A started plan shows the success screen. Any other change goes to the current-plan
         // screen.
         if (planChange == SelectPlanState.PlanChangeType.Start) {
-            navController.addDefaultComposableRoute(Route.createNativeRoute("plans/success"))
+            navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("plans/success"))
         } else {
             // Navigates by the pattern string, so the hasChanged argument keeps its default.
             navController.navigate(

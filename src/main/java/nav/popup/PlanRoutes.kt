@@ -1,7 +1,7 @@
 package nav.popup
 
 import app.deeplink.DeepLinkBuilder
-import app.navigation.route.BaseRoute
+import app.navigation.route.Route.BaseRoute
 import app.navigation.route.Route
 
 /**
@@ -9,15 +9,15 @@ import app.navigation.route.Route
  */
 internal object PlanRoutes {
     fun confirmRoute(): BaseRoute {
-        return Route.createNativeRoute("plans/confirm")
+        return Route.BaseRoute.createNativeRoute("plans/confirm")
     }
 
     fun selectRoute(): BaseRoute {
         // Only the select route has a deep link.
-        return Route.createNativeRoute("plans/select", listOf(DeepLinkBuilder("account/plans/select")))
+        return Route.BaseRoute.createNativeRoute("plans/select", listOf(DeepLinkBuilder("account/plans/select")))
     }
 
     fun selectModalRoute(): BaseRoute {
-        return Route.createNativeRoute("plans/selectModal")
+        return Route.BaseRoute.createNativeRoute("plans/selectModal")
     }
 }

@@ -13,7 +13,7 @@ internal class PlansGraphFirstEffect(
     private val model: SelectPlanViewModel,
 ) {
     suspend operator fun invoke() {
-        if (backStackEntry.shouldReload) {
+        if (backStackEntry.shouldReload()) {
             model.refresh()
             // The flag is cleared after the refresh so the next launch of the effect does not
             // refresh again.

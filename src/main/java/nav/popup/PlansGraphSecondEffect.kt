@@ -13,7 +13,7 @@ internal class PlansGraphSecondEffect(
     private val model: SelectPlanViewModel,
 ) {
     suspend operator fun invoke() {
-        if (backStackEntry.shouldReload) {
+        if (backStackEntry.shouldReload()) {
             model.refresh()
             backStackEntry.setShouldReload(false)
         }

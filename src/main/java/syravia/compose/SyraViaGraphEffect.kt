@@ -12,7 +12,7 @@ class SyraViaGraphEffect(
     override operator fun invoke() {
         if (graphState.shouldReload) {
             // Nothing is marked when m() returns null.
-            navController.m()?.let { setShouldReload(it, true) }
+            navController.m()?.let { it.setShouldReload(true) }
         }
     }
 }

@@ -10,15 +10,15 @@ data class FullScreenVideoRoute(
     val videoUrl: String,
 ) : Route {
 
-    override val routePattern: String = "explore/full-screen-video?video_url={videoUrl}"
+    override val route: String = "explore/full-screen-video?video_url={videoUrl}"
 
-    override val navArguments = listOf(
+    override val namedNavArguments = listOf(
         navArgument("video_url") { defaultValue = "" },
     )
 
     /**
      * Built from the current field each time it is read.
      */
-    override val route: String
+    override val routeName: String
         get() = "explore/full-screen-video?video_url=$videoUrl"
 }

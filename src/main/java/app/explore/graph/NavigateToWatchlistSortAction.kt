@@ -12,7 +12,7 @@ internal class NavigateToWatchlistSortAction(
 ) : () -> Unit {
     override fun invoke() {
         navController.addDefaultComposableRoute(
-            Route.createNativeRoute("watchlist/sort"),
+            Route.BaseRoute.createNativeRoute("watchlist/sort"),
         )
     }
 }

@@ -10,12 +10,12 @@ data class PriceNotificationRoute(
     val fundId: String,
 ) : Route {
 
-    override val routePattern: String = "price-notification?fund_id={fundId}"
+    override val route: String = "price-notification?fund_id={fundId}"
 
-    override val navArguments = listOf(
+    override val namedNavArguments = listOf(
         navArgument("fund_id") { defaultValue = "" },
     )
 
-    override val route: String
+    override val routeName: String
         get() = "price-notification?fund_id=$fundId"
 }

@@ -5,4 +5,4 @@ import app.navigation.route.Route
 /**
  * Native route for the watchlist, built on each call.
  */
-fun watchlistRoute(): Route = Route.createNativeRoute("watchlist")
+fun watchlistRoute(): Route = Route.BaseRoute.createNativeRoute("watchlist")

@@ -8,7 +8,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navArgument
-import app.navigation.NavRoute
+import app.navigation.route.Route
 
 /**
  * Route carrying a sheet title and description; both travel as Base64 text in the query string and
@@ -17,17 +17,17 @@ import app.navigation.NavRoute
 data class InfoSheetRoute(
     val title: String,
     val description: String
-) : NavRoute {
+) : Route {
     /**
      * Placeholders must match the argument names below and the keys used in buildRoute.
      */
-    override val routePattern: String = "info-sheet?title={title}&description={description}"
+    override val route: String = "info-sheet?title={title}&description={description}"
 
     /**
      * Both arguments default to empty strings, so the pattern also resolves when either query
      * parameter is absent.
      */
-    override val navArguments: List<NamedNavArgument> = listOf(
+    override val namedNavArguments: List<NamedNavArgument> = listOf(
         navArgument("title") { defaultValue = "" },
         navArgument("description") { defaultValue = "" }
     )
@@ -47,7 +47,7 @@ data class InfoSheetRoute(
     override val deepLinks: List<NavDeepLinkDslBuilder.() -> Unit>
         get() = emptyList()
 
-    override fun buildRoute(): String {
+    override val routeName: String get() {
         // URL-safe Base64 without padding keeps arbitrary text valid inside the route
         val encodedTitle = Base64.encodeToString(
             title.toByteArray(Charsets.UTF_8),

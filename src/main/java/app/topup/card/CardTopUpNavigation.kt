@@ -29,17 +29,17 @@ fun CardTopUpNavHost(
     ) {
         // The inner graph starts at the root screen, and the outer host enters the graph through
         // the route returned by confirmTopUpRoute().
-        val confirmTopUpRoot = Route.createNativeRoute("confirmtopuproot")
+        val confirmTopUpRoot = Route.BaseRoute.createNativeRoute("confirmtopuproot")
         val confirmTopUpRoute = confirmTopUpRoute()
         navigation(startDestination = confirmTopUpRoot.route, route = confirmTopUpRoute.route) {
 
             // This must create the same route string as confirmTopUpRoot, or the nested graph's
             // start destination would match no screen.
-            addRouteToGraph(Route.createNativeRoute("confirmtopuproot")) {
+            addRouteToGraph(Route.BaseRoute.createNativeRoute("confirmtopuproot")) {
                 ConfirmTopUpRoot(
                     onBack = onBackPress,
                     onConfirmTopUp = {
-                        navController.addDefaultComposableRoute(Route.createNativeRoute("repeattopupconfirmation"))
+                        navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("repeattopupconfirmation"))
                     },
                     modifier = Modifier.withSizeCallback(onHeightChanged),
                     viewModel = viewModel,
@@ -48,7 +48,7 @@ fun CardTopUpNavHost(
 
             // This is the screen that opens after the first confirmation. It reads the amount from
             // the shared view model state rather than taking it as a navigation argument.
-            addRouteToGraph(Route.createNativeRoute("repeattopupconfirmation")) {
+            addRouteToGraph(Route.BaseRoute.createNativeRoute("repeattopupconfirmation")) {
                 // Collecting the state here lets the displayed amount follow later changes to the
                 // state.
                 val state by viewModel.state.flow.collectAsState()

@@ -1,7 +1,7 @@
 package debug.drawer.ui
 
 import androidx.navigation.NavController
-import app.navigation.route.NativeRoute
+import app.navigation.route.Route
 import app.navigation.route.navigate
 
 public class AddEnvironmentLambda(
@@ -11,7 +11,7 @@ public class AddEnvironmentLambda(
      * Uses the same add-environment route that DebugDrawerRoute navigates to.
      */
     public operator fun invoke() {
-        val route = NativeRoute.create("add-environment")
+        val route = Route.BaseRoute.createNativeRoute("add-environment")
         navigator.navigate(route)
     }
 }

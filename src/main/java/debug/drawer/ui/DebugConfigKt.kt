@@ -18,7 +18,7 @@ fun debugRootConfig(): NativeRoute {
   // the same animation serves both exit and pop-exit
   val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = { fadeOut() }
   // Forward and back navigation both fade; no arguments or deep links are declared.
-  return NativeRoute(
+  return Route.BaseRoute(
     "debug_root",
     emptyList(),
     emptyList(),

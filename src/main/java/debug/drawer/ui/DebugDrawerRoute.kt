@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import nz.alrevia.feature.debug.drawer.DebugViewModel
-import app.navigation.route.NativeRoute
+import app.navigation.route.Route
 import app.navigation.route.navigate
 
 /**
@@ -27,6 +27,6 @@ public fun DebugDrawerRoute(
                     onDismiss()
                 }
             },
-        addEnvironment = { navigator.navigate(NativeRoute.create("add-environment")) },
+        addEnvironment = { navigator.navigate(Route.BaseRoute.createNativeRoute("add-environment")) },
     )
 }

@@ -12,7 +12,7 @@ class OpenEnvironmentsAction(private val viewModel: NavController) : () -> Unit 
         viewModel.addDefaultComposableRoute(
             route = Route
                 .BaseRoute
-                .createNativeRoute(path = "environments")
+                .createNativeRoute(route = "environments")
         )
     }
 }
