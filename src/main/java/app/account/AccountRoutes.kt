@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.biometric.a0_2
-import app.deeplink.DeepLinkBuilder
+import app.deeplink.AppLinkBuilder
 import app.navigation.route.NativeRoute
 import app.navigation.route.Route
 import app.nav.tabs.TabRoute
@@ -20,7 +20,7 @@ fun biometricsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "biometrics",
         deepLinks = a0_2.G(
-            DeepLinkBuilder("account/biometrics"),
+            AppLinkBuilder("account/biometrics"),
         ),
     )
 }
@@ -29,7 +29,7 @@ fun legalRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "legal",
         deepLinks = a0_2.G(
-            DeepLinkBuilder("account/legal"),
+            AppLinkBuilder("account/legal"),
         ),
     )
 }
@@ -42,8 +42,8 @@ fun notificationsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "notifications",
         deepLinks = a0_2.H(
-            DeepLinkBuilder("account/notifications"),
-            DeepLinkBuilder("account/notification-settings"),
+            AppLinkBuilder("account/notifications"),
+            AppLinkBuilder("account/notification-settings"),
         ),
     )
 }
@@ -52,7 +52,7 @@ fun pinRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "pin",
         deepLinks = a0_2.G(
-            DeepLinkBuilder("account/pin"),
+            AppLinkBuilder("account/pin"),
         ),
     )
 }
@@ -61,7 +61,7 @@ fun securityRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "security",
         deepLinks = a0_2.G(
-            DeepLinkBuilder("account/security"),
+            AppLinkBuilder("account/security"),
         ),
     )
 }

@@ -1,7 +1,7 @@
 package app.forgotpassword
 
 import androidx.navigation.NavController
-import app.navigation.route.NavigatorUtil
+import app.navigation.route.navigate
 
 /**
  * Callback for the landing page; opens email login with the route from LoginRoutes.landingRoute().
@@ -15,6 +15,6 @@ class NavigateToNextScreen : Function0<Unit> {
 
     override fun invoke() {
         val route = LoginRoutes.landingRoute()
-        NavigatorUtil.navigate(navController = this.navController, route = route)
+        this.navController.navigate(route)
     }
 }

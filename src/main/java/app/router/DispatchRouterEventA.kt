@@ -12,6 +12,6 @@ internal class DispatchRouterEventA(
     override fun invoke() {
         // Navigates with the default composable setup, adding the change pin screen on top of the
         // back stack.
-        routerState.navController.addDefaultComposableRoute(BiometricRoutes.changePinRoute)
+        routerState.navController.addDefaultComposableRoute(BiometricRoutes.CHANGE_PIN)
     }
 }

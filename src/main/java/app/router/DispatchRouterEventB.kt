@@ -12,6 +12,6 @@ internal class DispatchRouterEventB(
     override fun invoke() {
         // Same navigation helper as the change and disable pin actions, only the target route
         // differs.
-        routerState.navController.addDefaultComposableRoute(BiometricRoutes.enablePinRoute)
+        routerState.navController.addDefaultComposableRoute(BiometricRoutes.ENABLE_PIN)
     }
 }

@@ -11,6 +11,6 @@ internal class DispatchRouterEventC(
 ) : () -> Unit {
     override fun invoke() {
         // Pushes the disable pin route through the shared default composable navigation helper.
-        routerState.navController.addDefaultComposableRoute(BiometricRoutes.disablePinRoute)
+        routerState.navController.addDefaultComposableRoute(BiometricRoutes.DISABLE_PIN)
     }
 }

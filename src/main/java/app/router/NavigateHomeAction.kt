@@ -7,6 +7,6 @@ import g7.k0_2
 object NavigateHomeAction : (k0_2) -> Unit {
     override fun invoke(options: k0_2) {
         // Targets the wallet route pattern with j0_2.h as the second argument.
-        options.a(walletRoute().routePattern, j0_2.h)
+        options.a(walletRoute().route, j0_2.h)
     }
 }

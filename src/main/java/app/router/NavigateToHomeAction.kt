@@ -9,6 +9,6 @@ import nav.popup.selectModalRoute
 class NavigateToHomeAction(private val state: RouterState) : () -> Unit {
     override fun invoke() {
         val route = selectModalRoute()
-        addDefaultComposableRoute(state.navController, route)
+        state.navController.addDefaultComposableRoute(route)
     }
 }

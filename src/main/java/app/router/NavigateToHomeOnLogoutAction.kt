@@ -12,7 +12,7 @@ import feature.wallet.walletRoute
 class NavigateToHomeOnLogoutAction(private val state: RouterState) : () -> Unit {
     override fun invoke() {
         val route = elteTiaRoute()
-        addDefaultComposableRoute(state.navController, route)
+        state.navController.addDefaultComposableRoute(route)
         val destination = walletRoute()
         val backStackEntry = state.getBackStackEntryOrNull(destination)
         if (backStackEntry != null) {

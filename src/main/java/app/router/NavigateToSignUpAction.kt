@@ -9,6 +9,6 @@ import app.navigation.route.routeForPath
 class NavigateToSignUpAction(private val state: RouterState) : () -> Unit {
     override fun invoke() {
         val route = routeForPath("/sign-up")
-        addDefaultComposableRoute(state.navController, route)
+        state.navController.addDefaultComposableRoute(route)
     }
 }

@@ -12,9 +12,9 @@ class RouteChangeHandler(
         val destination = destinationState.value
         // The destination is read once before navigating, so later state changes do not affect
         // this call.
-        router.navController.q(it.icon.routePattern) {
+        router.navController.q(it.route.route) {
             if(destination != null) {
-                a(destination.icon.routePattern, PopUpToBuilder(destination))
+                a(destination.route.route, PopUpToBuilder(destination))
                 c = destination.isEnabled
             } else {
                 // Without a destination, pops up to the current route if one is known; otherwise

@@ -18,7 +18,7 @@ internal class RouteNavHostLambda(
     ): EnterTransition {
         val routes = routerState.tabList
         // Compares route patterns, so any tab destination matches whatever its arguments are.
-        return if (routes.any { it.route().routePattern == scope.targetState.destination.route }) {
+        return if (routes.any { it.route.route == scope.targetState.destination.route }) {
             fadeIn(tween(200))
         } else {
             scope.sharedAxisIn(AnimatedContentTransitionScope.SlideDirection.Start)

@@ -81,7 +81,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
                 // When several tabs have back stack entries, the last one in tabList wins the
                 // fallback.
                 for (tab in routerState.tabList) {
-                    if (tab.rootNavigation.route == currentBackStackEntry?.destination?.route) {
+                    if (tab.route.route == currentBackStackEntry?.destination?.route) {
                         currentTab = tab
                         // Skips the lookup for the current tab since it is already known to be on
                         // the stack.
@@ -90,7 +90,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
                     // getBackStackEntry throws when the route is absent; that case is treated as
                     // no entry.
                     val entry = runCatching {
-                        routerState.navController.getBackStackEntry(tab.rootNavigation.route)
+                        routerState.navController.getBackStackEntry(tab.route.route)
                     }.getOrNull()
                     if (entry != null) {
                         tabWithEntry = tab

@@ -55,7 +55,7 @@ data class RouterState(
             val currentRoute = navController.currentDestination?.route
             // Keeps the tab route when it is already on screen, so a recomposition with changed
             // auth state does not throw the user back to login.
-            if (currentRoute == c3_2.c().routePattern) {
+            if (currentRoute == c3_2.c().route) {
                 c3_2.c()
             } else {
                 loginRoute()
@@ -67,7 +67,7 @@ data class RouterState(
      * into null.
      */
     fun getBackStackEntryOrNull(route: TabRoute): NavBackStackEntry? = runCatching {
-        navController.getBackStackEntry(route.routePattern)
+        navController.getBackStackEntry(route.route)
     }
         .getOrNull()
 
@@ -117,7 +117,7 @@ data class RouterState(
     fun resetToStartDestination() {
         // Undoes the disable done by pushLoginForSessionTimeout.
         navController.enableOnBackPressed(true)
-        navController.navigate(c3_2.c().routePattern) {
+        navController.navigate(c3_2.c().route) {
             // Removes the login route and everything above it, so back from the tabs does not
             // return to login.
             popUpTo(

@@ -18,7 +18,7 @@ internal class TabRouteCheckNavHostLambda(
     ): ExitTransition {
         val patterns = routerState.tabList
         return when (
-            patterns.any { it.route().routePattern == scope.initialState.destination.route }
+            patterns.any { it.route.route == scope.initialState.destination.route }
         ) {
             true -> {
                 fadeOut(tween(200))

@@ -17,7 +17,7 @@ internal class TabRouteNavHostLambda(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): ExitTransition {
         return when (
-            routerState.tabList.any { it.route().routePattern == scope.initialState.destination.route }
+            routerState.tabList.any { it.route.route == scope.initialState.destination.route }
         ) {
             true -> {
                 fadeOut(tween(200))
@@ -25,7 +25,7 @@ internal class TabRouteNavHostLambda(
             false -> {
                 // Moving from a non-tab screen to a tab also fades, so that it matches the tab's
                 // fade-in.
-                if (routerState.tabList.any { it.route().routePattern == scope.targetState.destination.route }) {
+                if (routerState.tabList.any { it.route.route == scope.targetState.destination.route }) {
                     fadeOut(tween(200))
                 } else {
                     scope.sharedAxisOut(AnimatedContentTransitionScope.SlideDirection.Start)

@@ -1,6 +1,6 @@
 package feature.topup
 
-import app.deeplink.DeepLinkBuilder
+import app.deeplink.AppLinkBuilder
 import app.navigation.route.Route.BaseRoute
 
 fun topUpRoute() = BaseRoute.createNativeRoute(route = "topup")
@@ -13,7 +13,7 @@ fun paymentMethodRoute() = BaseRoute.createNativeRoute(route = "paymentmethod")
 fun topUpWithCardRoute() =
     BaseRoute.createNativeRoute(
         route = "topupwithcard",
-        linkBuilders = listOf(DeepLinkBuilder(path = "wallet/card-top-up")),
+        deepLinks = listOf(AppLinkBuilder(path = "wallet/card-top-up")),
         requiresAuth = true,
     )
 

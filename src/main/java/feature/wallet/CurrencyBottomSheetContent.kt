@@ -42,7 +42,7 @@ class CurrencyBottomSheetContent(
                 ) {
                     // Exchange opens over the wallet tab, removing this sheet and anything stacked
                     // above the tab.
-                    popUpTo(walletRoute().routePattern)
+                    popUpTo(walletRoute().route)
                 }
             },
             viewModel = viewModel,

@@ -47,7 +47,7 @@ class WalletComposableContent(
                     ),
                 ) {
                     // Drops everything above the wallet tab so the web page sits directly over it.
-                    popUpTo(walletRoute().routePattern)
+                    popUpTo(walletRoute().route)
                 }
             },
             onFilter = {

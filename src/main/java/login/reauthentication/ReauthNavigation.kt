@@ -39,7 +39,7 @@ public fun NavGraphBuilder.addReauthDestination(
             Box(modifier = Modifier.fillMaxSize()) {
                 ReauthenticationScreen(
                     action = action,
-                    onReauthenticationPasswordClicked = { addDefaultComposableRoute(navController, AuthMethodTypes.PASSWORD_METHOD) },
+                    onReauthenticationPasswordClicked = { navController.addDefaultComposableRoute(AuthMethodTypes.PASSWORD_METHOD) },
                     onReauthenticated = onReauthenticated,
                     onReauthenticationFailed = { if (!navController.popBackStack()) onReauthenticationCancelled() },
                     modifier = Modifier.withSizeCallback(onContentHeightChanged),

@@ -7,7 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navArgument
-import app.deeplink.DeepLinkBuilder
+import app.deeplink.AppLinkBuilder
 import app.navigation.route.Route
 
 /**
@@ -35,7 +35,7 @@ data class MonthlyPlansCurrentRoute(
         "account/plans/current?hasChanged={$hasChangedNavArg}"
 
     override val deepLinks: List<NavDeepLinkDslBuilder.() -> Unit> =
-        listOf(DeepLinkBuilder("account/plans"))
+        listOf(AppLinkBuilder("account/plans"))
 
     /**
      * The argument defaults to false, so a deep link without the query parameter still resolves.

@@ -19,7 +19,7 @@ internal class OnPlanChangeResult(
         } else {
             // Navigates by the pattern string, so the hasChanged argument keeps its default.
             navController.navigate(
-                MonthlyPlansCurrentRoute(hasChanged = hasChanged).routePattern,
+                MonthlyPlansCurrentRoute(hasChanged = hasChanged).route,
                 NavigateToPlanRouteAndPopUp(hasChanged),
             )
         }

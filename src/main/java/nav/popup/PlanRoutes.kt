@@ -1,6 +1,6 @@
 package nav.popup
 
-import app.deeplink.DeepLinkBuilder
+import app.deeplink.AppLinkBuilder
 import app.navigation.route.Route.BaseRoute
 import app.navigation.route.Route
 
@@ -14,7 +14,7 @@ internal object PlanRoutes {
 
     fun selectRoute(): BaseRoute {
         // Only the select route has a deep link.
-        return Route.BaseRoute.createNativeRoute("plans/select", listOf(DeepLinkBuilder("account/plans/select")))
+        return Route.BaseRoute.createNativeRoute("plans/select", listOf(AppLinkBuilder("account/plans/select")))
     }
 
     fun selectModalRoute(): BaseRoute {

@@ -1,6 +1,7 @@
 package nav.popup
 
 import androidx.navigation.NavController
+import app.infosheet.route.InfoSheetRoute
 import app.navigation.route.addDefaultComposableRoute
 
 /**
@@ -8,6 +9,6 @@ import app.navigation.route.addDefaultComposableRoute
  */
 internal class ShowTitleDescDialog(private val navController: NavController) : (String, String) -> Unit {
     override fun invoke(title: String, desc: String) {
-        navController.addDefaultComposableRoute(createInfoSheetRoute(title, desc))
+        navController.addDefaultComposableRoute(InfoSheetRoute(title, desc))
     }
 }

@@ -43,10 +43,10 @@ fun PinRegistrationSheet(
                 { if (!navController.popBackStack()) closeSheet() },
                 onContentHeightChanged
             )
-            addDefaultComposableRoute(BiometricRoutes.changePinRoute) {
+            addDefaultComposableRoute(BiometricRoutes.CHANGE_PIN) {
                 ChangePinPage(viewModel, onContentHeightChanged, navController, closeSheet)
             }
-            addDefaultComposableRoute(BiometricRoutes.enablePinAltRoute) {
+            addDefaultComposableRoute(BiometricRoutes.ENABLEPIN) {
                 EnablePinPage(onPinEnabled, viewModel, onContentHeightChanged, navController, closeSheet)
             }
         }

@@ -9,7 +9,7 @@ import app.navigation.route.addDefaultComposableRoute
  */
 internal class PopBackStackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
-        val enablePinAlt = BiometricRoutes.enablePinAltRoute
+        val enablePinAlt = BiometricRoutes.ENABLEPIN
         navController.addDefaultComposableRoute(enablePinAlt)
     }
 }

@@ -11,7 +11,7 @@ private class PopToPinAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {
-        val enterPin = BiometricRoutes.enterPinRoute
+        val enterPin = BiometricRoutes.ENTER_PIN
         navController.navigateWithOptions(enterPin, NavigateToPinRoute)
     }
 }

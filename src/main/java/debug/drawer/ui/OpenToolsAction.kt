@@ -1,12 +1,13 @@
 package debug.drawer.ui
 
+import androidx.navigation.NavController
 import app.navigation.route.Route
 import app.navigation.route.addDefaultComposableRoute
 
 /**
  * Pushes the "tools" native route onto the navigator each time it is invoked.
  */
-internal class OpenToolsAction(private val navigator: Navigator) : Function0<Unit> {
+internal class OpenToolsAction(private val navigator: NavController) : Function0<Unit> {
     override fun invoke() {
         navigator.addDefaultComposableRoute(
             Route.BaseRoute.createNativeRoute("tools")
