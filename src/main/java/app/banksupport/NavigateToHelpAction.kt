@@ -1,5 +1,6 @@
 package app.banksupport
 
+import app.navigation.route.navigate
 import androidx.navigation.NavHostController
 
 /**
@@ -9,6 +10,6 @@ internal class NavigateToHelpAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigateWithOptions(cantSeeBankRoute(), NavigateSingleTopOptions)
+        navController.navigate(cantSeeBankRoute(), NavigateSingleTopOptions)
     }
 }

@@ -1,5 +1,6 @@
 package app.banksupport
 
+import app.navigation.route.navigate
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ internal class OnSubmitTopUpAction(
 
         viewModel.paymentState.dispatch(ClearStateUpdater)
 
-        navController.navigateWithOptions(
+        navController.navigate(
             route = unsupportedBankListSubmittedRoute(),
             builder = NavigateOptions,
         )

@@ -1,7 +1,7 @@
 package app.explore
 
 import app.navigation.route.Route
-import app.navigation.route.watchlistRoute
+import app.explore.graph.watchlistRoute
 
 /**
  * Hands the watchlist route to the callback with no arguments.

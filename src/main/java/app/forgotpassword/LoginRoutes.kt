@@ -14,7 +14,7 @@ object LoginRoutes {
     /**
      * Returns the route opened from the landing page.
      */
-    fun landingRoute(): EmailLoginRoute = EmailLoginRoute(null)
+    fun landingRoute(): EmailAndPasswordRoute = EmailAndPasswordRoute(null)
 
     /**
      * Returns the next time root route.

@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.navigation.NavHostController
 import app.navigation.route.Route
-import app.navigation.route.navigateToRoute
+import app.navigation.route.navigate
 
 /**
  * Opens the native add-card route on the given controller each time it is invoked.
@@ -11,6 +11,6 @@ class AddCardNavigation(
     private val navController: NavHostController,
 ): () -> Unit {
     override fun invoke() {
-        navController.navigateToRoute(Route.BaseRoute.createNativeRoute("addcard"))
+        navController.navigate(Route.BaseRoute.createNativeRoute("addcard"))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class RouterLoginMessageEffect(
     private val state: RouterState,
     private val message: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val snackbarHostState = state.globalSnackbarHostState
         snackbarHostState.showSnackbar(message)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class RouterSignupMessageEffect(
     private val state: RouterState,
     private val message: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val snackbarHostState = state.globalSnackbarHostState
         showErrorSnackbar(snackbarHostState, message)

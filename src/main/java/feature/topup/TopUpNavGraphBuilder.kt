@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.navigation.route.Route.BaseRoute
-import app.navigation.route.composable
+import app.navigation.route.addRouteToGraph
 import app.navigation.route.navigate
 import app.paymentmethods.SelectPaymentMethodSheet
 import app.topup.card.CardTopUpNavHost
@@ -45,7 +45,7 @@ class TopUpNavGraphBuilder(
      * back stack or getBackStackEntry throws.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder): Unit = with(navGraphBuilder) {
-        composable(
+        addRouteToGraph(
             route = topUpWithCardRoute(),
         ) { backStackEntry ->
             val parentEntry =

@@ -11,6 +11,6 @@ internal class OpenFundAction(
     private val navController: NavController,
 ) : (String) -> Unit {
     override fun invoke(url: String) {
-        navController.addDefaultComposableRoute(CustomTabRoute.create(url))
+        navController.addDefaultComposableRoute(CustomTabRoute(url))
     }
 }

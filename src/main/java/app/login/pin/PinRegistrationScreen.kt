@@ -7,8 +7,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import app.compose.currentOptionSet
 import app.login.registration.pinRegistrationGraph
-import app.navigation.route.addDefaultComposableRoute
-import app.navigation.sliding.SlidingNavHost
+import app.navigation.route.addRouteToGraph
+import app.navigation.SlidingNavHost
 import app.ui.HeightSetter
 import app.forgotpassword.BiometricRoutes
 import app.forgotpassword.LoginRoutes
@@ -43,10 +43,10 @@ fun PinRegistrationSheet(
                 { if (!navController.popBackStack()) closeSheet() },
                 onContentHeightChanged
             )
-            addDefaultComposableRoute(BiometricRoutes.CHANGE_PIN) {
+            addRouteToGraph(BiometricRoutes.CHANGE_PIN) {
                 ChangePinPage(viewModel, onContentHeightChanged, navController, closeSheet)
             }
-            addDefaultComposableRoute(BiometricRoutes.ENABLEPIN) {
+            addRouteToGraph(BiometricRoutes.ENABLEPIN) {
                 EnablePinPage(onPinEnabled, viewModel, onContentHeightChanged, navController, closeSheet)
             }
         }
