@@ -17,7 +17,7 @@ import routes.directAccountTransferFormRoute
 import routes.infoSheetRoute
 import routes.unsupportedBankListSubmittedRoute
 
-import slidingnav.SlidingNavHost
+import app.navigation.SlidingNavHost
 
 @Composable
 fun ElteTiaInfoSheet(

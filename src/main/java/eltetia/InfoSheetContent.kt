@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 
 import components.ContentHeightCallback
 
-import nz.alrevia.core.ui.util.onHeightChanged
+import nz.alrevia.core.ui.util.withSizeCallback
 
 import app.pritaza.ui.ElteTiaState
 
@@ -48,7 +48,7 @@ class InfoSheetContent(
                 onClosePress = onClosePress,
                 modifier =
                     Modifier
-                        .onHeightChanged(onContentHeightChanged)
+                        .withSizeCallback(onContentHeightChanged)
                         .verticalScroll(verticalScrollState),
             )
         }

@@ -9,7 +9,7 @@ import bankform.UnsupportedBankListSubmitted
 
 import components.ContentHeightCallback
 
-import nz.alrevia.core.ui.util.onHeightChanged
+import nz.alrevia.core.ui.util.withSizeCallback
 
 // Content shown after the unsupported bank list has been submitted.
 class ReturnToOptionsContent(
@@ -31,7 +31,7 @@ class ReturnToOptionsContent(
                 onClosePress = onClosePress,
                 returnToTopUpOptions = returnToTopUpOptions,
                 modifier =
-                    Modifier.onHeightChanged(onContentHeightChanged),
+                    Modifier.withSizeCallback(onContentHeightChanged),
             )
         }
     }

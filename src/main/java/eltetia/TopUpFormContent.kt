@@ -13,7 +13,7 @@ import bankform.FormList
 
 import components.ContentHeightCallback
 
-import nz.alrevia.core.ui.util.onHeightChanged
+import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
 import app.pritaza.ui.ElteTiaState
@@ -46,7 +46,7 @@ class TopUpFormContent(
                 onClosePress = NavigateBackAction(navController),
                 onNextPress = TopUpOptionsAction(viewModel, navController),
                 modifier =
-                    Modifier.onHeightChanged(onContentHeightChanged)
+                    Modifier.withSizeCallback(onContentHeightChanged)
                         .verticalScroll(verticalScrollState),
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.infosheet.ui.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 
 /**
@@ -15,7 +15,7 @@ import nz.alrevia.core.ui.util.withSizeCallback
 internal fun CantSeeBankSheetDestination(
     onClosePress: () -> Unit,
     returnToTopUpOptions: () -> Unit,
-    onContentHeightChanged: HeightSetter
+    onContentHeightChanged: SheetSizeListener
 ) {
     // The size callback sits on the sheet content, not the full-size Box, so the reported height
     // is the content's own height.

@@ -7,7 +7,7 @@ import androidx.navigation.compose.rememberNavController
 import app.directtransfer.cantSeeBankRoute
 import app.directtransfer.selectBankRoute
 import app.directtransfer.unsupportedBankListSubmittedRoute
-import app.infosheet.ui.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import app.navigation.SlidingNavHost
 import app.navigation.route.addRouteToGraph
 import androidx.compose.foundation.ScrollState
@@ -23,7 +23,7 @@ fun ElteTiaNavHost(
     viewModel: ElteTiaViewModel,
     onClosePress: () -> Unit,
     returnToTopUpOptions: () -> Unit,
-    onContentHeightChanged: HeightSetter,
+    onContentHeightChanged: SheetSizeListener,
     verticalScrollState: ScrollState,
     modifier: Modifier = Modifier
 ) {

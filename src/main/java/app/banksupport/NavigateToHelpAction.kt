@@ -1,6 +1,6 @@
 package app.banksupport
 
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import androidx.navigation.NavHostController
 
 /**
@@ -10,6 +10,6 @@ internal class NavigateToHelpAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigate(cantSeeBankRoute(), NavigateSingleTopOptions)
+        navController.navigateTo(cantSeeBankRoute(), NavigateSingleTopOptions)
     }
 }

@@ -1,6 +1,6 @@
 package app.banksupport
 
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class OnSubmitTopUpAction(
 
         viewModel.paymentState.dispatch(ClearStateUpdater)
 
-        navController.navigate(
+        navController.navigateTo(
             route = unsupportedBankListSubmittedRoute(),
             builder = NavigateOptions,
         )

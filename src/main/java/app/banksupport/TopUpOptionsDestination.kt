@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.pritaza.ui.ElteTiaState
-import app.infosheet.ui.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import app.ui.scroll.scrollVertically
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
@@ -21,7 +21,7 @@ import androidx.compose.foundation.ScrollState
  */
 @Composable
 internal fun TopUpOptionsDestination(
-    onContentHeightChanged: HeightSetter,
+    onContentHeightChanged: SheetSizeListener,
     verticalScrollState: ScrollState,
     uiState: State<ElteTiaState>,
     viewModel: ElteTiaViewModel,

@@ -3,7 +3,7 @@ package app.directtransfer
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 internal class OpenProcessingFeeInfoAction(
     private val keyboardController: SoftwareKeyboardController?,
@@ -14,7 +14,7 @@ internal class OpenProcessingFeeInfoAction(
         keyboardController?.hide()
         // launchSingleTop below prevents repeat taps from stacking duplicate info screens.
         val route = Route.BaseRoute.createNativeRoute("processingfeeinfo")
-        navController.navigate(route) {
+        navController.navigateTo(route) {
             launchSingleTop = true
         }
     }

@@ -2,7 +2,7 @@ package app.directtransfer
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import events.SelectBankEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ internal class TrackPaymentAction(
             // Waits 300 ms after hiding the keyboard so it is dismissed before the bank selection
             // screen opens.
             delay(300)
-            navController.navigate(selectBankRoute()) {
+            navController.navigateTo(selectBankRoute()) {
                 launchSingleTop = true
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import login.reauthentication.ReauthNavHost
+import app.ui.toolbar.SheetSizeListener
 
 internal class ActionDestinationContent(private val navController: NavHostController) {
     @Composable

@@ -3,19 +3,19 @@ package app.forgotpassword
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.login.pin.DisablePinSheet
-import app.ui.sheethost.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 
 /**
  * Sheet content for the DISABLE_PIN route; the back stack entry and scope are not read.
  */
-class BiometricSheetContent : Function3<NavBackStackEntry, Any, HeightSetter, Unit> {
+class BiometricSheetContent : Function3<NavBackStackEntry, Any, SheetSizeListener, Unit> {
     private val navController: NavController
 
     constructor(navController: NavController) {
         this.navController = navController
     }
 
-    override fun invoke(backStackEntry: NavBackStackEntry, scope: Any, onHeightChanged: HeightSetter) {
+    override fun invoke(backStackEntry: NavBackStackEntry, scope: Any, onHeightChanged: SheetSizeListener) {
         // Disabling the PIN runs PinDisabledAction, while dismissing the sheet only pops the back
         // stack.
         DisablePinSheet(

@@ -1,7 +1,7 @@
 package app.forgotpassword
 
 import androidx.navigation.NavController
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 /**
  * Callback for the landing page; opens email login with the route from LoginRoutes.landingRoute().
@@ -15,6 +15,6 @@ class NavigateToNextScreen : Function0<Unit> {
 
     override fun invoke() {
         val route = LoginRoutes.landingRoute()
-        this.navController.navigate(route)
+        this.navController.navigateTo(route)
     }
 }

@@ -2,7 +2,7 @@ package app.paymentmethods
 
 import androidx.navigation.NavHostController
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 /**
  * Opens the native add-card route on the given controller each time it is invoked.
@@ -11,6 +11,6 @@ class AddCardNavigation(
     private val navController: NavHostController,
 ): () -> Unit {
     override fun invoke() {
-        navController.navigate(Route.BaseRoute.createNativeRoute("addcard"))
+        navController.navigateTo(Route.BaseRoute.createNativeRoute("addcard"))
     }
 }

@@ -12,12 +12,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
 import compose.collectAsStateWithLifecycle
-import navhost.SlidingNavHost
+import app.navigation.SlidingNavHost
 import nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel
 import payment.CreationParams
 import payment.TopUpSource
 import app.navigation.route.Route.BaseRoute
-import route.addRouteToGraph
+import app.navigation.route.addRouteToGraph
 import topup.paymentMethodRoute
 
 /**

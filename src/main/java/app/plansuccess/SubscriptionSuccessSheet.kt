@@ -20,7 +20,7 @@ import app.ui.ButtonStyle
 import app.ui.TextButton
 import app.ui.toolbar.CloseButton
 import app.ui.toolbar.TopBar
-import app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import app.infosheet.ui.LocalInfoSheetLocals
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.core.ui.util.UiText
@@ -32,7 +32,7 @@ import app.arch.Outcome
 fun SubscriptionSuccessSheet(
     onDismiss: () -> Unit,
     onOpenPlans: (Boolean) -> Unit,
-    heightSetter: HeightSetter,
+    heightSetter: SheetSizeListener,
     model: SelectPlanViewModel = hiltViewModel<SelectPlanViewModel>()
 ) {
     // View plan and back both call resetState instead of navigating directly; navigation follows
@@ -68,7 +68,7 @@ private fun SubscriptionSuccessContent(
     state: SelectPlanState,
     onDone: () -> Unit,
     onViewPlan: () -> Unit,
-    heightSetter: HeightSetter
+    heightSetter: SheetSizeListener
 ) {
     Column(
         Modifier

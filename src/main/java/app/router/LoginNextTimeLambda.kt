@@ -2,7 +2,7 @@ package app.router
 
 import androidx.compose.runtime.State
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 class LoginNextTimeLambda(
     private val routerStateHolder: State<RouterState>,
@@ -14,8 +14,8 @@ class LoginNextTimeLambda(
         // Runs the post-login action whether or not login succeeded.
         currentState.postLoginAction.handle(currentState)
         if (loggedIn) {
-            routerState.navController.navigate(
-                Route.of("loginnexttime"),
+            routerState.navController.navigateTo(
+                Route.BaseRoute.createNativeRoute("loginnexttime"),
             )
         }
     }

@@ -3,7 +3,7 @@ package app.router
 import app.account.accountTabKey
 import app.feature.wallet.walletRoute
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 internal class RouteNavigationLambda(
     private val routerState: RouterState,
@@ -26,7 +26,7 @@ internal class RouteNavigationLambda(
             // second wallet.
             routerState.navController.popBackStack()
         } else {
-            routerState.navController.navigate(resolvedRoute)
+            routerState.navController.navigateTo(resolvedRoute)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.forgotpassword.loginRouteFor
 import app.nav.tabs.Tab
 import app.nav.tabs.TabRoute
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import app.notifications.NotificationsPermissionRequester
 import app.notifications.RequestPermissionCoroutine
 import app.session.auth.AuthenticationMethod
@@ -79,7 +79,7 @@ data class RouterState(
         val sessionRoute = state.registeredMethods.loginRouteFor(
             sessionTimeout = true,
         )
-        navController.navigate(
+        navController.navigateTo(
             sessionRoute,
         ) {
             // Avoids stacking a second login screen if the timeout fires while one is already on
@@ -96,7 +96,7 @@ data class RouterState(
         // of the route string.
         val reauthRoute =
             "reauthenticate?action={action}".replace("{action}", action)
-        navController.navigate(reauthRoute)
+        navController.navigateTo(reauthRoute)
     }
 
     /**
@@ -108,7 +108,7 @@ data class RouterState(
         val route = state.registeredMethods.loginRouteFor(
             isRedirect = clear,
         )
-        navController.navigate(
+        navController.navigateTo(
             route,
             ClearBackStackNavigationLambda(this),
         )

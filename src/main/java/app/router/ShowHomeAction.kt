@@ -1,6 +1,6 @@
 package app.router
 
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import feature.topup.topUpRoute
 
 /**
@@ -10,7 +10,7 @@ class ShowHomeAction(
     private val routerState: RouterState,
 ) : () -> Unit {
     override fun invoke() {
-        routerState.navController.navigate(
+        routerState.navController.navigateTo(
             topUpRoute(),
             NavigateToHomeLambda,
         )

@@ -14,7 +14,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.navigation.route.Route.BaseRoute
 import app.navigation.route.addRouteToGraph
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import app.paymentmethods.SelectPaymentMethodSheet
 import app.topup.card.CardTopUpNavHost
 import topup.card.CardTopUpScreen
@@ -67,7 +67,7 @@ class TopUpNavGraphBuilder(
                         if (topUpState.element) {
                             delay(300L)
                         }
-                        navigate(navController, route = paymentMethodRoute()) {
+                        navController.navigateTo(route = paymentMethodRoute()) {
                             launchSingleTop = true
                         }
                         // Set only after navigating, so the delay applies from the second start
@@ -78,8 +78,7 @@ class TopUpNavGraphBuilder(
                 onBack = { navController.popBackStack() },
                 onProcessingFeeInfo = {
                     keyboardController?.hide()
-                    navigate(
-                        navController,
+                    navController.navigateTo(
                         route = BaseRoute.createNativeRoute(route = "cardprocessingfeeinfo"),
                     ) {
                         launchSingleTop = true
@@ -87,7 +86,7 @@ class TopUpNavGraphBuilder(
                 },
                 onConfirmTopUp = {
                     keyboardController?.hide()
-                    navigate(navController, route = confirmTopUpRoute()) {
+                    navController.navigateTo(route = confirmTopUpRoute()) {
                         this.launchSingleTop = true
                     }
                 },

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.SyraViaRoute
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import billing.BillingCycle
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
@@ -34,7 +34,7 @@ class CurrencyBottomSheetContent(
         CurrencyInfoSheet(
             currency = currency,
             onExchange = {
-                navController.navigate(
+                navController.navigateTo(
                     route = SyraViaRoute(
                         startPath = "wallet/exchange-money",
                         titleRes = R.string.item_exchange_money,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.route.addDefaultComposableRoute
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import app.navigation.route.shouldReload
 import app.navigation.route.setShouldReload
 import app.navigation.SyraViaRoute
@@ -40,7 +40,7 @@ class WalletComposableContent(
                 navController.addDefaultComposableRoute(CurrencyBalanceInfoRoute(currency))
             },
             onItemClick = { item ->
-                navController.navigate(
+                navController.navigateTo(
                     route = SyraViaRoute(
                         startPath = item.path,
                         titleValue = item.description ?: item.title,

@@ -1,7 +1,7 @@
 package nav.popup
 
 import androidx.navigation.NavController
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 /**
  * Opens the current-plan route and pops the plan-selection screens beneath it.
@@ -10,6 +10,6 @@ internal class NavigatePlanChangedRoute(private val navController: NavController
     override fun invoke(hasChanged: Boolean) {
         // The route always gets hasChanged = true, and the Boolean only chooses which select route
         // is popped.
-        navController.navigate(MonthlyPlansCurrentRoute(hasChanged = true), NavigatePlanRoute(hasChanged))
+        navController.navigateTo(MonthlyPlansCurrentRoute(hasChanged = true), NavigatePlanRoute(hasChanged))
     }
 }

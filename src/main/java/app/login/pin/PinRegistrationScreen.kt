@@ -9,7 +9,7 @@ import app.compose.currentOptionSet
 import app.login.registration.pinRegistrationGraph
 import app.navigation.route.addRouteToGraph
 import app.navigation.SlidingNavHost
-import app.ui.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import app.forgotpassword.BiometricRoutes
 import app.forgotpassword.LoginRoutes
 import nz.alrevia.app.R
@@ -19,7 +19,7 @@ import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 fun PinRegistrationSheet(
     onPinEnabled: () -> Unit,
     closeSheet: () -> Unit,
-    onContentHeightChanged: HeightSetter,
+    onContentHeightChanged: SheetSizeListener,
     title: String = stringResource(R.string.enable_pin_action),
     viewModel: PinRegistrationViewModel = viewModel()
 ) {

@@ -2,7 +2,7 @@ package app.login.pin
 
 import androidx.navigation.NavController
 import app.forgotpassword.BiometricRoutes
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 /**
  * Navigates to the enter-PIN route while dropping the reauthentication screens beneath it.
@@ -12,6 +12,6 @@ private class PopToPinAction(
 ) : () -> Unit {
     override fun invoke() {
         val enterPin = BiometricRoutes.ENTER_PIN
-        navController.navigate(enterPin, NavigateToPinRoute)
+        navController.navigateTo(enterPin, NavigateToPinRoute)
     }
 }

@@ -32,9 +32,10 @@ fun NavGraphBuilder.addRouteToGraph(
 }
 
 /**
- * Navigates to the route's concrete [Route.routeName].
+ * Navigates to the route's concrete [Route.routeName]. Not named `navigate`: NavController's own
+ * generic `navigate(route: T)` member would be chosen over an extension of that name.
  */
-fun NavController.navigate(route: Route, builder: NavOptionsBuilder.() -> Unit = {}) {
+fun NavController.navigateTo(route: Route, builder: NavOptionsBuilder.() -> Unit = {}) {
     navigate(route.routeName, builder)
 }
 
@@ -47,7 +48,7 @@ fun NavController.addDefaultComposableRoute(route: Route) {
     if (route is ContextRoute) {
         route.register(context)
     } else {
-        navigate(route)
+        navigateTo(route)
     }
 }
 

@@ -6,21 +6,21 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
-import nz.alrevia.app.navigation.host.SlidingNavHost
+import app.navigation.SlidingNavHost
 import app.navigation.route.Route
-import nz.alrevia.app.navigation.route.addDefaultComposableRoute
-import nz.alrevia.app.navigation.route.addRouteToGraph
+import app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.addRouteToGraph
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.topup.card.CardTopUpViewModel
 import topup.card.ResetCardTopUpState
 import nz.alrevia.feature.topup.confirmTopUpRoute
-import nz.alrevia.app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 
 @Composable
 fun CardTopUpNavHost(
     onBackPress: () -> Unit,
     viewModel: CardTopUpViewModel,
-    onHeightChanged: HeightSetter
+    onHeightChanged: SheetSizeListener
 ) {
     val navController = rememberNavController()
     SlidingNavHost(

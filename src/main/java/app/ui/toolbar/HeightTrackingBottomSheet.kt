@@ -71,13 +71,13 @@ fun BottomSheetNavigatorHost(
 
 /**
  * Modal bottom sheet layout whose swipe anchors follow the height that the sheet content
- * reports through a [HeightSetter].
+ * reports through a [SheetSizeListener].
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HeightTrackingSheetLayout(
   state: SheetState,
-  sheetContent: @Composable (scrollState: ScrollState, heightSetter: HeightSetter) -> Unit,
+  sheetContent: @Composable (scrollState: ScrollState, heightSetter: SheetSizeListener) -> Unit,
   modifier: Modifier = Modifier,
   scrimColor: Color = MaterialTheme.colorScheme.scrim.copy(alpha = 0.32f),
   shape: Shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
@@ -90,7 +90,7 @@ fun HeightTrackingSheetLayout(
   val sheetSize = remember { mutableStateOf<Int?>(null) }
   // Remembered once so the content gets a stable setter; each call writes the reported height into
   // sheetSize.
-  val sheetSetter = remember { HeightSetter { sheetSize.value = it } }
+  val sheetSetter = remember { SheetSizeListener { sheetSize.value = it } }
   BoxWithConstraints(modifier) {
     Box(Modifier.fillMaxSize()) {
       content()

@@ -3,6 +3,6 @@ package app.ui.toolbar
 /**
  * Receives the sheet content's height in whatever unit the caller reports.
  */
-interface SheetSizeListener {
+fun interface SheetSizeListener {
   fun onSizeChanged(height: Int)
 }

@@ -2,7 +2,7 @@ package debug.drawer.ui
 
 import androidx.navigation.NavController
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 public class AddEnvironmentLambda(
     private val navigator: NavController
@@ -12,6 +12,6 @@ public class AddEnvironmentLambda(
      */
     public operator fun invoke() {
         val route = Route.BaseRoute.createNativeRoute("add-environment")
-        navigator.navigate(route)
+        navigator.navigateTo(route)
     }
 }

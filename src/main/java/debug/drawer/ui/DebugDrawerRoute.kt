@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import nz.alrevia.feature.debug.drawer.DebugViewModel
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 
 /**
  * Environment screen inside the drawer; closing uses the navigator, while dismissing goes to the
@@ -27,6 +27,6 @@ public fun DebugDrawerRoute(
                     onDismiss()
                 }
             },
-        addEnvironment = { navigator.navigate(Route.BaseRoute.createNativeRoute("add-environment")) },
+        addEnvironment = { navigator.navigateTo(Route.BaseRoute.createNativeRoute("add-environment")) },
     )
 }

@@ -7,14 +7,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import nz.alrevia.app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 import nz.alrevia.feature.login.nexttime.LoginOption
 import nz.alrevia.feature.login.nexttime.options.LoginOptionsList
 
 @Composable
-fun LoginOptionsScreen(viewModel: LoginNextTimeViewModel, onClick: () -> Unit, padding: HeightSetter) {
+fun LoginOptionsScreen(viewModel: LoginNextTimeViewModel, onClick: () -> Unit, padding: SheetSizeListener) {
     Box(modifier = Modifier.fillMaxSize()) {
         val state by viewModel.state.stateFlow.collectAsStateWithLifecycle()
         // Remembered per onClick so the list sees a stable lambda and does not recompose when only

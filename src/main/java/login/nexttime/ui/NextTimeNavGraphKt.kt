@@ -7,7 +7,7 @@ import app.forgotpassword.LoginRoutes
 import app.navigation.SlidingNavHost
 import app.navigation.route.Route
 import app.navigation.route.addRouteToGraph
-import app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 
@@ -18,7 +18,7 @@ import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 @Composable
 fun NextTimeNavGraph(
     onFlowComplete: () -> Unit,
-    onContentHeightChanged: HeightSetter,
+    onContentHeightChanged: SheetSizeListener,
     loginViewModel: LoginNextTimeViewModel = viewModel(),
     pinRegistrationViewModel: PinRegistrationViewModel = viewModel()
 ) {

@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.forgotpassword.LoginRoutes
 import app.navigation.route.Route
-import nz.alrevia.app.navigation.route.addDefaultComposableRoute
-import nz.alrevia.app.ui.toolbar.HeightSetter
+import app.navigation.route.addDefaultComposableRoute
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 
 @Composable
-fun NexttimeContent(viewModel: LoginNextTimeViewModel, padding: HeightSetter, navController: NavController) {
+fun NexttimeContent(viewModel: LoginNextTimeViewModel, padding: SheetSizeListener, navController: NavController) {
     // The size callback on the screen passes its measured height to the toolbar height setter.
     Box(modifier = Modifier.fillMaxSize()) {
         // Biometrics and home both lead to the same all-set route; only the PIN choice opens a

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.forgotpassword.LoginRoutes
-import nz.alrevia.app.navigation.route.navigateTo
+import app.navigation.route.navigateTo
 import app.pin2.PinConfirmScreen
-import nz.alrevia.app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 
 @Composable
-fun PinRegistrationNavContent(viewModel: PinRegistrationViewModel, padding: HeightSetter, navController: NavController) {
+fun PinRegistrationNavContent(viewModel: PinRegistrationViewModel, padding: SheetSizeListener, navController: NavController) {
     Box(modifier = Modifier.fillMaxSize()) {
         // Shares the registration view model with the entry screen so the first PIN is available
         // to compare against.

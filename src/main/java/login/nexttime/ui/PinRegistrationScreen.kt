@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.navigation.route.Route
-import nz.alrevia.app.navigation.route.addDefaultComposableRoute
+import app.navigation.route.addDefaultComposableRoute
 import app.pin2.PinRegisterScreen
-import nz.alrevia.app.ui.toolbar.HeightSetter
+import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 
 @Composable
-fun PinRegistrationScreen(viewModel: PinRegistrationViewModel, padding: HeightSetter, navController: NavController) {
+fun PinRegistrationScreen(viewModel: PinRegistrationViewModel, padding: SheetSizeListener, navController: NavController) {
     Box(modifier = Modifier.fillMaxSize()) {
         // Closing only pops this screen, so the user goes back to the option picker.
         PinRegisterScreen(

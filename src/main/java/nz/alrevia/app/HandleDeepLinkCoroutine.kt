@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.compose.material3.q3_2
 import androidx.compose.runtime.MutableState
 import app.navigation.route.addDefaultComposableRoute
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import app.router.ClearBackStackNavigationLambda
 import app.router.RouterState
 import app.tabs.TabItem
@@ -38,7 +38,7 @@ private suspend fun HandleDeepLinkCoroutine(
                     }
 
                     if (!appState.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, uri))) {
-                        appState.navController.navigate(c3_2.c(), ClearBackStackNavigationLambda(appState))
+                        appState.navController.navigateTo(c3_2.c(), ClearBackStackNavigationLambda(appState))
                         val tab = appState.tabList
                             .filterNot(TabItem::isBadged)
                             .firstOrNull {
