@@ -1,7 +1,7 @@
 package app.router
 
 import app.account.accountTabKey
-import app.feature.wallet.walletRoute
+import feature.wallet.walletRoute
 import app.navigation.route.Route
 import app.navigation.route.navigateTo
 

@@ -1,5 +1,6 @@
 package app.ui.snackbar
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.DisposableEffectResult
@@ -8,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SnackbarDismissAction(
+@OptIn(ExperimentalMaterialApi::class)
+internal class SnackbarDismissAction(
     val swipeState: SwipeableState<SlideDirection>,
     val hostState: SnackbarHostState,
     val scope: CoroutineScope,
@@ -17,7 +19,7 @@ class SnackbarDismissAction(
     override fun dispose() {
         // Acts only when disposed after a swipe has settled in either direction. Any other swipe
         // value leaves the state unchanged.
-        if (swipeState.currentValue == SlideDirection.StartToEnd || swipeState.currentValue == SlideDirection.EndToStart) {
+        if (swipeState.currentValue == SlideDirection.Right || swipeState.currentValue == SlideDirection.Left) {
             visibleState.value = true
             hostState.currentSnackbarData?.dismiss()
 

@@ -1,5 +1,6 @@
 package app.ui.snackbar
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.DisposableEffectResult
@@ -11,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  * Body for a DisposableEffect. It does nothing on start and returns SnackbarDismissAction, which
  * handles the swipe dismissal when the effect is disposed.
  */
-class SnackbarDisposableEffect(
+@OptIn(ExperimentalMaterialApi::class)
+internal class SnackbarDisposableEffect(
     val swipeState: SwipeableState<SlideDirection>,
     val hostState: SnackbarHostState,
     val scope: CoroutineScope,
