@@ -1,6 +1,7 @@
 package app.banksupport
 
 import app.navigation.route.navigateTo
+import app.directtransfer.cantSeeBankRoute
 import androidx.navigation.NavHostController
 
 /**

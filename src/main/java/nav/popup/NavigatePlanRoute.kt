@@ -9,6 +9,6 @@ internal class NavigatePlanRoute(private val useModal: Boolean) : (NavOptionsBui
     override fun invoke(options: NavOptionsBuilder) {
         val popupRoute = if (useModal) PlanRoutes.selectModalRoute() else PlanRoutes.selectRoute()
         // The select route itself is removed too, given the inclusive popUpTo.
-        options.popUpTo(popupRoute.route, popUpToInclusive)
+        options.popUpTo(popupRoute.route, PopUpToInclusive)
     }
 }
