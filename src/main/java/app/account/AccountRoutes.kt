@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.biometric.a0_2
-import app.deeplink.DeepLinkBuilder
+import app.deeplink.AppLinkBuilder
 import app.navigation.route.NativeRoute
 import app.navigation.route.Route
 import app.nav.tabs.TabRoute
@@ -19,8 +19,8 @@ fun accountTabKey(): TabRoute {
 fun biometricsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "biometrics",
-        deepLink = a0_2.G(
-            DeepLinkBuilder("account/biometrics"),
+        deepLinks = a0_2.G(
+            AppLinkBuilder("account/biometrics"),
         ),
     )
 }
@@ -28,8 +28,8 @@ fun biometricsRoute(): NativeRoute {
 fun legalRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "legal",
-        deepLink = a0_2.G(
-            DeepLinkBuilder("account/legal"),
+        deepLinks = a0_2.G(
+            AppLinkBuilder("account/legal"),
         ),
     )
 }
@@ -41,9 +41,9 @@ fun legalRoute(): NativeRoute {
 fun notificationsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "notifications",
-        deepLink = a0_2.H(
-            DeepLinkBuilder("account/notifications"),
-            DeepLinkBuilder("account/notification-settings"),
+        deepLinks = a0_2.H(
+            AppLinkBuilder("account/notifications"),
+            AppLinkBuilder("account/notification-settings"),
         ),
     )
 }
@@ -51,8 +51,8 @@ fun notificationsRoute(): NativeRoute {
 fun pinRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "pin",
-        deepLink = a0_2.G(
-            DeepLinkBuilder("account/pin"),
+        deepLinks = a0_2.G(
+            AppLinkBuilder("account/pin"),
         ),
     )
 }
@@ -60,8 +60,8 @@ fun pinRoute(): NativeRoute {
 fun securityRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "security",
-        deepLink = a0_2.G(
-            DeepLinkBuilder("account/security"),
+        deepLinks = a0_2.G(
+            AppLinkBuilder("account/security"),
         ),
     )
 }

@@ -1,5 +1,7 @@
 package app.banksupport
 
+import app.navigation.route.navigateTo
+import app.directtransfer.cantSeeBankRoute
 import androidx.navigation.NavHostController
 
 /**
@@ -9,6 +11,6 @@ internal class NavigateToHelpAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigateWithOptions(cantSeeBankRoute(), NavigateSingleTopOptions)
+        navController.navigateTo(cantSeeBankRoute(), NavigateSingleTopOptions)
     }
 }

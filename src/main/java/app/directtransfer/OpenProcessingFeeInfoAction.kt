@@ -13,7 +13,7 @@ internal class OpenProcessingFeeInfoAction(
         // Hides the keyboard before navigating so it does not stay open over the info screen.
         keyboardController?.hide()
         // launchSingleTop below prevents repeat taps from stacking duplicate info screens.
-        val route = Route.BaseRoute.createNativeRoute("processingfeeinfo", null, false, 14)
+        val route = Route.BaseRoute.createNativeRoute("processingfeeinfo")
         navController.navigateTo(route) {
             launchSingleTop = true
         }

@@ -9,7 +9,7 @@ import app.forgotpassword.loginRouteFor
 import app.nav.tabs.Tab
 import app.nav.tabs.TabRoute
 import app.navigation.route.Route
-import app.navigation.route.navigate
+import app.navigation.route.navigateTo
 import app.notifications.NotificationsPermissionRequester
 import app.notifications.RequestPermissionCoroutine
 import app.session.auth.AuthenticationMethod
@@ -55,7 +55,7 @@ data class RouterState(
             val currentRoute = navController.currentDestination?.route
             // Keeps the tab route when it is already on screen, so a recomposition with changed
             // auth state does not throw the user back to login.
-            if (currentRoute == c3_2.c().routePattern) {
+            if (currentRoute == c3_2.c().route) {
                 c3_2.c()
             } else {
                 loginRoute()
@@ -67,7 +67,7 @@ data class RouterState(
      * into null.
      */
     fun getBackStackEntryOrNull(route: TabRoute): NavBackStackEntry? = runCatching {
-        navController.getBackStackEntry(route.routePattern)
+        navController.getBackStackEntry(route.route)
     }
         .getOrNull()
 
@@ -79,7 +79,7 @@ data class RouterState(
         val sessionRoute = state.registeredMethods.loginRouteFor(
             sessionTimeout = true,
         )
-        navController.navigate(
+        navController.navigateTo(
             sessionRoute,
         ) {
             // Avoids stacking a second login screen if the timeout fires while one is already on
@@ -96,7 +96,7 @@ data class RouterState(
         // of the route string.
         val reauthRoute =
             "reauthenticate?action={action}".replace("{action}", action)
-        navController.navigate(reauthRoute)
+        navController.navigateTo(reauthRoute)
     }
 
     /**
@@ -108,7 +108,7 @@ data class RouterState(
         val route = state.registeredMethods.loginRouteFor(
             isRedirect = clear,
         )
-        navController.navigate(
+        navController.navigateTo(
             route,
             ClearBackStackNavigationLambda(this),
         )
@@ -117,7 +117,7 @@ data class RouterState(
     fun resetToStartDestination() {
         // Undoes the disable done by pushLoginForSessionTimeout.
         navController.enableOnBackPressed(true)
-        navController.navigate(c3_2.c().routePattern) {
+        navController.navigate(c3_2.c().route) {
             // Removes the login route and everything above it, so back from the tabs does not
             // return to login.
             popUpTo(

@@ -1,8 +1,8 @@
 package debug.drawer.ui
 
 import androidx.navigation.NavController
-import app.navigation.route.NativeRoute
-import app.navigation.route.navigate
+import app.navigation.route.Route
+import app.navigation.route.navigateTo
 
 public class AddEnvironmentLambda(
     private val navigator: NavController
@@ -11,7 +11,7 @@ public class AddEnvironmentLambda(
      * Uses the same add-environment route that DebugDrawerRoute navigates to.
      */
     public operator fun invoke() {
-        val route = NativeRoute.create("add-environment")
-        navigator.navigate(route)
+        val route = Route.BaseRoute.createNativeRoute("add-environment")
+        navigator.navigateTo(route)
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import nz.alrevia.feature.debug.drawer.DebugViewModel
-import app.navigation.route.NativeRoute
-import app.navigation.route.navigate
+import app.navigation.route.Route
+import app.navigation.route.navigateTo
 
 /**
  * Environment screen inside the drawer; closing uses the navigator, while dismissing goes to the
@@ -27,6 +27,6 @@ public fun DebugDrawerRoute(
                     onDismiss()
                 }
             },
-        addEnvironment = { navigator.navigate(NativeRoute.create("add-environment")) },
+        addEnvironment = { navigator.navigateTo(Route.BaseRoute.createNativeRoute("add-environment")) },
     )
 }
