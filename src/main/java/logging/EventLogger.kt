@@ -1,6 +1,6 @@
 package logging
 
-import middleware.Middleware
+import app.analytics.logger.Middleware
 
 /**
  * Analytics logger that is also Middleware, so it can sit in the middleware chain while recording

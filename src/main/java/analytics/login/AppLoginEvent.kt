@@ -1,6 +1,6 @@
 package analytics.login
 
-import events.AnalyticsEvent
+import analytics.Event as AnalyticsEvent
 
 class AppLoginEvent : AnalyticsEvent {
     override val key: String

@@ -1,5 +1,7 @@
 package app.gms.api;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * Result holder that only declares a completion callback type.
  */

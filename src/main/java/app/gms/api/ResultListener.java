@@ -1,5 +1,7 @@
 package app.gms.api;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * Listener told when a result is ready.
  */
