@@ -4,14 +4,15 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import vg.b_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 /** Class that holds components. */
 public final class ComponentHolder {
-  public final b_2<rf.a_2> provider;
+  public final Provider<AnalyticsConnector> provider;
   public final HashMap entries;
 
-  public ComponentHolder(Context context, b_2<rf.a_2> analyticsProvider) {
+  public ComponentHolder(Context context, Provider<AnalyticsConnector> analyticsProvider) {
       this.entries = new HashMap<>();
       this.provider = analyticsProvider;
   }
