@@ -42,7 +42,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     if (bottomSheetBehavior != null) {
                         // State 4 is collapsed; the flag set next lets the sheet callback keep
                         // treating drags as collapses.
-                        bottomSheetBehavior.C(4);
+                        bottomSheetBehavior.setState(4);
                     }
                     reportingFragment.sheetCollapsedForKeyboard = true;
                     // 4 is View.INVISIBLE, hiding the arrow while the keyboard is up.

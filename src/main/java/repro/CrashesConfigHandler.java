@@ -20,8 +20,8 @@ public final class CrashesConfigHandler implements ReproConfigs, ReproRuntimeSta
     public final ReproAvailabilityListener configurationsProvider;
 
     public CrashesConfigHandler(ReproAvailabilityListener configurationsProvider, ReproRuntimeStateHandler reproRuntimeStateHandlerDelegate) {
-        Intrinsics.g("configurationsProvider", configurationsProvider);
-        Intrinsics.g("reproRuntimeStateHandlerDelegate", reproRuntimeStateHandlerDelegate);
+        Intrinsics.checkNotNullParameter(configurationsProvider, "configurationsProvider");
+        Intrinsics.checkNotNullParameter(reproRuntimeStateHandlerDelegate, "reproRuntimeStateHandlerDelegate");
 
         this.configurationsProvider = configurationsProvider;
         this.reproRuntimeStateHandlerDelegate = reproRuntimeStateHandlerDelegate;
@@ -64,7 +64,7 @@ public final class CrashesConfigHandler implements ReproConfigs, ReproRuntimeSta
      */
     @Override
     public final void updateModes(Map map) {
-        Intrinsics.g("modesMap", map);
+        Intrinsics.checkNotNullParameter(map, "modesMap");
         this.reproRuntimeStateHandlerDelegate.updateModes(map);
     }
 }

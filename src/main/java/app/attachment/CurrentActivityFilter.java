@@ -19,9 +19,9 @@ public final class CurrentActivityFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        State.b_2 entry = (State.b_2) obj;
-        Intrinsics.f("(key, _)", entry);
+        State.StateItem entry = (State.StateItem) obj;
+        Intrinsics.checkNotNullExpressionValue(entry, "(key, _)");
         // areEqual tolerates a null key, which simply yields false.
-        return Boolean.valueOf(Intrinsics.areEqual(entry.b, "current_activity"));
+        return Boolean.valueOf(Intrinsics.areEqual(entry.getKey(), "current_activity"));
     }
 }

@@ -24,7 +24,7 @@ public final class DecryptionCheck extends FunctionReferenceImpl implements Func
     @Override
     public final Object invoke(Object obj) {
         Attachment attachment = (Attachment) obj;
-        Intrinsics.g("p0", attachment);
+        Intrinsics.checkNotNullParameter(attachment, "p0");
         ElteTiaScreen elteTiaScreen = (ElteTiaScreen) this.receiver;
         elteTiaScreen.getClass();
         // Validity rests only on UriValidator; the receiver is checked for null and otherwise
@@ -34,7 +34,7 @@ public final class DecryptionCheck extends FunctionReferenceImpl implements Func
         // without aborting the batch.
         if (!isValid) {
             String format = String.format("Skipping Attachment file of type %s because it was not decrypted successfully.", Arrays.copyOf(new Object[]{attachment.f}, 1));
-            Intrinsics.f("format(this, *args)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             Utils.logError(format);
         }
         return Boolean.valueOf(isValid);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import request.KeyValue;
+import com.instabug.library.networkv2.request.RequestParameter;
 
 /**
  * Maps a state entry to a KeyValue, carrying key and value over unchanged, nulls included.
@@ -20,8 +20,8 @@ public final class EntryToPairMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        State.b_2 entry = (State.b_2) obj;
-        Intrinsics.f("(key, value)", entry);
-        return new KeyValue<>(entry.b, entry.c);
+        State.StateItem entry = (State.StateItem) obj;
+        Intrinsics.checkNotNullExpressionValue(entry, "(key, value)");
+        return new RequestParameter<>(entry.getKey(), entry.getValue());
     }
 }

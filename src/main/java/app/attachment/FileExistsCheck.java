@@ -23,7 +23,7 @@ public final class FileExistsCheck extends FunctionReferenceImpl implements Func
     @Override
     public final Object invoke(Object obj) {
         Attachment attachment = (Attachment) obj;
-        Intrinsics.g("p0", attachment);
+        Intrinsics.checkNotNullParameter(attachment, "p0");
         ElteTiaScreen elteTiaScreen = (ElteTiaScreen) this.receiver;
         elteTiaScreen.getClass();
         String path = attachment.d;
@@ -47,7 +47,7 @@ public final class FileExistsCheck extends FunctionReferenceImpl implements Func
         // into false.
         if (bool == null) {
             String format = String.format("Skipping attachment file of type %s because it's either not found or empty.", Arrays.copyOf(new Object[]{attachment.f}, 1));
-            Intrinsics.f("format(this, *args)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             Utils.logError(format);
             bool = Boolean.FALSE;
         }

@@ -32,7 +32,7 @@ public final class LimitedUploaderProvider extends Lambda implements Function0 {
         // Holding the locator lock across lookup and creation keeps two threads from caching
         // different limiters for the same key.
         synchronized (serviceLocator) {
-            Intrinsics.g("onLimited", sessionTerminator);
+            Intrinsics.checkNotNullParameter(sessionTerminator, "onLimited");
             String key = Reflection.getOrCreateKotlinClass(Limiter.class).toString();
             Object cached = ServiceLocator.get(key);
             if (cached == null) {
@@ -42,7 +42,7 @@ public final class LimitedUploaderProvider extends Lambda implements Function0 {
             }
             if (limiter == null) {
                 RateLimiter instance = RateLimiter.getInstance();
-                Intrinsics.f("getInstance()", instance);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
                 // The callback and rate limiter are fixed when the limiter is first created; later
                 // calls reuse the cached instance while it stays reachable.
                 limiter = new Limiter<>(instance, sessionTerminator, 0);

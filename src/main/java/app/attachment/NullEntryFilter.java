@@ -19,10 +19,10 @@ public final class NullEntryFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        State.b_2 entry = (State.b_2) obj;
-        Intrinsics.f("(key, value)", entry);
-        String key = entry.b;
-        Object value = entry.c;
+        State.StateItem entry = (State.StateItem) obj;
+        Intrinsics.checkNotNullExpressionValue(entry, "(key, value)");
+        String key = entry.getKey();
+        Object value = entry.getValue();
         // Either side missing counts as a match; an entry is kept only when both are present.
         return Boolean.valueOf(key == null || value == null);
     }

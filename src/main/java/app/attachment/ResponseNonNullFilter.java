@@ -19,7 +19,7 @@ public final class ResponseNonNullFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
-        Intrinsics.g("$dstr$_u24__u24$request", pair);
+        Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$request");
         // Only the second element is tested; the attachment itself is assumed present.
         return Boolean.valueOf(pair.getSecond() != null);
     }

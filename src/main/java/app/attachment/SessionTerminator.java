@@ -25,7 +25,7 @@ public final class SessionTerminator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Termination termination = (Termination) obj;
-        Intrinsics.g("termination", termination);
+        Intrinsics.checkNotNullParameter(termination, "termination");
         // Headers are cleared before dispatch so the terminated request carries none.
         termination.headers = null;
         ServiceLocator instance = ServiceLocator.INSTANCE;

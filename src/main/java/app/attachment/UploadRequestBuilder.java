@@ -36,11 +36,11 @@ public final class UploadRequestBuilder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         BugRequest bugRequest;
         Attachment attachment = (Attachment) obj;
-        Intrinsics.g("attachment", attachment);
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
         ElteTiaScreen elteTiaScreen = this.owner;
         elteTiaScreen.getClass();
         Termination termination = this.termination;
-        Intrinsics.g("termination", termination);
+        Intrinsics.checkNotNullParameter(termination, "termination");
         String token = termination.url;
         // Without a crash token there is no URL to build, so the pair carries a null request and a
         // later filter drops it.
@@ -48,11 +48,11 @@ public final class UploadRequestBuilder extends Lambda implements Function1 {
             bugRequest = null;
         } else {
             Pattern compile = Pattern.compile(":crash_token");
-            Intrinsics.f("compile(pattern)", compile);
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
             // Substitutes the token into the path template, e.g. token "abc" gives
             // "/crashes/abc/attachments".
             String replaceAll = compile.matcher("/crashes/:crash_token/attachments").replaceAll(token);
-            Intrinsics.f("nativePattern.matcher(in\u2026).replaceAll(replacement)", replaceAll);
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             BugRequest.Builder builder = new BugRequest.Builder();
             builder.url = replaceAll;
             builder.method = "POST";

@@ -13,10 +13,10 @@ public final class ChildStateRegistry implements ScreenContainer {
     @Override
     public final List getScreens() {
         Collection values = this.children.values();
-        q20.l_2.f("_children.values", values);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "_children.values");
         // A list built from the values is returned rather than the live view, so callers iterating
         // it are unaffected by later add or remove.
-        return c20.v_2.Z0(values);
+        return kotlin.collections.CollectionsKt.toList(values);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
     public final ScreenContainer screensRoot;
 
     public ScreenLifecycleCallbacks(RootScreenContainer screensRoot) {
-        Intrinsics.g("screensRoot", screensRoot);
+        Intrinsics.checkNotNullParameter(screensRoot, "screensRoot");
         this.screensRoot = screensRoot;
     }
 
@@ -25,7 +25,7 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
      * hashCode, so every later callback has to look them up the same way.
      */
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!(activity instanceof ConfigMarker)) {
             // Only FragmentActivity screens get a fragment manager, and so a tracker.
             BaseScreen newScreen = new ActivityScreen(new FragmentInfo(activity.getClass().getSimpleName(), activity.hashCode(), activity.getClass().getName()), activity instanceof FragmentActivity ? ((FragmentActivity) activity).getSupportFragmentManager() : null);
@@ -43,7 +43,7 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
     }
 
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!(activity instanceof ConfigMarker)) {
             Screen screen = this.screensRoot.getScreen(activity.hashCode());
             FragmentScreen fragmentScreen = screen instanceof FragmentScreen ? (FragmentScreen) screen : null;
@@ -70,7 +70,7 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
     }
 
     public void onActivityPaused(Activity activity) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!(activity instanceof ConfigMarker)) {
             Screen screen = this.screensRoot.getScreen(activity.hashCode());
             if (screen != null) {
@@ -81,7 +81,7 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
     }
 
     public void onActivityResumed(Activity activity) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!(activity instanceof ConfigMarker)) {
             Screen screen = this.screensRoot.getScreen(activity.hashCode());
             if (screen != null) {
@@ -91,15 +91,15 @@ public final class ScreenLifecycleCallbacks implements Application.ActivityLifec
     }
 
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Intrinsics.g("activity", activity);
-        Intrinsics.g("outState", bundle);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     public void onActivityStarted(Activity activity) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public void onActivityStopped(Activity activity) {
-        Intrinsics.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

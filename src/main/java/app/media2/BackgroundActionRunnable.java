@@ -61,8 +61,8 @@ public final class BackgroundActionRunnable implements Runnable {
             case 1:
                 SqlExecutor sqlExecutor = (SqlExecutor) first;
                 String sql = (String) second;
-                Intrinsics.checkNotNullParameter("this$0", sqlExecutor);
-                Intrinsics.checkNotNullParameter("$sql", sql);
+                Intrinsics.checkNotNullParameter(sqlExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
                 throw null;
             case 2:
                 UserRepositoryApi repository = (UserRepositoryApi) first;
@@ -81,10 +81,10 @@ public final class BackgroundActionRunnable implements Runnable {
             case 3:
                 ApmModule apmModule = (ApmModule) first;
                 String sessionId = (String) second;
-                Intrinsics.checkNotNullParameter("this$0", apmModule);
+                Intrinsics.checkNotNullParameter(apmModule, "this$0");
                 DeviceControls deviceControls = apmModule.cache;
                 TimeSource timeSource = apmModule.provider;
-                Intrinsics.checkNotNullParameter("$sessionId", sessionId);
+                Intrinsics.checkNotNullParameter(sessionId, "$sessionId");
                 try {
                     List stored = ServiceLocator.getOrCreateInstance().getExperiments();
                     // An empty list is handled like null: nothing is stored and nothing is logged.

@@ -112,7 +112,7 @@ public final class InterruptingRunnable implements Runnable {
                 threadInterruptingExecutor = (ThreadInterruptingExecutor) first;
                 Runnable runnable = (Runnable) second;
                 int mode = ThreadInterruptingExecutor.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", threadInterruptingExecutor);
+                Intrinsics.checkNotNullParameter(threadInterruptingExecutor, "this$0");
                 // The running thread is recorded so the executor can interrupt it.
                 threadInterruptingExecutor.thread = Thread.currentThread();
                 // With a null runnable, the thread is recorded and cleared and nothing else runs.

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Truncator;
+import com.instabug.library.util.StringUtility;
 
 public final class ReportSection {
     public String description;
@@ -22,10 +22,10 @@ public final class ReportSection {
         if (jSONObject.has("name")) {
             // A name longer than 35 characters is cut down with an ellipsis, and a description
             // longer than 75 likewise.
-            reportSection.name = Truncator.truncateWithEllipsis(35, jSONObject.getString("name"));
+            reportSection.name = StringUtility.ellipsize(jSONObject.getString("name"), 35);
         }
         if (jSONObject.has("description")) {
-            reportSection.description = Truncator.truncateWithEllipsis(75, jSONObject.getString("description"));
+            reportSection.description = StringUtility.ellipsize(jSONObject.getString("description"), 75);
         }
         // Subsections is always a list, which is empty when "subs" is absent.
         ArrayList<ReportSection> arrayList = new ArrayList<>();

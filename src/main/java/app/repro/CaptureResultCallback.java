@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.concurrent.MainThreadPoster;
 import attachments.UriValidator;
-import internal.IntRef;
+import kotlin.jvm.internal.IntRef;
 import logging.Logger;
 import models.Attachment;
 import requests.BugRequest;

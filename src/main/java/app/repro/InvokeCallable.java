@@ -3,8 +3,8 @@ package app.repro;
 import java.util.concurrent.Callable;
 
 import database.migrations.LazyMigrationFactory;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvokeCallable implements Callable {
     public final Function0 function;
@@ -17,7 +17,7 @@ public final class InvokeCallable implements Callable {
     public final Object call() {
         Function0 function0 = this.function;
         // The check fails if the wrapped function is null, before invoke is called.
-        Intrinsics.g("$tmp0", function0);
+        Intrinsics.checkNotNullParameter(function0, "$tmp0");
         return function0.invoke();
     }
 }

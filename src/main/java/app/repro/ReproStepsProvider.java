@@ -8,8 +8,8 @@ import app.core2.FeatureFlags;
 import app.services.ServiceLocator;
 import config.ConfigHolder;
 import database.migrations.LazyMigrationFactory;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReproStepsProvider implements TargetingChecker {
 
@@ -49,7 +49,7 @@ public abstract class ReproStepsProvider implements TargetingChecker {
 
     @Override
     public final void observeConfig(final ReproProvider configProvider) {
-        Intrinsics.g("configProvider", configProvider);
+        Intrinsics.checkNotNullParameter(configProvider, "configProvider");
 
         StepToggleAction action = new StepToggleAction(configProvider, this);
         // Toggling is posted under the same key as isStepSaved, so the two run in submission
@@ -64,7 +64,7 @@ public abstract class ReproStepsProvider implements TargetingChecker {
         if (!pendingIds.isEmpty()) {
             ConfigHolder config = ServiceLocator.sdkInstance;
             FeatureFlags flags = FeatureFlags.getInstance();
-            Intrinsics.f("getInstance()", flags);
+            Intrinsics.checkNotNullExpressionValue(flags, "getInstance()");
             return flags.isEnabled("REPRO_STEPS");
         }
         return false;

@@ -26,7 +26,7 @@ public final class ScreenshotsExecutor extends ReproStepsProvider implements Scr
     public ScreenshotsExecutor(@NonNull ScreenshotSavingDirectory savingDirectory, @NonNull OrderedExecutor asyncTaskExecutor) {
         super(asyncTaskExecutor, "repro-screenshots-exec");
         CaptureRunner runner = CaptureRunner.INSTANCE;
-        Intrinsics.g("savingDirectory", savingDirectory);
+        Intrinsics.checkNotNullParameter(savingDirectory, "savingDirectory");
         this.dispatcher = runner;
         this.savingDirectory = savingDirectory;
     }

@@ -19,7 +19,7 @@ public final class ScreenshotsProviderGetter extends Lambda implements Function1
     public Object invoke(Object p) {
         ReproProvider provider = (ReproProvider)p;
         // Throws if the provider is null, before any read.
-        Intrinsics.g("provider", provider);
-        return provider.getScreenshotsState();
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        return provider.isModeTwo();
     }
 }

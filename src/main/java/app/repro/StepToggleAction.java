@@ -2,9 +2,9 @@ package app.repro;
 
 import java.util.Set;
 
-import common.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class StepToggleAction extends Lambda implements Function0 {
     public final ReproProvider configProvider;

@@ -2,7 +2,7 @@ package app.view;
 
 import android.view.View;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public final class AnyViewMatcher implements ViewPredicate {
     public final Set matchers;
 
     public AnyViewMatcher(Set viewMatchers) {
-        this.matchers = CollectionHelpers.toSet(viewMatchers);
+        this.matchers = CollectionsKt.toSet(viewMatchers);
     }
 
     @Override

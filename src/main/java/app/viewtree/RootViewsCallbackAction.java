@@ -37,7 +37,7 @@ public final class RootViewsCallbackAction extends Lambda implements Function1<O
         // The cast fails if anything other than a List is passed.
         List views = (List) p1;
         // Checks that the list is not null, naming "it" as the parameter.
-        Intrinsics.g("it", views);
+        Intrinsics.checkNotNullParameter(views, "it");
         TaskRunner.submit(
                 new RootViewsRetrievalTask(
                         owner,

@@ -17,7 +17,7 @@ public final class BugReportingPreference extends BasePreference {
 
     public BugReportingPreference(String str, Object obj) {
         super(str, obj);
-        Intrinsics.g("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         // Lazy, so the store is looked up on first access, which lets entries be declared before a
         // context exists.
         this.preferences = g_2.U(BugReportingPreferencesProvider.INSTANCE);

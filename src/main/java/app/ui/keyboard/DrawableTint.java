@@ -3,7 +3,7 @@ package app.ui.keyboard;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import theming.ThemeSettings;
+import com.instabug.library.Instabug;
 
 /**
  * Tints drawables with the theme's primary color.
@@ -11,7 +11,7 @@ import theming.ThemeSettings;
 public final class DrawableTint {
 
     public static void applyTint(Drawable drawable) {
-        int color = ThemeSettings.getPrimaryColor();
+        int color = Instabug.getPrimaryColor();
 
         // Clears any earlier filter, then SRC_IN keeps the drawable's shape painted in the primary
         // color.
