@@ -1,6 +1,6 @@
 package app.dialog;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter bound to a DialogView and passed straight to BasePresenter.

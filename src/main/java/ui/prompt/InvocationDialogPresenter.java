@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.core2.ContextProvider;
 import attachments.UriFileTask;
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 import runtime.SdkLogger;
 
 /**

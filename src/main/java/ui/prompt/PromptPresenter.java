@@ -1,6 +1,6 @@
 package ui.prompt;
 
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter with no behaviour of its own beyond the base presenter.
