@@ -18,7 +18,7 @@ import base.Outcome;
 
 import bignum.LargeInteger;
 
-import capture.ScreenshotCallback;
+import com.instabug.library.screenshot.ScreenshotCaptor;
 
 import chat.ChatManager;
 
@@ -94,7 +94,7 @@ public final class DefaultScreenshotCapturer implements ScreenshotCapturer, Valu
      * Blocks the calling thread until the screenshot result arrives.
      */
     @Override
-    public void capture(Activity activity, ScreenshotCallback callback) {
+    public void capture(Activity activity, ScreenshotCaptor.CapturingCallback callback) {
         Object result;
         try {
             DeferredResult pending = ChatManager.captureScreenshot(activity, ServiceLocator.viewIds);
@@ -102,7 +102,7 @@ public final class DefaultScreenshotCapturer implements ScreenshotCapturer, Valu
         } catch (Throwable th) {
             result = ErrorLogger.wrapFailure(th);
         }
-        // A failure is reported as a non-fatal, logged, and then passed to callback.onError;
+        // A failure is reported as a non-fatal, logged, and then passed to callback.onCapturingFailure;
         // onSuccess is never called in that case.
         Throwable error = Outcome.errorOf(result);
         if (error != null) {
@@ -126,14 +126,14 @@ public final class DefaultScreenshotCapturer implements ScreenshotCapturer, Valu
         }
         Throwable error3 = Outcome.errorOf(result);
         if (error3 != null) {
-            callback.onError(error3);
+            callback.onCapturingFailure(error3);
         }
         Bitmap bitmap = (Bitmap) (!(result instanceof Outcome.Failure) ? result : null);
         // A null pending result leads to neither callback being invoked.
         if (bitmap == null) {
             return;
         }
-        callback.onSuccess(bitmap);
+        callback.onCapturingSuccess(bitmap);
     }
 
     @Override // analytics.tasks.ValueSupplier

@@ -2,7 +2,7 @@ package app.view;
 
 import android.app.Activity;
 
-import capture.ScreenshotCallback;
+import com.instabug.library.screenshot.ScreenshotCaptor;
 
 /**
  * Takes a screenshot of an activity and reports either a bitmap or an error to the callback.
@@ -15,5 +15,5 @@ public interface ScreenshotCapturer {
      * @param activity the activity to be captured
      * @param callback callback to be executed on completion of capturing
      * */
-    void capture(Activity activity, ScreenshotCallback callback);
+    void capture(Activity activity, ScreenshotCaptor.CapturingCallback callback);
 }
