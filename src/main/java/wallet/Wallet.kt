@@ -2,7 +2,7 @@ package wallet
 
 import account.Account
 import account.Balances
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 import fxrates.FxRateResponse
 import kotlinx.coroutines.Deferred
 import numbers.round

@@ -2,7 +2,7 @@ package app.animation
 
 import androidx.compose.ui.Modifier
 import app.arch.Outcome
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import androidx.compose.runtime.Composer
 import store.ValueStore
 import u.o_2

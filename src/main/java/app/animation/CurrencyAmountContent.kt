@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Shows the currency button when [value] is at least 0.01, otherwise a spacer.

@@ -1,6 +1,6 @@
 package app.animation
 
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Passes [currency] to [onCurrencyClick] when invoked.

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.enums.BillingCycle
+import network.model.Currency as BillingCycle
 import app.textlinks.StyledText
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.arch.Outcome
 import balance.CurrencyBalances
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Renders the currency input layout.

@@ -1,6 +1,6 @@
 package app.animation
 
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 import wallet.Wallet
 
 class CurrencyOrderComparator(private val wallet: Wallet) : Comparator<BillingCycle> {

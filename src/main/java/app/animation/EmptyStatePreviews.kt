@@ -2,7 +2,7 @@ package app.animation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Preview composables for an empty layout and a currency row.

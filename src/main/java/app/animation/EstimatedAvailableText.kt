@@ -8,7 +8,7 @@ import app.crash2.stringResource
 import app.infosheet.ui.InfoSheetLocals
 import badge.Badge
 import balance.CurrencyBalances
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
 
 /**

@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.ui.Modifier
 import app.arch.Outcome
 import b20.g_2
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import androidx.compose.runtime.Composer
 import store.ValueStore
 

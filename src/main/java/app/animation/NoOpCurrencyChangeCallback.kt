@@ -1,6 +1,6 @@
 package app.animation
 
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * No-op currency change callback.

@@ -2,7 +2,7 @@ package app.animation
 
 import androidx.compose.ui.Modifier
 import b20.g_2
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import androidx.compose.runtime.Composer
 
 /**

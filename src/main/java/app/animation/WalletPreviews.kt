@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.arch.Loading
 import app.arch.Success
 import balance.CurrencyBalances
-import currency.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Preview content for the currency row spacer and the balance details.

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navArgument
 import app.navigation.route.Route
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Navigation route for one currency's balance info; the currency is carried as a query argument.

@@ -7,7 +7,7 @@ import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.SyraViaRoute
 import app.navigation.route.navigateTo
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 

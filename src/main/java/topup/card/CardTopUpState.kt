@@ -8,7 +8,7 @@ import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import nz.alrevia.app.billing.BillingCycle
+import network.model.Currency as BillingCycle
 import screenshot.CaptureRunner
 import nz.alrevia.app.errors.ApiErrors
 import flow.FailureKind

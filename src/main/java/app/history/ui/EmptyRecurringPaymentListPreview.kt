@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Preview where the setting is null, so the list is built without any payment item.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import java.text.SimpleDateFormat
 import java.util.Locale
 import nz.alrevia.app.R

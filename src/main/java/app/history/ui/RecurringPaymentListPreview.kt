@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import nz.alrevia.backend.retail.model.oblavia.OblaViaAccount
 import nz.alrevia.backend.retail.model.oblavia.PaymentFrequency
 import nz.alrevia.backend.retail.model.oblavia.RecurringPaymentSetting

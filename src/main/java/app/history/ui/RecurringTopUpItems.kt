@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.billing.BillingCycle
+import network.model.Currency as BillingCycle
 import app.theme.LocalFlag
 import app.theme.LocalViewModelFactory
 import app.ui.IconTextButton

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.ErrorBoxContainer
-import app.currency.BillingCycle
+import network.model.Currency as BillingCycle
 import app.drawing.EdgeSelection
 import app.drawing.partialRoundedBorder
 import app.drawing.positionOf

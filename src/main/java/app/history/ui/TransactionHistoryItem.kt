@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.annotation.DrawableRes
-import app.currency.BillingCycle
+import network.model.Currency as BillingCycle
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
 import app.ui.ButtonState
-import billing.BillingCycle
+import network.model.Currency as BillingCycle
 import zenleza.ZenleZaBank
 import zenleza.ZenleZaNotifyComplete
 import zenleza.ZenleZaNotifyFailed

@@ -2,7 +2,7 @@ package app.retail.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Both currency fields are decoded with BillingCycle's serializer, so that type limits their

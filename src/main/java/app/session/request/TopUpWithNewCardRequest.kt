@@ -2,7 +2,7 @@ package app.session.request
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Both amounts are strings, not numbers. confirm is sent as confirmed_card_top_up. paymentIntentId

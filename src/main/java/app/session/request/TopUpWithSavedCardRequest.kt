@@ -2,7 +2,7 @@ package app.session.request
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.BillingCycle
+import network.model.Currency as BillingCycle
 
 /**
  * Amounts are sent as strings, so no number formatting or rounding happens here; paymentIntentId

@@ -22,7 +22,7 @@ import app.infosheet.ui.InfoSheetLocals
 import app.ui.ButtonStyle
 import app.ui.TextButton
 import app.ui.toolbar.DragHandle
-import money.BillingCycle
+import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 

@@ -42,7 +42,7 @@ import app.navigation.route.Route
 import app.history.ui.HistoryTab
 import app.history.ui.TransactionHistoryItem
 import app.history.ui.TransactionListType
-import network.model.BillingCycle
+import network.model.Currency as BillingCycle
 import app.wallet.currencyinfo.WalletState
 import app.wallet.currencyinfo.FilterUpdate
 import app.wallet.currencyinfo.TransactionListTypeUpdate
