@@ -7,7 +7,7 @@ import app.arch.Outcome
 import app.arch.Success
 import app.session3.LoginResult
 import app.ui.textfield.InputStatus
-import c20.n0_2
+import nz.alrevia.core.ui.util.toUiText
 import nz.alrevia.core.session.session.MfaTokenRequiredException
 import nz.alrevia.core.ui.util.LiteralString
 import nz.alrevia.core.ui.util.UiText
@@ -45,7 +45,7 @@ internal data class LoginState(
 
   val errorText: UiText?
     get() =
-        (loginResponse as? Fail)?.error?.let { n0_2.B(it) }
+        (loginResponse as? Fail)?.error?.toUiText()
           ?: errorFromArgs?.let { LiteralString(it) }
 
   val passwordStatus: InputStatus

@@ -7,8 +7,8 @@ internal class RunIfBackStackEmpty(
     private val onEmpty: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Calls onEmpty only when t() returns false.
-        val isEmpty = !navController.t()
+        // Calls onEmpty only when popBackStack() returns false.
+        val isEmpty = !navController.popBackStack()
         if (isEmpty) {
             onEmpty()
         }

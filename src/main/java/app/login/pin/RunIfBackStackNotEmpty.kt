@@ -7,8 +7,8 @@ private class RunIfBackStackNotEmpty(
     private val onNotPopped: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Calls onNotPopped only when t() returns false.
-        val notPopped = !navController.t()
+        // Calls onNotPopped only when popBackStack() returns false.
+        val notPopped = !navController.popBackStack()
         if (notPopped) {
             onNotPopped()
         }

@@ -7,8 +7,8 @@ internal class RunIfNotRestored(
     private val onNotRestored: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Calls onNotRestored only when t() returns false.
-        val notRestored = !navController.t()
+        // Calls onNotRestored only when popBackStack() returns false.
+        val notRestored = !navController.popBackStack()
         if (notRestored) {
             onNotRestored()
         }
