@@ -1,7 +1,7 @@
 package login.reauthentication
 
 import app.arch.Outcome
-import app.reauth.response.IdentityCheckResponse
+import app.auth.model.IdentityResponse as IdentityCheckResponse
 
 /**
  * Replaces only the response outcome; the entered password is kept across every outcome.

@@ -5,7 +5,7 @@ import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import app.reauth.response.IdentityCheckResponse
+import app.auth.model.IdentityResponse as IdentityCheckResponse
 import app.ui.textfield.InputStatus
 import nz.alrevia.core.session.session.MfaTokenRequiredException
 

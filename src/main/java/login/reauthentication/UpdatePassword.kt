@@ -3,7 +3,7 @@ package login.reauthentication
 import app.arch.Idle
 
 // Builds a fresh state holding the new password and an idle response.
-class UpdatePassword(
+internal class UpdatePassword(
     private val password: String,
 ) : (ReauthenticationState) -> ReauthenticationState {
     /**

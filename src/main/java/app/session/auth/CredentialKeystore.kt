@@ -1,6 +1,6 @@
 package app.session.auth
 
-import app.session.identity.IdentityCheckResponse
+import app.auth.model.IdentityResponse as IdentityCheckResponse
 import kotlinx.coroutines.flow.Flow
 import java.security.NoSuchAlgorithmException
 import java.security.Signature

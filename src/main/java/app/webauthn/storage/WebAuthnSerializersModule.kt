@@ -1,10 +1,10 @@
 package app.webauthn.storage
 
 import app.auth.model.AccountRestricted
-import app.auth.model.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.auth.model.IdentityAnonymous
-import app.auth.model.IdentityCheckResponse
-import app.auth.model.IdentityMfaRequired
+import app.auth.model.IdentityResponse as IdentityCheckResponse
+import app.auth.model.IdentityMFARequired as IdentityMfaRequired
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 
