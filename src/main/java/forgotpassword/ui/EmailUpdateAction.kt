@@ -1,6 +1,6 @@
 package forgotpassword.ui
 
-import async.Uninitialized
+import app.arch.Idle as Uninitialized
 
 /**
  * Replaces the whole state, dropping any previous result so an old error or success does not stick

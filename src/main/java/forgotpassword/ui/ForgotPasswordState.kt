@@ -1,10 +1,10 @@
 package forgotpassword.ui
 
-import async.Async
+import app.arch.Outcome as Async
 import app.arch.Fail
 import app.arch.Loading
 import app.arch.Success
-import async.Uninitialized
+import app.arch.Idle as Uninitialized
 
 import app.ui.ButtonState
 
