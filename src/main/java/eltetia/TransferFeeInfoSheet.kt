@@ -17,7 +17,7 @@ import insets.navigationBarInset
 
 import nz.alrevia.app.R
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 import unnamed.addCurrencySuffix
 

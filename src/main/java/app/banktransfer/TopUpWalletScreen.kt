@@ -29,8 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.Account
-import app.infosheet.ui.LocalAppColors
-import app.infosheet.ui.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import app.theme.appColors
 import app.theme.appDimensions
 import app.theme.appTypography

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.clipboard.copyable
-import app.locals.LocalTextStyles
+import app.theme.LocalAppTypography as LocalTextStyles
 
 @Composable
 fun CopyableRow(title: String, value: String) = Row(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.locals.LocalTextStyles
+import app.theme.LocalAppTypography as LocalTextStyles
 
 @Composable
 fun TitleText(title: String, modifier: Modifier = Modifier) =

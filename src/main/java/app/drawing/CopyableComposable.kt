@@ -3,7 +3,7 @@ package app.drawing
 import android.widget.Toast
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -32,7 +32,7 @@ class CopyableComposable(private val text: String, private val enabled: Boolean,
         // Shared with the indication so presses emitted by the gesture handler draw the ripple.
         val scrollState = remember { MutableInteractionSource() }
         val composable = CopyToastCoroutine(enabled, feedback, textProvider, clipboard, toast, text, scrollState)
-        val result =  this.indication(scrollState, rememberRipple(color = AppTheme.colors.ripple))
+        val result =  this.indication(scrollState, ripple(color = AppTheme.colors.ripple))
         // Keyed on Unit, so the detector is not restarted when enabled or textProvider change on
         // recomposition.
         return result.pointerInput(Unit) {

@@ -31,7 +31,7 @@ import nz.alrevia.core.ui.util.LifecycleEffect
 import nz.alrevia.core.ui.util.openNotificationSettings
 import scaffold.ListItemWithSlots
 import app.ui.snackbar.SnackbarHost
-import theme.AppTheme
+import app.theme.AppTheme
 import toErrorCategory
 import toggle.LabeledSwitch
 import toolbar.defaultToolbarColors

@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import app.topup.TopUpSelection
 import app.topup.TopUpSource
 import ui.loading.PineappleLoader
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun PaymentMethodsContent(

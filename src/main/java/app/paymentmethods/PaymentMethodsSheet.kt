@@ -22,7 +22,7 @@ import app.ui.TextButton
 import app.ui.modifier.innerSheetModifier
 import app.ui.modifier.outerSheetModifier
 import app.ui.radio.RadioButton
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.util.ModifierContainer
 import nz.alrevia.app.R
 

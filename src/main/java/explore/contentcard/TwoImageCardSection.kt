@@ -26,8 +26,8 @@ import designsystem.appColors
 import designsystem.appTypography
 import designsystem.clipToShape
 import placeholder.loadingPlaceholder
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 @Composable
 fun ImageItem(

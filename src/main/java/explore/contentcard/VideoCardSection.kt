@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.infosheet.ui.AppTheme
+import app.theme.AppTheme
 import coil.compose.AsyncImage
 import nz.alrevia.app.R
 import t40.ModulesTrackingEvents

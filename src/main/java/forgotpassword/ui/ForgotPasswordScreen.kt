@@ -31,7 +31,7 @@ import modifiers.screenInsets
 import nz.alrevia.app.R
 import nz.alrevia.feature.login.forgotpassword.ForgotPasswordViewModel
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 import title.ScreenTitle
 

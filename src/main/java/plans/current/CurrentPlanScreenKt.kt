@@ -55,7 +55,7 @@ import nz.alrevia.feature.plans.current.CurrentPlanViewModel
 import placeholder.placeholder
 import progress.UsageBar
 import scaffold.listItemWithSlots
-import theme.AppTheme
+import app.theme.AppTheme
 import toolbar.rememberToolbarScrollBehavior
 import toolbar.toolbar
 

@@ -54,7 +54,7 @@ import loadingscreen.LoadingStateScreen
 import loadingscreen.ScreenTheme
 import progress.ProgressIndicator
 import scaffold.AppScaffold
-import theme.AppTheme
+import app.theme.AppTheme
 
 import nz.alrevia.app.R
 import nz.alrevia.feature.topup.card.CardTopUpViewModel

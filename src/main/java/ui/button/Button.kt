@@ -17,8 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.LocalAppColors
-import ui.theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 @Composable
 fun Button(

@@ -4,7 +4,7 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Ripple theme tied to a button color set, provided for each Button.

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import nz.alrevia.app.R
-import ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Ready-made button contents for previews.

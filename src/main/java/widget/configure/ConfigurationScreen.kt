@@ -29,8 +29,8 @@ import app.arch.Idle
 import app.arch.Loading
 import app.arch.Success
 import nz.alrevia.app.customer.CustomerSummary
-import nz.alrevia.app.theme.LocalAppColors
-import nz.alrevia.app.theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import nz.alrevia.app.ui.PrimaryButton
 import nz.alrevia.feature.widget.AlreviaWidgetWorker
 import nz.alrevia.radio.RadioGroup

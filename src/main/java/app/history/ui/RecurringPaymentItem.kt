@@ -17,7 +17,7 @@ import design.designColors
 import design.designDimensions
 import design.designTypography
 import modifiers.themeBorder
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Card for one recurring payment: a row with the leading content, two text lines and an action

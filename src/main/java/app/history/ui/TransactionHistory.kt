@@ -29,7 +29,7 @@ import app.theme.currentLocalColors
 import app.theme.currentLocalDimens
 import app.theme.currentLocalFlag
 import app.theme.currentLocalStyle
-import app.typography.LocalAppTypography
+import app.theme.LocalAppTypography
 import app.ui.TextButton
 import java.util.Date
 import nz.alrevia.app.R

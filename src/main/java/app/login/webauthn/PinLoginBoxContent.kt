@@ -21,7 +21,7 @@ import login.pin.PinInputField
 import login.pin.PinInputStyle
 import modifiers.ModifierFactories
 import nz.alrevia.app.R
-import theme.AppTheme
+import app.theme.AppTheme
 import windowsize.WindowSize
 import windowsize.WindowSizes
 

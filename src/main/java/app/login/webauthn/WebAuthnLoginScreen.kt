@@ -28,7 +28,7 @@ import app.login.webauthn.PinLoginContentWrapper
 import nz.alrevia.app.login.pin.pinInputModifier
 import app.ui.ButtonStyle
 import nz.alrevia.app.ui.TextButton
-import nz.alrevia.core.ui.theme.AppTheme
+import app.theme.AppTheme
 import nz.alrevia.core.ui.util.toUiText
 
 @Composable

@@ -43,7 +43,7 @@ import app.async.Palette
 import nz.alrevia.app.R
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 import scaffold.AppScaffold
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun ElteTiaTopUpScreen(

@@ -36,7 +36,7 @@ import toolbar.TopBar
 import toolbar.CloseButton
 import components.CardView
 import components.errorMessage
-import theme.AppTheme
+import app.theme.AppTheme
 import modifiers.systemInsetsPadding
 import modifiers.keyboardInsetsPadding
 import nz.alrevia.app.R

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import nz.alrevia.app.R
-import app.infosheet.ui.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun WalletBalance(

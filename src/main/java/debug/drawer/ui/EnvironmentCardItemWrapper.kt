@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import environment.Environment
 import nz.alrevia.app.R
-import theme.AppTheme
+import app.theme.AppTheme
 
 /** Selectable card for a remote environment that can be expanded to show its details. */
 @Composable

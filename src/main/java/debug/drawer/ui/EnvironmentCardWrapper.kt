@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import environment.Environment
 import nz.alrevia.app.R
-import theme.AppTheme
+import app.theme.AppTheme
 
 /** Selectable card for an environment with a button to delete it. */
 @Composable

@@ -24,7 +24,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 import nz.alrevia.app.R
-import nz.alrevia.app.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.ButtonState
 import nz.alrevia.app.ui.Switch
 import nz.alrevia.app.ui.TextButton
