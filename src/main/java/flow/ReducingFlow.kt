@@ -14,7 +14,7 @@ class ReducingFlow<S>(
 ) : Store<S> {
     private val reducer: Function2<S, S, S> = action
 
-    override val stateFlow: MappedStateFlow<S, S> =
+    val stateFlow: MappedStateFlow<S, S> =
         MappedStateFlow(upstream.stateFlow, ForwardingFunction(identity as (S) -> S))
 
     override fun reduce(reduce: (S) -> S) {
