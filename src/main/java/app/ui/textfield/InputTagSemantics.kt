@@ -1,7 +1,7 @@
 package app.ui.textfield
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import z1.y_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * Tags the field's semantics as "inputFor" followed by the tag, e.g. "inputForEmail".
@@ -9,6 +9,6 @@ import z1.y_2
 internal class InputTagSemantics(val tag: String) :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        y_2.g(receiver, "inputFor$tag")
+        receiver.testTag = "inputFor$tag"
     }
 }
