@@ -70,7 +70,7 @@ import app.ui.keyboard.LocaleUtils;
 
 import yc.NetworkExecutor;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 public final class AnnouncementManager {
 
@@ -85,7 +85,7 @@ public final class AnnouncementManager {
 
         if (context != null) {
             // The initial sync is posted to the main thread instead of running in the constructor.
-            MainThreadPoster.post(new AnnouncementSyncTask());
+            PoolProvider.postIOTask(new AnnouncementSyncTask());
         } else {
             // With a null context, the manager is still created but never syncs, and
             // fetchAnnouncements does nothing.
@@ -378,7 +378,7 @@ public final class AnnouncementManager {
                 // Listeners are notified on the main thread, and only when at least one of the two
                 // flags changed.
                 if (pausedChanged || localeChanged) {
-                    MainThreadPoster.post(new AnnouncementChangedEvent(
+                    PoolProvider.postIOTask(new AnnouncementChangedEvent(
                             announcement,
                             pausedChanged,
                             localeChanged
@@ -768,7 +768,7 @@ public final class AnnouncementManager {
 
         if (validAnnouncementToBeShown != null) {
             // The chosen announcement is handed to the main thread for display.
-            MainThreadPoster.post(new androidx.biometric.h_2(
+            PoolProvider.postIOTask(new androidx.biometric.h_2(
                     this,
                     4,
                     validAnnouncementToBeShown

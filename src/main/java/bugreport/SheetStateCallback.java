@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.instabug.bug.view.reporting.ReportingFragment;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import t3.a_2;
 import t3.c0_2;
 import unnamed.SharedUtils;
@@ -56,9 +56,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             ReportingFragment.sheetState = i;
             if (i == 4) {
                 // Collapsed (4) gets no bottom padding, expanded (3) gets 130 dp.
-                container.setPadding(0, 0, 0, SharedUtils.dpToPx(0.0f, ContextProvider.getApplicationContext()));
+                container.setPadding(0, 0, 0, SharedUtils.dpToPx(0.0f, Instabug.getApplicationContext()));
             } else if (i == 3) {
-                container.setPadding(0, 0, 0, SharedUtils.dpToPx(130.0f, ContextProvider.getApplicationContext()));
+                container.setPadding(0, 0, 0, SharedUtils.dpToPx(130.0f, Instabug.getApplicationContext()));
             }
             // While the keyboard is up, or a drag (1) follows a keyboard collapse, the sheet
             // counts as collapsed.

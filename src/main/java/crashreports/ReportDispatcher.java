@@ -3,7 +3,7 @@ package crashreports;
 import androidx.compose.ui.platform.x_2;
 
 import checks.NullChecks;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import crashdata.ReportData;
 import repository.ReportRepository;
 
@@ -19,6 +19,6 @@ public final class ReportDispatcher implements ReportRepository {
     public final void save(final ReportData crashMetaData) {
         NullChecks.checkNotNullParameter("crashMetaData", crashMetaData);
         // Saving is deferred to the main thread, so this returns before the data is handled.
-        MainThreadPoster.post(new x_2(6, crashMetaData));
+        PoolProvider.postIOTask(new x_2(6, crashMetaData));
     }
 }

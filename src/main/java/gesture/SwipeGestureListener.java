@@ -3,7 +3,7 @@ package gesture;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import device.AppInfo;
 
@@ -44,8 +44,8 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
       } else if (Math.abs(diffY) > 300 && Math.abs(veloY) > 800) {
         float maxAbsVeloToAllow;
         // Tablets use a limit of 3000. Phones, and the case with no context, use 6000.
-        if (ContextProvider.getContext() != null) {
-          maxAbsVeloToAllow = AppInfo.isTablet(ContextProvider.getContext()) ? 3000 : 6000;
+        if (Instabug.getApplicationContext() != null) {
+          maxAbsVeloToAllow = AppInfo.isTablet(Instabug.getApplicationContext()) ? 3000 : 6000;
         } else {
           maxAbsVeloToAllow = 6000;
         }

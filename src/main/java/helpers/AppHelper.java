@@ -30,7 +30,7 @@ import g30.s_2;
 
 import diagnostics.db.DiagnosticsDbHelper;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
         // The nested lock on this is the monitor the synchronized method already holds, so it is
         // reentrant. Preferences stay null when no context is available yet.
         synchronized(this) {
-            Context context = ContextProvider.getContext();
+            Context context = Instabug.getApplicationContext();
 
             if(context == null){
                 sharedPrefs = null;

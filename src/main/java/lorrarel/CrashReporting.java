@@ -11,7 +11,7 @@ import com.instabug.library.model.State;
 
 import reactive.Scheduler;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import io.reactivexport.exceptions.j_2;
 
@@ -46,7 +46,7 @@ import safe.SafeExecutor;
 
 import survey.SurveyUtils;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import crashes.CrashReport;
 
@@ -87,7 +87,7 @@ public abstract class CrashReporting {
     public static ArrayList getAnrStates() {
         ArrayList arrayList = new ArrayList();
         // With no context the list comes back empty and the database is never touched.
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             Cursor cursor = null;
             try {
                 cursor = DatabaseManager.getInstance().getDatabase().query("anrs_table", new String[]{"state"}, null, null, null);
@@ -162,7 +162,7 @@ public abstract class CrashReporting {
             Executor executor;
             // The executor lookup happens while the registry class is locked.
             synchronized (ExecutorRegistry.class) {
-                executor = MainThreadPoster.getExecutor("ibg-non-fatal-executor");
+                executor = PoolProvider.getSingleThreadExecutor("ibg-non-fatal-executor");
             }
             executor.execute(new androidx.core.app.a_2(6, createNonFatal));
         } catch (Exception parseError) {

@@ -1,6 +1,6 @@
 package safe;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import b20.g_2;
 
@@ -26,11 +26,11 @@ public final class ApiCheckedAction implements ResultAction {
         String name = apiName;
         try {
             // Built is checked before enabled, so an unbuilt SDK always logs the build message.
-            if (!ContextProvider.isSdkBuilt()) {
+            if (!Instabug.isBuilt()) {
                 throw new com.instabug.library.apichecker.ApiNotBuiltException();
             }
 
-            if (!ContextProvider.isSdkEnabled()) {
+            if (!Instabug.isEnabled()) {
                 throw new com.instabug.library.apichecker.ApiDisabledException();
             }
 

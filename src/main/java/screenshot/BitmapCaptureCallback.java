@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.m_2;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.fragment.ActivityHolder;
 import com.instabug.library.util.b_2;
 
@@ -50,7 +50,7 @@ public final class BitmapCaptureCallback implements ActionHandler.ResultCallback
         Activity activity = ActivityHolder.INSTANCE.getCurrentActivity();
         if (activity != null) {
             ImageSaveCallback saveCallback = new ImageSaveCallback(callback);
-            MainThreadPoster.submit(new b_2(activity, bitmap, saveCallback));
+            PoolProvider.submitIOTask(new b_2(activity, bitmap, saveCallback));
         }
     }
 }

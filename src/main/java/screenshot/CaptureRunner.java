@@ -8,7 +8,7 @@ import analytics.tasks.ConfigConstants;
 import analytics.tasks.ValueSupplier;
 import lorrarel.CrashReporting;
 import app.arch.DefaultStore;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import base.InstabugLog;
 import base.LogEntry;
 import base.Results;
@@ -58,7 +58,7 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
         Object result;
         try {
             ((StorageService) event.storage).prepare();
-            MainThreadPoster.postTask(new androidx.activity.h_2(7, event), "screenshot");
+            PoolProvider.postOrderedIOTask("screenshot", new androidx.activity.h_2(7, event));
             result = b20.w_2.a;
         } catch (Throwable e) {
             result = FailureFactory.createFailure(e);

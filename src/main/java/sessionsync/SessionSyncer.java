@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
 
 import app.collections.CollectionSizes;
 import app.common.InstabugLog;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.sessionplugin.SessionDataContributor;
 import app.sessionstore.SessionsDataStore;
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ public final class SessionSyncer {
             for (SessionDataContributor store : (ArrayList<SessionDataContributor>) stores) {
                 // All contributors are submitted before any is awaited, so they can run
                 // concurrently.
-                destination.add(MainThreadPoster.submit(new SessionIdsSyncTask(store, sessionIds)));
+                destination.add(PoolProvider.submitIOTask(new SessionIdsSyncTask(store, sessionIds)));
             }
             for (Future future : (ArrayList<Future>) destination) {
                 // Blocks until each contributor finishes and rethrows its failure.

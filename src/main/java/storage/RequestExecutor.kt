@@ -44,7 +44,7 @@ import browser.BrowserComponent
 import browser.BrowserScreenMetadata
 import analytics.tasks.ConfigConstants
 import analytics.tasks.ValueSupplier
-import app.concurrent.MainThreadPoster
+import com.instabug.library.util.threading.PoolProvider
 import app.core2.ContextProvider
 import app.core2.FeatureFlags
 import app.core2.ReportingState
@@ -339,7 +339,7 @@ open class RequestExecutor : CorruptionHandler<Any?>, ResponseListener, VoidActi
                 FeatureFlags.getInstance().getFeatureState("INSTABUG") == ToggleState.ENABLED
             ) {
                 synchronized(sessionManager) {
-                    MainThreadPoster.post(SessionAction(5, sessionManager))
+                    PoolProvider.postIOTask(SessionAction(5, sessionManager))
                 }
             }
         }

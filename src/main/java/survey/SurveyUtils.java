@@ -20,7 +20,7 @@ import bug.report.DataCollector;
 
 import com.instabug.survey.R;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.FeatureType;
 import app.core2.ToggleState;
 
@@ -175,7 +175,7 @@ public abstract class SurveyUtils {
             }
         }
         // Sends only when the token is unsent, non-empty and an application context exists.
-        if (!tokenSent && pushNotificationToken != null && !pushNotificationToken.isEmpty() && ContextProvider.getApplicationContext() != null) {
+        if (!tokenSent && pushNotificationToken != null && !pushNotificationToken.isEmpty() && Instabug.getApplicationContext() != null) {
             PushTokenService service;
             // Creates the service singleton under the class lock, so concurrent callers share one
             // instance.

@@ -9,7 +9,7 @@ import org.json.JSONException;
 
 import actions.ActionRunnable;
 import app.anr.Result;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.encoder.Encoder;
 import app.fragment.RootScreenContainer;
 import app.repro.StepsRecorder;
@@ -118,7 +118,7 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
             // A failed feature request is logged, then the follow-up runs on the main thread.
             case 3:
                 InstabugLog.w("IBG-FR", "Something went wrong while sending featureRequest: " + (FeatureInfo) this.state, error);
-                MainThreadPoster.post(new CallbackTask(1, this));
+                PoolProvider.postIOTask(new CallbackTask(1, this));
                 return;
             case 4:
                 // Only video events of type 1 touch the recording task, and only when one exists.
@@ -169,7 +169,7 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
             default:
                 InstabugLog.debug("IBG-FR", "featureRequest synced successfully");
                 // The follow-up for a synced feature request is posted to the main thread.
-                MainThreadPoster.post(new ActionRunnable(5, this));
+                PoolProvider.postIOTask(new ActionRunnable(5, this));
                 return;
         }
     }

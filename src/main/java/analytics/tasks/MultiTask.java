@@ -30,7 +30,7 @@ import safety.SafeRunner;
 import storage.StorageUtils;
 import tasks.TaskSource;
 import theme.AppTheme;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import unnamed.SharedUtils;
 import validation.Checks;
 
@@ -320,7 +320,7 @@ public final class MultiTask implements Runnable {
 
       // In every path except low storage, mode 4 of ModeRunnable is posted to the main thread with
       // this task.
-      MainThreadPoster.post(new ModeRunnable(4, this));
+      PoolProvider.postIOTask(new ModeRunnable(4, this));
       return;
     }
   }

@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                         sessionManager.sessionCleaner.clean();
                     }
                     // The outcome is then handed to the main thread.
-                    app.concurrent.MainThreadPoster.post(new DispatchTask(z, 0, sessionManager));
+                    com.instabug.library.util.threading.PoolProvider.postIOTask(new DispatchTask(z, 0, sessionManager));
                     return;
                 case 12:
                     functions.Action action = (functions.Action) this.target;

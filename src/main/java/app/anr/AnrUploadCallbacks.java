@@ -3,7 +3,7 @@ package app.anr;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import app.survey.rating.RatingFeedbackFragment;
 import app.survey.rating.SurveyDialogCallback;
@@ -113,7 +113,7 @@ public final class AnrUploadCallbacks
     public void onSuccess(Object result) {
         Boolean success = (Boolean) result;
         InstabugLog.logInfo("IBG-CR", "Anr attachments uploaded successfully");
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         Object anr = owner;
         if (context != null) {
             // The state file is removed only after a successful upload; without a context it stays

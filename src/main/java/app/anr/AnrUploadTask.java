@@ -1,6 +1,6 @@
 package app.anr;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import logging.InstabugLog;
 
@@ -8,9 +8,9 @@ public final class AnrUploadTask implements Runnable {
 
     @Override
     public void run() {
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             try {
-                AnrUploader.uploadAnrs(ContextProvider.getContext());
+                AnrUploader.uploadAnrs(Instabug.getApplicationContext());
             } catch (Exception e) {
                 InstabugLog.logException("IBG-CR", "Error " + e.getMessage() + " occurred while uploading ANRs", e);
             }

@@ -9,7 +9,7 @@ import androidx.compose.material3.l0_2;
 import app.AppTheme;
 import app.AttachmentCache;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.ToggleState;
 
 import base.InstabugLog;
@@ -375,7 +375,7 @@ public final class AnrReporter implements Consumer {
      * returns null when no context is present.
      */
     public final CrashReport createLorraRel(String stackTrace, String anrMessage, ReportMode reportMode) throws JSONException {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         if (context == null) {
             InstabugLog.logWarning("IBG-CR", "Couldn't create a new instance of ANR due to a null context.");
             return null;
@@ -390,7 +390,7 @@ public final class AnrReporter implements Consumer {
         State build = new State.a_2(context).a(true, true);
         CrashReport crashReport = new CrashReport(timeString, jSONObject, jSONArray, anrMessage, build, reportMode);
         if (crashReport.state != null) {
-            Context context4 = ContextProvider.getContext();
+            Context context4 = Instabug.getApplicationContext();
             ToggleState enabled = ToggleState.ENABLED;
             // User events are added only when a context is present, privacy rules do not restrict
             // it and the USER_EVENTS feature is enabled.

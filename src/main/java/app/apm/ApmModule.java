@@ -3,7 +3,7 @@ package app.apm;
 import app.cache.CacheStore;
 import app.cache.CacheWriter;
 import app.checks.NullChecks;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.concurrent.MonitoredThreadPool;
 import app.sync2.ExperimentDataManager;
 import app.session.store.SessionDao;
@@ -26,7 +26,7 @@ public final class ApmModule implements ApmComponent {
         this.cache = cacheWriter;
         this.provider = timeSource;
         // Every ApmModule asks for a single-thread executor under the one name "ApmExperiments".
-        MonitoredThreadPool returnableExecutor = MainThreadPoster.getReturnableSingleThreadExecutor("ApmExperiments");
+        MonitoredThreadPool returnableExecutor = PoolProvider.getReturnableSingleThreadExecutor("ApmExperiments");
         // Fails right here if the executor came back null, so executor is never null afterwards.
         NullChecks.checkNotNullExpressionValue("getReturnableSingleThrea…imentsExecutorIdentifier)", returnableExecutor);
         this.executor = returnableExecutor;

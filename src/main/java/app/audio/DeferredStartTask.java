@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.core2.ReportStateManager;
 import app.core2.ReportingState;
 import ipc.MessengerRunnable;
@@ -8,7 +8,7 @@ import users.UserManager;
 
 /**
  * Starts the target once reporting is enabled and a current user is available; until then it
- * re-posts itself to the main thread.
+ * re-posts itself to the PoolProvider IO pool.
  */
 public final class DeferredStartTask implements Runnable {
     public final DeferredStartTarget action;
@@ -19,10 +19,10 @@ public final class DeferredStartTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Either condition unmet re-posts via the main thread, so this retries repeatedly until
+        // Either condition unmet re-posts via the PoolProvider IO pool, so this retries repeatedly until
         // both hold.
         if (ReportStateManager.getInstance().state != ReportingState.ENABLED || UserManager.getCurrentUser() == null) {
-            MainThreadPoster.post(new MessengerRunnable(4, this));
+            PoolProvider.postIOTask(new MessengerRunnable(4, this));
             return;
         }
         DeferredStartTarget deferredAction = action;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import media.AudioSession;
 
 /**
@@ -23,7 +23,7 @@ public final class MuteClickListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NULL_DEREFERENCE")
 	public final void onClick(View view) {
-		Context context = ContextProvider.getContext();
+		Context context = Instabug.getApplicationContext();
 		if (context != null) {
 			AudioSession audioSession = controller.session;
 			if (audioSession != null) {

@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 
 import analytics.tasks.DispatchRunnable;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import capture.ScreenshotCallback;
 
@@ -78,7 +78,7 @@ public final class ScreenshotObserver extends ContentObserver {
                         // Both the path and the display name must look like a screenshot; the path
                         // needs a "screenshot", "screenshots" or "screenshot " folder segment.
                         if(matcher.find()&&name.toLowerCase().startsWith("screenshot")) {
-                            MainThreadPoster.post(new DispatchRunnable(this, 2, str));
+                            PoolProvider.postIOTask(new DispatchRunnable(this, 2, str));
                         }
 
                     }

@@ -37,7 +37,7 @@ import gs.Announcement;
 import gs.Announcement2;
 import gs.AnnouncementItem;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import ik.CacheEvents;
 
@@ -306,7 +306,7 @@ public abstract class BugUtilsKt {
     public static final void deleteBugFiles(Bug bug) {
         String str = bug.id;
         if (str != null) {
-            String path = FilePaths.getBugFilePath(ContextProvider.getContext(), bug.id);
+            String path = FilePaths.getBugFilePath(Instabug.getApplicationContext(), bug.id);
             if (path != null) {
                 new File(path).delete();
             }
@@ -324,7 +324,7 @@ public abstract class BugUtilsKt {
      * overlap; without a context nothing happens.
      */
     public static synchronized void removeCrashStateFile(Uri uri) {
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             try {
                 ((Boolean) new DeleteUriOperation(uri).executeSync(null)).booleanValue();
             } catch (Exception | OutOfMemoryError e) {

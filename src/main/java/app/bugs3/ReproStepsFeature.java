@@ -2,7 +2,7 @@ package app.bugs3;
 
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import bugreport.settings.BugReportingKeys;
 import bugreport.settings.BugReportingPreference;
@@ -51,7 +51,7 @@ public final class ReproStepsFeature implements ReproProvider {
      * Returns null while no application context is available, and callers must handle that.
      */
     public static SafeSharedPreferences getBugReportingSettings() {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         if (context == null) {
             return null;
         }

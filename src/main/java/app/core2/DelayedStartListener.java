@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.concurrent.DelayedTaskRunnable;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.events.SdkEvent;
 import app.mode.SdkMode;
 import app.runner.DelayedRunnable;
@@ -29,7 +29,7 @@ public final class DelayedStartListener implements Subscriber {
         SessionManager sessionManager = this.owner;
         if (sdkEvent instanceof SdkEvent.Resumed) {
             DelayedRunnable delayedRunnable = new DelayedRunnable(sessionManager, 6, this.sessionState);
-            MainThreadPoster.getInstance().scheduler.schedule(new DelayedTaskRunnable(delayedRunnable), 1000L, TimeUnit.MILLISECONDS);
+            PoolProvider.getInstance().getScheduledExecutor().schedule(new DelayedTaskRunnable(delayedRunnable), 1000L, TimeUnit.MILLISECONDS);
         }
     }
 }

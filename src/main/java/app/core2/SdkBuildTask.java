@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.compose.material3.e5_2;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.deprecation.DeprecationNotifier;
 import app.eventbus.FeatureEventBus;
 import app.features.FeatureConfig;
@@ -207,7 +207,7 @@ public final class SdkBuildTask implements Runnable {
                     c3_2.i = 0;
                     if (ContextProvider.isEnabled() && !c3_2.p) {
                         g_2.o0("IBG-Core", "Instabug enabled, flushing launch traces");
-                        MainThreadPoster.post(new DispatchTask(4, traces));
+                        PoolProvider.postIOTask(new DispatchTask(4, traces));
                     }
                 }
                 w_2 unit = w_2.a;

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.content.Context;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.core.helpers.AppHelpers;
 import app.fragment.FragmentState;
 import app.fragment.LifecycleTracker;
@@ -39,7 +39,7 @@ public final class StateListener implements Subscriber {
             if (LifecycleTracker.INSTANCE.state.activityCount != 0 || ContextProvider.getAppContext() == null || !AppHelpers.isServiceRunningInForeground(ContextProvider.getAppContext())) {
                 return;
             }
-            MainThreadPoster.post(new EnqueuedTask(5, sessionCache));
+            PoolProvider.postIOTask(new EnqueuedTask(5, sessionCache));
         }
     }
 }

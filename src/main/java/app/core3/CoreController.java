@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import executors.RequestExecutor;
 
@@ -89,8 +89,8 @@ public final class CoreController {
                     // The field is cleared so that a later enable can create a fresh thread.
                     w.thread = null;
                 }
-            } else if (w.thread == null && ContextProvider.getContext() != null) {
-                w.thread = new LogWorkerThread(ContextProvider.getContext());
+            } else if (w.thread == null && Instabug.getApplicationContext() != null) {
+                w.thread = new LogWorkerThread(Instabug.getApplicationContext());
             }
         }
 

@@ -2,7 +2,7 @@ package app.crash2;
 
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.services.ServiceLocator;
 
 import prefs.SafeSharedPreferences;
@@ -20,8 +20,8 @@ public final class CrashStore {
      * shared instance.
      */
     public static CrashStore getInstance() {
-        if (instance == null && ContextProvider.getAppContext() != null) {
-            Context context = ContextProvider.getAppContext();
+        if (instance == null && Instabug.getApplicationContext() != null) {
+            Context context = Instabug.getApplicationContext();
             instance = new CrashStore(context);
         }
         return instance;

@@ -2,7 +2,7 @@ package app.crash3;
 
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import ktfunctions.Function0;
 
@@ -23,7 +23,7 @@ public final class CrashPrefsProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         // There is no context yet, so null is supplied.
         if (context == null) {
             return null;

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.assets.AssetDownloader;
 import app.cache.CacheFileEntry;
 import app.chats.ui.ChatTaskRunnable;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.logging.SdkLogger;
 
 /**
@@ -21,7 +21,7 @@ public final class AssetDownloadCallback implements AssetDownloader.Callback {
     public final void onSuccess(CacheFileEntry entry) {
         SdkLogger.logInfo("IBG-BR", "Asset Entity download succeeded: ");
         // The UI is updated on the main thread; action 1 carries the cached entry along.
-        MainThreadPoster.runOnMainThread(new ChatTaskRunnable(this, 1, entry));
+        PoolProvider.postMainThreadTask(new ChatTaskRunnable(this, 1, entry));
     }
     
     @Override

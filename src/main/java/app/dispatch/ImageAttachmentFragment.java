@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import com.instabug.apm.e_2;
 import com.instabug.chat.R;
@@ -86,7 +86,7 @@ public class ImageAttachmentFragment extends Fragment {
         // A valid URL is handed to an IO task; anything else goes straight to g_2 with the current
         // view and bounds.
         if (URLUtil.isValidUrl(imageUrl)) {
-            MainThreadPoster.postIoTask(new e_2(2, this));
+            PoolProvider.postIOTask(new e_2(2, this));
             return;
         }
         new g_2(imageView, maxWidth, maxHeight).execute(imageUrl);

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.audio.AudioCompletionListener;
 import app.audio.AudioPlayer;
 import app.common.PriorityProvider;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.fragment.TaskCallback;
 import app.instabug.core.SdkHelper;
 import app.model.ChatMessage;
@@ -132,7 +132,7 @@ public final class MessageListAdapter extends BaseAdapter {
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, senderAvatar, false);
                         // Loading is posted rather than done inline, so the avatar appears after
                         // this bind returns.
-                        MainThreadPoster.post(imageLoader);
+                        PoolProvider.postIOTask(imageLoader);
                         return;
                     }
                     return;
@@ -159,7 +159,7 @@ public final class MessageListAdapter extends BaseAdapter {
                         } else {
                             String str2 = message.url;
                             if (str2 != null) {
-                                MainThreadPoster.post(new ImageLoadRunnable(this, str2, imageView2, true));
+                                PoolProvider.postIOTask(new ImageLoadRunnable(this, str2, imageView2, true));
                             }
                         }
                         imageView2.setOnClickListener(new ImageClickListener(this, message));
@@ -171,7 +171,7 @@ public final class MessageListAdapter extends BaseAdapter {
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView, false);
-                        MainThreadPoster.post(imageLoader);
+                        PoolProvider.postIOTask(imageLoader);
                         return;
                     }
                     return;
@@ -232,7 +232,7 @@ public final class MessageListAdapter extends BaseAdapter {
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView2, false);
-                        MainThreadPoster.post(imageLoader);
+                        PoolProvider.postIOTask(imageLoader);
                         return;
                     }
                     return;
@@ -270,10 +270,10 @@ public final class MessageListAdapter extends BaseAdapter {
                             view5.setOnClickListener(new VideoClickListener(this, message));
                         }
                         if (message.localPath != null) {
-                            MainThreadPoster.post(new androidx.biometric.h_2(str4, 3, new TaskCallback(4, holder, 0)));
+                            PoolProvider.postIOTask(new androidx.biometric.h_2(str4, 3, new TaskCallback(4, holder, 0)));
                         }
                     } else if (message.url != null) {
-                        MainThreadPoster.post(new VideoDownloadRunnable(0, this, message, holder));
+                        PoolProvider.postIOTask(new VideoDownloadRunnable(0, this, message, holder));
                     }
                     CircularImageView circularImageView3 = holder.senderAvatar;
                     if (circularImageView3 != null) {
@@ -284,7 +284,7 @@ public final class MessageListAdapter extends BaseAdapter {
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView3, false);
-                        MainThreadPoster.post(imageLoader);
+                        PoolProvider.postIOTask(imageLoader);
                         return;
                     }
                     return;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.FeatureFlags;
 import app.media2.PlaybackInternals;
 import app.media2.PlaybackMessage;
@@ -192,13 +192,13 @@ public final class ThreadTask implements Runnable {
                     // Without preferences nothing is saved and the SDK is paused.
                     if (sharedPrefs == null) {
                         InstabugLog.v("IBG-Core", "Couldn't save features because SharedPref is not available, Instabug will be paused");
-                        ContextProvider.pauseSdk();
+                        Instabug.pauseSdk();
                         return;
                     }
                     editor = (SafeEditor) sharedPrefs.edit();
                 } catch (OutOfMemoryError outOfMemory) {
                     InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
-                    ContextProvider.pauseSdk();
+                    Instabug.pauseSdk();
                     return;
                 }
                 try {
@@ -223,7 +223,7 @@ public final class ThreadTask implements Runnable {
                     return;
                 } catch (OutOfMemoryError outOfMemory) {
                     InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
-                    ContextProvider.pauseSdk();
+                    Instabug.pauseSdk();
                     return;
                 }
             default:

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.l1_2;
 import analytics.targeting.TargetingChecker;
 import analytics.targeting.TargetingTask;
 import lorrarel.CrashReporting;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.config3.ConfigurationProvider;
 import app.core2.FeatureFlags;
 import app.core2.SessionManager;
@@ -67,7 +67,7 @@ public final class DiagnosticsEventHandler implements Subscriber {
                 if (!z) {
                     boolean z2 = changeEvent instanceof ChangeEvent.Cleared.Full;
                     if (z2) {
-                        MainThreadPoster.post(new l1_2(3, sessionManager));
+                        PoolProvider.postIOTask(new l1_2(3, sessionManager));
                     } else if ((changeEvent instanceof ChangeEvent.Failure.Network) && SdkHelper.getCurrentUser() != null) {
                         if (FeatureFlags.getInstance().getFlag("VP_CUSTOMIZATION") == toggleState) {
                             new Handler(Looper.getMainLooper()).post(new BackgroundTask(1));
@@ -91,7 +91,7 @@ public final class DiagnosticsEventHandler implements Subscriber {
                             new TargetingTask(targetingChecker).run();
                         }
                         if (SdkHelper.getCurrentUser() != null) {
-                            MainThreadPoster.post(new androidx.core.app.a_2(7, sessionManager));
+                            PoolProvider.postIOTask(new androidx.core.app.a_2(7, sessionManager));
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.executor;
 
 import app.core.CoreComponent;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import q20.x_2;
 
@@ -18,8 +18,8 @@ public final class AppContextReference extends x_2 {
     @Override
     public final Object get() {
         ((CoreComponent) this.receiver).getClass();
-        // The receiver is only null-checked; the value always comes from ContextProvider, not from
+        // The receiver is only null-checked; the value always comes from Instabug, not from
         // the component itself.
-        return ContextProvider.getAppContext();
+        return Instabug.getApplicationContext();
     }
 }

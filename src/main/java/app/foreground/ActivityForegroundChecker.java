@@ -3,7 +3,7 @@ package app.foreground;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class ActivityForegroundChecker implements ForegroundChecker{
 
     @Override
     public final boolean isAppForeground() {
-        Context appContext = ContextProvider.getContext();
+        Context appContext = Instabug.getApplicationContext();
         if(appContext==null) {
             return true;
         }
@@ -35,7 +35,7 @@ public final class ActivityForegroundChecker implements ForegroundChecker{
         for(int index = 0, size = result.size(); index<size; ++index) {
             ActivityManager.RunningAppProcessInfo processInfo = result.get(index);
             l_2.f("appProcess",processInfo);
-            Context context = ContextProvider.getContext();
+            Context context = Instabug.getApplicationContext();
             l_2.d(context);
             boolean result2 = false;
                 // 100: IMPORTANCE_FOREGROUND

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.config.ConfigHolder;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.services.ServiceLocator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ public final class ApplicationTrackerFactory extends Lambda implements Function0
 
     public final Object invoke() {
         // Returns null when there is no context yet.
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         if (context == null) {
             return null;
         }

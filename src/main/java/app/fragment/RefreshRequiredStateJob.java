@@ -1,7 +1,7 @@
 package app.fragment;
 
 import lorrarel.CrashReporting;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.ToggleState;
 import app.features.AppTheme;
 import perflog.FeatureHelper;
@@ -17,7 +17,7 @@ public final class RefreshRequiredStateJob implements Runnable {
         if (AppTheme.getFeatureState("DISABLE_ON_LOW_MEMORY") == ToggleState.ENABLED) {
             // The non-fatal is reported before disabling, while reporting still works.
             CrashReporting.reportNonFatal(1, "Disabling Instabug temporaily", new com.instabug.library.internal.utils.memory.b_2());
-            ContextProvider.disable();
+            Instabug.disable();
             // The flag marks the disable as temporary, as opposed to a user-requested one.
             FeatureHelper.temporarilyDisabled = true;
         }

@@ -1,12 +1,12 @@
 package app.fragment;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
- * Posts the report task to the main thread rather than running it here.
+ * Posts the report task to the PoolProvider IO pool rather than running it here.
  */
 public final class ReportCallback implements ActionCallback {
     public void onComplete() {
-        MainThreadPoster.post(new ReportTask());
+        PoolProvider.postIOTask(new ReportTask());
     }
 }

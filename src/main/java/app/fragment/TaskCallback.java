@@ -13,8 +13,8 @@ import lorrarel.CrashReporting;
 import app.cache.CacheBase;
 import app.chat.ChatManager;
 import app.chatsync.ChatSyncSettings;
-import app.concurrent.MainThreadPoster;
-import app.core2.ContextProvider;
+import com.instabug.library.util.threading.PoolProvider;
+import com.instabug.library.Instabug;
 import app.crash.TextUnits;
 import app.crashevents.CrashEvent;
 import app.crashsync.CrashSyncJob;
@@ -192,7 +192,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                 return;
             default:
                 InstabugLog.debug("IBG-CR", "Crash attachments uploaded successfully");
-                Context context = ContextProvider.getContext();
+                Context context = Instabug.getApplicationContext();
                 if (context != null) {
                     // The crash's state file can be deleted only when a context is available;
                     // otherwise that is only logged.
@@ -229,7 +229,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
         // The view must be touched on the main thread, so the bitmap is posted there.
-        MainThreadPoster.postToMain(new DispatchRunnable2(this, 3, bitmap));
+        PoolProvider.postMainThreadTask(new DispatchRunnable2(this, 3, bitmap));
     }
 
     public TaskCallback(int kind) {
@@ -255,7 +255,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                     switch (ScreenRecordingService$e.$SwitchMap$com$instabug$library$internal$video$ScreenRecordingService$a_2[((ScreenRecordingService.a_2) runnableTask.action).ordinal()]) {
                         case 1:
                             com.instabug.library.internal.video.d_2 recorder = ((com.instabug.library.internal.video.c_2) runnableTask.callback).b.d;
-                            MainThreadPoster.execute(new MultiTask(recorder, 4, recorder.c));
+                            PoolProvider.postIOTask(new MultiTask(recorder, 4, recorder.c));
                             return;
                         case 2:
                             ((com.instabug.library.internal.video.c_2) runnableTask.callback).b.d.c();
@@ -268,7 +268,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                             // Locking the recorder keeps the shutdown submission from racing other
                             // code synchronized on it.
                             synchronized (stoppingRecorder) {
-                                MainThreadPoster.submit(new RecorderShutdownTask(stoppingRecorder));
+                                PoolProvider.submitIOTask(new RecorderShutdownTask(stoppingRecorder));
                             }
                             return;
                         default:
@@ -289,11 +289,11 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
     }
 
     public final void enqueueSend(String message, String tag) {
-        MainThreadPoster.execute(new StepRecordTask(this, tag, message));
+        PoolProvider.postIOTask(new StepRecordTask(this, tag, message));
     }
 
     public final void enqueueSendWithTag(String message, String tag, String extra) {
-        MainThreadPoster.execute(new ConditionalPropsTask(this, extra, message, tag));
+        PoolProvider.postIOTask(new ConditionalPropsTask(this, extra, message, tag));
     }
 
     public final ArrayList getUserSteps() {

@@ -14,7 +14,7 @@ import app.network.BugRequest;
 import app.network.RequestParameter;
 import app.requests.RequestHelper;
 import app.signin.ResultRunnable;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.token.TokenCallback;
 import app.util.LocaleHelper;
 
@@ -268,14 +268,14 @@ public final class ActionDispatcher implements Provider,
             Announcement announcement = (Announcement)target;
             announcement.tracker.maxRetries = 3;
             announcement.tracker.buffer.entries.clear();
-            MainThreadPoster.namedExecutor("ANNOUNCEMENTS").execute(new DispatchTask(2, announcement));
+            PoolProvider.getSingleThreadExecutor("ANNOUNCEMENTS").execute(new DispatchTask(2, announcement));
             return;
         default:
             // The submitted flag is ignored; the survey is saved and a task is posted whatever the
             // value.
             Survey survey = (Survey)target;
             SurveyStore.update(survey);
-            MainThreadPoster.defaultExecutor().execute(new TaggedRunnable(3, survey));
+            PoolProvider.getSurveysDBExecutor().execute(new TaggedRunnable(3, survey));
             return;
         }
     }

@@ -16,7 +16,7 @@ import attachments.Attachment.AttachmentType;
 import bugreport.AttachmentRemover;
 import cache.CacheEntry;
 import app.cache.StoreManager;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.control.DeviceControls;
 import app.core2.SessionManager;
 import core.SessionRegistry;
@@ -148,7 +148,7 @@ public final class BackgroundActionRunnable implements Runnable {
                     // deleted.
                     if (file.delete()) {
                         InstabugLog.log("IBG-BR", "attachment removed successfully");
-                        MainThreadPoster.post(new androidx.lifecycle.k_2(remover, 2, attachment));
+                        PoolProvider.postIOTask(new androidx.lifecycle.k_2(remover, 2, attachment));
                         return;
                     }
                     return;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import b20.m_2;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import app.services.ServiceLocator;
 
@@ -27,7 +27,7 @@ public final class CrashPreferences extends PreferenceProperty {
     public final SharedPreferences getPreferences() {
         // Reading this field makes ModuleRegistry load; the value itself is not used.
         m_2 plugins = ModuleRegistry.pluginsLazy;
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         // Null until a context is available; callers must handle that.
         return context == null ? null : ServiceLocator.getSharedPrefs(context, "instabug_crash");
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.media.BitmapSavedCallback;
 import app.services.ServiceLocator;
 import common.InstabugLog;
@@ -33,8 +33,8 @@ public final class BitmapSaveTask implements Runnable {
         String prefix = "step" + step.id;
         BitmapSavedCallback callback = new BitmapSavedCallback(activity, handler, step);
 
-        // The save is handed to MainThreadPoster, and the callback receives the outcome for this
+        // The save is handed to the PoolProvider IO pool, and the callback receives the outcome for this
         // activity, engine and step.
-        MainThreadPoster.execute(new com.instabug.library.util.a_2(bitmap, callback, file, prefix));
+        PoolProvider.postIOTask(new com.instabug.library.util.a_2(bitmap, callback, file, prefix));
     }
 }

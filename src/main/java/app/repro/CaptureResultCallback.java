@@ -3,7 +3,7 @@ package app.repro;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import attachments.UriValidator;
 import kotlin.jvm.internal.IntRef;
 import logging.Logger;
@@ -45,8 +45,8 @@ public final class CaptureResultCallback implements ActionHandler.ResultCallback
         StepsRecordingEngine stepsRecordingEngine = (StepsRecordingEngine) this.owner;
         Activity activity = (Activity) this.target;
         StepType visualUserStep = (StepType) this.tracker;
-        // Saving the bitmap is queued on MainThreadPoster rather than done inside this callback.
-        MainThreadPoster.enqueue(new BitmapSaveTask(stepsRecordingEngine, visualUserStep, bitmap, activity));
+        // Saving the bitmap is queued on the PoolProvider IO pool rather than done inside this callback.
+        PoolProvider.postIOTask(new BitmapSaveTask(stepsRecordingEngine, visualUserStep, bitmap, activity));
     }
 
     @Override // requests.BugRequest.ResponseCallback

@@ -1,6 +1,6 @@
 package app.repro;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.services.ServiceLocator;
 import subscription2.Subscriber;
 import events.CoreEvent;
@@ -28,7 +28,7 @@ public final class SessionEventListener implements Subscriber<CoreEvent> {
                     ServiceLocator.getEventStore().start();
                     // The engine work runs on the single "steps-executor" thread, so successive
                     // starts run in order.
-                    MainThreadPoster.getSingleThreadExecutor("steps-executor").execute(new androidx.compose.ui.platform.r_2(8, handler));
+                    PoolProvider.getSingleThreadExecutor("steps-executor").execute(new androidx.compose.ui.platform.r_2(8, handler));
                 }
             } else {
                 ServiceLocator.getEventStore().stop();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.instabug.core.SdkHelper;
 import app.services.ServiceLocator;
 import app.ui.keyboard.FileEncryption;
@@ -50,7 +50,7 @@ public final class StepFilesHelper {
         // The file selection runs on the "Files-Encryption" executor and blocks until it returns.
         // A null result skips zipping entirely, and the method then reports failure with a null
         // Uri.
-        ArrayList<File> fileList = (ArrayList<File>) MainThreadPoster.getReturnableExecutor("Files-Encryption")
+        ArrayList<File> fileList = (ArrayList<File>) PoolProvider.getReturnableSingleThreadExecutor("Files-Encryption")
                 .executeAndGet(new FileSelector(3, file));
         boolean isZipSuccessful = false;
         Uri zippedFileUri = null;
@@ -111,7 +111,7 @@ public final class StepFilesHelper {
 
         // After zipping, the files found in the steps directory are re-encrypted if they are still
         // plain. This undoes the decryption done at the start.
-        ArrayList<File> zippedUserSteps = (ArrayList<File>) MainThreadPoster.getReturnableExecutor("Files-Encryption")
+        ArrayList<File> zippedUserSteps = (ArrayList<File>) PoolProvider.getReturnableSingleThreadExecutor("Files-Encryption")
                 .executeAndGet(new FileFinder(2, file));
         if (zippedUserSteps != null) {
             for (File f : zippedUserSteps) {

@@ -5,7 +5,7 @@ import app.chats.ui.ChatHelper
 import app.chats.ui.ChatTaskRunnable
 import app.media.ContextClient
 import app.media.ContextProvider
-import app.concurrent.MainThreadPoster
+import com.instabug.library.util.threading.PoolProvider
 import app.sdk.HandlerFactory
 import android.graphics.Bitmap
 import android.os.Looper
@@ -175,7 +175,7 @@ class ViewCallbacks : ClientFactory, ErrorCallback, BitmapUtils.OnBitmapReady, B
     }
 
     override fun onBitmapReady(bitmap: Bitmap?) {
-        MainThreadPoster.post(ChatTaskRunnable(this, 0, bitmap))
+        PoolProvider.postIOTask(ChatTaskRunnable(this, 0, bitmap))
     }
 
     override fun toString(): String {

@@ -29,7 +29,7 @@ import instabug.prefs.PrefsCacheHolder;
 
 import app.session2.SessionSyncState;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
             }
             ArrayList futures = new ArrayList(c20.p_2.f0(sessionDataResolvers, 10));
             for (Object ex : (Iterable) sessionDataResolvers) {
-                // Every task is handed to MainThreadPoster.p before any Future is awaited.
-                futures.add(MainThreadPoster.p(new DataReadyCheckTask((hr.c_2) ex, offlineSessions)));
+                // Every task is handed to PoolProvider.submitIOTask before any Future is awaited.
+                futures.add(PoolProvider.submitIOTask(new DataReadyCheckTask((hr.c_2) ex, offlineSessions)));
             }
             ArrayList objects = new ArrayList(c20.p_2.f0(futures, 10));
             for (Object ex : (ArrayList) futures) {

@@ -1,13 +1,13 @@
 package app.services;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import p20.a_2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function-style wrapper around ContextProvider.getApplicationContext(), so it can be passed where
+ * Function-style wrapper around Instabug.getApplicationContext(), so it can be passed where
  * a zero-argument supplier is expected.
  */
 public final class ApplicationContextProvider extends FunctionReferenceImpl implements a_2 {
@@ -15,12 +15,12 @@ public final class ApplicationContextProvider extends FunctionReferenceImpl impl
     public static final ApplicationContextProvider INSTANCE = new ApplicationContextProvider();
 
     public ApplicationContextProvider() {
-        super(0, ContextProvider.class, "getApplicationContext", "getApplicationContext()Landroid/content/Context;", 0);
+        super(0, Instabug.class, "getApplicationContext", "getApplicationContext()Landroid/content/Context;", 0);
     }
 
     @Override
     public final Object invoke() {
-        return ContextProvider.getApplicationContext();
+        return Instabug.getApplicationContext();
     }
 
 }

@@ -3,7 +3,7 @@ package app.services;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import prefs.PrefsProperty;
 
@@ -22,7 +22,7 @@ public final class InstabugPrefsProperty extends PrefsProperty {
     /* def: Returns the SharedPreferences of File name "instabug" */
     @Override
     public final SharedPreferences getSharedPreferences() {
-        Context appContext = ContextProvider.getApplicationContext();
+        Context appContext = Instabug.getApplicationContext();
         if (appContext == null)
             return null;
         return ServiceLocator.getSharedPrefs(appContext, "instabug");

@@ -1,7 +1,7 @@
 package app.services
 
 import android.content.Context
-import app.concurrent.MainThreadPoster
+import com.instabug.library.util.threading.PoolProvider
 import app.concurrent.SingleThreadExecutor
 import app.core2.ScreenshotSavingDirectory
 import app.eventbus.LifecycleEventHandler
@@ -75,14 +75,14 @@ internal object ServiceLocator {
      * submission order.
      */
     private val sessionStore: ScreenshotsDispatcher by lazy {
-        val mainExecutor = MainThreadPoster.getInstance().orderedExecutor
+        val mainExecutor = PoolProvider.getInstance().getOrderedExecutor()
         ScreenshotsExecutor(getDataProcessor(), mainExecutor)
     }
 
     private val eventStore: StepsRecorder by lazy {
         StepsExecutor(
             StepsRecordingEngine.getInstance(),
-            MainThreadPoster.getInstance().orderedExecutor,
+            PoolProvider.getInstance().getOrderedExecutor(),
         )
     }
 
@@ -91,7 +91,7 @@ internal object ServiceLocator {
      */
     private val queueProcessor: ScreenshotSavingDirectory by lazy {
         ReproStepsProcessor(
-            MainThreadPoster.getInstance().orderedExecutor,
+            PoolProvider.getInstance().getOrderedExecutor(),
             TargetingChecker,
             ReproConfigProvider,
         )
@@ -160,5 +160,5 @@ internal object ServiceLocator {
     /**
      * Get single thread executor for shared prefs operations.
      */
-    private fun getSharedPrefsExecutor(): SingleThreadExecutor = MainThreadPoster.getReturnableSingleThreadExecutor("SharedPrefs")
+    private fun getSharedPrefsExecutor(): SingleThreadExecutor = PoolProvider.getReturnableSingleThreadExecutor("SharedPrefs")
 }

@@ -2,7 +2,7 @@ package app.session;
 
 import java.util.concurrent.Executor;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import functions.Function0;
 import internal.Intrinsics;
 import internal.Lambda;
@@ -23,7 +23,7 @@ public final class ExperimentsExecutorSupplier extends Lambda implements Functio
     @Override
     public final Object invoke() {
         final Lazy $this$inject$iv = SessionLocator.lazyValue;
-        final Executor executor$iv = MainThreadPoster.getSingleThreadExecutor("v3-session-experiments");
+        final Executor executor$iv = PoolProvider.getSingleThreadExecutor("v3-session-experiments");
         // Fails if the executor lookup returned null, naming the call in the message.
         Intrinsics.f("getSingleThreadExecutor(\"v3-session-experiments\")", executor$iv);
         return executor$iv;

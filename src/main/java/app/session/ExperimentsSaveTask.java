@@ -10,7 +10,7 @@ import java.util.RandomAccess;
 
 import lorrarel.CrashReporting;
 import app.bugs.BugUtilsKt;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.db.DatabaseManager;
 import app.db.InsertWithReplaceTask;
 import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
@@ -120,7 +120,7 @@ public final class ExperimentsSaveTask implements Runnable {
                 final IBGContentValues values = BugUtilsKt.sessionToValues(ignore);
                 // Runs the insert on the database executor and waits for its result; an existing
                 // row is replaced.
-                final Long inserted = (Long) MainThreadPoster.getDatabaseExecutor()
+                final Long inserted = (Long) PoolProvider.getDatabaseExecutor()
                         .executeAndGet(new InsertWithReplaceTask(database, "session_experiment_table", values));
                 // A null insert result is recorded as -1 rather than a failure.
                 safeResult$iv = inserted == null ? -1L : inserted.longValue();

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.fragment.ActivityLifecycleTracker;
 import app.session2.SessionEnd;
 import app.session2.SessionStart;
@@ -63,7 +63,7 @@ public final class SessionLifecycleObserver implements Application.ActivityLifec
         boolean canTrack;
 
         // Without a context, tracking is treated as disabled.
-        final Context context = ContextProvider.getContext();
+        final Context context = Instabug.getApplicationContext();
         if (context == null) {
             canTrack = false;
         } else {

@@ -2,8 +2,8 @@ package app.session4;
 
 import analytics.tasks.FeatureFlags2;
 import analytics.tasks.RefreshTask;
-import app.concurrent.MainThreadPoster;
-import app.core2.ContextProvider;
+import com.instabug.library.util.threading.PoolProvider;
+import com.instabug.library.Instabug;
 import app.state2.ConfigWrapper;
 import com.instabug.library.networkv2.NetworkManager;
 import presentation.BasePresenter;
@@ -36,7 +36,7 @@ public abstract class BaseSessionPresenter extends BasePresenter {
      * return immediately.
      */
     public final void scheduleLoad(ConfigWrapper state, int transactionType, boolean shouldRefetch, boolean silentlyFetching, boolean resetPage) {
-        MainThreadPoster.post(new ElteTiaScreen(this, transactionType, shouldRefetch, silentlyFetching, resetPage, state));
+        PoolProvider.postIOTask(new ElteTiaScreen(this, transactionType, shouldRefetch, silentlyFetching, resetPage, state));
     }
 
     public final int getMode() {
@@ -49,7 +49,7 @@ public abstract class BaseSessionPresenter extends BasePresenter {
         // no context and nothing is loaded.
         state.refreshing = true;
         Environment2 view = this.view;
-        if (view != null && ContextProvider.getContext() != null) {
+        if (view != null && Instabug.getApplicationContext() != null) {
             if (NetworkManager.isOnline()) {
                 view.hideErrorView();
                 view.showLoading();

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import prefs.SafeSharedPreferences;
 
@@ -40,8 +40,8 @@ public final class ChatPreferences {
         if (instance == null) {
             // Returns null until a context exists, so callers must handle null. A later call, once
             // a context is there, creates the instance.
-            if (ContextProvider.getContext() != null) {
-                SafeSharedPreferences prefs = ServiceLocator.getSharedPrefs(ContextProvider.getContext(), "instabug_chat");
+            if (Instabug.getApplicationContext() != null) {
+                SafeSharedPreferences prefs = ServiceLocator.getSharedPrefs(Instabug.getApplicationContext(), "instabug_chat");
                 instance = new ChatPreferences(prefs);
             }
         }

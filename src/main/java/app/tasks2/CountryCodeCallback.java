@@ -25,7 +25,7 @@ import surveyhost.SurveyHost;
 import surveyprefs.SurveyCache;
 import surveyprefs.SurveyPrefs;
 import surveys.SurveyManager;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
  * One callback class for several interfaces. What callback holds depends on which constructor and
@@ -108,7 +108,7 @@ public final class CountryCodeCallback implements Continuation, AnalyticsListene
     @Override // com.instabug.library.util.BitmapUtils.OnBitmapReady
     public final void onBitmapReady(Bitmap bitmap) {
         // The bitmap is handed to the main thread before it is used.
-        MainThreadPoster.post(new RunnableTask(this, 2, bitmap));
+        PoolProvider.postIOTask(new RunnableTask(this, 2, bitmap));
     }
 
     public CountryCodeCallback(BitmapTarget target) {

@@ -2,7 +2,7 @@ package app.trace;
 
 import androidx.compose.ui.platform.r_2;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import app.dispatch.TaskDispatcher;
 
@@ -56,7 +56,7 @@ public final class CachedTraceStore implements TraceStore {
         }
         ThreadPoolExecutor executor;
         synchronized (registry) {
-            executor = MainThreadPoster.getInstance().ioExecutor;
+            executor = PoolProvider.getInstance().getIOExecutor();
             l_2.f("getInstance().ioExecutor", executor);
         }
         this.cacheManager = sharedCacheManager;

@@ -1,6 +1,6 @@
 package app.trace;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import app.fragment.TraceSettings;
 
@@ -52,7 +52,7 @@ public final class StartTraceTask implements Runnable {
                 if (!CustomTracesManager.getCustomTracesSettings().enabled) {
                     g_2.o0("IBG-Core", "Can't start custom trace, feature is disabled");
                 }
-                if (CustomTracesManager.getCustomTracesSettings().enabled && ContextProvider.isBuilt() && ContextProvider.isEnabled()) {
+                if (CustomTracesManager.getCustomTracesSettings().enabled && Instabug.isBuilt() && Instabug.isEnabled()) {
                     canStart = true;
                 }
             }

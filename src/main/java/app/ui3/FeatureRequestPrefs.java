@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import prefs.SafeSharedPreferences;
 
@@ -32,8 +32,8 @@ public final class FeatureRequestPrefs {
 
     public static FeatureRequestPrefs getInstance() {
         // Returns null while no context is available and retries on the next call.
-        if (featureRequestPrefs == null && ContextProvider.getContext() != null) {
-            Context context = ContextProvider.getContext();
+        if (featureRequestPrefs == null && Instabug.getApplicationContext() != null) {
+            Context context = Instabug.getApplicationContext();
             featureRequestPrefs = new FeatureRequestPrefs(context);
         }
         return featureRequestPrefs;

@@ -8,7 +8,7 @@ import common.MigrationLog;
 
 import com.google.android.gms.internal.measurement.c0_2;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.FeatureFlags;
 import app.core2.FeatureType;
 import app.core2.LocaleChangeTask;
@@ -150,7 +150,7 @@ public final class BackgroundTask implements Runnable {
         switch (this.taskType) {
             case 0:
                 // With no Context, the upload is skipped and only logged.
-                if (ContextProvider.getContext() != null) {
+                if (Instabug.getApplicationContext() != null) {
                     try {
                         ReportUploader.prepare();
                         ReportUploader.upload(ChatManager.getPendingMessages());

@@ -2,7 +2,7 @@ package bugreport.settings;
 
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import app.services.ServiceLocator;
 
@@ -23,7 +23,7 @@ public final class BugReportingPreferencesProvider extends Lambda implements Fun
 
     @Override // p20.Function0
     public final Object invoke() {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         // Without an application context there is no store to open, so this yields null rather
         // than throwing.
         if (context == null) {

@@ -3,7 +3,7 @@ package featurerequest.details;
 import ipc.CallbackRunnable;
 import models.CommentEntry;
 import logging.InstabugLog;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import assets.CacheFileEntry;
 import downloads.AssetsDownloader;
 
@@ -29,7 +29,7 @@ public final class AssetDownloadCallback implements AssetsDownloader.Callback {
     @Override
     public final void onSuccess(CacheFileEntry fileEntry) {
         // The adapter touches views, so this is posted to the main thread.
-        MainThreadPoster.runOnMainThread(new CallbackRunnable(this, 3, fileEntry));
+        PoolProvider.postMainThreadTask(new CallbackRunnable(this, 3, fileEntry));
     }
 
 }

@@ -24,7 +24,7 @@ import com.instabug.featuresrequest.R;
 import java.util.ArrayList;
 
 import analytics.tasks.MultiTask;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import featureslist.FeaturesListFragment;
 import featureslist.FeaturesListView;
 import app.timeline.FeatureInfo;
@@ -141,7 +141,7 @@ public class FeatureDetailsFragment extends ToolbarFragment implements FeatureDe
             if (feature != null) {
                 bindFeature(feature);
                 // the timeline is fetched off the main thread
-                MainThreadPoster.executeInBackground(new FeatureTimelineTask(p, feature.id));
+                PoolProvider.postIOTask(new FeatureTimelineTask(p, feature.id));
                 presenter = p;
             }
         }

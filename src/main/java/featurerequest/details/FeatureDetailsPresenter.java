@@ -9,7 +9,7 @@ import mvp.BasePresenter;
 import pool.ExecutorPool;
 import requests.RequestCallback;
 import app.tasks2.TaskRunnable;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
  * Loads a feature's timeline and hands the result to the view on the main thread.
@@ -45,6 +45,6 @@ public final class FeatureDetailsPresenter extends BasePresenter implements Requ
     public final void onSucceeded(Object model) {
         // Callbacks can come in off the main thread, so the view update is posted; the model must
         // be a FeatureTimeline or this cast fails.
-        MainThreadPoster.runOnMainThread(new TaskRunnable(this, 1, (FeatureTimeline) model));
+        PoolProvider.postMainThreadTask(new TaskRunnable(this, 1, (FeatureTimeline) model));
     }
 }

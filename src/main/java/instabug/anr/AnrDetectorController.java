@@ -8,12 +8,12 @@ import androidx.activity.j_2;
 
 import anrconfig.AnrConfigProvider;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import b20.g_2;
 import b20.m_2;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import app.instabug.core.SdkHelper;
 
@@ -43,7 +43,7 @@ public final class AnrDetectorController implements FeatureModule {
     public final void init(Context context) {
         l_2.g("context", context);
         // Setup is posted to the main thread, so init returns before any of that work runs.
-        MainThreadPoster.post(new j_2(6, this));
+        PoolProvider.postIOTask(new j_2(6, this));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AnrDetectorController implements FeatureModule {
      * the SDK is enabled; a second call while a thread exists does nothing.
      */
     public final void startAnrDetectorIfEligible() {
-        if (this.anrThread == null && ((AnrConfigProvider) this.featureFlags.getValue()).isAnrEnabled() && SdkHelper.getConfiguredValue() > 0 && ContextProvider.isSdkEnabled()) {
+        if (this.anrThread == null && ((AnrConfigProvider) this.featureFlags.getValue()).isAnrEnabled() && SdkHelper.getConfiguredValue() > 0 && Instabug.isEnabled()) {
             AnrReporter sessionCollector = new AnrReporter(1);
             ProductEvents anrDetectorCallback = new ProductEvents(2);
             AnrWatchdogThread anrWatchdogThread = new AnrWatchdogThread(this, sessionCollector, anrDetectorCallback);
@@ -79,13 +79,13 @@ public final class AnrDetectorController implements FeatureModule {
         // scheduled.
         if (l_2.b(sdkCoreEvent, SdkCoreEvent.CoreStarted.INSTANCE)) {
             if (((AnrConfigProvider) this.featureFlags.getValue()).isAnrEnabled()) {
-                MainThreadPoster.post(new AnrStartupTask());
+                PoolProvider.postIOTask(new AnrStartupTask());
                 return;
             }
             return;
         }
         if (sdkCoreEvent instanceof SdkCoreEvent.StateChanged) {
-            MainThreadPoster.post(new ControllerTask(this, 3, ((SdkCoreEvent.StateChanged) sdkCoreEvent).state));
+            PoolProvider.postIOTask(new ControllerTask(this, 3, ((SdkCoreEvent.StateChanged) sdkCoreEvent).state));
             return;
         }
         // A features fetch can toggle ANR at runtime: enabling starts the detector if eligible,

@@ -3,7 +3,7 @@ package instabug.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.services.ServiceLocator;
 
 import prefs.BasePrefs;
@@ -23,7 +23,7 @@ public final class PrefsCache extends BasePrefs {
 
     @Override
     public final SharedPreferences getPreferences() {
-        Context applicationContext = ContextProvider.get();
+        Context applicationContext = Instabug.getApplicationContext();
         return applicationContext == null ? null : ServiceLocator.getSharedPrefs(applicationContext, "instabug");
     }
 }

@@ -5,7 +5,7 @@ import actions.NotificationAction;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import chat.ChatManager;
 
@@ -115,7 +115,7 @@ public final class NotificationPresenterImpl extends BasePresenter implements No
     @Override
     public final void cancelNotification() {
         ChatNotificationHelper notificationManager = ChatNotificationHelper.getInstance();
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         notificationManager.getClass();
         // Without a context there is nothing to cancel; with one, the system notification with id
         // 0 is cancelled.

@@ -23,7 +23,7 @@ import com.instabug.featuresrequest.R;
 
 import compat.ColorResources;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -61,7 +61,7 @@ public abstract class FeatureRequestUtils {
         long dayDiff = TimeUnit.MILLISECONDS.toDays(now.getTime() - datePosted.getTime());
 
         if (secDiff < 60) {
-            Locale currentLocale = ContextProvider.getLocale(context);
+            Locale currentLocale = Instabug.getLocale(context);
             return LocaleText.getString(R.string.feature_request_str_just_now, context, currentLocale, null);
         }
 
@@ -291,8 +291,8 @@ public abstract class FeatureRequestUtils {
             declaredMethod.invoke(inputLayout, true);
 
             // Without an app context, only the label is tinted and the error colour is skipped.
-            if (ContextProvider.getAppContext() == null) return;
-            Context context = ContextProvider.getAppContext();
+            if (Instabug.getApplicationContext() == null) return;
+            Context context = Instabug.getApplicationContext();
             int errorColor = ColorResources.ColorLookup.getColor(context, R.color.ib_fr_add_comment_error);
 
             Field errorViewField = TextInputLayout.class.getDeclaredField("mErrorView");

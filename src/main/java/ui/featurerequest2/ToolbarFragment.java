@@ -14,7 +14,7 @@ import com.instabug.featuresrequest.R;
 import com.instabug.featuresrequest.ui.custom.IbFrRippleView;
 
 import app.core2.ColorTheme;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.instabug.core.SdkHelper;
 import instabug.ui.BaseFragment;
 import app.ui.keyboard.KeyValueStore;
@@ -48,7 +48,7 @@ public abstract class ToolbarFragment extends BaseFragment implements View.OnCli
         if (getContext() != null) {
             toolbarLayout = (RelativeLayout) findView(R.id.ib_fr_toolbar_main);
             if (toolbarLayout != null) {
-                int color = (ContextProvider.getTheme() == ColorTheme.InstabugColorThemeLight) ?
+                int color = (Instabug.getTheme() == ColorTheme.InstabugColorThemeLight) ?
                         SdkHelper.getLocaleId() :
                         ContextCompat.d_2.a(getContext(), R.color.ib_fr_toolbar_dark_color);
 

@@ -3,7 +3,7 @@ package ui.prompt;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import attachments.UriFileTask;
 import mvp.BasePresenter;
 import runtime.SdkLogger;
@@ -33,7 +33,7 @@ public final class InvocationDialogPresenter extends BasePresenter {
      */
     public static void dumpAttachments2(final Uri... attachments) {
         String logTag = "IBG-Core";
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             // An empty argument list starts no tasks.
             for (final Uri attachment : attachments) {
                 new UriFileTask(attachment).execute(null);

@@ -16,7 +16,7 @@ import com.instabug.library.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.ui.keyboard.AppInfo;
 import app.ui.keyboard.DeviceUtils;
 import theme.AppTheme;
@@ -34,8 +34,8 @@ public final class PromptOptionsAdapter extends BaseAdapter {
      * Returns the app name, or an empty string when no context is available.
      */
     public static String getDebugInfo() {
-        if (ContextProvider.getContext() != null) {
-            return new AppInfo(ContextProvider.getContext()).getAppName();
+        if (Instabug.getApplicationContext() != null) {
+            return new AppInfo(Instabug.getApplicationContext()).getAppName();
         }
         return "";
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import app.framedrop.FrameDropMonitor;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import app.session.store.SessionDao;
 
@@ -53,7 +53,7 @@ public final class UiTraceHandler implements FrameCallback, AppStateListener {
         // The executor is fetched while holding the DatabaseHolder class lock, so this lookup is
         // serialised with other code that locks on that class.
         synchronized (DatabaseHolder.class) {
-            executor = MainThreadPoster.getSingleThreadExecutor("CustomUiTraceHandler");
+            executor = PoolProvider.getSingleThreadExecutor("CustomUiTraceHandler");
         }
         this.backgroundExecutor = executor;
     }

@@ -3,7 +3,7 @@ package app.chats.ui;
 import android.view.View;
 
 import app.callbacks.ImageCallback;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.notification.NotificationData;
 
 import com.instabug.library.ui.custom.CircularImageView;
@@ -31,7 +31,7 @@ public final class AvatarLoaderRunnable implements Runnable {
         NotificationData notificationData = this.data;
         // With no avatar path, no callback runs and nothing triggers a slide-in from here.
         if ((String) notificationData.avatarPath != null) {
-            BitmapUtils.f(ContextProvider.getContext(), (String) notificationData.avatarPath, new ImageCallback(6, this));
+            BitmapUtils.f(Instabug.getApplicationContext(), (String) notificationData.avatarPath, new ImageCallback(6, this));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.announcements.callback.AnnouncementCallback;
 import app.announcements.model.Announcement;
 import app.callbacks.ImageCallback;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.database.DatabaseManager;
 import app.database.SqlDatabase;
 import app.dispatch.AssetClickListener;
@@ -79,7 +79,7 @@ public final class ChatTaskRunnable implements Runnable {
                 }
                 String path = ((CacheFileEntry) this.payload).file.getPath();
                 CallbackAdapter callbackAdapter = new CallbackAdapter(5, this);
-                MainThreadPoster.post(new androidx.biometric.h_2(path, 3, callbackAdapter));
+                PoolProvider.postIOTask(new androidx.biometric.h_2(path, 3, callbackAdapter));
                 View clickArea = ((AssetView) assetDownloadCallback.host.view).clickArea;
                 if (clickArea != null) {
                     clickArea.setOnClickListener(new AssetClickListener(this));

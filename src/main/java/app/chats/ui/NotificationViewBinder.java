@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.core2.ColorTheme;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core.CustomTextPlaceholder;
 import app.logging.InstabugLog;
 import app.notification.NotificationData;
@@ -44,8 +44,8 @@ public final class NotificationViewBinder implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = ContextProvider.getContext();
-        ColorTheme colorTheme = ContextProvider.getColorTheme();
+        Context context = Instabug.getApplicationContext();
+        ColorTheme colorTheme = Instabug.getTheme();
         Reference viewRef = this.presenter.viewRef;
         View notificationView;
         if (viewRef != null) {

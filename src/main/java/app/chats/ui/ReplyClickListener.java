@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.chats.model.ChatMessage;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core.ReplyStateHolder;
 import app.navigation.NotificationIntents;
 import app.replies.ReplyState;
@@ -29,7 +29,7 @@ public final class ReplyClickListener implements View.OnClickListener {
         ReplyState replyState = chatPresenter.state;
         if (replyState != null && SdkHelper.isFeatureEnabled("REPLIES")) {
             RepliesState repliesState = (RepliesState) replyState.data;
-            Context context = ContextProvider.getContext();
+            Context context = Instabug.getApplicationContext();
             // With any count other than 1 the newest message's thread is opened, and this assumes
             // messages is not empty. A count of 1 opens the chats list.
             if (repliesState.count != 1) {

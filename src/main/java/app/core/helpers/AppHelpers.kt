@@ -14,7 +14,7 @@ import app.instabug.core.SdkHelper
 import app.migration2.DatabaseMigration
 import app.schema.SchemaHelper
 import app.session2.SessionUserData
-import app.concurrent.MainThreadPoster
+import com.instabug.library.util.threading.PoolProvider
 import analytics.tasks.ValueSupplier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -210,7 +210,7 @@ class AppHelpers() : DatabaseMigration, ValueSupplier, Filter {
         @JvmStatic
         inline fun getIoExecutor(): ThreadPoolExecutor {
             return synchronized(AppHelper.primary) {
-                MainThreadPoster.getInstance().ioExecutor
+                PoolProvider.getInstance().getIOExecutor()
             }
         }
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import androidx.appcompat.widget.m_2;
 
 import capture.ScreenshotCapture;
-import app.concurrent.MainThreadPoster;
-import app.core2.ContextProvider;
+import com.instabug.library.util.threading.PoolProvider;
+import com.instabug.library.Instabug;
 
 /**
  * Receives the initial screenshot bitmap and turns it into a Uri for the capture callback,
@@ -27,8 +27,8 @@ public final class InitialScreenshotCallback implements ScreenshotCapture.Result
     public void onSuccess(Bitmap bitmap) {
         // Without an application context nothing is posted, and the callback then gets neither
         // success nor failure.
-        if (ContextProvider.getContext() != null) {
-            MainThreadPoster.execute(new com.instabug.library.util.b_2(
+        if (Instabug.getApplicationContext() != null) {
+            PoolProvider.postIOTask(new com.instabug.library.util.b_2(
                     activity,
                     bitmap,
                     new ScreenshotUriCallback(callback)));

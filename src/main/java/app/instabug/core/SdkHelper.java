@@ -17,9 +17,9 @@ import androidx.biometric.o_2;
 import com.instabug.crash.CrashPlugin;
 import com.instabug.library.R;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.core2.ColorTheme;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.FeatureFlags;
 import app.core2.SessionCache;
 import app.core2.ToggleState;
@@ -172,9 +172,9 @@ public final class SdkHelper {
                 return;
             }
 
-            if (ContextProvider.getColorTheme() == ColorTheme.InstabugColorThemeLight) {
+            if (Instabug.getTheme() == ColorTheme.InstabugColorThemeLight) {
                 ViewColors.applyColor(root, ColorResources.ColorLookup.getColor(context, colorForLight));
-            } else if (ContextProvider.getColorTheme() == ColorTheme.InstabugColorThemeDark) {
+            } else if (Instabug.getTheme() == ColorTheme.InstabugColorThemeDark) {
                 ViewColors.applyColor(root, ColorResources.ColorLookup.getColor(context, colorForDark));
             }
         }
@@ -357,7 +357,7 @@ public final class SdkHelper {
         try {
             @SuppressWarnings("SimplifiableConditionalExpression")
             boolean isDecrypted = Boolean.TRUE.equals(
-                    MainThreadPoster.getExecutor("Files-Encryption")
+                    PoolProvider.getSingleThreadExecutor("Files-Encryption")
                             .submit(new DecryptTask(fileName))
             );
             return isDecrypted;

@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 import q20.l_2;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 import app.fragment.TraceSettings;
 
@@ -87,7 +87,7 @@ public abstract class ReportPluginBase {
                         // The old inspector is flagged before a fresh one replaces it, so it can
                         // see it was cancelled.
                         viewHierarchyInspector.cancelled = true;
-                        MainThreadPoster.post(new x_2(4, context));
+                        PoolProvider.postIOTask(new x_2(4, context));
                     }
                 }
                 viewHierarchyInspector = new RootViewsHost();

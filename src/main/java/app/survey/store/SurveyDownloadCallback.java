@@ -3,7 +3,7 @@ package app.survey.store;
 import announcements.AnnouncementItem;
 
 import app.cache.NetworkClient;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import emitters.StepsCallback;
 
@@ -25,12 +25,12 @@ public final class SurveyDownloadCallback implements ErrorCallback {
      */
     @Override
     public final void onError(StepsCallback stepsCallback) {
-        if (ContextProvider.get() == null) {
+        if (Instabug.getApplicationContext() == null) {
             return;
         }
         AnnouncementItem announcementItem = this.surveyRequest;
         if (announcementItem.url != null) {
-            NetworkClient.send(NetworkClient.createRequest(ContextProvider.get(), announcementItem.url), new AssetsRequestCallback(this, stepsCallback));
+            NetworkClient.send(NetworkClient.createRequest(Instabug.getApplicationContext(), announcementItem.url), new AssetsRequestCallback(this, stepsCallback));
         }
     }
 }

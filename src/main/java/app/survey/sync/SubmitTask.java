@@ -2,7 +2,7 @@ package app.survey.sync;
 
 import logging.SdkLog;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
 import surveys.SurveySubmitter;
 
@@ -20,9 +20,9 @@ public final class SubmitTask implements Runnable {
             switch(action) {
                 case 0:
                     // Without a context nothing is submitted; the case is only logged.
-                    if(ContextProvider.getContext()!=null) {
+                    if(Instabug.getApplicationContext()!=null) {
                         try {
-                            AnnouncementSubmitter.submit(ContextProvider.getContext());
+                            AnnouncementSubmitter.submit(Instabug.getApplicationContext());
                         }catch(Exception exception) {
                                 SdkLog.logException(
                                         "IBG-Surveys",
@@ -38,9 +38,9 @@ public final class SubmitTask implements Runnable {
                     return;
                 // Any action other than 0 lands here, including unexpected values.
                 default:
-                    if(ContextProvider.getContext()!=null) {
+                    if(Instabug.getApplicationContext()!=null) {
                         try {
-                            SurveySubmitter.submit(ContextProvider.getContext());
+                            SurveySubmitter.submit(Instabug.getApplicationContext());
                         }catch(Exception exception) {
                             SdkLog.logException(
                                     "IBG-Surveys",
