@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 
-import b20.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.instabug.library.util.TimeUtils;
 
@@ -89,7 +89,7 @@ public final class AnnouncementManager {
         } else {
             // With a null context, the manager is still created but never syncs, and
             // fetchAnnouncements does nothing.
-            InstabugLog.v("IBG-Surveys", "Couldn't sync announcements due to null context");
+            InstabugSDKLogger.v("IBG-Surveys", "Couldn't sync announcements due to null context");
         }
     }
 
@@ -162,12 +162,12 @@ public final class AnnouncementManager {
             // A JSON failure is treated like a failed fetch, so stored announcements still get a
             // chance to be shown.
             onFetchFailed(e);
-            InstabugLog.w("IBG-Surveys", "Something went wrong while fetching announcements", e);
+            InstabugSDKLogger.w("IBG-Surveys", "Something went wrong while fetching announcements", e);
         }
     }
 
     public final void onAnnouncementsFetched(ArrayList<Announcement> announcements) {
-        InstabugLog.debug("IBG-Surveys", "Announcement Fetching Succeeded");
+        InstabugSDKLogger.d("IBG-Surveys", "Announcement Fetching Succeeded");
 
         // If the context provider is not initialized, nothing is stored, deleted or shown for this
         // result.
@@ -396,7 +396,7 @@ public final class AnnouncementManager {
                             SurveyDatabase.updateAnnouncement(announcement);
                         }
                         database.setTransactionSuccessful();
-                        InstabugLog.debug("IBG-Surveys", "announcement id: " + announcement.id + " has been added to DB");
+                        InstabugSDKLogger.d("IBG-Surveys", "announcement id: " + announcement.id + " has been added to DB");
                     } catch (Exception | OutOfMemoryError e) {
                         // A failure is reported and the transaction ends without being marked
                         // successful, so the insert is rolled back.
@@ -413,7 +413,7 @@ public final class AnnouncementManager {
     }
 
     public final void onFetchFailed(Throwable error) {
-        InstabugLog.v("IBG-Surveys", "Announcement Fetching Failed due to " + error.getMessage());
+        InstabugSDKLogger.v("IBG-Surveys", "Announcement Fetching Failed due to " + error.getMessage());
         checkAnnouncementsToShow();
     }
 

@@ -21,7 +21,7 @@ import models.SettingsParser;
 import app.core2.ReportStateManager;
 import app.core2.ReportingState;
 import app.instabug.core.SdkHelper;
-import sdklog.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import sessionlog.LogWorker;
 import sessionlog.LogWorkerThread;
 import uiutils.ScreenUtils;
@@ -82,7 +82,7 @@ public final class CallbackRunnable implements Runnable {
                 // The path is set even when the file is missing; a missing file is only logged.
                 assetDownloadCallback.asset.localPath = ((CacheFileEntry) this.target).file.getAbsolutePath();
                 if (!((CacheFileEntry) this.target).file.exists()) {
-                    SdkLogger.logVerbose("IBG-FR", "Asset Entity downloading got FileNotFoundException error");
+                    InstabugSDKLogger.v("IBG-FR", "Asset Entity downloading got FileNotFoundException error");
                 }
                 assetDownloadCallback.adapter.notifyDataSetChanged();
                 return;

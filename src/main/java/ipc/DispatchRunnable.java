@@ -30,7 +30,7 @@ import database.DatabaseConnection;
 import database.SqlDatabase;
 import instabug.ui.PresenterFragment;
 import instabug.ui.ReportingPresenter;
-import sdklog.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.session.store.SessionDao;
 import app.traces.ExecutionTraceStore;
 
@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         message = "Bug is null";
                     }
-                    SdkLogger.logError("IBG-BR", message);
+                    InstabugSDKLogger.e("IBG-BR", message);
                     return;
                 }
         }

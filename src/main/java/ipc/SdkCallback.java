@@ -19,7 +19,7 @@ import com.instabug.library.util.BitmapUtils;
 import com.instabug.library.util.c_2;
 
 import common.ColumnDefinition;
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import config.EventsConfig;
 
@@ -161,7 +161,7 @@ public final class SdkCallback implements Continuation, BugRequest.ResponseCallb
     @Override
     public final void onError(Object obj) {
         Throwable th = (Throwable) obj;
-        InstabugLog.logException("IBG-Core", "Syncing user attributes got error: " + th.getMessage(), th);
+        InstabugSDKLogger.e("IBG-Core", "Syncing user attributes got error: " + th.getMessage(), th);
     }
 
     public final void runTask() {
@@ -217,14 +217,14 @@ public final class SdkCallback implements Continuation, BugRequest.ResponseCallb
             stream = new BufferedOutputStream(new FileOutputStream(file));
             compressed = BitmapUtils.a(bitmap, Bitmap.CompressFormat.PNG, 100, stream);
         } catch (IOException e) {
-            InstabugLog.logError("IBG-Core", "can't compress bitmap");
+            InstabugSDKLogger.e("IBG-Core", "can't compress bitmap");
             compressed = false;
         } finally {
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (IOException e) {
-                    InstabugLog.logError("IBG-Core", "can't close BufferedOutputStream");
+                    InstabugSDKLogger.e("IBG-Core", "can't close BufferedOutputStream");
                 }
             }
         }
@@ -253,7 +253,7 @@ public final class SdkCallback implements Continuation, BugRequest.ResponseCallb
                         SdkEvent event = (SdkEvent) it.next();
                         // With no database the update is skipped and counted as failed in the log.
                         Integer updatedRows = ((DatabaseWrapper) state) == null ? null : (Integer) ((DatabaseWrapper) state).execute("DB execution a sql failed", new CompileStatementOperation("UPDATE sdk_events SET count= CASE WHEN count-?>0 THEN (count-?) ELSE 0 END WHERE key=?", new EventDeleteStatement(event)));
-                        InstabugLog.logDebug("IBG-Core", updatedRows != null && updatedRows.intValue() > 0 ? "Succeeded updateSyncedRecords" : "Failed updateSyncedRecords");
+                        InstabugSDKLogger.d("IBG-Core", updatedRows != null && updatedRows.intValue() > 0 ? "Succeeded updateSyncedRecords" : "Failed updateSyncedRecords");
                     }
                 }
                 return;

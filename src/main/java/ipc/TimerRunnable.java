@@ -33,7 +33,7 @@ import app.audio.MuteController;
 import screenrecord.RecordingEvent;
 import screenrecord.RecordingOutput;
 import screenrecord.ScreenRecordingSession;
-import sdklog.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import settings.Settings;
 import app.signin.ClientConnection;
 import sync.ChatSyncService;
@@ -118,7 +118,7 @@ public final class TimerRunnable implements Runnable {
                                 controller.handleSyncFailure(callback);
                             }
                         } else {
-                            SdkLogger.logVerbose("IBG-BR", "Can't sync chats because device is offline");
+                            InstabugSDKLogger.v("IBG-BR", "Can't sync chats because device is offline");
                             try {
                                 // Offline: the callback still gets the current settings so the
                                 // caller is not left waiting.

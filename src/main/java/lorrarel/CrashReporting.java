@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.instabug.library.model.State;
 
@@ -98,7 +98,7 @@ public abstract class CrashReporting {
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
-                InstabugLog.verbose("IBG-CR", "Error while getting ANRs state files");
+                InstabugSDKLogger.v("IBG-CR", "Error while getting ANRs state files");
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -112,14 +112,14 @@ public abstract class CrashReporting {
         // Throwables with no Instabug frame on their stack are dropped with only a verbose log
         // line.
         if (!TraceUtils.hasInstabugFrame(throwable.getStackTrace())) {
-            InstabugLog.verbose("IBG-Core", "Please refrain from using NonFatals.reportNonFatal as it is a private API");
+            InstabugSDKLogger.v("IBG-Core", "Please refrain from using NonFatals.reportNonFatal as it is a private API");
         } else if (!AttachmentCache.getInstance().nonFatalsDisabled) {
             final StackTraceElement findInstabugElement = findInstabugElement(throwable.getStackTrace());
             // The task runs through SafeExecutor under the given name rather than on the calling
             // thread.
             SafeExecutor.execute(new NonFatalReportTask(findInstabugElement, throwable, str, level), "NonFatals.reportNonFatal");
         } else {
-            InstabugLog.debug("IBG-Core", "NonFatals disabled temporarily");
+            InstabugSDKLogger.d("IBG-Core", "NonFatals disabled temporarily");
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class CrashReporting {
         try {
             outputStreamWriter.close();
         } catch (Throwable throwable) {
-            InstabugLog.error("IBG-Core", "Failed to close ".concat(outputStreamWriter.getClass().getSimpleName()), throwable);
+            InstabugSDKLogger.e("IBG-Core", "Failed to close ".concat(outputStreamWriter.getClass().getSimpleName()), throwable);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class CrashReporting {
 
     public static void parseNonFatal(Throwable throwable, StackTraceElement stackTraceElement, String str, int level) {
         try {
-            InstabugLog.debug("IBG-Core", "parsing nonfatal: " + throwable.getClass().getCanonicalName());
+            InstabugSDKLogger.d("IBG-Core", "parsing nonfatal: " + throwable.getClass().getCanonicalName());
             UploadRecord createNonFatal = SurveyUtils.createNonFatal(stackTraceElement, throwable, str, level);
             // Touches the executor registry before locking on it.
             HashMap executors = ExecutorRegistry.executors;
@@ -166,7 +166,7 @@ public abstract class CrashReporting {
             }
             executor.execute(new androidx.core.app.a_2(6, createNonFatal));
         } catch (Exception parseError) {
-            InstabugLog.error("IBG-Core", "parsing nonfatal error ", parseError);
+            InstabugSDKLogger.e("IBG-Core", "parsing nonfatal error ", parseError);
         }
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import org.json.JSONArray;
 
 import lorrarel.CrashReporting;
-import app.common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.database.SqlDatabase;
 import app.memory.MemoryAwareTask;
 import app.model.NetworkLogEntry;
@@ -30,7 +30,7 @@ public final class NetworkLogFetcher implements MemoryAwareTask {
 
     @Override
     public final void onOutOfMemory() {
-        InstabugLog.logWarning("IBG-Core", "Not enough memory for retrieving network logs");
+        InstabugSDKLogger.w("IBG-Core", "Not enough memory for retrieving network logs");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class NetworkLogFetcher implements MemoryAwareTask {
         // Holds the TraceUtils class lock for the whole read, so concurrent retrievals run one
         // after another.
         synchronized (TraceUtils.class) {
-            InstabugLog.logDebug("IBG-Core", "retrieveNetworkLogs");
+            InstabugSDKLogger.d("IBG-Core", "retrieveNetworkLogs");
             SqlDatabase database = ServiceLocator.getDatabase();
             // The row limit is the fraction of 100 rows, rounded; with fraction 1 this is "100".
             String limit = String.valueOf(Math.round(fraction * 100.0F));
@@ -103,13 +103,13 @@ public final class NetworkLogFetcher implements MemoryAwareTask {
                                 logs.put(entry.toJson());
                             } catch (Exception e) {
                                 if (e.getMessage() != null) {
-                                    InstabugLog.logError("IBG-Core", "Error while retireving network logs", e);
+                                    InstabugSDKLogger.e("IBG-Core", "Error while retireving network logs", e);
                                 }
                             }
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    InstabugLog.logError("IBG-Core",
+                    InstabugSDKLogger.e("IBG-Core",
                             "Failed to get NetworkLogs type due to: " + e.getMessage(), e);
                     CrashReporting.reportNonFatal(0, "Failed to get NetworkLogs type due to: " + e.getMessage(), e);
                 } finally {

@@ -48,7 +48,7 @@ import pricing.Price
 import reporting.ErrorReporting
 import resultimpl.ListResult
 import results.ParseResult
-import sdklog.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import surveydb.SurveyCursorParser
 import surveysettings.SurveysSettings
 import tasks.ReturnableTask
@@ -273,7 +273,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
      */
     override fun collect(sharedPreferences: Context?): ArrayList<Bug> {
         if (sharedPreferences == null) {
-            SdkLogger.logErrorMessage("IBG-BR", "Context is null while retrieving bugs from DB.")
+            InstabugSDKLogger.e("IBG-BR", "Context is null while retrieving bugs from DB.")
             return ArrayList<Bug>()
         }
         val bugsCacheHandler = DatabaseManager.getInstance().openDatabase()
@@ -324,10 +324,10 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
                     bug.state = State.f(sharedPreferences, state)
                 } catch (e: OutOfMemoryError) {
                     NonFatals.report(0, "retrieving bug state throws OOM", e)
-                    SdkLogger.logError("IBG-BR", "Retrieving bug state throws an exception", e)
+                    InstabugSDKLogger.e("IBG-BR", "Retrieving bug state throws an exception", e)
                 } catch (e: Exception) {
                     NonFatals.report(0, "retrieving bug state throws OOM", e)
-                    SdkLogger.logError("IBG-BR", "Retrieving bug state throws an exception", e)
+                    InstabugSDKLogger.e("IBG-BR", "Retrieving bug state throws an exception", e)
                 }
                 val bugId: String? = bug.id
                 // Rows without an id are skipped and get no attachments.
@@ -337,7 +337,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
                 }
             } while (bugsCursor.moveToNext())
         } catch (e: Exception) {
-            SdkLogger.logError("IBG-BR", "retrieve bug reports failed: ", e)
+            InstabugSDKLogger.e("IBG-BR", "retrieve bug reports failed: ", e)
             NonFatals.report(0, "retrieve bug reports failed: " + e.message, e)
         } finally {
             bugsCursor?.close()
@@ -382,7 +382,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
             is FileNotFoundException -> "Couldn't find this app on playstore"
             else -> "checkingIsLiveApp got error: $err"
         }
-        SdkLogger.logWarning("IBG-Surveys", msg)
+        InstabugSDKLogger.w("IBG-Surveys", msg)
         SurveysSettings.getInstance().isAppLive = false
         SurveysSettings.getInstance().isLiveAppCheckDone = true
     }
@@ -391,7 +391,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
         val bugId = bug.id
         // Returns -1 with nothing written when the bug has no id.
         if (bugId == null) {
-            SdkLogger.logErrorMessage("IBG-BR", "Couldn't save the bug to DB because its ID is null")
+            InstabugSDKLogger.e("IBG-BR", "Couldn't save the bug to DB because its ID is null")
             return -1
         }
         val bugsCacheHandler = DatabaseManager.getInstance().openDatabase()
@@ -448,7 +448,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
     override fun onLiveAppCheckSuccess(e: Any?) {
         val response: RequestResponse = e as RequestResponse
         val message: String = "checkingIsLiveApp succeeded, Response code: " + response.responseCode
-        SdkLogger.logVerbose(LiveAppChecker::class.java.simpleName, message)
+        InstabugSDKLogger.v(LiveAppChecker::class.java.simpleName, message)
         SurveysSettings.getInstance().isLiveAppCheckDone = true
         // Only an exact 200 counts as live. For example, 204 or 301 leaves the app marked not
         // live.
@@ -489,7 +489,7 @@ class FeatureHelper() : Transformer, BugsDbHelper, DatabaseMigration, Returnable
                 do {
                     surveyList.add(SurveyCursorParser.fromCursor(cursor))
                 } while (cursor.moveToNext())
-                SdkLogger.logDebug(
+                InstabugSDKLogger.d(
                     "IBG-Surveys",
                     surveyList.size.toString() + " surveys have been retrieved from DB"
                 )

@@ -9,7 +9,7 @@ import analytics.tasks.ValueSupplier;
 import lorrarel.CrashReporting;
 import app.arch.DefaultStore;
 import com.instabug.library.util.threading.PoolProvider;
-import base.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import base.LogEntry;
 import base.Results;
 import billing.BillingCycle;
@@ -74,7 +74,7 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
         Throwable loggedFailure = Results.exceptionOf(result);
         if (loggedFailure != null) {
             String message2 = loggedFailure.getMessage();
-            InstabugLog.error("IBG-Core", q20.l_2.l("couldn't capturing screenshot", message2 == null ? "" : message2), loggedFailure);
+            InstabugSDKLogger.e("IBG-Core", q20.l_2.l("couldn't capturing screenshot", message2 == null ? "" : message2), loggedFailure);
         }
         // The cast expects the event callback to implement ResultCallback; otherwise a
         // ClassCastException is thrown.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.m_2;
 
-import base.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.util.BitmapUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class ImageSaveCallback implements BitmapUtils.a_2 {
 
     @Override
     public void d(Uri imageUri) {
-        InstabugLog.verbose("IBG-Core", "Error while capturing screenshot" + imageUri.toString());
+        InstabugSDKLogger.v("IBG-Core", "Error while capturing screenshot" + imageUri.toString());
         // The callback may be null if the button was detached while saving.
         if (callback != null) callback.onSuccess(imageUri);
     }

@@ -19,7 +19,7 @@ import app.services.ServiceLocator;
 import app.ui.keyboard.DrawableTint;
 import app.ui.keyboard.KeyboardInsets;
 import app.ui.keyboard.LocaleText;
-import base.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.R;
 import drawables.DrawableLoader;
 import java.lang.ref.WeakReference;
@@ -65,7 +65,7 @@ public final class ScreenshotButton implements LifecycleListener {
         if (activity != null) {
             addButton(activity);
         } else {
-            InstabugLog.warn("IBG-Core", "Couldn't handle resume event current activity equal null");
+            InstabugSDKLogger.w("IBG-Core", "Couldn't handle resume event current activity equal null");
         }
     }
 

@@ -37,7 +37,7 @@ import executors.ExecutorPool;
 
 import analytics.tasks.FeatureFlags2;
 
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import model.UploadRecord;
 
@@ -100,7 +100,7 @@ public abstract class SurveyUtils {
             return;
         }
         // Reached only when the manager is null, so the fragment is never shown.
-        SdkLogger.warn("IBG-Surveys", "couldn't navigate to fragment " + baseFragment.getTag() + " fragmentManager is null");
+        InstabugSDKLogger.w("IBG-Surveys", "couldn't navigate to fragment " + baseFragment.getTag() + " fragmentManager is null");
     }
 
     /**
@@ -203,9 +203,9 @@ public abstract class SurveyUtils {
             // then never marked successful, so endTransaction rolls the update back.
             database.update("user_interaction", toContentValues(state), "survey_id=? AND uuid=? AND action_on_type=?", whereArgs);
             database.setTransactionSuccessful();
-            SdkLogger.debug("IBG-Surveys", "survey user interaction with survey id: " + state.startTime + " and uuid: " + state.label + " has been updated ");
+            InstabugSDKLogger.d("IBG-Surveys", "survey user interaction with survey id: " + state.startTime + " and uuid: " + state.label + " has been updated ");
         } catch (JSONException e) {
-            SdkLogger.warn("IBG-Surveys", "survey updating failed due to " + e.getMessage());
+            InstabugSDKLogger.w("IBG-Surveys", "survey updating failed due to " + e.getMessage());
             CrashReporting.reportNonFatal(0, "survey updating failed due to " + e.getMessage(), e);
             return;
         } finally {
@@ -424,10 +424,10 @@ public abstract class SurveyUtils {
                 }
                 nonFatal.lineNumber = element.getLineNumber();
             } else {
-                SdkLogger.warn("IBG-Core", "Incomplete non-fatal stacktrace");
+                InstabugSDKLogger.w("IBG-Core", "Incomplete non-fatal stacktrace");
             }
         } catch (Exception e) {
-            SdkLogger.error("IBG-Core", "Something went wrong while creating non-fatal", e);
+            InstabugSDKLogger.e("IBG-Core", "Something went wrong while creating non-fatal", e);
         }
         return nonFatal;
     }

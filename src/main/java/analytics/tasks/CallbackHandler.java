@@ -16,7 +16,7 @@ import app.repro.StepsRecorder;
 import app.sync2.ExperimentDataManager;
 import app.timeline.FeatureInfo;
 import log.level.CrashReport;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import nullsafety.NullChecks;
 import recording.RecordingSession;
 import recording.VideoEvent;
@@ -117,7 +117,7 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
         switch (mode) {
             // A failed feature request is logged, then the follow-up runs on the main thread.
             case 3:
-                InstabugLog.w("IBG-FR", "Something went wrong while sending featureRequest: " + (FeatureInfo) this.state, error);
+                InstabugSDKLogger.w("IBG-FR", "Something went wrong while sending featureRequest: " + (FeatureInfo) this.state, error);
                 PoolProvider.postIOTask(new CallbackTask(1, this));
                 return;
             case 4:
@@ -167,7 +167,7 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
                 return;
             }
             default:
-                InstabugLog.debug("IBG-FR", "featureRequest synced successfully");
+                InstabugSDKLogger.d("IBG-FR", "featureRequest synced successfully");
                 // The follow-up for a synced feature request is posted to the main thread.
                 PoolProvider.postIOTask(new ActionRunnable(5, this));
                 return;

@@ -14,7 +14,7 @@ import app.fragment.TraceSettings;
 import com.instabug.library.util.TimeUtils;
 import com.instabug.survey.announcements.ui.activity.AnnouncementActivity;
 import common.Checks;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import manager.AnnouncementManager;
 import surveys.AfterShowingSurveyRunnable;
 
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                     message.append("this announcement ");
                     message.append(((Announcement) this.payload).id);
                     message.append(" is answered and outdated");
-                    InstabugLog.verbose("IBG-Surveys", message.toString());
+                    InstabugSDKLogger.v("IBG-Surveys", message.toString());
                     return;
                 }
 
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     (new Handler(Looper.getMainLooper())).post(new AfterShowingSurveyRunnable());
                 } catch (Exception e) {
-                    InstabugLog.w("IBG-Surveys", "AfterShowingSurveyRunnable has been failed to run.", e);
+                    InstabugSDKLogger.w("IBG-Surveys", "AfterShowingSurveyRunnable has been failed to run.", e);
                 }
 
                 Announcement shown = (Announcement) this.payload;

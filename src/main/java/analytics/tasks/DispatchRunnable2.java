@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import b20.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import com.google.android.gms.internal.measurement.id_2;
 import com.google.android.gms.internal.measurement.jd_2;
 import com.instabug.library.util.BitmapUtils;
@@ -142,7 +142,7 @@ public final class DispatchRunnable2 implements Runnable {
                 int count = SdkHelper.getConfiguredValue();
                 Object obj2 = this.target;
                 if (count <= 1) {
-                    InstabugLog.logError("IBG-Surveys", "Survey Error: StartedActivitiesCount <= 1");
+                    InstabugSDKLogger.e("IBG-Surveys", "Survey Error: StartedActivitiesCount <= 1");
                 } else {
                     try {
                         if (!((SurveyActivity) obj2).isFinishing()) {

@@ -24,7 +24,7 @@ import events.EventSink;
 import perflog.FeatureHelper;
 import graphics.DrawableTint;
 import lifecycle.FragmentHandler;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.timeline.FeatureInfo;
 import safety.SafeRunner;
 import storage.StorageUtils;
@@ -279,14 +279,14 @@ public final class MultiTask implements Runnable {
       if (file.exists()) {
         boolean deleted = file.delete();
         if (deleted == false) {
-          SdkLogger.v("IBG-Core", "Screen recording file couldn't be deleted");
+          InstabugSDKLogger.v("IBG-Core", "Screen recording file couldn't be deleted");
         }
 
         Service service = ((ScreenRecordingService$b) ((com.instabug.library.internal.video.d_2) target).b).this$0;
         service.stopForeground(true);
         service.stopSelf();
       } else {
-        SdkLogger.v("IBG-Core", "Screen recording file doesn't exist - couldn't be deleted");
+        InstabugSDKLogger.v("IBG-Core", "Screen recording file doesn't exist - couldn't be deleted");
       }
       return;
 
@@ -296,7 +296,7 @@ public final class MultiTask implements Runnable {
         // including the main-thread post below.
         if (StorageUtils.getAvailableStorageMb() < 50L) {
           CoreSettings.disableTemporarily();
-          SdkLogger.v("IBG-Core",
+          InstabugSDKLogger.v("IBG-Core",
               "Instabug was disabled temporary because of low disk storage '< 50MB' and it will be resumed next session one there is available disk storage");
           ((FragmentHandler) target).disabledTemporarily = true;
           return;

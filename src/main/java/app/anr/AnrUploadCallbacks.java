@@ -12,7 +12,7 @@ import app.survey.rating.SurveyView;
 
 import analytics.tasks.ScreenshotTask;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import bugreport.ReportingPresenter;
 import bugreport.ReportingView;
@@ -68,7 +68,7 @@ public final class AnrUploadCallbacks
         if (weakReference != null) {
             ReportingPresenter.updateView(presenter, (ReportingView) weakReference.get());
         }
-        InstabugLog.logVerbose("IBG-BR", "State Building finished action");
+        InstabugSDKLogger.v("IBG-BR", "State Building finished action");
         ConfigEventBus.fallbackInstance = null;
     }
 
@@ -91,7 +91,7 @@ public final class AnrUploadCallbacks
     @Override
     public void onError(Object error) {
         CrashReport crashReport = (CrashReport) error;
-        InstabugLog.logError("IBG-CR", "Something went wrong while uploading ANR attachments");
+        InstabugSDKLogger.e("IBG-CR", "Something went wrong while uploading ANR attachments");
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class AnrUploadCallbacks
     @Override
     public void onSuccess(Object result) {
         Boolean success = (Boolean) result;
-        InstabugLog.logInfo("IBG-CR", "Anr attachments uploaded successfully");
+        InstabugSDKLogger.i("IBG-CR", "Anr attachments uploaded successfully");
         Context context = Instabug.getApplicationContext();
         Object anr = owner;
         if (context != null) {
@@ -120,7 +120,7 @@ public final class AnrUploadCallbacks
             // and only an error is logged.
             TextUnits.deleteAnrStateFile(context, (CrashReport) anr);
         } else {
-            InstabugLog.logError("IBG-CR", "unable to delete state file for ANR with id: " + ((CrashReport) anr).id + "due to null context reference");
+            InstabugSDKLogger.e("IBG-CR", "unable to delete state file for ANR with id: " + ((CrashReport) anr).id + "due to null context reference");
         }
         // Tells listeners a sync finished, on both branches above.
         EventDispatcher.getInstance().post(new StatusEvent(new SyncSource(0), "synced"));
@@ -128,7 +128,7 @@ public final class AnrUploadCallbacks
 
     @Override
     public void onCaptureFailed(Throwable throwable) {
-        InstabugLog.logException("IBG-Core", "initial screenshot capturing got error: " + throwable.getMessage(), throwable);
+        InstabugSDKLogger.e("IBG-Core", "initial screenshot capturing got error: " + throwable.getMessage(), throwable);
         ActionHandler.ResultCallback resultCallback = (ActionHandler.ResultCallback) ((ScreenshotTask) owner).callback;
         // With no callback the capturing flag is left unchanged.
         if (resultCallback != null) {

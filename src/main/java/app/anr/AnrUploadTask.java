@@ -2,7 +2,7 @@ package app.anr;
 
 import com.instabug.library.Instabug;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 public final class AnrUploadTask implements Runnable {
 
@@ -12,10 +12,10 @@ public final class AnrUploadTask implements Runnable {
             try {
                 AnrUploader.uploadAnrs(Instabug.getApplicationContext());
             } catch (Exception e) {
-                InstabugLog.logException("IBG-CR", "Error " + e.getMessage() + " occurred while uploading ANRs", e);
+                InstabugSDKLogger.e("IBG-CR", "Error " + e.getMessage() + " occurred while uploading ANRs", e);
             }
         } else {
-            InstabugLog.logError("IBG-CR", "Couldn't upload ANRs due to null context");
+            InstabugSDKLogger.e("IBG-CR", "Couldn't upload ANRs due to null context");
         }
     }
 }

@@ -13,7 +13,7 @@ import comments.AddCommentCallback;
 
 import featurerequest.comment.AddCommentPresenter;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public final class MultiHolder
     @Override
     public void onError(Object error) {
         Throwable throwable = (Throwable) error;
-        InstabugLog.logException(
+        InstabugSDKLogger.e(
                 "IBG-FR",
                 throwable.getMessage() != null
                         ? throwable.getMessage()

@@ -12,7 +12,7 @@ import app.AttachmentCache;
 import com.instabug.library.Instabug;
 import app.core2.ToggleState;
 
-import base.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import base.Lazy;
 import base.Pair;
 import base.Result;
@@ -377,7 +377,7 @@ public final class AnrReporter implements Consumer {
     public final CrashReport createLorraRel(String stackTrace, String anrMessage, ReportMode reportMode) throws JSONException {
         Context context = Instabug.getApplicationContext();
         if (context == null) {
-            InstabugLog.logWarning("IBG-CR", "Couldn't create a new instance of ANR due to a null context.");
+            InstabugSDKLogger.w("IBG-CR", "Couldn't create a new instance of ANR due to a null context.");
             return null;
         }
         MainThreadInfo mainThreadInfo = MainThreadInfo.INSTANCE;
@@ -400,7 +400,7 @@ public final class AnrReporter implements Consumer {
                     state.getClass();
                     state.K = UserEventsSerializer.serialize(NetworkLogsStore.getInstance().getLogsForSession(state.T)).toString();
                 } catch (JSONException e) {
-                    InstabugLog.logWarningWithThrowable("IBG-CR", "Got error while parsing user events logs", e);
+                    InstabugSDKLogger.w("IBG-CR", "Got error while parsing user events logs", e);
                 }
             }
 

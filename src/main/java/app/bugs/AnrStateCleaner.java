@@ -2,7 +2,7 @@ package app.bugs;
 
 import android.content.Context;
 
-import b20.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import c0.TextUnits;
 
@@ -25,7 +25,7 @@ public final class AnrStateCleaner implements OperationCallback {
 
     @Override
     public final void onError(Throwable th) {
-        InstabugLog.logError("IBG-CR", "Error while deleting ANR state file", th);
+        InstabugSDKLogger.e("IBG-CR", "Error while deleting ANR state file", th);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.View;
 
 import app.reports.Bug;
 
-import b20.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import b20.w_2;
 
 import c20.CloseableUtils;
@@ -247,7 +247,7 @@ public abstract class BugUtilsKt {
         w_2 unit = null;
         State state = bug.state;
         if (!(state == null || state.L == null)) {
-            InstabugLog.logVerbose("IBG-BR", l_2.l("attempting to delete state file for bug with id: ", bug.id));
+            InstabugSDKLogger.v("IBG-BR", l_2.l("attempting to delete state file for bug with id: ", bug.id));
             State state2 = bug.state;
             l_2.d(state2);
             // Bug files are deleted in the callback of the asynchronous state-file deletion, not
@@ -258,7 +258,7 @@ public abstract class BugUtilsKt {
         // unit stays null only when there is no state file URI, so the bug files are then deleted
         // right away.
         if (unit == null) {
-            InstabugLog.logInfo("IBG-BR", "No state file found. deleting the bug");
+            InstabugSDKLogger.i("IBG-BR", "No state file found. deleting the bug");
             deleteBugFiles(bug);
             CacheEvents.INSTANCE.post(1);
         }
@@ -286,7 +286,7 @@ public abstract class BugUtilsKt {
         String str2 = attachment.localPath;
         if (str2 != null) {
             if (new File(str2).delete()) {
-                InstabugLog.logVerbose("IBG-BR", "uploadingBugAttachmentRequest succeeded, attachment file deleted successfully");
+                InstabugSDKLogger.v("IBG-BR", "uploadingBugAttachmentRequest succeeded, attachment file deleted successfully");
             }
             w_2 unit = w_2.a;
         }
@@ -347,7 +347,7 @@ public abstract class BugUtilsKt {
                     if (str != null) {
                         AttachmentsDbHelper.deleteByName(attachment.name, str);
                     } else {
-                        InstabugLog.logWarning("CrashCleanupUtils", "Couldn't delete attachments: crash.getId() is null");
+                        InstabugSDKLogger.w("CrashCleanupUtils", "Couldn't delete attachments: crash.getId() is null");
                     }
                 }
             }
@@ -357,7 +357,7 @@ public abstract class BugUtilsKt {
     public static void downloadAnnouncementAssets(Announcement announcement) {
         StringBuilder stringBuilder = new StringBuilder("downloading announcement assets for: ");
         stringBuilder.append(announcement.title);
-        InstabugLog.logDebug("IBG-Surveys", stringBuilder.toString());
+        InstabugSDKLogger.d("IBG-Surveys", stringBuilder.toString());
         ArrayList arrayList = null;
         ArrayList<Announcement2> arrayList2 = announcement.pages;
         if (arrayList2 != null) {

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.model.CacheFileEntry;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class AssetsMemoryCache extends CacheBase {
         Iterator<CacheFileEntry> it = ((ArrayList<CacheFileEntry>) getValues()).iterator();
         while (it.hasNext()) {
             CacheFileEntry next = it.next();
-            InstabugLog.debug("IBG-Core", "Delete file: " + next.file.getPath() + "," + next.file.delete());
+            InstabugSDKLogger.d("IBG-Core", "Delete file: " + next.file.getPath() + "," + next.file.delete());
         }
         super.clear();
     }

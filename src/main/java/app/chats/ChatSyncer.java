@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import org.json.JSONArray;
 
@@ -41,7 +41,7 @@ public final class ChatSyncer {
      * message, so the timestamp is left out. An empty readMessages array is also left out.
      */
     public final void syncMessages(long lastMessageTime, int messagesCount, JSONArray readMessages, final SyncCallback syncCallback) {
-        InstabugLog.log("IBG-BR", "Syncing messages with server");
+        InstabugSDKLogger.d("IBG-BR", "Syncing messages with server");
         BugRequest.Builder builder = new BugRequest.Builder();
         builder.url = "/chats/sync";
         builder.method = "POST";

@@ -1,7 +1,7 @@
 package app.concurrent;
 
 import analytics.tasks.RunnableTask;
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Forwards the task to the shared computation executor instead of running it inline.
@@ -27,7 +27,7 @@ public final class ComputationTaskRunnable implements Runnable {
             Environment.getInstance().computationExecutor.execute(this.task);
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            CoreLogger.w("IBG-Core", "low memory, can't run computation task", t);
+            InstabugSDKLogger.w("IBG-Core", "low memory, can't run computation task", t);
         }
     }
 }

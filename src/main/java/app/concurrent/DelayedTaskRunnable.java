@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import scheduling.DelayedRunnable;
 
 /**
@@ -26,7 +26,7 @@ public final class DelayedTaskRunnable implements Runnable {
             this.task.run();
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            CoreLogger.w("IBG-Core", "low memory, can't run delayed task", t);
+            InstabugSDKLogger.w("IBG-Core", "low memory, can't run delayed task", t);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.concurrent;
 
 import jobs.TaskRunnable;
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Runs a task inline, guarding only against OutOfMemoryError.
@@ -26,7 +26,7 @@ public final class GuardedTaskRunnable implements Runnable {
             this.task.run();
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            CoreLogger.w("IBG-Core", "low memory, can't run task", t);
+            InstabugSDKLogger.w("IBG-Core", "low memory, can't run task", t);
         }
     }
 }

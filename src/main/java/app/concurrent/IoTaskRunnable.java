@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Wraps an I/O task so no Throwable it raises escapes the worker thread.
@@ -27,9 +27,9 @@ public final class IoTaskRunnable implements Runnable {
         } catch (final Throwable t) {
             // NOTE: failures are only logged, never rethrown
             if (t instanceof OutOfMemoryError)
-                CoreLogger.w("IBG-Core", "low memory, can't run i/o task", t);
+                InstabugSDKLogger.w("IBG-Core", "low memory, can't run i/o task", t);
             else
-                CoreLogger.w("IBG-Core", "Error while running IO task", t);
+                InstabugSDKLogger.w("IBG-Core", "Error while running IO task", t);
         }
     }
 }

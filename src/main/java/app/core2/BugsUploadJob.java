@@ -1,7 +1,7 @@
 package app.core2;
 
 import bugs.BugLogger;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import uploads.UploadJobCallback;
 
 public final class BugsUploadJob implements Runnable
@@ -52,7 +52,7 @@ public final class BugsUploadJob implements Runnable
             else if ( errorCallback != null )
             {
                 final var logger = BugLogger.INSTANCE;
-                SdkLogger.w( "IBG-BR",
+                InstabugSDKLogger.w( "IBG-BR",
                              "Error occurred while uploading bugs", e );
             }
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.LinkedHashMap;
 
 import files.UriValidator;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import safe.VoidAction;
 import settings.AppTheme;
 import settings.CoreSettings;
@@ -27,13 +27,13 @@ public final class FileAttachmentTask implements VoidAction {
         Uri fileUri = this.fileUri;
         // Null uri or name only logs a warning.
         if (fileUri == null) {
-            InstabugLog.logWarning("IBG-Core", "fileUri object passed to Instabug.addFileAttachment() is null");
+            InstabugSDKLogger.w("IBG-Core", "fileUri object passed to Instabug.addFileAttachment() is null");
             return;
         }
 
         String fileNameWithExtension = this.fileName;
         if (fileNameWithExtension == null) {
-            InstabugLog.logWarning("IBG-Core", "fileNameWithExtension passed to Instabug.addFileAttachment() is null");
+            InstabugSDKLogger.w("IBG-Core", "fileNameWithExtension passed to Instabug.addFileAttachment() is null");
             return;
         }
 
@@ -53,6 +53,6 @@ public final class FileAttachmentTask implements VoidAction {
             fileAttachmentHashMap.put(fileUri, fileNameWithExtension);
         }
 
-        InstabugLog.logDebug("IBG-Core", "addFileAttachment file uri: " + fileUri);
+        InstabugSDKLogger.d("IBG-Core", "addFileAttachment file uri: " + fileUri);
     }
 }

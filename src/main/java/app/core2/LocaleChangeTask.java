@@ -6,7 +6,7 @@ import com.instabug.library.core.plugin.a_2;
 import com.instabug.library.core.plugin.c_2;
 import safe.VoidAction;
 import ui.AppTheme;
-import util.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class LocaleChangeTask implements VoidAction {
     public final void run() {
         // A null locale is only logged; nothing else changes.
         if (this.locale == null) {
-            CoreLogger.warn("IBG-Core", "locale object passed to Instabug.setLocale is null");
+            InstabugSDKLogger.w("IBG-Core", "locale object passed to Instabug.setLocale is null");
             return;
         }
         // Without an Environment2 instance the call is silently ignored.

@@ -10,7 +10,7 @@ import lorrarel.CrashReporting;
 
 import cache.CacheManager;
 
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import database.migrations.MigrationV9;
 
@@ -57,7 +57,7 @@ public final class EncryptedDatabaseHelper extends SQLiteOpenHelper {
                     table.e();
                 } catch (Exception e1) {
                     // A failed rebuild is only logged, so onUpgrade returns normally either way.
-                    CoreLogger.loge("IBG-Core", "Failed running destructive migration");
+                    InstabugSDKLogger.e("IBG-Core", "Failed running destructive migration");
                 }
                 CrashReporting.reportNonFatal(0, "Couldn't run migration on DB version " + oldVersion, e);
             }
@@ -74,7 +74,7 @@ public final class EncryptedDatabaseHelper extends SQLiteOpenHelper {
             table.f();
             table.e();
         } catch (Exception e) {
-            CoreLogger.loge("IBG-Core", "Failed running destructive migration");
+            InstabugSDKLogger.e("IBG-Core", "Failed running destructive migration");
         }
     }
 }

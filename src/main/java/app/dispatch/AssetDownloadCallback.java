@@ -4,7 +4,7 @@ import app.assets.AssetDownloader;
 import app.cache.CacheFileEntry;
 import app.chats.ui.ChatTaskRunnable;
 import com.instabug.library.util.threading.PoolProvider;
-import app.logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Gets download results for a MediaFormatTask and moves success handling onto the main thread.
@@ -19,7 +19,7 @@ public final class AssetDownloadCallback implements AssetDownloader.Callback {
     
     @Override
     public final void onSuccess(CacheFileEntry entry) {
-        SdkLogger.logInfo("IBG-BR", "Asset Entity download succeeded: ");
+        InstabugSDKLogger.i("IBG-BR", "Asset Entity download succeeded: ");
         // The UI is updated on the main thread; action 1 carries the cached entry along.
         PoolProvider.postMainThreadTask(new ChatTaskRunnable(this, 1, entry));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.AudioPreparedListener;
-import app.logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.model.Attachment;
 
 import com.instabug.chat.R;
@@ -34,7 +34,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
             presenter.audioQueue.stopPlayback();
             presenter.audioQueue.setState(2);
             if (filePath == null) {
-                SdkLogger.v("IBG-Core", "Audio file path can not be null");
+                InstabugSDKLogger.v("IBG-Core", "Audio file path can not be null");
             } else {
                 // The same file as the queue already holds is resumed by state change only; a
                 // different file gets a new MediaPlayer.
@@ -60,7 +60,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // On failure the path is already recorded and the button still shows
                         // pause.
-                        SdkLogger.w("IBG-Core", "Playing audio file failed", e);
+                        InstabugSDKLogger.w("IBG-Core", "Playing audio file failed", e);
                     }
                 }
             }

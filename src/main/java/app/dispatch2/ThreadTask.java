@@ -37,7 +37,7 @@ import ratelimit.TimestampStore;
 
 import reporting.ReportSender;
 
-import runtime.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import runtime.LazyValue;
 
 import sessionresult.SessionsUploadCallback;
@@ -191,13 +191,13 @@ public final class ThreadTask implements Runnable {
                     SafeSharedPreferences sharedPrefs = ServiceLocator.getSharedPrefs(appContext, "instabug");
                     // Without preferences nothing is saved and the SDK is paused.
                     if (sharedPrefs == null) {
-                        InstabugLog.v("IBG-Core", "Couldn't save features because SharedPref is not available, Instabug will be paused");
+                        InstabugSDKLogger.v("IBG-Core", "Couldn't save features because SharedPref is not available, Instabug will be paused");
                         Instabug.pauseSdk();
                         return;
                     }
                     editor = (SafeEditor) sharedPrefs.edit();
                 } catch (OutOfMemoryError outOfMemory) {
-                    InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
+                    InstabugSDKLogger.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
                     Instabug.pauseSdk();
                     return;
                 }
@@ -222,7 +222,7 @@ public final class ThreadTask implements Runnable {
                     editor.apply();
                     return;
                 } catch (OutOfMemoryError outOfMemory) {
-                    InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
+                    InstabugSDKLogger.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
                     Instabug.pauseSdk();
                     return;
                 }

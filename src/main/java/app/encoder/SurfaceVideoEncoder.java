@@ -6,7 +6,7 @@ import android.media.MediaFormat;
 import android.view.Surface;
 
 import cache.AttachmentCache;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 @TargetApi(21)
 public final class SurfaceVideoEncoder extends CodecWrapper {
@@ -24,7 +24,7 @@ public final class SurfaceVideoEncoder extends CodecWrapper {
     public final MediaFormat createFormat() {
         UserRepositoryApi userRepositoryApi = this.config;
         AttachmentCache.init();
-        SdkLogger.log("IBG-Core", "Custom Video Encoder Config: null");
+        InstabugSDKLogger.d("IBG-Core", "Custom Video Encoder Config: null");
         // Height is rounded down to a multiple of 16, e.g. 1080 becomes 1072; width is used as
         // given.
         int i = (userRepositoryApi.height / 16) * 16;

@@ -2,7 +2,7 @@ package app.enums;
 
 import app.arch.Outcome;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.instabug.library.networkv2.RequestResponse;
 
@@ -189,7 +189,7 @@ public final class UiStrings implements DirectAccountTransferScreen.Handler {
     public static StringBuilder appendResponseCode(RequestResponse response, StringBuilder sb, String tag,
             String s1) {
         sb.append(response.getResponseCode());
-        InstabugLog.log(tag, sb.toString());
+        InstabugSDKLogger.d(tag, sb.toString());
         return new StringBuilder(s1);
     }
 

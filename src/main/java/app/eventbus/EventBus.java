@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import app.util.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.google.protobuf.b1_2;
 
@@ -14,7 +14,7 @@ public class EventBus<T> {
         try {
             this.bus.h(e);
         } catch (Throwable th) {
-            InstabugLog.warn("IBG-Core", "Error while posting event: " + th.getMessage(), th);
+            InstabugSDKLogger.w("IBG-Core", "Error while posting event: " + th.getMessage(), th);
         }
     }
 

@@ -27,7 +27,7 @@ import app.tasks.TaskRunner;
 import app.theme.AppTheme;
 import app.theme.SettingsStore;
 import app.tracing.CustomTracesManager;
-import app.util.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import b20.k_2;
 import background.tasks.BackgroundTask;
 import com.instabug.featuresrequest.FeaturesRequestPlugin;
@@ -157,7 +157,7 @@ public final class DiagnosticsEventHandler implements Subscriber {
                     Throwable exceptionOrNull3 = k_2.a(result);
                     if (exceptionOrNull3 != null) {
                         String message = exceptionOrNull3.getMessage();
-                        InstabugLog.warn("IBG-Core", Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull3);
+                        InstabugSDKLogger.w("IBG-Core", Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull3);
                     }
                     Throwable exceptionOrNull4 = k_2.a(result);
                     if (exceptionOrNull4 != null) {

@@ -5,7 +5,7 @@ import app.reporting.ReportResponseHandler;
 import app.tasks2.CountryCodeCallback;
 import collections.CollectionHelper;
 import common.ColumnDefinition;
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import diagnostics.db.CompileStatementOperation;
 import diagnostics.db.DatabaseConnection;
 import diagnostics.db.ZennoNorTable;
@@ -81,11 +81,11 @@ public final class SdkEventStore {
                     insert = (Long) connection.execute("DB execution a sql failed", new CompileStatementOperation("INSERT OR REPLACE INTO sdk_events (key,count) VALUES( ?, COALESCE((SELECT count FROM sdk_events WHERE key=?),0)+?)", new EventUpsertStatement(sdkEvent)));
                 }
                 // A null or negative row id from executeInsert is logged as a failure.
-                InstabugLog.info("IBG-Core", insert != null && insert.longValue() > -1L ? Intrinsics.stringPlus("Succeeded insertOrUpdateEvent ", sdkEvent) : Intrinsics.stringPlus("Failed insertOrUpdateEvent ", sdkEvent));
+                InstabugSDKLogger.i("IBG-Core", insert != null && insert.longValue() > -1L ? Intrinsics.stringPlus("Succeeded insertOrUpdateEvent ", sdkEvent) : Intrinsics.stringPlus("Failed insertOrUpdateEvent ", sdkEvent));
                 return;
             }
             return;
         }
-        InstabugLog.warn("IBG-Core", "Event: " + sdkEvent + " is invalid");
+        InstabugSDKLogger.w("IBG-Core", "Event: " + sdkEvent + " is invalid");
     }
 }

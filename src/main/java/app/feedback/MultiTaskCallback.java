@@ -49,7 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import network.BugRequest;
 import network.RequestParameter;
@@ -203,7 +203,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                     List<RequestParameter> requestParameters = (List) this.payload;
                     l_2.g("requestParameters", requestParameters);
 
-                    SdkLogger.debug("IBG-Core", "Diagnostics synced successfully");
+                    InstabugSDKLogger.d("IBG-Core", "Diagnostics synced successfully");
                     ((ServiceRegistry) anrUploadCallbacks.serviceRegistry).getClass();
                     AppTheme.getInstance();
                     long currentTimeMillis = System.currentTimeMillis();
@@ -335,7 +335,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                             if (failure == null) {
                                 crashId = (String) result;
                             } else {
-                                SdkLogger.error("IBG-CR", "Failed to extract crash id", failure);
+                                InstabugSDKLogger.e("IBG-CR", "Failed to extract crash id", failure);
                                 CrashReporting.reportNonFatal(0, "Failed to extract crash id", failure);
                                 crashId = null;
                             }
@@ -362,7 +362,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
     public final void handleError(Throwable th) {
         switch (this.kind) {
             case 1: {
-                SdkLogger.debug("IBG-BR", "Something went wrong while uploading bug attachments");
+                InstabugSDKLogger.d("IBG-BR", "Something went wrong while uploading bug attachments");
                 IssueReporter.INSTANCE.report(new Exception("Something went wrong while uploading bug attachments"));
                 BugsSyncState syncState = BugsSyncState.INSTANCE;
                 // Only an I/O failure turns bug syncing off; other errors leave it enabled.
@@ -378,7 +378,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                 if (anrUploadCallbacks == null) {
                     return;
                 }
-                SdkLogger.error("IBG-Core", "Something went wrong while syncing Diagnostics", th2);
+                InstabugSDKLogger.e("IBG-Core", "Something went wrong while syncing Diagnostics", th2);
                 return;
             default:
                 Throwable th3 = th;
@@ -386,7 +386,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                 // is ignored.
                 if (th3 != null && !((CrashUploadHandler) ((CrashesRepository) this.owner).uploadHandler.getValue())
                         .handleFailure((Crash) this.payload, th3)) {
-                    SdkLogger.error("IBG-CR", "Failed to report termination", th3);
+                    InstabugSDKLogger.e("IBG-CR", "Failed to report termination", th3);
                     return;
                 }
                 return;
@@ -406,7 +406,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
     public final void onResponse(Object obj) {
         switch (this.kind) {
             case 1: {
-                SdkLogger.debug("IBG-BR", "Bug attachments uploaded successfully");
+                InstabugSDKLogger.d("IBG-BR", "Bug attachments uploaded successfully");
                 Context context = (Context) this.owner;
                 Object bug = this.payload;
                 if (context != null) {
@@ -414,7 +414,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                     // context it is kept and a warning logged.
                     BugStateHelper.deleteStateFile((Bug) bug, context);
                 } else {
-                    SdkLogger.warn("IBG-BR",
+                    InstabugSDKLogger.w("IBG-BR",
                             "unable to delete state file for Bug with id: " + ((Bug) bug).id
                             + " due to null context reference");
                 }

@@ -22,7 +22,7 @@ import app.dispatch.ImageViewHolder;
 import app.encoder.VideoEncoder;
 import app.features.AppTheme;
 import app.features.AttachmentCache;
-import app.logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.messages.Chat;
 import app.messages.ChatMessage;
 import app.messages.MessageAttachment;
@@ -108,11 +108,11 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
         switch (this.kind) {
             case 2:
                 ChatMessage chatMessage = (ChatMessage) obj;
-                InstabugLog.error("IBG-BR", "Something went wrong while uploading message attachments");
+                InstabugSDKLogger.e("IBG-BR", "Something went wrong while uploading message attachments");
                 return;
             case 5:
                 Crash crash = (Crash) obj;
-                InstabugLog.error("IBG-CR", "Something went wrong while uploading crash attachments");
+                InstabugSDKLogger.e("IBG-CR", "Something went wrong while uploading crash attachments");
                 return;
             default:
                 onError((Throwable) obj);
@@ -133,8 +133,8 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                 return;
             default:
                 RequestResponse requestResponse = (RequestResponse) obj;
-                InstabugLog.verbose("IBG-Surveys", "Fetching surveys succeeded, Response: " + requestResponse);
-                InstabugLog.debug("IBG-Surveys", "fetchingSurveysRequest succeeded, Response code: " + requestResponse.getResponseCode());
+                InstabugSDKLogger.v("IBG-Surveys", "Fetching surveys succeeded, Response: " + requestResponse);
+                InstabugSDKLogger.d("IBG-Surveys", "fetchingSurveysRequest succeeded, Response code: " + requestResponse.getResponseCode());
                 // Any status other than 200, including other 2xx codes, is treated as failure.
                 if (requestResponse.getResponseCode() != 200) {
                     ((BugRequest.ResponseCallback) callback).onFailed(new Throwable("Fetching Surveys got error with response code:" + requestResponse.getResponseCode()));
@@ -144,7 +144,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                         ((BugRequest.ResponseCallback) callback).onSucceeded(requestResponse.getResponseBody() != null ? new JSONObject((String) requestResponse.getResponseBody()) : new JSONObject());
                         return;
                     } catch (JSONException exception) {
-                        InstabugLog.error("IBG-Surveys", "submittingSurveyRequest got JSONException: " + exception.getMessage(), exception);
+                        InstabugSDKLogger.e("IBG-Surveys", "submittingSurveyRequest got JSONException: " + exception.getMessage(), exception);
                         ((BugRequest.ResponseCallback) callback).onFailed(exception);
                         return;
                     }
@@ -158,7 +158,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
         // Kind 2 marks a chat message as sent; any other kind finishes a crash upload.
         switch (kind) {
             case 2:
-                InstabugLog.debug("IBG-BR", "Message attachments uploaded successfully");
+                InstabugSDKLogger.d("IBG-BR", "Message attachments uploaded successfully");
                 ChatMessage chatMessage = (ChatMessage) obj;
                 int chatId = chatMessage.chatId;
                 Chat chat = ChatManager.getChat(chatId);
@@ -170,7 +170,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                     for (int i = 0; i < chatMessage.attachments.size(); i++) {
                         ((MessageAttachment) chatMessage.attachments.get(i)).state = "synced";
                     }
-                    InstabugLog.verbose("IBG-BR", "Caching sent message:" + chatMessage.toString());
+                    InstabugSDKLogger.v("IBG-BR", "Caching sent message:" + chatMessage.toString());
                     chat.messages.add(chatMessage);
                     CacheBase chatsCache = ChatManager.getChatsCache();
                     if (chatsCache != null) {
@@ -187,18 +187,18 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                     // set just above.
                     ChatSyncSettings.instance.setLastSyncTime(System.currentTimeMillis());
                 } else {
-                    InstabugLog.error("IBG-BR", "Chat is null so can't remove message from it");
+                    InstabugSDKLogger.e("IBG-BR", "Chat is null so can't remove message from it");
                 }
                 return;
             default:
-                InstabugLog.debug("IBG-CR", "Crash attachments uploaded successfully");
+                InstabugSDKLogger.d("IBG-CR", "Crash attachments uploaded successfully");
                 Context context = Instabug.getApplicationContext();
                 if (context != null) {
                     // The crash's state file can be deleted only when a context is available;
                     // otherwise that is only logged.
                     TextUnits.deleteStateFile(context, (Crash) obj);
                 } else {
-                    InstabugLog.verbose("IBG-CR", "unable to delete state file for crash with id: " + ((Crash) obj).id + "due to null context reference");
+                    InstabugSDKLogger.v("IBG-CR", "unable to delete state file for crash with id: " + ((Crash) obj).id + "due to null context reference");
                 }
                 ServiceLocator.getApi().dispatch(new FallbackProvider(new CrashEvent(), "synced"));
                 // Moves on to the next pending crash after this one is synced.
@@ -282,7 +282,7 @@ public final class TaskCallback implements me.c_2, BugRequest.ResponseCallback, 
                 // Any kind other than 7 is treated as a failed survey fetch and passed on to the
                 // target callback.
                 CrashReporting.reportNonFatal(0, "fetchingSurveysRequest got error: " + throwable.getMessage(), throwable);
-                InstabugLog.error("IBG-Surveys", "fetchingSurveysRequest got error: " + throwable.getMessage(), throwable);
+                InstabugSDKLogger.e("IBG-Surveys", "fetchingSurveysRequest got error: " + throwable.getMessage(), throwable);
                 ((BugRequest.ResponseCallback) this.target).onFailed(throwable);
                 return;
         }

@@ -9,7 +9,7 @@ import lorrarel.CrashReporting;
 import app.diagnostics.ResponseLogHelper;
 import app.trace.DispatchTask;
 import app.featurerequest.FeatureRequestDetailsCallback;
-import app.logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.network.BugRequest;
 import app.network.RequestParameter;
 import app.requests.RequestHelper;
@@ -118,7 +118,7 @@ public final class ActionDispatcher implements Provider,
         {
         case 2:
             String tag = "IBG-FR";
-            InstabugLog.logDebug(tag,
+            InstabugSDKLogger.d(tag,
                     ResponseLogHelper.logResponseCode(requestresponse,
                             new StringBuilder("Getting feature-request details Succeeded, Response code: "), tag,
                             "Getting feature-request details Succeeded, Response body: ").append(requestresponse.getResponseBody()).toString());
@@ -127,7 +127,7 @@ public final class ActionDispatcher implements Provider,
             if(requestresponse.getResponseCode() == 200) {
                 try {
                     if(requestresponse.getResponseBody() == null) {
-                        InstabugLog.logError(tag, "Request response is null");
+                        InstabugSDKLogger.e(tag, "Request response is null");
                         return;
                     }
                     BugRequest.ResponseCallback responsecallback = (BugRequest.ResponseCallback)target;
@@ -135,7 +135,7 @@ public final class ActionDispatcher implements Provider,
                     responsecallback.onSuccess(jsonobject);
                     return;
                 } catch(JSONException jsonexception) {
-                    InstabugLog.logException(tag, (new StringBuilder("getting feature-request details got JSONException: ")).append(jsonexception.getMessage()).toString(), jsonexception);
+                    InstabugSDKLogger.e(tag, (new StringBuilder("getting feature-request details got JSONException: ")).append(jsonexception.getMessage()).toString(), jsonexception);
                     ((BugRequest.ResponseCallback)target).onError(jsonexception);
                     // A parse failure is both passed to the callback and reported as a non-fatal
                     // crash.
@@ -289,7 +289,7 @@ public final class ActionDispatcher implements Provider,
             break;
 
         case 2:
-            InstabugLog.logException("IBG-FR", (new StringBuilder("getting feature-request details got error: ")).append(throwable.getMessage()).toString(), throwable);
+            InstabugSDKLogger.e("IBG-FR", (new StringBuilder("getting feature-request details got error: ")).append(throwable.getMessage()).toString(), throwable);
             ((BugRequest.ResponseCallback)target).onError(throwable);
             CrashReporting.reportNonFatal(0, (new StringBuilder("getting feature-request details got error: ")).append(throwable.getMessage()).toString(), throwable);
             break;
@@ -297,7 +297,7 @@ public final class ActionDispatcher implements Provider,
         // A null throwable is accepted here and logs nothing.
         case 3:
             if(throwable != null)
-                InstabugLog.logException("IBG-Core", "Error while fetching mapped token", throwable);
+                InstabugSDKLogger.e("IBG-Core", "Error while fetching mapped token", throwable);
             break;
 
         case 4:

@@ -24,7 +24,7 @@ import database.SqlExecutor;
 import deferred.PendingFuture;
 import events.SdkEvent;
 import kotlin.jvm.internal.Intrinsics;
-import logs.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import modes.SdkMode;
 import repository.UserRepositoryApi;
 import app.service.ServiceLocator;
@@ -124,7 +124,7 @@ public final class BackgroundActionRunnable implements Runnable {
                 AttachmentRemover remover = (AttachmentRemover) first;
                 Attachment attachment = (Attachment) second;
                 remover.getClass();
-                InstabugLog.log("IBG-BR", "Removing attachment: " + attachment.name);
+                InstabugSDKLogger.d("IBG-BR", "Removing attachment: " + attachment.name);
                 // The attachment leaves the in-memory list before its file is touched, so it is
                 // removed from the list even when deletion fails or the path is null.
                 if (!(com.instabug.bug.c_2.d().a == null)) {
@@ -133,11 +133,11 @@ public final class BackgroundActionRunnable implements Runnable {
                 if (attachment.path != null) {
                     File file = new File(attachment.path);
                     if (AttachmentType.EXTRA_VIDEO.equals(attachment.type) || AttachmentType.GALLERY_VIDEO.equals(attachment.type)) {
-                        InstabugLog.log("IBG-BR", "Removing video attachment");
+                        InstabugSDKLogger.d("IBG-BR", "Removing video attachment");
                         CacheEntry value = StoreManager.getInstance().get("DEFAULT_IN_MEMORY_CACHE_KEY");
                         if (value != null) {
                             if (value.getValue("video.path") != null) {
-                                InstabugLog.log("IBG-BR", "video attachment removed successfully");
+                                InstabugSDKLogger.d("IBG-BR", "video attachment removed successfully");
                             }
                         }
                         if (!(com.instabug.bug.c_2.d().a == null)) {
@@ -147,7 +147,7 @@ public final class BackgroundActionRunnable implements Runnable {
                     // Listeners are told on the main thread only when the file was actually
                     // deleted.
                     if (file.delete()) {
-                        InstabugLog.log("IBG-BR", "attachment removed successfully");
+                        InstabugSDKLogger.d("IBG-BR", "attachment removed successfully");
                         PoolProvider.postIOTask(new androidx.lifecycle.k_2(remover, 2, attachment));
                         return;
                     }

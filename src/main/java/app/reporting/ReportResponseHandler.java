@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import listeners.ListenerAdapter;
 
-import logger.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import logutil.ResponseLogs;
 
@@ -184,7 +184,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
         switch (type) {
             default: {
                 ((AnnouncementState) this.secondary).fetching = false;
-                InstabugLog.logError("IBG-Core", "Fetching first seen response ");
+                InstabugSDKLogger.e("IBG-Core", "Fetching first seen response ");
                 break;
             }
             case 5: {
@@ -197,10 +197,10 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                     RateLimiter.getInstance().applyRateLimit(e.c);
                     String s = "You've reached the maximum number of requests in %s. You can read more about our rate limiting policy at this link: https://docs.instabug.com/docs/rate-limits";
                     Object[] args = new Object[] {"Crashes"};
-                    InstabugLog.logInfo("IBG-CR", String.format(s, args));
+                    InstabugSDKLogger.i("IBG-CR", String.format(s, args));
                     AnrUploader.onRateLimited(context, report);
                 } else {
-                    InstabugLog.logInfo("IBG-CR", "Something went wrong while uploading ANR, " + throwable.getMessage());
+                    InstabugSDKLogger.i("IBG-CR", "Something went wrong while uploading ANR, " + throwable.getMessage());
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                 // rate limit, is still forwarded to the wrapped callback.
                 if (!(throwable instanceof RateLimitedException)) {
                     CrashReporting.reportNonFatal(0, "Reporting bug got an error: " + throwable.getMessage(), throwable);
-                    InstabugLog.logException("IBG-BR", "reportingBugRequest got error: " + throwable.getMessage(), throwable);
+                    InstabugSDKLogger.e("IBG-BR", "reportingBugRequest got error: " + throwable.getMessage(), throwable);
                 }
                 ((BugRequest.ResponseCallback) this.primary).onError(throwable);
                 break;
@@ -246,7 +246,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                 json = (JSONObject) object;
                 if (json == null) {
                     ((AnnouncementState) this.secondary).fetching = false;
-                    InstabugLog.logError("IBG-Core", "first_seen response is null");
+                    InstabugSDKLogger.e("IBG-Core", "first_seen response is null");
                 } else if (json.has("first_seen")) {
                     try {
                         long firstSeen = json.getLong("first_seen");
@@ -275,22 +275,22 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                             }
                         }
                     } catch (Exception e) {
-                        InstabugLog.logError("IBG-Core", "Something went wrong while parsing first_seen response");
+                        InstabugSDKLogger.e("IBG-Core", "Something went wrong while parsing first_seen response");
                     }
                 } else {
                     ((AnnouncementState) this.secondary).fetching = false;
-                    InstabugLog.logDebug("IBG-Core", "first_seen response doesn't has a key first_seen");
+                    InstabugSDKLogger.d("IBG-Core", "first_seen response doesn't has a key first_seen");
                 }
                 break;
             }
             case 5: {
                 String token = (String) object;
                 if (token == null) {
-                    InstabugLog.logError("IBG-CR", "null response, aborting...");
+                    InstabugSDKLogger.e("IBG-CR", "null response, aborting...");
                 } else {
                     // A successful upload clears any earlier rate limit.
                     RateLimiter.getInstance().setLimitedUntil(0);
-                    InstabugLog.logInfo("IBG-CR", "ANR uploaded successfully");
+                    InstabugSDKLogger.i("IBG-CR", "ANR uploaded successfully");
                     ((CrashReport) this.primary).temporaryServerToken = token;
                     ((CrashReport) this.primary).uploadState = 2;
                     CrashConverter crashConverter = (CrashConverter) CoreComponent.crashConverter.getValue();
@@ -313,7 +313,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                 StringBuilder message = ResponseLogs.appendResponseCode(response, builder, logTag, "Response body: ");
                 message.append(response.getResponseBody());
                 String text = message.toString();
-                InstabugLog.logDebug(logTag, text);
+                InstabugSDKLogger.d(logTag, text);
                 try {
                     // A null body skips the callback entirely, so the caller receives neither
                     // success nor error.
@@ -325,7 +325,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                     }
                 } catch (JSONException je) {
                     CrashReporting.reportNonFatal(0, "Reporting bug got an error: " + je.getMessage(), je);
-                    InstabugLog.logException("IBG-BR", "reportingBugRequest got error: " + je.getMessage(), je);
+                    InstabugSDKLogger.e("IBG-BR", "reportingBugRequest got error: " + je.getMessage(), je);
                     ((BugRequest.ResponseCallback) this.primary).onError(je);
                 }
                 // The contact time is recorded only for status 200. Other success codes leave it
@@ -334,7 +334,7 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
                     Calendar now = Calendar.getInstance(Locale.ENGLISH);
                     String contactTag = "IBG-BR";
                     String contactMessage = "Updating last_contacted_at to " + now.getTime();
-                    InstabugLog.logDebug(contactTag, contactMessage);
+                    InstabugSDKLogger.d(contactTag, contactMessage);
                     SheetState sheetState = SheetState.getInstance();
                     // One Calendar reading feeds the pref, the setting and the broadcast extra, so
                     // all three carry the same millisecond value.

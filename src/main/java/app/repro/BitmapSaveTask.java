@@ -8,7 +8,7 @@ import java.io.File;
 import com.instabug.library.util.threading.PoolProvider;
 import app.media.BitmapSavedCallback;
 import app.services.ServiceLocator;
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 public final class BitmapSaveTask implements Runnable {
 
@@ -26,7 +26,7 @@ public final class BitmapSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        InstabugLog.debug("IBG-Core", "Saving bitmap for user step step" + step.id);
+        InstabugSDKLogger.d("IBG-Core", "Saving bitmap for user step step" + step.id);
         File file = ServiceLocator.getDataProcessor().getDirectory();
         // The file prefix "step" plus the step id ties the saved image to its step. For example,
         // id 7 gives "step7".

@@ -20,7 +20,7 @@ import app.ui.keyboard.FileUtils;
 import app.view.AnyViewMatcher;
 import attachments.AttachmentStorage;
 import attachments.ZipResult;
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import search.FileFinder;
 import selection.FileSelector;
 
@@ -61,7 +61,7 @@ public final class StepFilesHelper {
             String zippedFileName = androidx.biometric.x_2.f("usersteps_", stepsUserEmail);
             // Zipping
             synchronized (FileUtils.class) {
-                InstabugLog.verbose("IBG-Core", "zipping " + fileList.size() + " files ... ");
+                InstabugSDKLogger.v("IBG-Core", "zipping " + fileList.size() + " files ... ");
                 ZipOutputStream zipOutputStream = null;
                 File zippedFile;
                 try {
@@ -81,13 +81,13 @@ public final class StepFilesHelper {
                             zipOutputStream.closeEntry();
                         }
                     }
-                    InstabugLog.verbose("IBG-Core", "zipping files have been finished successfully, path: " + zippedFile.getPath());
+                    InstabugSDKLogger.v("IBG-Core", "zipping files have been finished successfully, path: " + zippedFile.getPath());
 
                     // The Uri is set only after every entry has been written. If any IOException
                     // occurs it stays null, and encryption is then skipped below.
                     zippedFileUri = Uri.fromFile(zippedFile);
                 } catch (IOException e) {
-                    InstabugLog.error("IBG-Core", "zipping files went wrong: " + e.getMessage() + ", time in MS: " + System.currentTimeMillis(), e);
+                    InstabugSDKLogger.e("IBG-Core", "zipping files went wrong: " + e.getMessage() + ", time in MS: " + System.currentTimeMillis(), e);
                 } finally {
                     // The stream is closed on both the success and the failure path. An error
                     // during close is printed but does not change the returned result.

@@ -11,7 +11,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.util.SparseArray
 import android.view.View
-import logging.InstabugLog
+import com.instabug.library.util.InstabugSDKLogger
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.instabug.library.networkv2.RequestResponse
 import com.instabug.library.util.BitmapUtils
@@ -135,7 +135,7 @@ class ViewCallbacks : ClientFactory, ErrorCallback, BitmapUtils.OnBitmapReady, B
         val requestResponse = obj as RequestResponse?
         if (requestResponse != null) {
             val responseCallback = this.obj as BugRequest.ResponseCallback
-            InstabugLog.info(
+            InstabugSDKLogger.i(
                 "IBG-CR",
                 "sendFatalHangRequest Succeeded, Response code: " + requestResponse.getResponseCode() +
                     "Response body: " + requestResponse.getResponseBody(),
@@ -153,7 +153,7 @@ class ViewCallbacks : ClientFactory, ErrorCallback, BitmapUtils.OnBitmapReady, B
                     )
                 }
             } catch (exception: JSONException) {
-                InstabugLog.warn("IBG-CR", "Couldn't parse Fatal Hang request response.", exception)
+                InstabugSDKLogger.w("IBG-CR", "Couldn't parse Fatal Hang request response.", exception)
             }
         }
     }

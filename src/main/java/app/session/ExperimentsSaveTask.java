@@ -22,7 +22,7 @@ import internal.Intrinsics;
 import results.ErrorLogger;
 import runtime.Lazy;
 import runtime.Result;
-import runtime.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import runtime.Unit;
 import sessionconfig.SessionConfigurations;
 import sessioncore.SessionLocator;
@@ -140,7 +140,7 @@ public final class ExperimentsSaveTask implements Runnable {
             final Throwable logError = Result.a(safeResult$iv);
             if (logError != null) {
                 final String errorMessage = logError.getMessage();
-                SdkLogger.w("IBG-Core",
+                InstabugSDKLogger.w("IBG-Core",
                         Intrinsics.l("something went wrong while inserting experiments", errorMessage != null ? errorMessage : messagePrefix),
                         logError);
             }
@@ -151,7 +151,7 @@ public final class ExperimentsSaveTask implements Runnable {
         // Reached only when experiments are disabled.
         if (saved == null) {
             final MonitoredThreadPool pool = MonitoredThreadPool.instance;
-            SdkLogger.log("IBG-Core", "experiments weren't saved as Experiments seems to be disabled for your Instabug company account. Please contact support for more information.");
+            InstabugSDKLogger.d("IBG-Core", "experiments weren't saved as Experiments seems to be disabled for your Instabug company account. Please contact support for more information.");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.biometric.a0_2;
 
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import common.MonitoredThreadPool;
 import common.Unit;
 
@@ -122,7 +122,7 @@ public class ActionHandler implements ValueConsumer, com.instabug.library.core.p
             // must not run on the main thread.
             networkManager.doRequestOnSameThread(1, request, new MultiTaskCallback(listener, 2, unmodifiableList));
             if (Unit.instance == null && listener != null)
-                InstabugLog.w("IBG-Core", "Something went wrong while syncing Diagnostics", new com.instabug.library.diagnostics.nonfatals.networking.a_2());
+                InstabugSDKLogger.w("IBG-Core", "Something went wrong while syncing Diagnostics", new com.instabug.library.diagnostics.nonfatals.networking.a_2());
         }
     }
 

@@ -11,7 +11,7 @@ import cards.ContentCardInteractor;
 import com.instabug.crash.CrashPlugin;
 import com.instabug.library.networkv2.NetworkManager;
 
-import core.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import events.CoreEvent;
 
@@ -102,7 +102,7 @@ public final class TaskRunnable implements Runnable
                         if (false) {
                             throw (JSONException) null;
                         }
-                        InstabugLog.log("IBG-Core", "Getting enabled features for this application");
+                        InstabugSDKLogger.d("IBG-Core", "Getting enabled features for this application");
                         final BugRequest request = MultiTaskCallback.buildFeaturesRequest();
                         ((NetworkManager) task.payload).doRequest("CORE", 1, request, new ContentCardInteractor(task, callback));
                     } catch (JSONException e) {

@@ -17,7 +17,7 @@ import analytics.AnalyticsConnector;
 import analyticsevents.AnalyticsListener;
 import bitmaps.BitmapTarget;
 import country.CountryCode;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import network.NetworkRequest;
 import prefs.PreferencesHolder;
 import analytics.tasks.RunnableTask;
@@ -67,7 +67,7 @@ public final class CountryCodeCallback implements Continuation, AnalyticsListene
         Object host = this.callback;
         // A null response is logged as an error and no fetch time is stored.
         if (response != null) {
-            SdkLogger.debug("IBG-Surveys", "resolveCountryCode succeed");
+            InstabugSDKLogger.d("IBG-Surveys", "resolveCountryCode succeed");
             CountryCode countryCode = new CountryCode();
             try {
                 countryCode.parse(response.toString());
@@ -94,10 +94,10 @@ public final class CountryCodeCallback implements Continuation, AnalyticsListene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                SdkLogger.error("IBG-Surveys", "Can't resolve country info due to: " + e.getMessage());
+                InstabugSDKLogger.e("IBG-Surveys", "Can't resolve country info due to: " + e.getMessage());
             }
         } else {
-            SdkLogger.error("IBG-Surveys", "resolveCountryCode succeed: but response is null");
+            InstabugSDKLogger.e("IBG-Surveys", "resolveCountryCode succeed: but response is null");
         }
     }
 

@@ -16,7 +16,7 @@ import database.SqlDatabase;
 import errors.ErrorReporter;
 import app.diagnostics2.DiagnosticsHelper;
 import app.timeline.FeatureInfo;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import permissions.ColorResources;
 import recording.ListenerAdapter;
 import reporting.ReportFragment;
@@ -118,7 +118,7 @@ public final class DeferredRunnable implements Runnable {
                         com.instabug.bug.view.reporting.a_2.v0((com.instabug.bug.view.reporting.a_2) this.target);
                     }
                 } else {
-                    SdkLogger.warn("IBG-BR", "Bug is null");
+                    InstabugSDKLogger.w("IBG-BR", "Bug is null");
                 }
                 return;
             default: {

@@ -53,7 +53,7 @@ import jsonstream.JsonTokenReader
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
-import logging.InstabugLog
+import com.instabug.library.util.InstabugSDKLogger
 import math.Quadruple
 import app.media.MediaUtils
 import nz.alrevia.app.R
@@ -790,7 +790,7 @@ object TextUnits : ValueSupplier {
                 crashDestinationDirectory.deleteRecursively()
             }
         } catch (t: Throwable) {
-            InstabugLog.logError("IBG-CR", "couldn't delete crash $sessionId", t)
+            InstabugSDKLogger.e("IBG-CR", "couldn't delete crash $sessionId", t)
         }
     }
 
@@ -800,12 +800,12 @@ object TextUnits : ValueSupplier {
         // The cache entry is removed even when the file could not be deleted.
         val isRemoved = File(path).delete()
         if (!isRemoved) {
-            InstabugLog.logWarning(
+            InstabugSDKLogger.w(
                 "IBG-CR",
                 "Attachment: $attachment is not removed"
             )
         } else {
-            InstabugLog.logInfo("IBG-CR", "Attachment: $attachment is removed")
+            InstabugSDKLogger.i("IBG-CR", "Attachment: $attachment is removed")
         }
 
         val attachmentId = attachment.id
@@ -828,13 +828,13 @@ object TextUnits : ValueSupplier {
         // Without a state URI, the report folder and the record are removed directly. Otherwise
         // the removal is handed to CrashStateCleaner together with the URI deletion.
         if (state == null || state.L == null) {
-            InstabugLog.logDebug("IBG-CR", "No state file found. deleting the crash")
+            InstabugSDKLogger.d("IBG-CR", "No state file found. deleting the crash")
             deleteReportFile(model, context)
             if (sessionId != null) {
                 AnnouncementCache.deleteCrash(sessionId)
             }
         } else { // state file is available so we want to delete it
-            InstabugLog.logDebug(
+            InstabugSDKLogger.d(
                 "IBG-CR",
                 "attempting to delete state file for crash with id: $sessionId"
             )
@@ -850,11 +850,11 @@ object TextUnits : ValueSupplier {
         // Same split as for crashes: without a state URI, the folder and the database row are
         // removed directly.
         if (state == null || state.L == null) {
-            InstabugLog.logVerbose("IBG-CR", "No state file found. deleting ANR")
+            InstabugSDKLogger.v("IBG-CR", "No state file found. deleting ANR")
             deleteReportFile(model, context)
             deleteAnrFromDatabase(model)
         } else { //we need to delete state file for current ANR
-            InstabugLog.logDebug(
+            InstabugSDKLogger.d(
                 "IBG-CR",
                 "attempting to delete state file for ANR with id: " + model.reportId
             )

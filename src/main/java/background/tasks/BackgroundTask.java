@@ -3,7 +3,7 @@ package background.tasks;
 import android.database.sqlite.SQLiteFullException;
 import android.graphics.Color;
 
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import common.MigrationLog;
 
 import com.google.android.gms.internal.measurement.c0_2;
@@ -71,7 +71,7 @@ public final class BackgroundTask implements Runnable {
      * activity time; otherwise the user identity is reset.
      */
     private static void migrateUuid() {
-        InstabugLog.debug("IBG-Core", "migrate UUID");
+        InstabugSDKLogger.d("IBG-Core", "migrate UUID");
         AppTheme.getInstance().getClass();
         SessionManager sessionManager = SessionManager.getInstance();
         String newUuid = null;
@@ -101,7 +101,7 @@ public final class BackgroundTask implements Runnable {
             }
         }
         boolean hasActivity = lastActivity != 0L;
-        InstabugLog.info("IBG-Core", "isUserHasActivity: " + hasActivity);
+        InstabugSDKLogger.i("IBG-Core", "isUserHasActivity: " + hasActivity);
         if (hasActivity) {
             AppTheme.getInstance().getClass();
             // The flag is set before either UUID is checked, so it stays set even when the
@@ -111,11 +111,11 @@ public final class BackgroundTask implements Runnable {
                 AppTheme.getInstance().getClass();
                 String cachedUuid = AppTheme.getCachedUuid();
                 if (cachedUuid == null) {
-                    InstabugLog.info("IBG-Core", "old uuid is null");
+                    InstabugSDKLogger.i("IBG-Core", "old uuid is null");
                     return;
                 }
                 if (newUuid == null) {
-                    InstabugLog.info("IBG-Core", "New UUID is null");
+                    InstabugSDKLogger.i("IBG-Core", "New UUID is null");
                     return;
                 }
                 RequestExecutor requestExecutor = new RequestExecutor(new UuidMigrationRequest(newUuid, cachedUuid));
@@ -135,12 +135,12 @@ public final class BackgroundTask implements Runnable {
                 }
                 migrationClient.migrate(cachedUuid, newUuid, new c0_2(cachedUuid, newUuid));
             } catch (JSONException e) {
-                InstabugLog.warn("IBG-Core", "Something went wrong while do UUID migration request", e);
+                InstabugSDKLogger.w("IBG-Core", "Something went wrong while do UUID migration request", e);
             }
         } else {
             UserIdentity.reset();
             if (newUuid == null) {
-                InstabugLog.info("IBG-Core", "New UUID is null");
+                InstabugSDKLogger.i("IBG-Core", "New UUID is null");
             }
         }
     }
@@ -155,10 +155,10 @@ public final class BackgroundTask implements Runnable {
                         ReportUploader.prepare();
                         ReportUploader.upload(ChatManager.getPendingMessages());
                     } catch (Exception e) {
-                        InstabugLog.warn("IBG-BR", "Error " + e.getMessage() + " occurred while uploading messages", e);
+                        InstabugSDKLogger.w("IBG-BR", "Error " + e.getMessage() + " occurred while uploading messages", e);
                     }
                 } else {
-                    InstabugLog.verbose("IBG-BR", "Context was null while uploading messages");
+                    InstabugSDKLogger.v("IBG-BR", "Context was null while uploading messages");
                 }
                 return;
             case 1:
@@ -181,7 +181,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 2:
                 synchronized (TraceUtils.class) {
-                    InstabugLog.debug("IBG-Core", "trimming network log");
+                    InstabugSDKLogger.d("IBG-Core", "trimming network log");
                     SqlDatabase sQLiteDatabase = ServiceLocator.openDatabase();
                     if (sQLiteDatabase != null) {
                         try {
@@ -194,14 +194,14 @@ public final class BackgroundTask implements Runnable {
                         } catch (SQLiteFullException e) {
                             sQLiteDatabase.execute("DROP TABLE IF EXISTS network_logs");
                             sQLiteDatabase.execute("CREATE TABLE IF NOT EXISTS network_logs (_id INTEGER PRIMARY KEY,url TEXT,request TEXT,method TEXT,response TEXT,status INTEGER,headers TEXT,response_headers TEXT,date TEXT,response_time INTEGER,user_modified BOOLEAN )");
-                            InstabugLog.warn("IBG-Core", "Trimming network logs got error", e);
+                            InstabugSDKLogger.w("IBG-Core", "Trimming network logs got error", e);
                         } finally {
                             synchronized (sQLiteDatabase) {}
                         }
                     }
                 }
                 LogWriter logWriter = LogTrimmer.writer;
-                InstabugLog.debug("IBG-Core", "trimming instabug logs in DB");
+                InstabugSDKLogger.d("IBG-Core", "trimming instabug logs in DB");
                 LogTrimmer.trim();
                 DatabaseManager databaseManager = DatabaseManager.getInstance();
                 SqlDatabase database = databaseManager.getDatabase();
@@ -215,7 +215,7 @@ public final class BackgroundTask implements Runnable {
                     database.setTransactionSuccessful();
                 } catch (Exception e2) {
                     if (e2.getMessage() != null) {
-                        InstabugLog.warn("IBG-Core", "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
+                        InstabugSDKLogger.w("IBG-Core", "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
                     }
                     CrashReporting.reportNonFatal(0, "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
                 } finally {

@@ -3,7 +3,7 @@ package database.migrations;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.eventbus.LifecycleEventBus;
-import app.logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.termination.ActivityLifecycleListener;
 import app.termination.NoOpFunction;
 import app.termination.TerminationsHandler;
@@ -61,7 +61,7 @@ public final class MigrationTaskRunner extends q20.n_2 implements p20.a_2 {
                 // A NoOpFunction result means the migration failed, so the handler subscribes to
                 // lifecycle events to retry.
                 if (handler.getMigrationResult() instanceof NoOpFunction) {
-                    SdkLogger.log("Terminations migration failed on wake, subscribing to lifecycle");
+                    InstabugSDKLogger.d("Terminations migration failed on wake, subscribing to lifecycle");
                     handler.lifecycleSubscription = LifecycleEventBus.INSTANCE.subscribe(new ActivityLifecycleListener(handler));
                 }
                 return;

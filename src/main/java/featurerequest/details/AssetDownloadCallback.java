@@ -2,7 +2,7 @@ package featurerequest.details;
 
 import ipc.CallbackRunnable;
 import models.CommentEntry;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.util.threading.PoolProvider;
 import assets.CacheFileEntry;
 import downloads.AssetsDownloader;
@@ -23,7 +23,7 @@ public final class AssetDownloadCallback implements AssetsDownloader.Callback {
     @Override
     public final void onFailed(Throwable error) {
         // Failures are only logged; the comment keeps showing without the asset.
-        InstabugLog.w("IBG-FR", "Asset Entity downloading got error", error);
+        InstabugSDKLogger.w("IBG-FR", "Asset Entity downloading got error", error);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package featurerequest.details;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import network.AnnouncementCallback;
 import requests.TimelineRequestCallback;
 
@@ -26,7 +26,7 @@ public final class FeatureTimelineTask implements Runnable {
                 AnnouncementCallback.getInstance().fetchTimeline(featureId, new TimelineRequestCallback(featureId, detailsPresenter));
             } catch (Exception e) {
                 // Only a warning is logged; the screen keeps its loading state.
-                InstabugLog.w("IBG-FR", e.getMessage() != null ? e.getMessage() : "something went wrong while getting feature timeline", e);
+                InstabugSDKLogger.w("IBG-FR", e.getMessage() != null ? e.getMessage() : "something went wrong while getting feature timeline", e);
             }
         }
     }

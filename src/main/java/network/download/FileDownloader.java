@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-import logging.CoreLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import request.BugRequest;
 
@@ -47,13 +47,13 @@ public final class FileDownloader extends BaseDownloader {
                         // other still runs.
                         fileOutputStream.flush();
                     } catch (IOException e) {
-                        CoreLogger.loge("IBG-Core", "Error while closing output stream");
+                        InstabugSDKLogger.e("IBG-Core", "Error while closing output stream");
                     }
 
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        CoreLogger.loge("IBG-Core", "Error while closing output stream");
+                        InstabugSDKLogger.e("IBG-Core", "Error while closing output stream");
                     }
                 }
 

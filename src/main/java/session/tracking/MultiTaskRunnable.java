@@ -35,7 +35,7 @@ import events.EventPublisher;
 
 import registry.ListenerRegistry;
 
-import sdkcore.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import zennonor.SdkEvent;
 
@@ -202,7 +202,7 @@ public final class MultiTaskRunnable implements Runnable {
         manager.onDismissed();
         break;
       case 3:
-        InstabugLog.logDebug("IBG-Core", "Dumping caches");
+        InstabugSDKLogger.d("IBG-Core", "Dumping caches");
 
         Reference ref = ((SessionManager)this.payload).contextRef;
         // Nothing is cleared and no event is posted once the context is gone.
@@ -235,7 +235,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
               }
             } catch (Exception e) {
-              InstabugLog.logError("IBG-Core", "Error while cleaning up cache directory", e);
+              InstabugSDKLogger.e("IBG-Core", "Error while cleaning up cache directory", e);
             }
 
             EventPublisher.post(SdkEvent.CachesDumped.INSTANCE);

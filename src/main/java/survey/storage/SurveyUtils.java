@@ -33,7 +33,7 @@ import io.reactivexport.exceptions.ProtocolViolationException;
 
 import json.JsonName;
 
-import log.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.google.protobuf.CodedOutputStream;
 
@@ -148,9 +148,9 @@ public abstract class SurveyUtils {
             if (elem != null && elem.getFileName() != null) {
                 jsonObject.put("location", elem.getFileName() + ":" + elem.getLineNumber());
             } else {
-                SdkLogger.logDebug("IBG-CR",
+                InstabugSDKLogger.d("IBG-CR",
                         "Incomplete crash stacktrace, if you're using Proguard, add the following line to your configuration file to have file name and line number in your crash report:");
-                SdkLogger.logDebug("IBG-CR",
+                InstabugSDKLogger.d("IBG-CR",
                         "-keepattributes SourceFile,LineNumberTable");
             }
             jsonObject.put("exception", e.toString());
@@ -162,7 +162,7 @@ public abstract class SurveyUtils {
                 jsonObject.put("cause", throwableToJson(threadClassName, e.getCause()));
             }
         } catch (JSONException jsonException) {
-            SdkLogger.logWarning("IBG-CR", jsonException.getMessage() != null ? jsonException.getMessage() : "Json exception while creating formatted exception", jsonException);
+            InstabugSDKLogger.w("IBG-CR", jsonException.getMessage() != null ? jsonException.getMessage() : "Json exception while creating formatted exception", jsonException);
         }
         return jsonObject;
     }
@@ -309,7 +309,7 @@ public abstract class SurveyUtils {
      * returns null, the value is written back unchanged.
      */
     public static void migratePrefsFile(Context context, String prefName, boolean isEncrypt) {
-        SdkLogger.logInfo("IBG-Core", "Migrating shared preferences file " + prefName);
+        InstabugSDKLogger.i("IBG-Core", "Migrating shared preferences file " + prefName);
         SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         for (Map.Entry<String, ?> data : pref.getAll().entrySet()) {
@@ -601,7 +601,7 @@ public abstract class SurveyUtils {
      */
     public static synchronized void updateSurveyRow(SqlDatabase db, long id, ContentValues values) {
         db.update("surveys_table", values, "survey_id=? ", new String[]{String.valueOf(id)});
-        SdkLogger.logVerbose("IBG-Surveys", "survey with id: " + id + " has been updated");
+        InstabugSDKLogger.v("IBG-Surveys", "survey with id: " + id + " has been updated");
     }
 
     public static void updateSurveyPartial(SqlDatabase database, Survey survey) throws JSONException {
@@ -717,7 +717,7 @@ public abstract class SurveyUtils {
 
             long rowsAffected0 = db.update("surveys_table", values, "survey_id=? ", whereArgs);
             if (rowsAffected0 > 0) {
-                SdkLogger.logVerbose("IBG-Surveys", "survey with id: " + survey.id + " has been updated");
+                InstabugSDKLogger.v("IBG-Surveys", "survey with id: " + survey.id + " has been updated");
             }
             rowsAffected = rowsAffected0;
 
@@ -739,7 +739,7 @@ public abstract class SurveyUtils {
             if (cursor != null && (cursor.moveToFirst() || cursor.isClosed())) {
                 // Only the first matching row is read; the result stays null when no row matches.
                 survey = surveyFromCursor(cursor);
-                SdkLogger.logVerbose("IBG-Surveys", "survey with id: " + survey.id + " has been retrieved from DB");
+                InstabugSDKLogger.v("IBG-Surveys", "survey with id: " + survey.id + " has been retrieved from DB");
             }
         } catch (JSONException e) {
             CompatUtils.reportNonFatal("survey conversion failed due to " + e.getMessage(), "IBG-Surveys", e);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.instabug.library.Instabug;
 import attachments.UriFileTask;
 import mvp.BasePresenter;
-import runtime.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Presenter that reads the view's size once, at construction.
@@ -39,6 +39,6 @@ public final class InvocationDialogPresenter extends BasePresenter {
                 new UriFileTask(attachment).execute(null);
             }
         } else
-            SdkLogger.v(logTag, "Can't execute dumpAttachments() due to null context");
+            InstabugSDKLogger.v(logTag, "Can't execute dumpAttachments() due to null context");
     }
 }

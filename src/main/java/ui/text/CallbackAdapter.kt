@@ -20,7 +20,7 @@ import executors.TaskExecutor
 import imaging.BitmapCallback
 import listeners.ListenerAdapter
 import loader.ImageRequest
-import logging.InstabugLog
+import com.instabug.library.util.InstabugSDKLogger
 import network.BugRequest
 import org.json.JSONException
 import paths.PathUtils
@@ -108,13 +108,13 @@ class CallbackAdapter : ValueConsumer, a_2, BugRequest.Callbacks, BitmapCallback
             6 -> {
                 // Errors without a message are not logged for kind 6.
                 if (e.message != null) {
-                    InstabugLog.logError("IBG-FR", e.message, e)
+                    InstabugSDKLogger.e("IBG-FR", e.message, e)
                 }
             }
             else -> {
                 // Every other kind logs the error and forwards it to the callbacks held in
                 // adaptive.
-                InstabugLog.logError("IBG-Surveys", "submittingSurveyRequest got error: " + e.message, e)
+                InstabugSDKLogger.e("IBG-Surveys", "submittingSurveyRequest got error: " + e.message, e)
                 (adaptive as BugRequest.Callbacks).onFailed(e)
             }
         }
@@ -123,7 +123,7 @@ class CallbackAdapter : ValueConsumer, a_2, BugRequest.Callbacks, BitmapCallback
     override fun onFailed(error: Any?) {
         when (kind) {
             // For kind 4 a failure is only logged and nothing is forwarded.
-            4 -> InstabugLog.log("IBG-BR", "Something went wrong while uploading chat logs")
+            4 -> InstabugSDKLogger.d("IBG-BR", "Something went wrong while uploading chat logs")
             6 -> handleError(error as Throwable)
             else -> handleError(error as Throwable)
         }
@@ -162,14 +162,14 @@ class CallbackAdapter : ValueConsumer, a_2, BugRequest.Callbacks, BitmapCallback
     override fun onSucceeded(result: Any?) {
         when (kind) {
             4 -> {
-                InstabugLog.log("IBG-BR", "chat logs uploaded successfully, changing its state")
+                InstabugSDKLogger.d("IBG-BR", "chat logs uploaded successfully, changing its state")
                 (adaptive as Chat).state = 4
                 ChatManager.sync()
             }
             6 -> TaskExecutor.execute(DeferredRunnable(4, this))
             else -> {
                 val response = result as RequestResponse
-                InstabugLog.log(
+                InstabugSDKLogger.d(
                     "IBG-Surveys",
                     "submittingSurveyRequest Succeeded, Response code: " + response.responseCode
                 )

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.core2.ColorTheme;
 import com.instabug.library.Instabug;
 import app.core.CustomTextPlaceholder;
-import app.logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.notification.NotificationData;
 import app.res.FontLoader;
 import app.instabug.core.SdkHelper;
@@ -69,7 +69,7 @@ public final class NotificationViewBinder implements Runnable {
                 try {
                     typeface = FontLoader.load(R.font.instabug_custom_font, viewContext);
                 } catch (Resources.NotFoundException unused) {
-                    InstabugLog.logWarning("IBG-BR", "Chats notification view: custom font not overridden");
+                    InstabugSDKLogger.w("IBG-BR", "Chats notification view: custom font not overridden");
                     typeface = null;
                 }
                 if (typeface != null) {

@@ -24,7 +24,7 @@ import app.core2.FeatureFlags;
 import app.core2.SessionCache;
 import app.core2.ToggleState;
 import files.FileResult;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import prefs.SafeSharedPreferences;
 import res.ColorResources;
 import screenname.ScreenNameHolder;
@@ -308,10 +308,10 @@ public final class SdkHelper {
     public static boolean isExperimentalFeatureEnabled(String featureName) {
         ConcurrentHashMap<String, Boolean> experimentalFeatures = FeatureFlags.getInstance().experimentalFeatures;
         if (experimentalFeatures.containsKey(featureName) && experimentalFeatures.get(featureName) != null) {
-            InstabugLog.d("IBG-Core", "Experimental Feature " + featureName + " availability is " + experimentalFeatures.get(featureName));
+            InstabugSDKLogger.d("IBG-Core", "Experimental Feature " + featureName + " availability is " + experimentalFeatures.get(featureName));
             return experimentalFeatures.get(featureName);
         } else {
-            InstabugLog.d("IBG-Core", "Experimental Feature " + featureName + " availability not found, returning false");
+            InstabugSDKLogger.d("IBG-Core", "Experimental Feature " + featureName + " availability not found, returning false");
             return false;
         }
     }
@@ -344,7 +344,7 @@ public final class SdkHelper {
         try {
             return AttachmentCrypto.encrypt(fileName);
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugLog.w("IBG-Core", "Can't Encrypt attachment", e);
+            InstabugSDKLogger.w("IBG-Core", "Can't Encrypt attachment", e);
             return false;
         }
     }
@@ -362,7 +362,7 @@ public final class SdkHelper {
             );
             return isDecrypted;
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugLog.w("IBG-Core", "Can't Decrypt attachment", e);
+            InstabugSDKLogger.w("IBG-Core", "Can't Decrypt attachment", e);
             return false;
         }
     }
@@ -379,7 +379,7 @@ public final class SdkHelper {
                     AttachmentCrypto.readDecrypted(fileName) :
                     new FileResult(readUnencryptedFile(fileName), true);
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugLog.w("IBG-Core", "Can't Decrypt attachment", e);
+            InstabugSDKLogger.w("IBG-Core", "Can't Decrypt attachment", e);
             return new FileResult(new byte[]{}, false);
         }
     }
@@ -409,7 +409,7 @@ public final class SdkHelper {
      * The log marks only whether the email is empty, never its value.
      */
     public static void setEnteredEmail(String email) {
-        InstabugLog.d("IBG-Core",
+        InstabugSDKLogger.d("IBG-Core",
                 "setEnteredEmail: ".concat(email != null && !email.isEmpty() ? "non-empty-email" : "empty-email"));
         AppTheme.getInstance();
         if (SessionManager.getInstance() != null) {
@@ -426,7 +426,7 @@ public final class SdkHelper {
      * "entered_name".
      */
     public static void setEnteredUsername(String username) {
-        InstabugLog.d("IBG-Core",
+        InstabugSDKLogger.d("IBG-Core",
                 "setEnteredUsername: ".concat(username != null && !username.isEmpty() ? "non-empty-username" : "empty_username"));
         AppTheme.getInstance();
         if (SessionManager.getInstance() != null) {

@@ -7,7 +7,7 @@ import app.webview.CompatUtils;
 import database.DatabaseManager;
 import database.SqlDatabase;
 
-import runtime.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Stores one announcement in a single transaction. On failure it reports a non-fatal and does not
@@ -47,7 +47,7 @@ public final class AnnouncementChangedEvent implements Runnable {
                         }
                     }
                     dbManager.setTransactionSuccessful();
-                    InstabugLog.logDebug("IBG-Surveys", "Announcement with id: " + announcement.id + " has been added to DB");
+                    InstabugSDKLogger.d("IBG-Surveys", "Announcement with id: " + announcement.id + " has been added to DB");
                 } catch (Exception e) {
                     // The error is reported and swallowed. Success is not marked, so
                     // endTransaction rolls back.

@@ -13,7 +13,7 @@ import emitters.StepsCallback;
 
 import reactive.Subscriber;
 
-import runtime.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 public final class AssetsRequestCallback implements NetworkClient.Callback {
     public final SurveyDownloadCallback owner;
@@ -31,7 +31,7 @@ public final class AssetsRequestCallback implements NetworkClient.Callback {
         if (!((StepsCallback) subscriber).isDisposed()) {
             ((StepsCallback) subscriber).onError(error);
         } else {
-            InstabugLog.logError("IBG-Surveys", "Assets Request got error: " + error);
+            InstabugSDKLogger.e("IBG-Surveys", "Assets Request got error: " + error);
         }
     }
 

@@ -30,7 +30,7 @@ import lorrarel.CrashReporting;
 
 import surveys.SurveysTableMigration;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import subscriptions.SubscriptionHolder;
 
@@ -1318,7 +1318,7 @@ public abstract class SurveyDatabase {
     public static void fallbackDestructiveMigration(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The message reads, for example, "Did not migrate from v13 to v39. Falling back to
         // destructive migration".
-        InstabugLog.logWarning("IBG-Core", MessageFormatter.format("Did not migrate from v", oldVersion, " to v", newVersion, ". Falling back to destructive migration"));
+        InstabugSDKLogger.w("IBG-Core", MessageFormatter.format("Did not migrate from v", oldVersion, " to v", newVersion, ". Falling back to destructive migration"));
         new ProductEvents(4).migrate(db);
     }
 
@@ -1415,7 +1415,7 @@ public abstract class SurveyDatabase {
                 String.valueOf(announcementId)});
 
         String msg = "announcement with id: " + announcementId + " has been updated in DB";
-        InstabugLog.logInfo("IBG-Surveys", msg);
+        InstabugSDKLogger.i("IBG-Surveys", msg);
     }
 
     public static void updatePausedState(SqlDatabase db, Announcement announcement) {
@@ -1633,7 +1633,7 @@ public abstract class SurveyDatabase {
                     }
                 }
                 String msg = announcements.size() + " announcements have been retrieved from DB";
-                InstabugLog.logInfo("IBG-Surveys", msg);
+                InstabugSDKLogger.i("IBG-Surveys", msg);
                 return announcements;
             }
             return new ArrayList<>(0);
@@ -1731,7 +1731,7 @@ public abstract class SurveyDatabase {
                     announcements.add(announcement);
                 } while (cursor.moveToNext());
                 String msg = announcements.size() + " announcements have been retrieved from DB";
-                InstabugLog.logInfo("IBG-Surveys", msg);
+                InstabugSDKLogger.i("IBG-Surveys", msg);
                 return announcements;
             }
             return new ArrayList<>(0);
@@ -1759,7 +1759,7 @@ public abstract class SurveyDatabase {
                             String.valueOf(announcement.id)});
 
             String msg = "announcement id: " + announcement.id + " has been updated";
-            InstabugLog.logInfo("IBG-Surveys", msg);
+            InstabugSDKLogger.i("IBG-Surveys", msg);
         } catch (Exception | OutOfMemoryError e) {
             CrashReporting.reportNonFatal(0, "announcement updating failed due to " + e.getMessage(), e);
         }
@@ -1824,7 +1824,7 @@ public abstract class SurveyDatabase {
                 interaction.active = isAlreadyShown == 1;
                 return interaction;
             } catch (Exception e) {
-                InstabugLog.logWarning("IBG-Surveys", "user interaction retrieveBySurveyIdAndUUID failed due to " + e.getMessage());
+                InstabugSDKLogger.w("IBG-Surveys", "user interaction retrieveBySurveyIdAndUUID failed due to " + e.getMessage());
                 CrashReporting.reportNonFatal(0, "user interaction retrieveBySurveyIdAndUUID failed due to " + e.getMessage(), e);
                 return null;
             } finally {
@@ -1862,7 +1862,7 @@ public abstract class SurveyDatabase {
                     boolean canBeAdded = reportState != null && reportState.startTime != 0L && (label = reportState.label) != null && !label.isEmpty();
                     if (!canBeAdded) {
                         String message = "Couldn't insert user interaction to DB, user interaction is invalid";
-                        InstabugLog.logWarning("IBG-Surveys", message);
+                        InstabugSDKLogger.w("IBG-Surveys", message);
                         continue;
                     }
                     long id = sqlDatabase.insert("user_interaction", SurveyUtils.toContentValues(reportState));
@@ -1873,11 +1873,11 @@ public abstract class SurveyDatabase {
                         SurveyUtils.updateInteraction(reportState);
                     }
                     String log = "survey user interaction with survey id: " + reportState.startTime + " and uuid: " + reportState.label + " has been added to user_interaction";
-                    InstabugLog.logInfo("IBG-Surveys", log);
+                    InstabugSDKLogger.i("IBG-Surveys", log);
                 }
                 sqlDatabase.setTransactionSuccessful();
             } catch (JSONException e) {
-                InstabugLog.logWarning("IBG-Surveys", "survey insertion failed due to " + e.getMessage());
+                InstabugSDKLogger.w("IBG-Surveys", "survey insertion failed due to " + e.getMessage());
                 CrashReporting.reportNonFatal(0, "survey insertion failed due to " + e.getMessage(), e);
             } finally {
                 sqlDatabase.endTransaction();
@@ -1918,7 +1918,7 @@ public abstract class SurveyDatabase {
         boolean bl = key.length() <= 90 && value.length() <= 90;
         if (!bl) {
             String msg = "Some user attributes weren't added. Max allowed user attributes characters limit is reached. Please note that you can add user attributes (key, value) with characters count up to 90 characters.";
-            InstabugLog.logDebug("IBG-Core", msg);
+            InstabugSDKLogger.d("IBG-Core", msg);
         }
         return bl;
     }
