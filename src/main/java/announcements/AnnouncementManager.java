@@ -162,7 +162,7 @@ public final class AnnouncementManager {
             // A JSON failure is treated like a failed fetch, so stored announcements still get a
             // chance to be shown.
             onFetchFailed(e);
-            InstabugSDKLogger.w("IBG-Surveys", "Something went wrong while fetching announcements", e);
+            InstabugSDKLogger.e("IBG-Surveys", "Something went wrong while fetching announcements", e);
         }
     }
 

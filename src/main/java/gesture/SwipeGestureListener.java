@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.instabug.library.Instabug;
 
-import device.AppInfo;
+import com.instabug.library.internal.device.InstabugDeviceProperties;
 
 /** SwipeGestureListener used to detect swipe gestures on the device screen */
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -45,7 +45,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         float maxAbsVeloToAllow;
         // Tablets use a limit of 3000. Phones, and the case with no context, use 6000.
         if (Instabug.getApplicationContext() != null) {
-          maxAbsVeloToAllow = AppInfo.isTablet(Instabug.getApplicationContext()) ? 3000 : 6000;
+          maxAbsVeloToAllow = InstabugDeviceProperties.isTablet(Instabug.getApplicationContext()) ? 3000 : 6000;
         } else {
           maxAbsVeloToAllow = 6000;
         }

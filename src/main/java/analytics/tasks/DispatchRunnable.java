@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     (new Handler(Looper.getMainLooper())).post(new AfterShowingSurveyRunnable());
                 } catch (Exception e) {
-                    InstabugSDKLogger.w("IBG-Surveys", "AfterShowingSurveyRunnable has been failed to run.", e);
+                    InstabugSDKLogger.e("IBG-Surveys", "AfterShowingSurveyRunnable has been failed to run.", e);
                 }
 
                 Announcement shown = (Announcement) this.payload;

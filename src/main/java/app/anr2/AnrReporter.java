@@ -400,7 +400,7 @@ public final class AnrReporter implements Consumer {
                     state.getClass();
                     state.K = UserEventsSerializer.serialize(NetworkLogsStore.getInstance().getLogsForSession(state.T)).toString();
                 } catch (JSONException e) {
-                    InstabugSDKLogger.w("IBG-CR", "Got error while parsing user events logs", e);
+                    InstabugSDKLogger.e("IBG-CR", "Got error while parsing user events logs", e);
                 }
             }
 

@@ -2,6 +2,7 @@ package app.concurrent;
 
 import analytics.tasks.RunnableTask;
 import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
  * Forwards the task to the shared computation executor instead of running it inline.
@@ -17,17 +18,17 @@ public final class ComputationTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Environment.getContext() == null)
+        if (PoolProvider.getContext() == null)
             // NOTE: skip the task when no context is available
             return;
 
         try {
             // Only OutOfMemoryError is caught; other failures, including rejection, propagate to
             // the caller.
-            Environment.getInstance().computationExecutor.execute(this.task);
+            PoolProvider.getInstance().getBackgroundExecutor().execute(this.task);
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            InstabugSDKLogger.w("IBG-Core", "low memory, can't run computation task", t);
+            InstabugSDKLogger.e("IBG-Core", "low memory, can't run computation task", t);
         }
     }
 }

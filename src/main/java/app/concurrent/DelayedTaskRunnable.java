@@ -1,6 +1,7 @@
 package app.concurrent;
 
 import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.library.util.threading.PoolProvider;
 import scheduling.DelayedRunnable;
 
 /**
@@ -17,7 +18,7 @@ public final class DelayedTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Environment.getContext() == null)
+        if (PoolProvider.getContext() == null)
             // NOTE: skip the task when no context is available
             return;
 
@@ -26,7 +27,7 @@ public final class DelayedTaskRunnable implements Runnable {
             this.task.run();
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            InstabugSDKLogger.w("IBG-Core", "low memory, can't run delayed task", t);
+            InstabugSDKLogger.e("IBG-Core", "low memory, can't run delayed task", t);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.concurrent;
 
 import jobs.TaskRunnable;
 import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
  * Runs a task inline, guarding only against OutOfMemoryError.
@@ -17,7 +18,7 @@ public final class GuardedTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Environment.getContext() == null)
+        if (PoolProvider.getContext() == null)
             // NOTE: skip the task when no context is available
             return;
 
@@ -26,7 +27,7 @@ public final class GuardedTaskRunnable implements Runnable {
             this.task.run();
         } catch (final OutOfMemoryError t) {
             // NOTE: low memory is only logged, never rethrown
-            InstabugSDKLogger.w("IBG-Core", "low memory, can't run task", t);
+            InstabugSDKLogger.e("IBG-Core", "low memory, can't run task", t);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.concurrent;
 
 import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.library.util.threading.PoolProvider;
 
 /**
  * Wraps an I/O task so no Throwable it raises escapes the worker thread.
@@ -17,7 +18,7 @@ public final class IoTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Without a context the task is dropped silently, not deferred.
-        if (Environment.getContext() == null)
+        if (PoolProvider.getContext() == null)
             // NOTE: skip the task when no context is available
             return;
 
@@ -27,9 +28,9 @@ public final class IoTaskRunnable implements Runnable {
         } catch (final Throwable t) {
             // NOTE: failures are only logged, never rethrown
             if (t instanceof OutOfMemoryError)
-                InstabugSDKLogger.w("IBG-Core", "low memory, can't run i/o task", t);
+                InstabugSDKLogger.e("IBG-Core", "low memory, can't run i/o task", t);
             else
-                InstabugSDKLogger.w("IBG-Core", "Error while running IO task", t);
+                InstabugSDKLogger.e("IBG-Core", "Error while running IO task", t);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class BugsUploadJob implements Runnable
             else if ( errorCallback != null )
             {
                 final var logger = BugLogger.INSTANCE;
-                InstabugSDKLogger.w( "IBG-BR",
+                InstabugSDKLogger.e( "IBG-BR",
                              "Error occurred while uploading bugs", e );
             }
         }

@@ -60,7 +60,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // On failure the path is already recorded and the button still shows
                         // pause.
-                        InstabugSDKLogger.w("IBG-Core", "Playing audio file failed", e);
+                        InstabugSDKLogger.e("IBG-Core", "Playing audio file failed", e);
                     }
                 }
             }

@@ -14,7 +14,7 @@ public class EventBus<T> {
         try {
             this.bus.h(e);
         } catch (Throwable th) {
-            InstabugSDKLogger.w("IBG-Core", "Error while posting event: " + th.getMessage(), th);
+            InstabugSDKLogger.e("IBG-Core", "Error while posting event: " + th.getMessage(), th);
         }
     }
 

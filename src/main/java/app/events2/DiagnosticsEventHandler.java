@@ -157,7 +157,7 @@ public final class DiagnosticsEventHandler implements Subscriber {
                     Throwable exceptionOrNull3 = k_2.a(result);
                     if (exceptionOrNull3 != null) {
                         String message = exceptionOrNull3.getMessage();
-                        InstabugSDKLogger.w("IBG-Core", Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull3);
+                        InstabugSDKLogger.e("IBG-Core", Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull3);
                     }
                     Throwable exceptionOrNull4 = k_2.a(result);
                     if (exceptionOrNull4 != null) {

@@ -135,7 +135,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 migrationClient.migrate(cachedUuid, newUuid, new c0_2(cachedUuid, newUuid));
             } catch (JSONException e) {
-                InstabugSDKLogger.w("IBG-Core", "Something went wrong while do UUID migration request", e);
+                InstabugSDKLogger.e("IBG-Core", "Something went wrong while do UUID migration request", e);
             }
         } else {
             UserIdentity.reset();
@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
                         ReportUploader.prepare();
                         ReportUploader.upload(ChatManager.getPendingMessages());
                     } catch (Exception e) {
-                        InstabugSDKLogger.w("IBG-BR", "Error " + e.getMessage() + " occurred while uploading messages", e);
+                        InstabugSDKLogger.e("IBG-BR", "Error " + e.getMessage() + " occurred while uploading messages", e);
                     }
                 } else {
                     InstabugSDKLogger.v("IBG-BR", "Context was null while uploading messages");
@@ -194,7 +194,7 @@ public final class BackgroundTask implements Runnable {
                         } catch (SQLiteFullException e) {
                             sQLiteDatabase.execute("DROP TABLE IF EXISTS network_logs");
                             sQLiteDatabase.execute("CREATE TABLE IF NOT EXISTS network_logs (_id INTEGER PRIMARY KEY,url TEXT,request TEXT,method TEXT,response TEXT,status INTEGER,headers TEXT,response_headers TEXT,date TEXT,response_time INTEGER,user_modified BOOLEAN )");
-                            InstabugSDKLogger.w("IBG-Core", "Trimming network logs got error", e);
+                            InstabugSDKLogger.e("IBG-Core", "Trimming network logs got error", e);
                         } finally {
                             synchronized (sQLiteDatabase) {}
                         }
@@ -215,7 +215,7 @@ public final class BackgroundTask implements Runnable {
                     database.setTransactionSuccessful();
                 } catch (Exception e2) {
                     if (e2.getMessage() != null) {
-                        InstabugSDKLogger.w("IBG-Core", "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
+                        InstabugSDKLogger.e("IBG-Core", "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
                     }
                     CrashReporting.reportNonFatal(0, "Couldn't trim SDK logs due to: " + e2.getMessage(), e2);
                 } finally {

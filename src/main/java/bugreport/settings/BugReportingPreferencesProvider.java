@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.instabug.library.Instabug;
 
-import app.services.ServiceLocator;
+import com.instabug.library.internal.servicelocator.CoreServiceLocator;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,6 +29,6 @@ public final class BugReportingPreferencesProvider extends Lambda implements Fun
         if (context == null) {
             return null;
         }
-        return ServiceLocator.getSharedPrefs(context, "instabug_bug_reporting");
+        return CoreServiceLocator.getInstabugSharedPreferences(context, "instabug_bug_reporting");
     }
 }

@@ -23,7 +23,7 @@ public final class AssetDownloadCallback implements AssetsDownloader.Callback {
     @Override
     public final void onFailed(Throwable error) {
         // Failures are only logged; the comment keeps showing without the asset.
-        InstabugSDKLogger.w("IBG-FR", "Asset Entity downloading got error", error);
+        InstabugSDKLogger.e("IBG-FR", "Asset Entity downloading got error", error);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FeatureTimelineTask implements Runnable {
                 AnnouncementCallback.getInstance().fetchTimeline(featureId, new TimelineRequestCallback(featureId, detailsPresenter));
             } catch (Exception e) {
                 // Only a warning is logged; the screen keeps its loading state.
-                InstabugSDKLogger.w("IBG-FR", e.getMessage() != null ? e.getMessage() : "something went wrong while getting feature timeline", e);
+                InstabugSDKLogger.e("IBG-FR", e.getMessage() != null ? e.getMessage() : "something went wrong while getting feature timeline", e);
             }
         }
     }

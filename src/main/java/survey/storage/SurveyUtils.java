@@ -162,7 +162,7 @@ public abstract class SurveyUtils {
                 jsonObject.put("cause", throwableToJson(threadClassName, e.getCause()));
             }
         } catch (JSONException jsonException) {
-            InstabugSDKLogger.w("IBG-CR", jsonException.getMessage() != null ? jsonException.getMessage() : "Json exception while creating formatted exception", jsonException);
+            InstabugSDKLogger.e("IBG-CR", jsonException.getMessage() != null ? jsonException.getMessage() : "Json exception while creating formatted exception", jsonException);
         }
         return jsonObject;
     }

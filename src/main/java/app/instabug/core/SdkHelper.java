@@ -344,7 +344,7 @@ public final class SdkHelper {
         try {
             return AttachmentCrypto.encrypt(fileName);
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugSDKLogger.w("IBG-Core", "Can't Encrypt attachment", e);
+            InstabugSDKLogger.e("IBG-Core", "Can't Encrypt attachment", e);
             return false;
         }
     }
@@ -362,7 +362,7 @@ public final class SdkHelper {
             );
             return isDecrypted;
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugSDKLogger.w("IBG-Core", "Can't Decrypt attachment", e);
+            InstabugSDKLogger.e("IBG-Core", "Can't Decrypt attachment", e);
             return false;
         }
     }
@@ -379,7 +379,7 @@ public final class SdkHelper {
                     AttachmentCrypto.readDecrypted(fileName) :
                     new FileResult(readUnencryptedFile(fileName), true);
         } catch (Exception | UnsatisfiedLinkError e) {
-            InstabugSDKLogger.w("IBG-Core", "Can't Decrypt attachment", e);
+            InstabugSDKLogger.e("IBG-Core", "Can't Decrypt attachment", e);
             return new FileResult(new byte[]{}, false);
         }
     }
