@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 
-import b20.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import com.instabug.library.util.TimeUtils;
 
@@ -70,7 +70,7 @@ import app.ui.keyboard.LocaleUtils;
 
 import yc.NetworkExecutor;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 
 public final class AnnouncementManager {
 
@@ -85,11 +85,11 @@ public final class AnnouncementManager {
 
         if (context != null) {
             // The initial sync is posted to the main thread instead of running in the constructor.
-            MainThreadPoster.post(new AnnouncementSyncTask());
+            PoolProvider.postIOTask(new AnnouncementSyncTask());
         } else {
             // With a null context, the manager is still created but never syncs, and
             // fetchAnnouncements does nothing.
-            InstabugLog.v("IBG-Surveys", "Couldn't sync announcements due to null context");
+            InstabugSDKLogger.v("IBG-Surveys", "Couldn't sync announcements due to null context");
         }
     }
 
@@ -162,12 +162,12 @@ public final class AnnouncementManager {
             // A JSON failure is treated like a failed fetch, so stored announcements still get a
             // chance to be shown.
             onFetchFailed(e);
-            InstabugLog.w("IBG-Surveys", "Something went wrong while fetching announcements", e);
+            InstabugSDKLogger.e("IBG-Surveys", "Something went wrong while fetching announcements", e);
         }
     }
 
     public final void onAnnouncementsFetched(ArrayList<Announcement> announcements) {
-        InstabugLog.debug("IBG-Surveys", "Announcement Fetching Succeeded");
+        InstabugSDKLogger.d("IBG-Surveys", "Announcement Fetching Succeeded");
 
         // If the context provider is not initialized, nothing is stored, deleted or shown for this
         // result.
@@ -378,7 +378,7 @@ public final class AnnouncementManager {
                 // Listeners are notified on the main thread, and only when at least one of the two
                 // flags changed.
                 if (pausedChanged || localeChanged) {
-                    MainThreadPoster.post(new AnnouncementChangedEvent(
+                    PoolProvider.postIOTask(new AnnouncementChangedEvent(
                             announcement,
                             pausedChanged,
                             localeChanged
@@ -396,7 +396,7 @@ public final class AnnouncementManager {
                             SurveyDatabase.updateAnnouncement(announcement);
                         }
                         database.setTransactionSuccessful();
-                        InstabugLog.debug("IBG-Surveys", "announcement id: " + announcement.id + " has been added to DB");
+                        InstabugSDKLogger.d("IBG-Surveys", "announcement id: " + announcement.id + " has been added to DB");
                     } catch (Exception | OutOfMemoryError e) {
                         // A failure is reported and the transaction ends without being marked
                         // successful, so the insert is rolled back.
@@ -413,7 +413,7 @@ public final class AnnouncementManager {
     }
 
     public final void onFetchFailed(Throwable error) {
-        InstabugLog.v("IBG-Surveys", "Announcement Fetching Failed due to " + error.getMessage());
+        InstabugSDKLogger.v("IBG-Surveys", "Announcement Fetching Failed due to " + error.getMessage());
         checkAnnouncementsToShow();
     }
 
@@ -768,7 +768,7 @@ public final class AnnouncementManager {
 
         if (validAnnouncementToBeShown != null) {
             // The chosen announcement is handed to the main thread for display.
-            MainThreadPoster.post(new androidx.biometric.h_2(
+            PoolProvider.postIOTask(new androidx.biometric.h_2(
                     this,
                     4,
                     validAnnouncementToBeShown

@@ -9,14 +9,14 @@ import org.json.JSONException;
 
 import actions.ActionRunnable;
 import app.anr.Result;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.encoder.Encoder;
 import app.fragment.RootScreenContainer;
 import app.repro.StepsRecorder;
 import app.sync2.ExperimentDataManager;
 import app.timeline.FeatureInfo;
 import log.level.CrashReport;
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import nullsafety.NullChecks;
 import recording.RecordingSession;
 import recording.VideoEvent;
@@ -117,8 +117,8 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
         switch (mode) {
             // A failed feature request is logged, then the follow-up runs on the main thread.
             case 3:
-                InstabugLog.w("IBG-FR", "Something went wrong while sending featureRequest: " + (FeatureInfo) this.state, error);
-                MainThreadPoster.post(new CallbackTask(1, this));
+                InstabugSDKLogger.w("IBG-FR", "Something went wrong while sending featureRequest: " + (FeatureInfo) this.state, error);
+                PoolProvider.postIOTask(new CallbackTask(1, this));
                 return;
             case 4:
                 // Only video events of type 1 touch the recording task, and only when one exists.
@@ -167,9 +167,9 @@ public final class CallbackHandler implements BugRequest.ResponseCallback, Encod
                 return;
             }
             default:
-                InstabugLog.debug("IBG-FR", "featureRequest synced successfully");
+                InstabugSDKLogger.d("IBG-FR", "featureRequest synced successfully");
                 // The follow-up for a synced feature request is posted to the main thread.
-                MainThreadPoster.post(new ActionRunnable(5, this));
+                PoolProvider.postIOTask(new ActionRunnable(5, this));
                 return;
         }
     }

@@ -24,13 +24,13 @@ import events.EventSink;
 import perflog.FeatureHelper;
 import graphics.DrawableTint;
 import lifecycle.FragmentHandler;
-import logging.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.timeline.FeatureInfo;
 import safety.SafeRunner;
 import storage.StorageUtils;
 import tasks.TaskSource;
 import theme.AppTheme;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import unnamed.SharedUtils;
 import validation.Checks;
 
@@ -279,14 +279,14 @@ public final class MultiTask implements Runnable {
       if (file.exists()) {
         boolean deleted = file.delete();
         if (deleted == false) {
-          SdkLogger.v("IBG-Core", "Screen recording file couldn't be deleted");
+          InstabugSDKLogger.v("IBG-Core", "Screen recording file couldn't be deleted");
         }
 
         Service service = ((ScreenRecordingService$b) ((com.instabug.library.internal.video.d_2) target).b).this$0;
         service.stopForeground(true);
         service.stopSelf();
       } else {
-        SdkLogger.v("IBG-Core", "Screen recording file doesn't exist - couldn't be deleted");
+        InstabugSDKLogger.v("IBG-Core", "Screen recording file doesn't exist - couldn't be deleted");
       }
       return;
 
@@ -296,7 +296,7 @@ public final class MultiTask implements Runnable {
         // including the main-thread post below.
         if (StorageUtils.getAvailableStorageMb() < 50L) {
           CoreSettings.disableTemporarily();
-          SdkLogger.v("IBG-Core",
+          InstabugSDKLogger.v("IBG-Core",
               "Instabug was disabled temporary because of low disk storage '< 50MB' and it will be resumed next session one there is available disk storage");
           ((FragmentHandler) target).disabledTemporarily = true;
           return;
@@ -320,7 +320,7 @@ public final class MultiTask implements Runnable {
 
       // In every path except low storage, mode 4 of ModeRunnable is posted to the main thread with
       // this task.
-      MainThreadPoster.post(new ModeRunnable(4, this));
+      PoolProvider.postIOTask(new ModeRunnable(4, this));
       return;
     }
   }

@@ -1,21 +1,21 @@
 package app.anr;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
-import logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 public final class AnrUploadTask implements Runnable {
 
     @Override
     public void run() {
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             try {
-                AnrUploader.uploadAnrs(ContextProvider.getContext());
+                AnrUploader.uploadAnrs(Instabug.getApplicationContext());
             } catch (Exception e) {
-                InstabugLog.logException("IBG-CR", "Error " + e.getMessage() + " occurred while uploading ANRs", e);
+                InstabugSDKLogger.e("IBG-CR", "Error " + e.getMessage() + " occurred while uploading ANRs", e);
             }
         } else {
-            InstabugLog.logError("IBG-CR", "Couldn't upload ANRs due to null context");
+            InstabugSDKLogger.e("IBG-CR", "Couldn't upload ANRs due to null context");
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.material3.l0_2;
 import app.AppTheme;
 import app.AttachmentCache;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.ToggleState;
 
-import base.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import base.Lazy;
 import base.Pair;
 import base.Result;
@@ -375,9 +375,9 @@ public final class AnrReporter implements Consumer {
      * returns null when no context is present.
      */
     public final CrashReport createLorraRel(String stackTrace, String anrMessage, ReportMode reportMode) throws JSONException {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         if (context == null) {
-            InstabugLog.logWarning("IBG-CR", "Couldn't create a new instance of ANR due to a null context.");
+            InstabugSDKLogger.w("IBG-CR", "Couldn't create a new instance of ANR due to a null context.");
             return null;
         }
         MainThreadInfo mainThreadInfo = MainThreadInfo.INSTANCE;
@@ -390,7 +390,7 @@ public final class AnrReporter implements Consumer {
         State build = new State.a_2(context).a(true, true);
         CrashReport crashReport = new CrashReport(timeString, jSONObject, jSONArray, anrMessage, build, reportMode);
         if (crashReport.state != null) {
-            Context context4 = ContextProvider.getContext();
+            Context context4 = Instabug.getApplicationContext();
             ToggleState enabled = ToggleState.ENABLED;
             // User events are added only when a context is present, privacy rules do not restrict
             // it and the USER_EVENTS feature is enabled.
@@ -400,7 +400,7 @@ public final class AnrReporter implements Consumer {
                     state.getClass();
                     state.K = UserEventsSerializer.serialize(NetworkLogsStore.getInstance().getLogsForSession(state.T)).toString();
                 } catch (JSONException e) {
-                    InstabugLog.logWarningWithThrowable("IBG-CR", "Got error while parsing user events logs", e);
+                    InstabugSDKLogger.e("IBG-CR", "Got error while parsing user events logs", e);
                 }
             }
 

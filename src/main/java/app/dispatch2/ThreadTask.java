@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core2.FeatureFlags;
 import app.media2.PlaybackInternals;
 import app.media2.PlaybackMessage;
@@ -37,7 +37,7 @@ import ratelimit.TimestampStore;
 
 import reporting.ReportSender;
 
-import runtime.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import runtime.LazyValue;
 
 import sessionresult.SessionsUploadCallback;
@@ -191,14 +191,14 @@ public final class ThreadTask implements Runnable {
                     SafeSharedPreferences sharedPrefs = ServiceLocator.getSharedPrefs(appContext, "instabug");
                     // Without preferences nothing is saved and the SDK is paused.
                     if (sharedPrefs == null) {
-                        InstabugLog.v("IBG-Core", "Couldn't save features because SharedPref is not available, Instabug will be paused");
-                        ContextProvider.pauseSdk();
+                        InstabugSDKLogger.v("IBG-Core", "Couldn't save features because SharedPref is not available, Instabug will be paused");
+                        Instabug.pauseSdk();
                         return;
                     }
                     editor = (SafeEditor) sharedPrefs.edit();
                 } catch (OutOfMemoryError outOfMemory) {
-                    InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
-                    ContextProvider.pauseSdk();
+                    InstabugSDKLogger.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
+                    Instabug.pauseSdk();
                     return;
                 }
                 try {
@@ -222,8 +222,8 @@ public final class ThreadTask implements Runnable {
                     editor.apply();
                     return;
                 } catch (OutOfMemoryError outOfMemory) {
-                    InstabugLog.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
-                    ContextProvider.pauseSdk();
+                    InstabugSDKLogger.v("IBG-Core", "Couldn't save features because memory is low, Instabug will be paused");
+                    Instabug.pauseSdk();
                     return;
                 }
             default:

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.media.BitmapSavedCallback;
 import app.services.ServiceLocator;
-import common.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 
 public final class BitmapSaveTask implements Runnable {
 
@@ -26,15 +26,15 @@ public final class BitmapSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        InstabugLog.debug("IBG-Core", "Saving bitmap for user step step" + step.id);
+        InstabugSDKLogger.d("IBG-Core", "Saving bitmap for user step step" + step.id);
         File file = ServiceLocator.getDataProcessor().getDirectory();
         // The file prefix "step" plus the step id ties the saved image to its step. For example,
         // id 7 gives "step7".
         String prefix = "step" + step.id;
         BitmapSavedCallback callback = new BitmapSavedCallback(activity, handler, step);
 
-        // The save is handed to MainThreadPoster, and the callback receives the outcome for this
+        // The save is handed to the PoolProvider IO pool, and the callback receives the outcome for this
         // activity, engine and step.
-        MainThreadPoster.execute(new com.instabug.library.util.a_2(bitmap, callback, file, prefix));
+        PoolProvider.postIOTask(new com.instabug.library.util.a_2(bitmap, callback, file, prefix));
     }
 }

@@ -10,7 +10,7 @@ import java.util.RandomAccess;
 
 import lorrarel.CrashReporting;
 import app.bugs.BugUtilsKt;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.threading.PoolProvider;
 import app.db.DatabaseManager;
 import app.db.InsertWithReplaceTask;
 import com.instabug.library.internal.storage.cache.dbv2.IBGContentValues;
@@ -22,7 +22,7 @@ import internal.Intrinsics;
 import results.ErrorLogger;
 import runtime.Lazy;
 import runtime.Result;
-import runtime.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import runtime.Unit;
 import sessionconfig.SessionConfigurations;
 import sessioncore.SessionLocator;
@@ -120,7 +120,7 @@ public final class ExperimentsSaveTask implements Runnable {
                 final IBGContentValues values = BugUtilsKt.sessionToValues(ignore);
                 // Runs the insert on the database executor and waits for its result; an existing
                 // row is replaced.
-                final Long inserted = (Long) MainThreadPoster.getDatabaseExecutor()
+                final Long inserted = (Long) PoolProvider.getDatabaseExecutor()
                         .executeAndGet(new InsertWithReplaceTask(database, "session_experiment_table", values));
                 // A null insert result is recorded as -1 rather than a failure.
                 safeResult$iv = inserted == null ? -1L : inserted.longValue();
@@ -140,7 +140,7 @@ public final class ExperimentsSaveTask implements Runnable {
             final Throwable logError = Result.a(safeResult$iv);
             if (logError != null) {
                 final String errorMessage = logError.getMessage();
-                SdkLogger.w("IBG-Core",
+                InstabugSDKLogger.w("IBG-Core",
                         Intrinsics.l("something went wrong while inserting experiments", errorMessage != null ? errorMessage : messagePrefix),
                         logError);
             }
@@ -151,7 +151,7 @@ public final class ExperimentsSaveTask implements Runnable {
         // Reached only when experiments are disabled.
         if (saved == null) {
             final MonitoredThreadPool pool = MonitoredThreadPool.instance;
-            SdkLogger.log("IBG-Core", "experiments weren't saved as Experiments seems to be disabled for your Instabug company account. Please contact support for more information.");
+            InstabugSDKLogger.d("IBG-Core", "experiments weren't saved as Experiments seems to be disabled for your Instabug company account. Please contact support for more information.");
         }
     }
 }

@@ -2,9 +2,9 @@ package bugreport.settings;
 
 import android.content.Context;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 
-import app.services.ServiceLocator;
+import com.instabug.library.internal.servicelocator.CoreServiceLocator;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,12 +23,12 @@ public final class BugReportingPreferencesProvider extends Lambda implements Fun
 
     @Override // p20.Function0
     public final Object invoke() {
-        Context context = ContextProvider.getContext();
+        Context context = Instabug.getApplicationContext();
         // Without an application context there is no store to open, so this yields null rather
         // than throwing.
         if (context == null) {
             return null;
         }
-        return ServiceLocator.getSharedPrefs(context, "instabug_bug_reporting");
+        return CoreServiceLocator.getInstabugSharedPreferences(context, "instabug_bug_reporting");
     }
 }

@@ -2,8 +2,8 @@ package featurerequest.details;
 
 import ipc.CallbackRunnable;
 import models.CommentEntry;
-import logging.InstabugLog;
-import app.concurrent.MainThreadPoster;
+import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.library.util.threading.PoolProvider;
 import assets.CacheFileEntry;
 import downloads.AssetsDownloader;
 
@@ -23,13 +23,13 @@ public final class AssetDownloadCallback implements AssetsDownloader.Callback {
     @Override
     public final void onFailed(Throwable error) {
         // Failures are only logged; the comment keeps showing without the asset.
-        InstabugLog.w("IBG-FR", "Asset Entity downloading got error", error);
+        InstabugSDKLogger.e("IBG-FR", "Asset Entity downloading got error", error);
     }
 
     @Override
     public final void onSuccess(CacheFileEntry fileEntry) {
         // The adapter touches views, so this is posted to the main thread.
-        MainThreadPoster.runOnMainThread(new CallbackRunnable(this, 3, fileEntry));
+        PoolProvider.postMainThreadTask(new CallbackRunnable(this, 3, fileEntry));
     }
 
 }

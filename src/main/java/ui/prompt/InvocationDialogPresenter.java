@@ -3,10 +3,10 @@ package ui.prompt;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import attachments.UriFileTask;
 import mvp.BasePresenter;
-import runtime.SdkLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 
 /**
  * Presenter that reads the view's size once, at construction.
@@ -33,12 +33,12 @@ public final class InvocationDialogPresenter extends BasePresenter {
      */
     public static void dumpAttachments2(final Uri... attachments) {
         String logTag = "IBG-Core";
-        if (ContextProvider.getContext() != null) {
+        if (Instabug.getApplicationContext() != null) {
             // An empty argument list starts no tasks.
             for (final Uri attachment : attachments) {
                 new UriFileTask(attachment).execute(null);
             }
         } else
-            SdkLogger.v(logTag, "Can't execute dumpAttachments() due to null context");
+            InstabugSDKLogger.v(logTag, "Can't execute dumpAttachments() due to null context");
     }
 }

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.core2.ColorTheme;
-import app.core2.ContextProvider;
+import com.instabug.library.Instabug;
 import app.core.CustomTextPlaceholder;
-import app.logging.InstabugLog;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.notification.NotificationData;
 import app.res.FontLoader;
 import app.instabug.core.SdkHelper;
@@ -44,8 +44,8 @@ public final class NotificationViewBinder implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = ContextProvider.getContext();
-        ColorTheme colorTheme = ContextProvider.getColorTheme();
+        Context context = Instabug.getApplicationContext();
+        ColorTheme colorTheme = Instabug.getTheme();
         Reference viewRef = this.presenter.viewRef;
         View notificationView;
         if (viewRef != null) {
@@ -69,7 +69,7 @@ public final class NotificationViewBinder implements Runnable {
                 try {
                     typeface = FontLoader.load(R.font.instabug_custom_font, viewContext);
                 } catch (Resources.NotFoundException unused) {
-                    InstabugLog.logWarning("IBG-BR", "Chats notification view: custom font not overridden");
+                    InstabugSDKLogger.w("IBG-BR", "Chats notification view: custom font not overridden");
                     typeface = null;
                 }
                 if (typeface != null) {
