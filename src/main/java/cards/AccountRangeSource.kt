@@ -1,6 +1,7 @@
 package cards
 
-import accountranges.AccountRange
+import com.stripe.android.cards.CardNumber
+import com.stripe.android.model.AccountRange
 import kotlinx.coroutines.flow.Flow
 
 interface AccountRangeSource {
@@ -9,10 +10,10 @@ interface AccountRangeSource {
     /**
      * Returns the first range whose bin range matches; null if there is none or no list.
      */
-    suspend fun fetchAccountRange(request: CardNumber.AccountRangeRequest): AccountRange? {
+    suspend fun fetchAccountRange(request: CardNumber.Unvalidated): AccountRange? {
         return getAccountRange(request)
             ?.find { it.binRange.matches(request) }
     }
 
-    suspend fun getAccountRange(request: CardNumber.AccountRangeRequest): List<AccountRange>?
+    suspend fun getAccountRange(request: CardNumber.Unvalidated): List<AccountRange>?
 }

@@ -1,6 +1,7 @@
 package cards
 
-import accountranges.AccountRange
+import com.stripe.android.cards.Bin as CardValue
+import com.stripe.android.model.AccountRange
 
 interface AccountRangeStore {
     fun saveRanges(cardValue: CardValue, ranges: List<AccountRange>)

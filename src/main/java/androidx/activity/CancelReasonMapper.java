@@ -1,6 +1,5 @@
 package androidx.activity;
 
-import mathutil.MathUtils;
 
 public final class CancelReasonMapper {
     /**
@@ -53,7 +52,7 @@ public final class CancelReasonMapper {
     public static int offsetModulo(int first, int second, int third, int modulus, int offset) {
         // floorMod keeps the remainder non-negative, so a sum of -1 with modulus 4 yields 3 before
         // the offset; the sum itself may overflow int.
-        return MathUtils.floorMod(first + second + third, modulus) + offset;
+        return Math.floorMod(first + second + third, modulus) + offset;
     }
 
     public static String toReasonName(int i) {
