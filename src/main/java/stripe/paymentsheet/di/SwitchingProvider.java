@@ -4,12 +4,12 @@ import com.stripe.android.view.CardNumberEditText;
 
 import java.io.Serializable;
 
-import app.provider2.Provider2;
+import javax.inject.Provider;
 
-import ktfunctions.Function0;
-import ktinternal.ParameterChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SwitchingProvider implements Provider2 {
+public final class SwitchingProvider implements Provider {
     public final int id;
     public final Object delegate;
 
@@ -28,13 +28,13 @@ public final class SwitchingProvider implements Provider2 {
         switch (this.id) {
             case 0:
                 String publishableKey = (String) obj;
-                ParameterChecks.checkNotNull("$publishableKey", publishableKey);
+                Intrinsics.checkNotNullParameter(publishableKey, "$publishableKey");
                 return publishableKey;
 
             default:
                 Function0 $tmp0 = (Function0) obj;
-                int i = CardNumberEditText.I;
-                ParameterChecks.checkNotNull("$tmp0", $tmp0);
+                int i = CardNumberEditText.$stable;
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
                 // Every id other than 0 invokes the function on each get, so nothing is cached.
                 return (String) $tmp0.invoke();
         }
