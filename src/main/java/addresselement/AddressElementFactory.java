@@ -1,8 +1,8 @@
 package addresselement;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-public final class AddressElementFactory implements Provider2 {
+public final class AddressElementFactory implements Provider {
 
     /**
      * The holder class creates the single instance the first time it is accessed.
