@@ -2,9 +2,9 @@ package stripe.paymentsheet.di;
 
 import java.util.Set;
 
-import javax.inject.Provider;
+import app.provider2.Provider2;
 
-public final class PaymentSheetTagsProvider implements Provider {
+public final class PaymentSheetTagsProvider implements Provider2 {
     public static final class InstanceHolder {
         public static final PaymentSheetTagsProvider INSTANCE = new PaymentSheetTagsProvider();
     }
@@ -12,6 +12,6 @@ public final class PaymentSheetTagsProvider implements Provider {
     @Override
     public final Object get() {
         // get passes the name "PaymentSheet" and casts the result to Set.
-        return (Set) kotlin.collections.SetsKt.setOf("PaymentSheet");
+        return (Set) androidx.compose.material3.l0_2.w("PaymentSheet");
     }
 }
