@@ -2,8 +2,7 @@ package app.navigation
 
 import android.content.Context
 import app.navigation.route.ContextRoute
-import bugreport.InstabugShow
-import safe.SafeRunner
+import com.instabug.library.Instabug
 
 /**
  * A [ContextRoute] implementation, registered under the `instabug` route key,
@@ -14,7 +13,7 @@ object InstabugRoute : ContextRoute {
     override val route: String = "instabug"
 
     override fun register(context: Context) {
-        // The call goes through SafeRunner with a label rather than being made directly.
-        SafeRunner.run(InstabugShow(), "Instabug.show")
+        // Instabug.show runs through the SDK's API checker under the "Instabug.show" label.
+        Instabug.show()
     }
 }

@@ -1,5 +1,6 @@
 package app.router
 
+import androidx.navigation.NavController
 import app.navigation.route.Route
 import app.navigation.route.addDefaultComposableRoute
 
@@ -9,7 +10,7 @@ import app.navigation.route.addDefaultComposableRoute
  * @param store The navigation controller to navigate with
  */
 internal class DispatchEventAction(
-    private val store: g7.g0_2,
+    private val store: NavController,
 ) : (Route) -> Unit {
 
     /**

@@ -1,10 +1,10 @@
 package app.router
 
-import app.crash2.a_2
+import androidx.compose.runtime.mutableStateOf
 
 class KeyLookup(private val key: String) : () -> Any? {
     /**
-     * Looks up the stored value for key; may return null.
+     * Makes the saved state, holding key until it is changed.
      */
-    override fun invoke() = a_2.y(key)
+    override fun invoke() = mutableStateOf(key)
 }

@@ -1,11 +1,12 @@
 package app.router
 
-import g7.r0_2
+import androidx.navigation.PopUpToBuilder as NavPopUpToBuilder
+import app.nav.tabs.Tab
 
-class PopUpToBuilder(private val destination: Tab) : (r0_2) -> Unit {
-    override fun invoke(options: r0_2) {
-        // Both flags are set on every call; b follows the destination's isEnabled.
-        options.a = true
-        options.b = destination.isEnabled
+class PopUpToBuilder(private val destination: Tab) : (NavPopUpToBuilder) -> Unit {
+    override fun invoke(options: NavPopUpToBuilder) {
+        // Both flags are set on every call; saveState follows the destination's isEnabled.
+        options.inclusive = true
+        options.saveState = destination.isEnabled
     }
 }

@@ -1,10 +1,10 @@
 package app.router
 
-import g7.r0_2
+import androidx.navigation.PopUpToBuilder
 
-object PopUpToClearAction : (r0_2) -> Unit {
-    override fun invoke(options: r0_2) {
-        // Only flag a is set; other options keep their defaults.
-        options.a = true
+object PopUpToClearAction : (PopUpToBuilder) -> Unit {
+    override fun invoke(options: PopUpToBuilder) {
+        // Only inclusive is set; other options keep their defaults.
+        options.inclusive = true
     }
 }

@@ -1,5 +1,8 @@
 package app.router
 
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.systemuicontroller.SystemUiController
+
 /**
  * Effect: Reset the status bar when the destination changes.
  * <br>
@@ -9,7 +12,7 @@ package app.router
  * @param darkIcons Flag whose inverse is passed to the status bar controller
  */
 internal class ResetStatusBarEffect(
-    private val statusBarController: ab.c_2,
+    private val statusBarController: SystemUiController,
     private val darkIcons: Boolean,
 ) {
     /**
@@ -17,11 +20,9 @@ internal class ResetStatusBarEffect(
      */
     suspend operator fun invoke() {
         // The icon flag is inverted: darkIcons true passes false.
-        ab.c_2.b(
-            statusBarController,
-            f1.d0_2.i,
+        statusBarController.setStatusBarColor(
+            Color.Transparent,
             !darkIcons,
-            8,
         )
     }
 }

@@ -5,9 +5,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import app.crash2.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Composable
-import u.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.navigation.animated.AnimatedComposableNavigator.AnimatedComposableDestination
 
 @Navigator.Name("animatedComposable")
 class AnimatedComposableNavigator : Navigator<AnimatedComposableDestination>() {
@@ -18,7 +19,7 @@ class AnimatedComposableNavigator : Navigator<AnimatedComposableDestination>() {
   override fun createDestination() =
     AnimatedComposableDestination(
       navigator = this,
-      content = ComposableSingletons.destinationContent
+      content = {}
     )
 
     // True while a pop is running, cleared again once entries are navigated to
@@ -31,7 +32,7 @@ class AnimatedComposableNavigator : Navigator<AnimatedComposableDestination>() {
         navigatorExtras: Navigator.Extras?
     ) {
         for(entry in entries){
-            state.f(entry)
+            state.pushWithTransition(entry)
         }
 
         // Cleared only after every entry has gone to state; an empty list still clears it.
@@ -42,7 +43,7 @@ class AnimatedComposableNavigator : Navigator<AnimatedComposableDestination>() {
         popUpTo: NavBackStackEntry,
         inclusive: Boolean
     ) {
-        state.d(popUpTo, inclusive)
+        state.popWithTransition(popUpTo, inclusive)
 
         // Set after the pop is handed to state; the next navigate call resets it.
         popInProgress.value = true
