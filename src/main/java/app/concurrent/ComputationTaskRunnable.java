@@ -1,6 +1,5 @@
 package app.concurrent;
 
-import analytics.tasks.RunnableTask;
 import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.library.util.threading.PoolProvider;
 
@@ -11,7 +10,7 @@ public final class ComputationTaskRunnable implements Runnable {
 
     public final Runnable task;
 
-    public ComputationTaskRunnable(final RunnableTask task) {
+    public ComputationTaskRunnable(final Runnable task) {
         super();
         this.task = task;
     }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import levels.PriorityProvider;
+import util.PriorityProvider;
 
 public abstract class PriorityLevels {
 
@@ -9,7 +9,7 @@ public abstract class PriorityLevels {
 
     static {
         // Sized from the provider's level count; assumes at least two levels.
-        levels = new int[PriorityProvider.getLevels(2).length];
+        levels = new int[PriorityProvider.values(2).length];
 
         levels[0] = 1;
         levels[1] = 2;

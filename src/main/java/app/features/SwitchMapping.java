@@ -1,6 +1,6 @@
 package app.features;
 
-import priority.PriorityProvider;
+import util.PriorityProvider;
 
 // Maps the provider's ordinals to switch case labels.
 public abstract class SwitchMapping {

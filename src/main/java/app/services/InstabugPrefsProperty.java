@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 
 import com.instabug.library.Instabug;
 
-import prefs.PrefsProperty;
+import com.instabug.library.internal.servicelocator.CoreServiceLocator;
+import com.instabug.library.internal.sharedpreferences.PreferencesProperty;
 
-public final class InstabugPrefsProperty extends PrefsProperty {
+public final class InstabugPrefsProperty extends PreferencesProperty {
 
     public final Object defaultValue;
 
@@ -21,11 +22,11 @@ public final class InstabugPrefsProperty extends PrefsProperty {
 
     /* def: Returns the SharedPreferences of File name "instabug" */
     @Override
-    public final SharedPreferences getSharedPreferences() {
+    public final SharedPreferences getPref() {
         Context appContext = Instabug.getApplicationContext();
         if (appContext == null)
             return null;
-        return ServiceLocator.getSharedPrefs(appContext, "instabug");
+        return CoreServiceLocator.getInstabugSharedPreferences(appContext, "instabug");
     }
 
 }

@@ -3,10 +3,10 @@ package app.session;
 import java.util.concurrent.Executor;
 
 import com.instabug.library.util.threading.PoolProvider;
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import sessioncore.SessionLocator;
 
 /**
@@ -25,7 +25,7 @@ public final class ExperimentsExecutorSupplier extends Lambda implements Functio
         final Lazy $this$inject$iv = SessionLocator.lazyValue;
         final Executor executor$iv = PoolProvider.getSingleThreadExecutor("v3-session-experiments");
         // Fails if the executor lookup returned null, naming the call in the message.
-        Intrinsics.f("getSingleThreadExecutor(\"v3-session-experiments\")", executor$iv);
+        Intrinsics.checkNotNullExpressionValue(executor$iv, "getSingleThreadExecutor(\"v3-session-experiments\")");
         return executor$iv;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.RectF;
 
 import java.util.Map;
 
-import app.collections.Maps;
-import app.tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class SurveyStateUtils {
 
@@ -136,7 +136,7 @@ public final class SurveyStateUtils {
      * Returns a map holding exactly one entry.
      */
     public static Map singletonMap(String key, String value) {
-        return Maps.singletonMapOf(new ValuePair<>(key, value));
+        return MapsKt.mapOf(new Pair<>(key, value));
     }
 
     /**
