@@ -1,9 +1,7 @@
 package analytics
 
 /**
- * An analytics event: the key it is logged under and the properties sent with it.
+ * The analytics event, app.analytics.AnalyticsEvent: the key it is logged under and the properties
+ * sent with it.
  */
-interface Event {
-    val key: String
-    val properties: Map<String, Any>
-}
+typealias Event = app.analytics.AnalyticsEvent

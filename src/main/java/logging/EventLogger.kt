@@ -28,7 +28,7 @@ interface EventLogger : Middleware {
      * @param value property value.
      */
     fun setUserProperty(
-        propertyName: String,
+        propertyName: String?,
         value: String,
     )
 
@@ -42,5 +42,5 @@ interface EventLogger : Middleware {
      * Sets the logger to be associated with the user's current screen
      * @param screenName the user's current screen
      */
-    fun logScreen(screenName: String)
+    fun logScreen(screenName: String?)
 }

@@ -1,16 +1,15 @@
 package logging
 
-import perflog.FeatureHelper
-import platformlog.PlatformLogger
+import logcat.AndroidLogcatLogger as PlatformLogger
 
 /**
- * Bridges LogSink calls onto PlatformLogger, converting each LogLevel through FeatureHelper before
+ * Bridges LogSink calls onto PlatformLogger, converting each LogLevel to its logcat priority before
  * delegating.
  */
 class LogAdapter : LogSink {
     private val logger = PlatformLogger()
 
-    override fun isLoggable(level: LogLevel): Boolean = logger.isLoggable(FeatureHelper.toPlatformLevel(level))
+    override fun isLoggable(level: LogLevel): Boolean = logger.isLoggable(level.toLogPriority())
 
     /**
      * Throwables are dropped here; only string messages reach the platform logger.
@@ -21,5 +20,5 @@ class LogAdapter : LogSink {
         level: LogLevel,
         tag: String?,
         message: String,
-    ) = logger.log(FeatureHelper.toPlatformLevel(level), tag, message)
+    ) = logger.log(level.toLogPriority(), tag, message)
 }

@@ -1,9 +1,8 @@
 package logging
 
 import app.logging.CompositeLogger
-import perflog.FeatureHelper
-import platformlog.PlatformLevel
-import platformlog.PlatformLogSink
+import logcat.LogPriority as PlatformLevel
+import logcat.LogcatLogger as PlatformLogSink
 
 /**
  * Inverse of LogAdapter: accepts platform log calls and forwards them, level-converted, into the
@@ -22,8 +21,8 @@ class ReverseLogAdapter(
         tag: String?,
         message: String,
     ) {
-        sink.log(FeatureHelper.toLogLevel(level), tag, message)
+        sink.log(level.toLogLevel(), tag, message)
     }
 
-    override fun isLoggable(level: PlatformLevel): Boolean = sink.isLoggable(FeatureHelper.toLogLevel(level))
+    override fun isLoggable(level: PlatformLevel): Boolean = sink.isLoggable(level.toLogLevel())
 }

@@ -3,6 +3,6 @@ package analytics.middleware
 /**
  * Single step of a MiddlewareChain; its result is never used.
  */
-internal interface Middleware {
+interface Middleware {
     fun run(): Any?
 }

@@ -1,8 +1,8 @@
 package analytics.middleware
 
 import analytics.Event
-import logging.EventLogger
-import logging.MiddlewareProvider
+import app.analytics.logger.CompositeLogger as MiddlewareProvider
+import app.analytics.logger.Middleware as EventLogger
 
 internal class MiddlewareChain(
     sink: MiddlewareProvider,

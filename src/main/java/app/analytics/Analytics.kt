@@ -1,12 +1,11 @@
 package app.analytics
 
-import androidx.compose.material3.l0_2
-import analytics.events.TrackedEvent
-import analytics.loggers.DefaultMiddleware
-import analytics.loggers.Middleware
-import analytics.loggers.MiddlewareProvider
 import analytics.middleware.MiddlewareChain
-import analytics.middleware.Step
+import app.analytics.AnalyticsEvent as TrackedEvent
+import app.analytics.logger.CompositeLogger as MiddlewareProvider
+import app.analytics.logger.MessageLogger as DefaultMiddleware
+import app.analytics.logger.Middleware
+import analytics.middleware.Middleware as Step
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ class Analytics(
 ) {
     private var scope = CoroutineScope(Dispatchers.Main)
     private val sinks: Set<DefaultMiddleware> =
-        l0_2.w(DefaultMiddleware())
+        setOf(DefaultMiddleware())
 
     /**
      * Logging goes first to the default sink, then to the app loggers, through the middleware
@@ -28,8 +27,8 @@ class Analytics(
      */
     private val pipeline = run {
         val allLoggers = sinks + appLoggers
-        val spino = MiddlewareProvider(allLoggers)
-        MiddlewareChain(spino, *middleware.toTypedArray())
+        val spino = MiddlewareProvider(LinkedHashSet(allLoggers))
+        MiddlewareChain(spino, middleware.toTypedArray())
     }
 
     fun send(event: TrackedEvent) {
@@ -37,4 +36,9 @@ class Analytics(
         // the event is logged.
         scope.launch { pipeline.log(event) }
     }
+
+    /**
+     * The name some screens use for send; it logs the event the same way.
+     */
+    fun track(event: TrackedEvent) = send(event)
 }

@@ -20,7 +20,7 @@ class FirebaseEventTracker : EventLogger {
         // no-op
     }
 
-    override fun identify(userId: String, trackingId: String) {
+    override fun logEvent(eventId: String, bundle: String) {
         // no-op
     }
  
@@ -42,7 +42,7 @@ class FirebaseEventTracker : EventLogger {
         )
     }
 
-    override suspend fun logEvent(event: AnalyticsEvent) {
+    override suspend fun log(event: AnalyticsEvent) {
         // Values go straight into bundleOf, so each must be a type a Bundle accepts or bundleOf
         // throws.
         val params = event.properties.map { (key, value) -> key to value }
