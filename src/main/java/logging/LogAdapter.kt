@@ -20,5 +20,5 @@ class LogAdapter : LogSink {
         level: LogLevel,
         tag: String?,
         message: String,
-    ) = logger.log(level.toLogPriority(), tag, message)
+    ) = logger.log(level.toLogPriority(), tag.orEmpty(), message)
 }

@@ -18,7 +18,7 @@ class ReverseLogAdapter(
 
     override fun log(
         level: PlatformLevel,
-        tag: String?,
+        tag: String,
         message: String,
     ) {
         sink.log(level.toLogLevel(), tag, message)
