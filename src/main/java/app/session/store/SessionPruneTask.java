@@ -1,8 +1,8 @@
 package app.session.store;
 
-import database.DatabaseManager;
-import database.SqlDatabase;
-import provider.DatabaseHolder;
+import com.instabug.apm.di.i;
+import com.instabug.library.internal.storage.cache.db.DatabaseManager;
+import com.instabug.library.internal.storage.cache.db.SQLiteDatabaseWrapper;
 import app.json.JsonCallable;
 import util.SqlUtils;
 
@@ -15,10 +15,10 @@ public final class SessionPruneTask implements JsonCallable {
 
     @Override
     public final Object call() {
-        DatabaseManager adapter = DatabaseHolder.current();
+        DatabaseManager adapter = i.P();
         int deleted = 0;
         if (adapter != null) {
-            SqlDatabase db = adapter.getDatabase();
+            SQLiteDatabaseWrapper db = adapter.openDatabase();
             int limit = keepCount;
             // Deletes every session except the keepCount rows with the highest session_id; a
             // keepCount of 0 keeps nothing, since LIMIT 0 selects no rows.
