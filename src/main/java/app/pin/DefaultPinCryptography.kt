@@ -19,6 +19,7 @@ import logcat.logcat
 import logging.LogLevel
 import logtools.asLogString
 import logtools.toLogPriority
+import java.security.MessageDigest
 
 class DefaultPinCryptography(
     context: Context,
@@ -92,6 +93,10 @@ class DefaultPinCryptography(
             )
         }
     }
+
+    override suspend fun encryptAsync(pin: String): ByteArray = encrypt(pin)
+
+    override suspend fun decryptAsync(bytes: ByteArray): String = decrypt(bytes)
 
     private companion object {
         private const val PIN_KEYSET_NAME: String = "__alrevia_pin_keyset__"

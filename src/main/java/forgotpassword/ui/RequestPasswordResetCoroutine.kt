@@ -2,10 +2,10 @@ package forgotpassword.ui
 
 import android.util.Patterns
 
-import async.Async
-import async.execute
+import app.arch.Outcome as Async
+import app.arch.executeFlow as execute
 
-import auth.ForgotPasswordBody
+import app.session.request.ForgotPassword as ForgotPasswordBody
 
 import nz.alrevia.feature.login.forgotpassword.EmailEmptyException
 import nz.alrevia.feature.login.forgotpassword.EmailInvalidException

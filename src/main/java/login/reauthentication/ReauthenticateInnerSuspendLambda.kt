@@ -1,7 +1,7 @@
 package login.reauthentication
 
-import app.reauth.request.ReauthenticationRequest
-import app.reauth.response.IdentityCheckResponse
+import app.session.request.IdentityReauthenticate as ReauthenticationRequest
+import app.auth.model.IdentityResponse as IdentityCheckResponse
 import nz.alrevia.feature.login.session.reauthentication.PasswordMissingException
 import nz.alrevia.feature.login.session.reauthentication.ReauthenticationPasswordViewModel
 
@@ -16,9 +16,9 @@ internal fun reauthenticateInner(
     if (state.password.isBlank()) {
         throw PasswordMissingException
     } else {
-        viewModel.bulkhead.reauthenticate(
+        viewModel.authenticationService.reauthenticate(
             ReauthenticationRequest(
-                viewModel.storage.registrationPasswordRequest(),
+                viewModel.userRepository.getUserId()!!,
                 state.password
             )
         )

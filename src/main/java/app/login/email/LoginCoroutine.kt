@@ -4,27 +4,26 @@ import app.arch.executeFlow
 import nz.alrevia.feature.login.email.EmailOrPasswordMissingException
 import nz.alrevia.feature.login.email.LoginViewModel
 import nz.alrevia.feature.login.email.MfaMissingException
-import z20.q_2
 
 class LoginCoroutine(private val viewModel: LoginViewModel) {
     suspend fun run() {
         // The state is read once, so edits made while the request runs are not sent.
-        val state = viewModel.state.flow.value
+        val state = viewModel.state.stateFlow.value
         executeFlow(
             block = {
-                if (q_2.w(state.email) || q_2.w(state.password)) {
+                if (state.email.isBlank() || state.password.isBlank()) {
                     // Rejects the attempt before any request is made when either credential fails
                     // the check.
                     throw EmailOrPasswordMissingException
                 }
-                if (state.mfaRequired && q_2.w(state.mfaCode)) {
+                if (state.mfaRequired && state.mfaCode.isBlank()) {
                     // An MFA code is only demanded once an earlier response asked for one.
                     throw MfaMissingException
                 }
 
-                viewModel.userRepository.login(state.email, state.password, state.mfaCode)
+                viewModel.userRepository.login(state.email, state.password, state.mfaCode)!!
             },
-            mutableStateFlow = viewModel.state,
+            store = viewModel.state,
             reducer = LoginResponseReducer
         )
     }

@@ -2,7 +2,7 @@ package app.login.email
 
 import nz.alrevia.feature.login.email.LoginViewModel
 
-suspend fun MfaResultEffect(
+internal suspend fun MfaResultEffect(
     onMfaLoginSuccessful: (isMfaRequired: Boolean) -> Unit,
     model: LoginViewModel,
     state: LoginState

@@ -1,7 +1,6 @@
 package app.login.email
 
 import app.arch.Idle
-import z20.x_2
 
 internal class SetMfaCode(val rawMfaCode: String) : (LoginState) -> LoginState {
   /**
@@ -9,7 +8,7 @@ internal class SetMfaCode(val rawMfaCode: String) : (LoginState) -> LoginState {
    */
   override fun invoke(loginState: LoginState) =
       loginState.copy(
-          mfaCode = x_2.s0(6, rawMfaCode),
+          mfaCode = rawMfaCode.take(6),
           loginResponse = Idle,
       )
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.ColumnScope
 import logcat.logcat
 import logging.LogLevel
-import perflog.FeatureHelper
+import logtools.toLogPriority
 
 /**
  * Used as a link action: invoking it opens an email app addressed to support.
@@ -20,7 +20,7 @@ class SupportEmailAction(val context: Context, val source: ColumnScope) : () -> 
     try {
       context.startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-      source.logcat(FeatureHelper.toLogPriority(LogLevel.DEBUG)) {
+      source.logcat(LogLevel.DEBUG.toLogPriority()) {
         "No handler for Intent.ACTION_SENDTO found"
       }
     }

@@ -1,6 +1,6 @@
 package app.login.pin
 
-import app.arch.execute
+import app.arch.executeFlow
 import app.session.auth.AuthenticationMethod
 import nz.alrevia.feature.login.pin.DisablePinViewModel
 
@@ -9,12 +9,12 @@ import nz.alrevia.feature.login.pin.DisablePinViewModel
  * outcome through the reducer.
  */
 internal suspend fun DisablePinViewModel.deregisterPin() {
-    execute(
-        action = {
+    executeFlow(
+        block = {
             pinRepository.clear()
             webAuthnRepository.save(AuthenticationMethod.Pin)
         },
-        state,
+        store = state,
         reducer = DisablePinStateReducer
     )
 }

@@ -3,7 +3,7 @@ package app.session.auth
 import java.security.NoSuchAlgorithmException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import util.digest
+import encoding.sha256 as digest
 
 @Serializable
 data class CollectedClientData(

@@ -2,22 +2,22 @@ package nz.alrevia.feature.login.pin
 
 import androidx.lifecycle.ViewModel
 import app.arch.DefaultStore
-import auth.AuthServiceApi
-import challenge.ChallengeLogger
+import kotlinx.coroutines.CoroutineDispatcher as AuthServiceApi
+import kotlinx.coroutines.CoroutineDispatcher as ChallengeLogger
 import app.login.pin.DisablePinState
 import app.pin.PinRepository
 import app.session.auth.CredentialKeystore
 
 class DisablePinViewModel(
     authService: ChallengeLogger,
-    private val pinRepository: PinRepository,
-    private val webAuthnRepository: CredentialKeystore,
+    internal val pinRepository: PinRepository,
+    internal val webAuthnRepository: CredentialKeystore,
 ) : ViewModel() {
 
     /**
      * Narrowed to AuthServiceApi so only that interface is used to disable the PIN.
      */
-    private val authService: AuthServiceApi = authService
+    internal val authService: AuthServiceApi = authService
 
     val state = DefaultStore(DisablePinState())
 }

@@ -3,16 +3,16 @@ package nz.alrevia.feature.login.session.reauthentication
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import arch.execute
+import app.arch.execute
 import app.session.auth.CredentialKeystore
 import kotlinx.coroutines.launch
-import reauthentication.ReauthenticationHostState
+import login.reauthentication.ReauthenticationHostState
 
 class ReauthenticationHostViewModel(
     webAuthnRepository: CredentialKeystore,
 ) : ViewModel() {
 
-    val state = DefaultStore(ReauthenticationHostState())
+    internal val state = DefaultStore(ReauthenticationHostState())
 
     /**
      * Collects credentials for the view model's lifetime, copying each emission into
@@ -20,8 +20,8 @@ class ReauthenticationHostViewModel(
      */
     init {
         viewModelScope.launch {
-            webAuthnRepository.observeCredentials().execute(state) {
-                copy(webAuthnState = it)
+            execute(webAuthnRepository.observeCredentials(), state) { hostState, it ->
+                hostState.copy(registeredMethods = it)
             }
         }
     }

@@ -2,15 +2,15 @@ package nz.alrevia.feature.login.session.reauthentication
 
 import androidx.lifecycle.ViewModel
 import app.arch.DefaultStore
-import auth.AuthServiceApi
+import kotlinx.coroutines.CoroutineDispatcher as AuthServiceApi
 import app.auth.service.AuthService
-import challenge.ChallengeLogger
+import kotlinx.coroutines.CoroutineDispatcher as ChallengeLogger
 import app.session3.AuthSessionService
 import login.reauthentication.ReauthenticationState
 
 class ReauthenticationPasswordViewModel(
-    private val userRepository: AuthSessionService,
-    private val authenticationService: AuthService,
+    internal val userRepository: AuthSessionService,
+    internal val authenticationService: AuthService,
     authService: ChallengeLogger,
 ) : ViewModel() {
 
@@ -19,5 +19,5 @@ class ReauthenticationPasswordViewModel(
      */
     private val authService: AuthServiceApi = authService
 
-    val state = DefaultStore(ReauthenticationState())
+    internal val state = DefaultStore(ReauthenticationState())
 }
