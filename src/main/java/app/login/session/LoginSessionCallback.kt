@@ -1,6 +1,6 @@
 package app.login.session
 
-import app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.pin.PinRepository
 import app.session.auth.CredentialKeystore
 import app.session3.Authenticator
@@ -16,7 +16,7 @@ internal class LoginSessionCallback(
      * Only email-and-password logins wipe the stored PIN data and credentials; other auth methods
      * leave them untouched.
      */
-    override suspend fun onLogin(identifier: String, authMethod: Authenticator.AuthMethod) {
+    override suspend fun authenticate(identifier: String, authMethod: Authenticator.AuthMethod) {
         if (authMethod == Authenticator.AuthMethod.EmailAndPassword) {
             sessionStore.clear()
             loginFlow.clearAll()
@@ -28,7 +28,7 @@ internal class LoginSessionCallback(
     /**
      * Forgetting the device always clears both stores, whatever method was used to log in.
      */
-    override suspend fun onForgetDevice() {
+    override suspend fun logout() {
         sessionStore.clear()
         loginFlow.clearAll()
     }

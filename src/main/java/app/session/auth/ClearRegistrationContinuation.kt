@@ -1,6 +1,6 @@
 package app.session.auth
 
-import util.MutableSettings
+import androidx.datastore.preferences.core.MutablePreferences as MutableSettings
 
 // Edit block that removes the stored registration for the given authentication method.
 fun clearRegistration(

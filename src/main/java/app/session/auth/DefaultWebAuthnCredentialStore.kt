@@ -4,6 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.session.auth.AuthenticationMethod as TargetingChecker
+import app.session.auth.WebAuthPreferenceKeys.CREDENTIAL_ID_KEY
+import app.session.auth.WebAuthPreferenceKeys.SIGN_COUNT_KEY
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -83,20 +86,25 @@ class DefaultWebAuthnCredentialStore(
             }?.apply {
                 preferences.set(
                     key = type.toKey(),
-                    value = Json.encodeToString(copy(challengeCount = challengeCount + 1))
+                    value = Json.encodeToString(copy(signCount = signCount + 1))
                 )
             }
         }
         // Reads back after the edit commits: a stored count of 4 becomes 5 and 5 is returned.
         return store.data.first()[type.toKey()]?.let { string ->
             Json.decodeFromString<Credential>(string)
-        }?.challengeCount ?: 0
+        }?.signCount ?: 0
     }
 
     override suspend fun loadCredential(checker: TargetingChecker): Credential? {
         return credentialsFlow
             .first()[checker]
     }
+
+    /**
+     * The preferences key the method's credential is stored under.
+     */
+    internal fun credentialKey(method: TargetingChecker) = method.toKey()
 
     /**
      * The key is the enum constant's name, so renaming a constant loses access to its stored

@@ -1,16 +1,18 @@
 package app.session.auth
 
+import app.session.auth.AuthenticationMethod as TargetingChecker
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 
 interface WebAuthnStore {
 
-    val state: CredentialTypeSetFlow
     /**
-     * Failures come back inside Result, so callers must inspect it before using the value.
+     * Emits the methods that have a stored credential.
      */
-    suspend fun registerCredential(service: TargetingChecker): Result<String>
-    suspend fun authenticate(service: TargetingChecker): Result<Unit>
-    suspend fun getSignCount(service: TargetingChecker): Int
-    suspend fun completeRegistration(credentialId: UUID, service: TargetingChecker): Result<Unit>
-    suspend fun fetchLoginOptions(service: TargetingChecker): Credential
+    fun getState(): Flow<Set<TargetingChecker>>
+    suspend fun removeCredential(type: TargetingChecker)
+    suspend fun registerCredential(id: UUID, checker: TargetingChecker)
+    suspend fun migrateLegacyCredential(type: TargetingChecker)
+    suspend fun incrementAndGetSignCount(type: TargetingChecker): Int
+    suspend fun loadCredential(checker: TargetingChecker): Credential?
 }
