@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
 import logcat.logcat
 import logging.LogLevel
-import logtools.asLogString
-import logtools.toLogPriority
+import logcat.asLog as asLogString
+import logging.toLogPriority
 import java.security.MessageDigest
 
 class DefaultPinCryptography(

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.ColumnScope
 import logcat.logcat
 import logging.LogLevel
-import logtools.toLogPriority
+import logging.toLogPriority
 
 /**
  * Used as a link action: invoking it opens an email app addressed to support.
