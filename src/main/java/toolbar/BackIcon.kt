@@ -17,6 +17,6 @@ fun BackIcon(
     Icon(
         painter = navigationIcon,
         contentDescription = stringResource(titleRes),
-        tint = InfoSheetLocals.local.current.checkedThumbColor,
+        tint = InfoSheetLocals.viewModelFactory.current.checkedThumbColor(),
     )
 }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package toolbar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -16,7 +19,7 @@ object ToolbarContent {
         Icon(
             painter = ToolbarIcons.back(),
             contentDescription = stringResource(R.string.content_description_back),
-            tint = InfoSheetLocals.local.current.checkedThumbColor,
+            tint = InfoSheetLocals.viewModelFactory.current.checkedThumbColor(),
         )
     }
 

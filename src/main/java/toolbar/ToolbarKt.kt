@@ -14,14 +14,13 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.rememberTopAppBarState
-import androidx.compose.material3.y0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.n2_2
 import androidx.compose.ui.unit.dp
 import app.infosheet.ui.InfoSheetLocals
-import app.infosheet.ui.InfoSheetTheme
+import app.infosheet.ui.InfoSheetContentHost as InfoSheetTheme
+import app.theme.AppTheme
 import icons.ToolbarIcons
 import nz.alrevia.app.R
 
@@ -58,15 +57,15 @@ fun toolbarTheme(content: @Composable () -> Unit) {
     // Only the headline and title styles are overridden; other styles keep Typography defaults.
     val typography =
         Typography(
-            headlineSmall = n2_2.f().headlineSmall,
-            titleLarge = n2_2.f().titleLarge,
+            headlineSmall = AppTheme.typography.headline,
+            titleLarge = AppTheme.typography.titleLarge,
         )
-    // Dark or light scheme follows n2_2.d(); either way the background comes from n2_2.c().
+    // Dark or light scheme follows AppTheme.isDark; either way the background comes from AppTheme.colors.
     val colorScheme =
-        if (n2_2.d()) {
-            darkColorScheme(background = n2_2.c().backgroundColor)
+        if (AppTheme.isDark) {
+            darkColorScheme(background = AppTheme.colors.background)
         } else {
-            lightColorScheme(background = n2_2.c().backgroundColor)
+            lightColorScheme(background = AppTheme.colors.background)
         }
 
     return MaterialTheme(
@@ -89,7 +88,7 @@ fun defaultToolbar(
     InfoSheetTheme {
         toolbarTheme {
             // Read inside both themes so the locals they provide are in effect.
-            val themeColors = InfoSheetLocals.local.current
+            val themeColors = InfoSheetLocals.viewModelFactory.current
             TopAppBar(
                 modifier = modifier.padding(bottom = 0.dp),
                 navigationIcon = {
@@ -100,8 +99,8 @@ fun defaultToolbar(
                 },
                 colors =
                     TopAppBarDefaults.topAppBarColors(
-                        containerColor = themeColors.backgroundColor,
-                        scrolledContainerColor = InfoSheetLocals.local.current.backgroundColor,
+                        containerColor = themeColors.uncheckedThumbColor(),
+                        scrolledContainerColor = InfoSheetLocals.viewModelFactory.current.uncheckedThumbColor(),
                     ),
                 scrollBehavior = scrollBehavior,
             )
@@ -114,10 +113,10 @@ fun defaultToolbar(
  * and a predicate that always returns true.
  */
 @Composable
-fun defaultToolbarScrollBehavior(): y0_2 =
-    y0_2(
+fun defaultToolbarScrollBehavior(): TopAppBarScrollBehavior =
+    TopAppBarDefaults.enterAlwaysScrollBehavior(
         rememberTopAppBarState(),
-        spring(stiffness = 400f),
-        rememberSplineBasedDecay(),
-        { true },
+        snapAnimationSpec = spring(stiffness = 400f),
+        flingAnimationSpec = rememberSplineBasedDecay(),
+        canScroll = { true },
     )

@@ -27,7 +27,7 @@ fun TopBarContent(
     scrollBehavior: TopAppBarScrollBehavior,
 ) {
     // Both container colours use the same background, so scrolling does not change the bar colour.
-    val themeColors = InfoSheetLocals.local.current
+    val themeColors = InfoSheetLocals.viewModelFactory.current
     TopAppBar(
         modifier = modifier.padding(bottom = 0.dp),
         navigationIcon = {
@@ -38,8 +38,8 @@ fun TopBarContent(
         },
         colors =
             TopAppBarDefaults.topAppBarColors(
-                containerColor = themeColors.backgroundColor,
-                scrolledContainerColor = InfoSheetLocals.local.current.backgroundColor,
+                containerColor = themeColors.uncheckedThumbColor(),
+                scrolledContainerColor = InfoSheetLocals.viewModelFactory.current.uncheckedThumbColor(),
             ),
         scrollBehavior = scrollBehavior,
     )

@@ -1,13 +1,14 @@
 package app.async
 
-import z1.c0_2
-import z1.y_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.liveRegion
 
 /**
  * Semantics block applied to the error text modifier.
  */
-object ErrorBoxSemantics : (c0_2) -> Unit {
-    override fun invoke(receiver: c0_2) {
-        y_2.e(receiver)
+object ErrorBoxSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.liveRegion = LiveRegionMode.Polite
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.container
 
 import androidx.compose.material.ripple.LocalRippleTheme

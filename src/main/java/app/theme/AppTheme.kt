@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
@@ -54,6 +56,10 @@ data class AppColors(
     val darkSheetBackground: Color,
     val dragHandle: Color,
     val snackbarBackground: Color,
+    /** Content drawn on a dark surface, whichever theme is active. */
+    val contentOnDark: Color,
+    /** Content drawn on a light surface, whichever theme is active. */
+    val contentOnLight: Color,
     val buttons: Buttons,
 ) {
     /** Container and content colours of one button style. */
@@ -124,6 +130,8 @@ fun lightAppColors(): AppColors = AppColors(
     darkSheetBackground = GreyDarker,
     dragHandle = Color(0xFF787880).copy(alpha = 0.36f),
     snackbarBackground = GreyDarker,
+    contentOnDark = White,
+    contentOnLight = Black,
     buttons = AppColors.Buttons(
         primary = AppColors.ButtonPalette(Melon, White, White.copy(alpha = 0.5f)),
         secondary = AppColors.ButtonPalette(GreyLighter, Black, Black.copy(alpha = 0.3f)),
@@ -170,6 +178,8 @@ fun darkAppColors(): AppColors = AppColors(
     darkSheetBackground = GreyDarker,
     dragHandle = Color(0xFF787880).copy(alpha = 0.36f),
     snackbarBackground = Color(0xFF2C2C2E),
+    contentOnDark = White,
+    contentOnLight = Black,
     buttons = AppColors.Buttons(
         primary = AppColors.ButtonPalette(MelonDark, White, White.copy(alpha = 0.5f)),
         secondary = AppColors.ButtonPalette(Color(0xFF2C2C2E), White, White.copy(alpha = 0.3f)),
@@ -199,9 +209,19 @@ data class AppTextStyles(
     val caption: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal),
 )
 
+/**
+ * The app's fixed sizes, as read through AppTheme.dimensions.
+ */
+@Immutable
+data class AppDimensions(
+    val borderWidth: Dp = 1.dp,
+    val dividerThickness: Dp = 1.dp,
+)
+
 val LocalAppColors = staticCompositionLocalOf { lightAppColors() }
 val LocalAppTypography = staticCompositionLocalOf { AppTextStyles() }
 val LocalIsDarkTheme = staticCompositionLocalOf { false }
+val LocalAppDimensions = staticCompositionLocalOf { AppDimensions() }
 
 /** Current theme values; light by default, dark inside AppTheme(darkTheme = true). */
 object AppTheme {
@@ -213,6 +233,9 @@ object AppTheme {
 
     val isDark: Boolean
         @Composable @ReadOnlyComposable get() = LocalIsDarkTheme.current
+
+    val dimensions: AppDimensions
+        @Composable @ReadOnlyComposable get() = LocalAppDimensions.current
 }
 
 /** Provides the light or dark colours, the text styles and the dark flag to [content]. */
@@ -225,6 +248,7 @@ fun AppTheme(
         LocalAppColors provides if (darkTheme) darkAppColors() else lightAppColors(),
         LocalAppTypography provides AppTextStyles(),
         LocalIsDarkTheme provides darkTheme,
+        LocalAppDimensions provides AppDimensions(),
         content = content,
     )
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import f1.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Builds all three state sets eagerly from one palette, so they reflect the palette as it was at
@@ -25,44 +25,44 @@ public class ColorPresets(
     public class InactiveColors(
         colors: SliderColors
     ) : SliderColors.StateColors {
-        public final val borderColor: Long
-        public final val containerColor: Long
-        public final val contentColor: Long
-        public final val focusColor: Long
-        public final val hoverColor: Long
-        public final val pressedColor: Long
+        public final val borderColor: Color
+        public final val containerColor: Color
+        public final val contentColor: Color
+        public final val focusColor: Color
+        public final val hoverColor: Color
+        public final val pressedColor: Color
 
         /**
          * The getters cross-map fields: the container value returns contentColor, the content
          * value returns hoverColor, the border value returns containerColor and the hover value
          * returns borderColor. Only focus and pressed map straight through.
          */
-        public override val containerValue: Long
+        public override val containerValue: Color
             get() {
                 return contentColor;
             }
 
-        public override val contentValue: Long
+        public override val contentValue: Color
             get() {
                 return hoverColor;
             }
 
-        public override val borderValue: Long
+        public override val borderValue: Color
             get() {
                 return containerColor;
             }
 
-        public override val hoverValue: Long
+        public override val hoverValue: Color
             get() {
                 return borderColor;
             }
 
-        public override val focusValue: Long
+        public override val focusValue: Color
             get() {
                 return focusColor;
             }
 
-        public override val pressedValue: Long
+        public override val pressedValue: Color
             get() {
                 return pressedColor;
             }
@@ -72,105 +72,105 @@ public class ColorPresets(
          * checkedThumbColor there.
          */
         init {
-            containerColor = colors.highlightColor;
+            containerColor = colors.highlightColor();
             // The surface color is passed through d0_2.b with 0.38, and all three sets use the
             // same value.
-            borderColor = d0_2.b(colors.surfaceColor, 0.38F);
-            contentColor = colors.shadowColor;
-            focusColor = colors.activeTickColor;
+            borderColor = colors.surfaceColor().copy(alpha = 0.38F);
+            contentColor = colors.shadowColor();
+            focusColor = colors.activeTickColor();
             // Hover and pressed share one fixed value, so this state shows no separate hover or
             // press feedback.
-            hoverColor = d0_2.i;
-            pressedColor = d0_2.i;
+            hoverColor = Color.Transparent;
+            pressedColor = Color.Transparent;
         }
     }
 
     public class ActiveColors(
         colors: SliderColors
     ) : SliderColors.StateColors {
-        public final val borderColor: Long
-        public final val containerColor: Long
-        public final val contentColor: Long
-        public final val focusColor: Long
-        public final val hoverColor: Long
-        public final val pressedColor: Long
+        public final val borderColor: Color
+        public final val containerColor: Color
+        public final val contentColor: Color
+        public final val focusColor: Color
+        public final val hoverColor: Color
+        public final val pressedColor: Color
 
-        public override val containerValue: Long
+        public override val containerValue: Color
             get() {
                 return contentColor;
             }
 
-        public override val contentValue: Long
+        public override val contentValue: Color
             get() {
                 return hoverColor;
             }
 
-        public override val borderValue: Long
+        public override val borderValue: Color
             get() {
                 return containerColor;
             }
 
-        public override val hoverValue: Long
+        public override val hoverValue: Color
             get() {
                 return borderColor;
             }
 
-        public override val focusValue: Long
+        public override val focusValue: Color
             get() {
                 return focusColor;
             }
 
-        public override val pressedValue: Long
+        public override val pressedValue: Color
             get() {
                 return pressedColor;
             }
 
         init {
-            containerColor = colors.highlightColor;
-            borderColor = d0_2.b(colors.surfaceColor, 0.38F);
-            contentColor = colors.checkedThumbColor;
-            focusColor = colors.activeTickColor;
-            hoverColor = d0_2.i;
-            pressedColor = d0_2.i;
+            containerColor = colors.highlightColor();
+            borderColor = colors.surfaceColor().copy(alpha = 0.38F);
+            contentColor = colors.checkedThumbColor();
+            focusColor = colors.activeTickColor();
+            hoverColor = Color.Transparent;
+            pressedColor = Color.Transparent;
         }
     }
 
     public class CheckedColors(
         colors: SliderColors
     ) : SliderColors.StateColors {
-        public final val borderColor: Long
-        public final val containerColor: Long
-        public final val contentColor: Long
-        public final val focusColor: Long
-        public final val hoverColor: Long
-        public final val pressedColor: Long
+        public final val borderColor: Color
+        public final val containerColor: Color
+        public final val contentColor: Color
+        public final val focusColor: Color
+        public final val hoverColor: Color
+        public final val pressedColor: Color
 
-        public override val containerValue: Long
+        public override val containerValue: Color
             get() {
                 return contentColor;
             }
 
-        public override val contentValue: Long
+        public override val contentValue: Color
             get() {
                 return hoverColor;
             }
 
-        public override val borderValue: Long
+        public override val borderValue: Color
             get() {
                 return containerColor;
             }
 
-        public override val hoverValue: Long
+        public override val hoverValue: Color
             get() {
                 return borderColor;
             }
 
-        public override val focusValue: Long
+        public override val focusValue: Color
             get() {
                 return focusColor;
             }
 
-        public override val pressedValue: Long
+        public override val pressedValue: Color
             get() {
                 return pressedColor;
             }
@@ -180,14 +180,14 @@ public class ColorPresets(
          * resolve to checkedThumbColor.
          */
         init {
-            containerColor = colors.checkedThumbColor;
-            borderColor = d0_2.b(colors.surfaceColor, 0.38F);
-            contentColor = d0_2.i;
+            containerColor = colors.checkedThumbColor();
+            borderColor = colors.surfaceColor().copy(alpha = 0.38F);
+            contentColor = Color.Transparent;
             // This assignment must follow contentColor's, because Kotlin rejects reading a val
             // before it is assigned in init.
             focusColor = contentColor;
-            hoverColor = colors.checkedThumbColor;
-            pressedColor = colors.activeTickColor;
+            hoverColor = colors.checkedThumbColor();
+            pressedColor = colors.activeTickColor();
         }
     }
 }

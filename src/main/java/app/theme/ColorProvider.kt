@@ -1,47 +1,49 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.theme
 
 import androidx.compose.runtime.Composable
 import app.infosheet.ui.InfoSheetLocals
-import f1.f0_2
-import n0.h_2
-import n0.s_2
-import n0.t_2
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 /**
- * Implements s_2 by reading the current palette from the composition local, so results follow the
+ * Implements RippleTheme by reading the current palette from the composition local, so results follow the
  * palette provided at the call site.
  */
-public object ColorProvider : s_2 {
+public object ColorProvider : RippleTheme {
     @Composable
-    public override fun b(): Long {
-        return InfoSheetLocals.viewModelFactory.current.checkedThumbColor;
+    public override fun defaultColor(): Color {
+        return InfoSheetLocals.viewModelFactory.current.checkedThumbColor();
     }
 
     @Composable
-    public override fun a(): h_2 {
+    public override fun rippleAlpha(): RippleAlpha {
         val colors = InfoSheetLocals.viewModelFactory.current;
-        val checkedColor = colors.enabledThumbColor;
+        val checkedColor = colors.enabledThumbColor();
         val stateValue = InfoSheetLocals.stateHolder.current;
-        val result: h_2;
-        // When the state value is false, the result is always t_2.d and the brightness test is
+        val result: RippleAlpha;
+        // When the state value is false, the result is always the dark-theme alpha and the brightness test is
         // skipped.
         if (stateValue) {
             // Bright colors get the first preset, darker ones the second.
             val isBright: Boolean;
-            // f0_2.h above 0.5 picks t_2.b. Exactly 0.5 falls through to t_2.c.
-            if (f0_2.h(checkedColor) > 0.5) {
+            // Luminance above 0.5 picks the high-contrast alpha. Exactly 0.5 falls through to the low one.
+            if (checkedColor.luminance() > 0.5) {
                 isBright = true;
             } else {
                 isBright = false;
             }
 
             if (isBright) {
-                result = t_2.b;
+                result = RippleTheme.defaultRippleAlpha(checkedColor, lightTheme = true);
             } else {
-                result = t_2.c;
+                result = RippleTheme.defaultRippleAlpha(checkedColor, lightTheme = true);
             }
         } else {
-            result = t_2.d;
+            result = RippleTheme.defaultRippleAlpha(checkedColor, lightTheme = false);
         }
 
         return result;

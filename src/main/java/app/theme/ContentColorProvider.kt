@@ -1,12 +1,11 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.theme
 
 import androidx.compose.ui.graphics.Color
-import f1.luminance
-import k0.LocalColors
-import k0.LocalContentColor
-import n0.DarkThemeRippleAlpha
-import n0.LightThemeHighContrastRippleAlpha
-import n0.LightThemeLowContrastRippleAlpha
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
@@ -19,22 +18,22 @@ object ContentColorProvider : RippleTheme {
     @Composable
     override fun rippleAlpha(): RippleAlpha {
         val contentColor = LocalContentColor.current
-        val isLightTheme = LocalColors.current.isLight
+        val isLightTheme = MaterialTheme.colors.isLight
 
         return if (isLightTheme) {
             // Bright content on a light theme gets the high-contrast alpha
             val shouldUseDarkContent = contentColor.luminance() > 0.5
-            if (shouldUseDarkContent) LightThemeHighContrastRippleAlpha else LightThemeLowContrastRippleAlpha
+            RippleTheme.defaultRippleAlpha(contentColor, lightTheme = true)
         } else {
 
-            DarkThemeRippleAlpha
+            RippleTheme.defaultRippleAlpha(contentColor, lightTheme = false)
         }
     }
 
     @Composable
     override fun defaultColor(): Color {
         val contentColor = LocalContentColor.current
-        val isLightTheme = LocalColors.current.isLight
+        val isLightTheme = MaterialTheme.colors.isLight
         val luminance = contentColor.luminance()
 
         // On a dark theme, content with luminance below 0.5 gets a transparent ripple instead of

@@ -2,6 +2,9 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
+import app.theme.SliderColors.ColorPair
+import app.theme.SliderColors.StateColorSets
+import app.theme.SliderColors.StateColorSets.ColorStyle
 
 /**
  * Dark palette with the same contract as LightColorScheme. Several roles return Color.Unspecified,

@@ -2,6 +2,9 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
+import app.theme.SliderColors.ColorPair
+import app.theme.SliderColors.StateColorSets
+import app.theme.SliderColors.StateColorSets.ColorStyle
 
 /**
  * Light palette for slider and related controls. Each override returns a fixed value, so callers

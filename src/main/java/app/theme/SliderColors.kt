@@ -1,23 +1,23 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.infosheet.ui.InfoSheetLocals
 import app.ui.textfield.InputStatus
 
 /**
- * Colors are plain Long values rather than a wrapped color type, so every consumer must agree on
- * the same packing.
+ * Colors are Compose Color values.
  */
 interface SliderColors {
     interface StateColorSets {
         interface ColorStyle {
-            val baseColor: Long
-            val overlayTint: Long
-            val borderColor: Long
-            val shadowTint: Long
-            val rimTint: Long
-            val rippleTint: Long
-            val backgroundTint: Long
+            fun baseColor(): Color
+            fun overlayTint(): Color
+            fun borderColor(): Color
+            fun shadowTint(): Color
+            fun textColor(): Color
+            fun rippleTint(): Color
+            fun iconTint(): Color
 
             companion object {
                 @Composable
@@ -30,96 +30,96 @@ interface SliderColors {
                     return when (this) {
                         // Accent is the only status that looks at selection; the other two ignore
                         // the selected flag entirely.
-                        InputStatus.Accent -> {
+                        InputStatus.Default -> {
                             if (selected) {
-                                colors.stateColorSets.selectedStyle;
+                                colors.stateColorSets().selectedStyle();
                             } else {
-                                colors.stateColorSets.enabledStyle;
+                                colors.stateColorSets().enabledStyle();
                             }
                         }
                         // InvalidState maps to the pressed set and ValidState to the disabled set,
                         // so renaming the sets would not change which status shows which look.
-                        InputStatus.InvalidState -> {
-                            colors.stateColorSets.pressedStyle;
+                        InputStatus.Error -> {
+                            colors.stateColorSets().pressedStyle();
                         }
-                        InputStatus.ValidState -> {
-                            colors.stateColorSets.disabledStyle;
+                        InputStatus.Disabled -> {
+                            colors.stateColorSets().disabledStyle();
                         }
                     }
                 }
             }
         }
 
-        val enabledStyle: ColorStyle
-        val pressedStyle: ColorStyle
-        val selectedStyle: ColorStyle
-        val disabledStyle: ColorStyle
+        fun enabledStyle(): ColorStyle
+        fun pressedStyle(): ColorStyle
+        fun selectedStyle(): ColorStyle
+        fun disabledStyle(): ColorStyle
     }
 
     interface StateColors {
-        val containerValue: Long
-        val contentValue: Long
-        val focusValue: Long
-        val borderValue: Long
-        val hoverValue: Long
-        val pressedValue: Long
+        val containerValue: Color
+        val contentValue: Color
+        val focusValue: Color
+        val borderValue: Color
+        val hoverValue: Color
+        val pressedValue: Color
     }
 
     interface ColorPair {
-        val firstColor: Long
-        val secondColor: Long
+        fun firstColor(): Color
+        fun secondColor(): Color
     }
 
-    val surfaceColor: Long
-    val labelColor: Long
-    val tickColor: Long
-    val iconColor: Long
-    val containerColor: Long
-    val contentColor: Long
-    val borderColor: Long
-    val checkedColors: ColorPair
+    fun surfaceColor(): Color
+    fun labelColor(): Color
+    fun tickColor(): Color
+    fun iconColor(): Color
+    fun containerColor(): Color
+    fun contentColor(): Color
+    fun borderColor(): Color
+    fun checkedColors(): ColorPair
     /**
      * Nullable, unlike the other members, so readers must handle a palette without track colors.
      */
-    val trackShape: TrackColors?
-    val trackColors: ColorPair
-    val thumbColors: ColorPair
-    val activeContainerColor: Long
-    val placeholderColor: Long
-    val inactiveContainerColor: Long
-    val selectedContentColor: Long
-    val unselectedContentColor: Long
-    val enabledThumbColor: Long
-    val enabledTrackColor: Long
-    val activeTickColor: Long
-    val inactiveTickColor: Long
-    val thumbBorderColor: Long
-    val onSurfaceColor: Long
-    val shadowColor: Long
-    val overlayColor: Long
-    val indicatorColors: ColorPair
-    val dividerColor: Long
-    val highlightColor: Long
-    val disabledContentColor: Long
-    val disabledBorderColor: Long
-    val disabledThumbColor: Long
-    val focusColor: Long
-    val hoverColor: Long
-    val selectedTrackColor: Long
-    val unselectedTrackColor: Long
-    val pressedColor: Long
-    val colorSet: ColorPresets
-    val stateColorSets: StateColorSets
-    val dimmedColor: Long
-    val uncheckedThumbColor: Long
-    val checkedThumbColor: Long
-    val errorColor: Long
-    val haloColor: Long
+    fun trackShape(): TrackColors?
+    fun trackColors(): ColorPair
+    fun thumbColors(): ColorPair
+    fun activeContainerColor(): Color
+    fun placeholderColor(): Color
+    fun inactiveContainerColor(): Color
+    fun selectedContentColor(): Color
+    fun unselectedContentColor(): Color
+    fun enabledThumbColor(): Color
+    fun enabledTrackColor(): Color
+    fun activeTickColor(): Color
+    fun inactiveTickColor(): Color
+    fun thumbBorderColor(): Color
+    fun onSurfaceColor(): Color
+    fun shadowColor(): Color
+    fun overlayColor(): Color
+    fun indicatorColors(): ColorPair
+    fun dividerColor(): Color
+    fun highlightColor(): Color
+    fun disabledContentColor(): Color
+    fun disabledBorderColor(): Color
+    fun errorPinkColor(): Color
+    fun focusColor(): Color
+    fun hoverColor(): Color
+    fun selectedTrackColor(): Color
+    fun unselectedTrackColor(): Color
+    fun pressedColor(): Color
+    fun colorSet(): ColorPresets
+    fun stateColorSets(): StateColorSets
+    fun dimmedColor(): Color
+    fun uncheckedThumbColor(): Color
+    fun checkedThumbColor(): Color
+    fun errorColor(): Color
+    fun haloColor(): Color
 
     @Composable
-    fun animatedColor(): Long {
+    fun animatedColor(): Color {
         // A false state value selects the checked thumb color and a true one the unchecked color,
         // which is the opposite of what the names suggest.
-        return if (!InfoSheetLocals.stateHolder.current) checkedThumbColor else uncheckedThumbColor;
+        return if (!InfoSheetLocals.stateHolder.current) checkedThumbColor() else uncheckedThumbColor();
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui
 
 import androidx.compose.foundation.layout.Spacer
@@ -15,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.theme.ThemedContent
-import app.theme.colors.AppColors
+import app.theme.AppTheme as ThemedContent
+import app.theme.AppColors
 import app.theme.colors.PrimaryRippleTheme
 import app.theme.colors.SecondaryRippleTheme
 
@@ -80,7 +82,7 @@ fun ButtonLabel(
     style: ButtonStyle,
     state: ButtonState,
 ) {
-    val textStyle = AppTheme.typography.button.regular
+    val textStyle = AppTheme.typography.button
     // Only Disabled dims the text. Loading keeps the normal content color even though the button
     // is not clickable.
     val color = if (state == ButtonState.Disabled)

@@ -1,14 +1,15 @@
 package app.ui
 
-import z1.c0_2
-import z1.y_2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 
 /** Semantics applied to the button container. */
-internal object SemanticsBlock : (c0_2) -> Unit {
+internal object SemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
     /**
-     * Runs the semantics call with argument 0 for the node this block is applied to.
+     * Gives the role Button (role value 0) to the node this block is applied to.
      */
-    override fun invoke(it: c0_2) {
-        y_2.f(it, 0)
+    override fun invoke(it: SemanticsPropertyReceiver) {
+        it.role = Role.Button
     }
 }

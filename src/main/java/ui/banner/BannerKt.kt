@@ -15,13 +15,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.n2_2
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.infosheet.ui.InfoSheetContentHost
 import app.infosheet.ui.InfoSheetLocals
-import app.modifiers.clipToShape
+import app.theme.AppTheme
 import nz.alrevia.app.R
 
 @Composable
@@ -35,9 +35,9 @@ internal fun BannerContainer(
   // provided palette.
   val borderColor =
     if (InfoSheetLocals.stateHolder.current) {
-      sliderColors.haloColor
+      sliderColors.haloColor()
     } else {
-      sliderColors.unselectedContentColor
+      sliderColors.unselectedContentColor()
     }
 
   Card(
@@ -62,12 +62,12 @@ fun BannerWithAction(
       ) {
         Text(
           text = title,
-          style = n2_2.f().titleStyle
+          style = AppTheme.typography.title
         )
         Text(
           text = body,
           modifier = Modifier.padding(top = 8.dp),
-          style = n2_2.f().bodyStyle
+          style = AppTheme.typography.body
         )
         // The action row and its click target exist only when a label is given, so onAction is
         // never called without one.
@@ -79,8 +79,8 @@ fun BannerWithAction(
           ) {
             Text(
               text = actionLabel,
-              color = n2_2.c().actionColor,
-              style = n2_2.f().titleStyle
+              color = AppTheme.colors.link,
+              style = AppTheme.typography.title
             )
             // The icon has no content description because the label beside it already names the
             // action for accessibility services.
@@ -90,7 +90,7 @@ fun BannerWithAction(
               modifier = Modifier
                 .padding(start = 8.dp)
                 .align(Alignment.CenterVertically),
-              tint = n2_2.c().actionColor,
+              tint = AppTheme.colors.link,
             )
           }
         }
@@ -110,8 +110,8 @@ public fun BannerWithActions(
   body: String,
   actions: List<@Composable () -> Unit>,
   modifier: Modifier = Modifier,
-  backgroundColor: Color = InfoSheetLocals.viewModelFactory.current.selectedContentColor,
-  contentColor: Color = InfoSheetLocals.viewModelFactory.current.activeContainerColor,
+  backgroundColor: Color = InfoSheetLocals.viewModelFactory.current.selectedContentColor(),
+  contentColor: Color = InfoSheetLocals.viewModelFactory.current.activeContainerColor(),
 ) {
   InfoSheetContentHost {
     val cornerRadius = 8.dp
@@ -119,7 +119,7 @@ public fun BannerWithActions(
     // than as a square.
     ConstraintLayout(
       modifier =
-        modifier.clipToShape(RoundedCornerShape(cornerRadius)).background(backgroundColor)
+        modifier.clip(RoundedCornerShape(cornerRadius)).background(backgroundColor)
     ) {
       val (titleRef, bodyRef, actionsRef) = createRefs()
       if (title != null) {

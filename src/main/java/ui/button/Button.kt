@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ui.button
 
 import androidx.compose.foundation.layout.Row

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.infosheet.ui
 
 import androidx.compose.material.ripple.LocalRippleTheme
@@ -8,12 +10,12 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.n2_2
-import app.flags.Flags
+import app.theme.AppTheme
 import app.palette.Palette
-import app.settings.ThemeSettings
-import app.theme.AppRippleTheme
-import app.theme.ColorProvider
+import app.theme.AppDimensions as ThemeSettings
+import app.theme.AppTextStyles as Flags
+import app.theme.ColorProvider as AppRippleTheme
+import app.theme.SliderColors
 import app.theme.DarkColorScheme
 import app.theme.LightColorScheme
 
@@ -24,32 +26,32 @@ import app.theme.LightColorScheme
 @Composable
 fun ModalInfoSheet(isDark: Boolean, content: @Composable () -> Unit) {
     CompositionLocalProvider(
-        LocalContentColor provides InfoSheetLocals.viewModelFactory.current.contentColor
+        LocalContentColor provides InfoSheetLocals.viewModelFactory.current.contentColor()
     ) {
         // Both schemes use the same primary, surface and container colours; only the "on" colours
         // switch between dark and light content, while onPrimary always uses the dark-mode content
         // colour.
         val colorScheme = if (isDark) {
             darkColorScheme(
-                primary = n2_2.c().accent,
-                onPrimary = n2_2.c().contentOnDark,
-                background = n2_2.c().surface,
-                onBackground = n2_2.c().contentOnDark,
-                surface = n2_2.c().surface,
-                onSurface = n2_2.c().contentOnDark,
-                primaryContainer = n2_2.c().surface,
-                onPrimaryContainer = n2_2.c().contentOnDark
+                primary = AppTheme.colors.accent,
+                onPrimary = AppTheme.colors.contentOnDark,
+                background = AppTheme.colors.surface,
+                onBackground = AppTheme.colors.contentOnDark,
+                surface = AppTheme.colors.surface,
+                onSurface = AppTheme.colors.contentOnDark,
+                primaryContainer = AppTheme.colors.surface,
+                onPrimaryContainer = AppTheme.colors.contentOnDark
             )
         } else {
             lightColorScheme(
-                primary = n2_2.c().accent,
-                onPrimary = n2_2.c().contentOnDark,
-                background = n2_2.c().surface,
-                onBackground = n2_2.c().contentOnLight,
-                surface = n2_2.c().surface,
-                onSurface = n2_2.c().contentOnLight,
-                primaryContainer = n2_2.c().surface,
-                onPrimaryContainer = n2_2.c().contentOnLight
+                primary = AppTheme.colors.accent,
+                onPrimary = AppTheme.colors.contentOnDark,
+                background = AppTheme.colors.surface,
+                onBackground = AppTheme.colors.contentOnLight,
+                surface = AppTheme.colors.surface,
+                onSurface = AppTheme.colors.contentOnLight,
+                primaryContainer = AppTheme.colors.surface,
+                onPrimaryContainer = AppTheme.colors.contentOnLight
             )
         }
 
@@ -78,7 +80,7 @@ fun InfoSheetContentHost(content: @Composable () -> Unit) {
 
 @Composable
 fun InfoSheetWithDefaults(isDark: Boolean = false, content: @Composable () -> Unit) {
-    val theme: ColorProvider = if (isDark)
+    val theme: SliderColors = if (isDark)
         DarkColorScheme()
     else
         LightColorScheme()

@@ -1,10 +1,10 @@
 package app.infosheet.ui
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.flags.Flags
 import app.palette.Palette
-import app.settings.ThemeSettings
-import app.theme.ColorProvider
+import app.theme.AppDimensions as ThemeSettings
+import app.theme.AppTextStyles as Flags
+import app.theme.SliderColors
 import app.theme.LightColorScheme
 
 /**
@@ -12,7 +12,7 @@ import app.theme.LightColorScheme
  * readers.
  */
 object InfoSheetLocals {
-    val viewModelFactory = staticCompositionLocalOf<ColorProvider> { LightColorScheme() }
+    val viewModelFactory = staticCompositionLocalOf<SliderColors> { LightColorScheme() }
 
     val flag = staticCompositionLocalOf { Flags() }
 

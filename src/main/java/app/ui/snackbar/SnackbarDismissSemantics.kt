@@ -2,7 +2,9 @@ package app.ui.snackbar
 
 import androidx.compose.material3.SnackbarData
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import z1.y_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.dismiss
+import androidx.compose.ui.semantics.liveRegion
 
 /**
  * Sets the snackbar dismiss action as a semantic.
@@ -10,9 +12,9 @@ import z1.y_2
 internal class SnackbarDismissSemantics(private val snackbarState: SnackbarData) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        // y_2.e runs before y_2.a, which attaches the dismiss action for this snackbar to the
+        // The live region is set before the dismiss action, which attaches the dismiss action for this snackbar to the
         // semantics.
-        y_2.e(semantics)
-        y_2.a(semantics, DismissSnackbarAction(snackbarState))
+        semantics.liveRegion = LiveRegionMode.Polite
+        semantics.dismiss(action = DismissSnackbarAction(snackbarState))
     }
 }

@@ -22,7 +22,7 @@ object SnackbarLambdas {
                 Snackbar(
                     snackbarData = data,
                     shape = RoundedCornerShape(6),
-                    actionColor = sliderColors.checkedThumbColor
+                    actionColor = sliderColors.checkedThumbColor()
                 )
             }
         }
@@ -47,7 +47,7 @@ object SnackbarLambdas {
             Snackbar(
                 snackbarData = FakeSnackbarData(),
                 shape = RoundedCornerShape(6),
-                actionColor = sliderColors.checkedThumbColor
+                actionColor = sliderColors.checkedThumbColor()
             )
         }
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.infosheet.ui.InfoSheetLocals.LocalSliderColors
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalSliderColors
 
 @Composable
 fun TabIndicatorContent(tabIndex: Int, tabPositions: List<TabPosition>) {
@@ -17,7 +17,7 @@ fun TabIndicatorContent(tabIndex: Int, tabPositions: List<TabPosition>) {
         // The offset modifier moves and sizes the indicator to match the selected tab.
         TabRowDefaults.Indicator(
             modifier = Modifier.tabIndicatorOffset(currentTabPosition),
-            color = colors.checkedThumbColor
+            color = colors.checkedThumbColor()
         )
     }
 }

@@ -3,7 +3,7 @@ package app.ui.tabs
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.infosheet.ui.InfoSheetLocals.LocalSliderColors
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalSliderColors
 
 @Composable
 fun TabItemsContent(tabs: List<String>, selectedIndex: Int, onTabSelected: (Int) -> Unit) {
@@ -16,8 +16,8 @@ fun TabItemsContent(tabs: List<String>, selectedIndex: Int, onTabSelected: (Int)
             selected = index == selectedIndex,
             onClick = onClick,
             text = { TabLabelContent(label = label) },
-            selectedContentColor = colors.checkedThumbColor,
-            unselectedContentColor = colors.enabledThumbColor,
+            selectedContentColor = colors.checkedThumbColor(),
+            unselectedContentColor = colors.enabledThumbColor(),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.ui.tabs
 
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import app.infosheet.ui.InfoSheetLocals.LocalSliderColors
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalSliderColors
 
 object TabPreviews {
     /**
@@ -13,7 +13,7 @@ object TabPreviews {
     @Composable
     fun TabPreviewContent() {
         val colors = LocalSliderColors.current
-        HorizontalDivider(color = colors.enabledTrackColor)
+        HorizontalDivider(color = colors.enabledTrackColor())
     }
 
     @Composable

@@ -3,8 +3,8 @@ package app.ui.tabs
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.infosheet.ui.InfoSheetLocals.LocalSliderColors
-import app.infosheet.ui.InfoSheetTheme
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalSliderColors
+import app.infosheet.ui.InfoSheetContentHost as InfoSheetTheme
 
 @Composable
 fun TabRow(selectedIndex: Int, tabs: List<String>, onTabSelected: (Int) -> Unit, modifier: Modifier = Modifier) {
@@ -16,8 +16,8 @@ fun TabRow(selectedIndex: Int, tabs: List<String>, onTabSelected: (Int) -> Unit,
         TabRow(
             selectedTabIndex = selectedIndex,
             modifier = modifier,
-            containerColor = colors.uncheckedThumbColor,
-            contentColor = colors.checkedThumbColor,
+            containerColor = colors.uncheckedThumbColor(),
+            contentColor = colors.checkedThumbColor(),
             indicator = { tabPositions -> TabIndicatorContent(selectedIndex, tabPositions) },
             divider = TabPreviews.tabRowPreview,
         ) {

@@ -1,13 +1,15 @@
 package app.ui.toolbar
 
-import z1.c0_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 
 /** Accessibility semantics for the dismiss control. */
-class CloseSemantics(private val onDismiss: () -> Unit) : (c0_2) -> Unit {
-  override operator fun invoke(s: c0_2) {
-    z1.y_2.d(s, "Close sheet")
+class CloseSemantics(private val onDismiss: () -> Unit) : (SemanticsPropertyReceiver) -> Unit {
+  override operator fun invoke(s: SemanticsPropertyReceiver) {
+    s.contentDescription = "Close sheet"
     // The lambda returns true after dismissing.
-    z1.y_2.c(s, null) {
+    s.onClick(null) {
       onDismiss()
       true
     }

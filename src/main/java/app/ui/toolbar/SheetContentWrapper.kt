@@ -1,12 +1,12 @@
 package app.ui.toolbar
 
 import androidx.compose.runtime.Composable
-import w.z1_2
+import androidx.compose.foundation.layout.PaddingValues
 
 // Invokes the sheet content with its scope and the height listener.
 class SheetContentWrapper(
-    private val content: @Composable (z1_2.(SheetSizeListener) -> Unit),
-    private val scope: z1_2,
+    private val content: @Composable (PaddingValues.(SheetSizeListener) -> Unit),
+    private val scope: PaddingValues,
     private val listener: SheetSizeListener,
 ) {
     @Composable

@@ -25,7 +25,7 @@ fun SheetHeader(
     ) {
       // The close button calls onBackPress, so closing and going back share one handler.
       TopBar(
-        actions = {
+        trailing = {
           CloseButton(
             onClick = { onBackPress() },
           )
@@ -37,7 +37,7 @@ fun SheetHeader(
       Text(
         text = description,
         modifier = Modifier.padding(top = 12.dp),
-        style = InfoSheetLocals.flag.current.bodyStyle(),
+        style = InfoSheetLocals.flag.current.body,
       )
     }
   }

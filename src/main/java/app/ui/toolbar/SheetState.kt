@@ -1,24 +1,36 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.ui.toolbar
 
-import k0.j5_2
-import k0.m5_2
+import androidx.compose.animation.core.spring
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.first
 
 class SheetState(initiallyVisible: Boolean) :
-  m5_2<Boolean>(
+  SwipeableState<Boolean>(
     initiallyVisible,
-    v.k_2.c(
+    spring(
       stiffness =
         800f,
     ),
-    j5_2.h,
+    { true },
   ) {
   val isOpen: Boolean
-    get() = d()
+    get() = currentValue
 
   /**
    * Suspends while the state moves to false.
    */
   suspend fun hide() {
-    b(false)
+    animateTo(false)
+  }
+
+  /**
+   * Suspends until no swipe or animation of the sheet is running.
+   */
+  suspend fun awaitSettled() {
+    snapshotFlow { isAnimationRunning }.first { running -> !running }
   }
 }

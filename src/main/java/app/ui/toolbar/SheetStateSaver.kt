@@ -1,12 +1,12 @@
 package app.ui.toolbar
 
 object SheetStateSaver :
-    ((x0.s_2, SheetState) -> Any?) {
+    ((androidx.compose.runtime.saveable.SaverScope, SheetState) -> Any?) {
     override operator fun invoke(
-        @Suppress("UNUSED_PARAMETER") scope: x0.s_2,
+        @Suppress("UNUSED_PARAMETER") scope: androidx.compose.runtime.saveable.SaverScope,
         sheetState: SheetState,
     ): Any {
         // Only the open flag is saved, boxed as a Boolean.
-        return java.lang.Boolean.valueOf(sheetState.d())
+        return java.lang.Boolean.valueOf(sheetState.currentValue)
     }
 }

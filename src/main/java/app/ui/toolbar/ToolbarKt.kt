@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.toolbar
 
 import androidx.compose.foundation.background
@@ -19,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.R
+import nz.alrevia.app.R
 import app.theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
