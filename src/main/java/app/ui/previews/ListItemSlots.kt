@@ -1,6 +1,6 @@
 package app.ui.previews
 
-import a0.x_2
+import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.Scaffold
@@ -17,7 +17,7 @@ fun listItemWithSlots(
     overlineContent: @Composable () -> Unit = {},
     supportingContent: @Composable () -> Unit = {},
     trailingContent: @Composable () -> Unit = {},
-    colors: WindowInsets = x_2(),
+    colors: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     content: @Composable (PaddingValues) -> Unit
 ) = InfoSheetContentHost {
     // The slot names do not match Scaffold roles; the mapping below is positional. "colors" is

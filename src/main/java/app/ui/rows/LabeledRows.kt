@@ -35,7 +35,7 @@ fun LabeledRow(
     modifier: Modifier = Modifier,
     label: String? = null,
     value: String? = null,
-    color: Color = InfoSheetLocals.contrastColors().checkedThumbColor
+    color: Color = InfoSheetLocals.viewModelFactory.current.checkedThumbColor()
 ) {
     // The caller's modifier goes on the column, not on the bar.
     InfoSheetContentHost {
@@ -46,7 +46,7 @@ fun LabeledRow(
                 size = size,
                 modifier = Modifier.clip(RoundedCornerShape(10.dp)),
                 color = color,
-                borderColor = InfoSheetLocals.contrastColors().borderColor
+                borderColor = InfoSheetLocals.viewModelFactory.current.borderColor()
             )
             // The row keeps its 8dp top padding even when both label and value are null.
             Row(
@@ -55,7 +55,7 @@ fun LabeledRow(
                 label?.let {
                     Text(
                         text = it,
-                        style = InfoSheetLocals.typography().textStyle,
+                        style = InfoSheetLocals.flag.current.body,
                     )
                 }
                 // Pushes the value to the end of the row
@@ -65,7 +65,7 @@ fun LabeledRow(
                 value?.let {
                     Text(
                         text = it,
-                        style = InfoSheetLocals.typography().textStyle,
+                        style = InfoSheetLocals.flag.current.body,
                     )
                 }
             }
@@ -80,8 +80,8 @@ fun LabeledRow(
 fun TintedBox(
     size: Dp,
     modifier: Modifier = Modifier,
-    color: Color = InfoSheetLocals.contrastColors().checkedThumbColor,
-    borderColor: Color = InfoSheetLocals.contrastColors().enabledTrackColor
+    color: Color = InfoSheetLocals.viewModelFactory.current.checkedThumbColor(),
+    borderColor: Color = InfoSheetLocals.viewModelFactory.current.enabledTrackColor()
 ) {
     // The track is a fixed 8dp tall, and the inner bar fills that height.
     Box(

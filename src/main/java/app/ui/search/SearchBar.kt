@@ -22,11 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import brand.LocalBrandColors
 import nz.alrevia.app.R
-import theme.appColors
-import theme.appTypography
-import theme.isDarkTheme
+import app.theme.AppTheme
 
 @Composable
 fun SearchBar(
@@ -39,8 +36,8 @@ fun SearchBar(
 ) {
     // The cursor colour is picked for the current theme each time this recomposes.
     val cursorColor =
-        if (isDarkTheme()) appColors().cursorDark else appColors().cursorLight
-    val textStyle = appTypography().body.regular.copy(color = appColors().text.neutral.primary)
+        if (AppTheme.isDark) AppTheme.colors.contentOnDark else AppTheme.colors.contentOnLight
+    val textStyle = AppTheme.typography.body.copy(color = AppTheme.colors.textPrimary)
     // The same faded colour tints the search icon and the placeholder. For example, a fully opaque
     // text colour becomes 60% opaque.
     val searchPlaceholderColor = textStyle.color.copy(alpha = 0.6f)
@@ -59,7 +56,7 @@ fun SearchBar(
         decorationBox = { innerTextField ->
             Row(
                 modifier = Modifier
-                    .background(LocalBrandColors.current.fieldBackground, CircleShape)
+                    .background(AppTheme.colors.surfaceVariant, CircleShape)
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
