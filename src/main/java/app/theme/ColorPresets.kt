@@ -73,7 +73,7 @@ public class ColorPresets(
          */
         init {
             containerColor = colors.highlightColor();
-            // The surface color is passed through d0_2.b with 0.38, and all three sets use the
+            // The surface color is taken at alpha 0.38, and all three sets use the
             // same value.
             borderColor = colors.surfaceColor().copy(alpha = 0.38F);
             contentColor = colors.shadowColor();
@@ -176,7 +176,7 @@ public class ColorPresets(
             }
 
         /**
-         * Here containerValue resolves to the fixed d0_2.i, and contentValue and borderValue both
+         * Here containerValue resolves to the fixed Color.Transparent, and contentValue and borderValue both
          * resolve to checkedThumbColor.
          */
         init {

@@ -13,7 +13,7 @@ public class TrackColors(
     init {
         thumbColor = colors.checkedThumbColor();
         trackColor = colors.surfaceColor();
-        // Only the tick color is transformed, with 0.16 passed to g_2.V. The other three are
+        // Only the tick color is transformed, to alpha 0.16. The other three are
         // copied from the palette unchanged.
         tickColor = colors.tickColor().copy(alpha = 0.16F);
         shadowColor = colors.iconColor();
