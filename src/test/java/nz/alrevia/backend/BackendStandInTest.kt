@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import network.serializers.DateSerializer
@@ -111,18 +110,8 @@ class BackendStandInTest {
         assertEquals(403, httpCode { service.checkIdentity("cus-ben") })
     }
 
-    /**
-     * app.auth.model.IdentityAuthenticated is still listed in excluded-sources.txt; until it
-     * compiles, the converter cannot decode the "identity_authenticated" answer and names its tag.
-     */
     private suspend fun expectAuthenticated(call: suspend () -> IdentityResponse) {
-        val decodable = runCatching { Class.forName("app.auth.model.IdentityAuthenticated") }.isSuccess
-        try {
-            assertEquals("IdentityAuthenticated", call()::class.simpleName)
-        } catch (e: SerializationException) {
-            if (decodable) throw e
-            assertTrue(e.message, e.message.orEmpty().contains("'identity_authenticated'"))
-        }
+        assertEquals("IdentityAuthenticated", call()::class.simpleName)
     }
 
     private suspend fun httpCode(call: suspend () -> Any?): Int =
