@@ -4,7 +4,7 @@ package config
  * Takes a snapshot of the registry's four collaborators. Two contexts are equal when all four
  * match, whichever registry they came from.
  */
-internal class ConfigContext(registry: ConfigGroup) {
+class ConfigContext(registry: ConfigGroup) {
     val sources = registry.sources
     val serializers = registry.serializers
     val scope = registry.scope

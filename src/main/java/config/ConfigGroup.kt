@@ -1,13 +1,13 @@
 package config
 
-import concurrent.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 interface ConfigGroup {
     val sources: List<ConfigSource>
     val defaultValueProviders: List<ConfigDefault<*>>
     val serializers: List<ConfigSerializer<*>>
     fun register(item: DefaultConfigItem<*>)
-    val scope: TaskScope
+    val scope: CoroutineScope
 
     /**
      * Built-in defaults and serializers cover the same six types: String, Boolean, Int, Long,

@@ -1,12 +1,12 @@
 package config
 
-import concurrent.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ConfigRegistryImpl(
     override val sources: List<ConfigSource>,
     override val defaultValueProviders: List<ConfigDefault<*>>,
     override val serializers: List<ConfigSerializer<*>>,
-    override val scope: TaskScope,
+    override val scope: CoroutineScope,
 ) : ConfigGroup {
     private val items = mutableListOf<ConfigKeyed<*>>()
 

@@ -1,6 +1,6 @@
 package config
 
-import streams.DataStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Provides configuration values.
@@ -9,5 +9,5 @@ interface ConfigSource {
     /**
      * Each emission is a full string-to-string map, not a single changed entry.
      */
-    val metadata: DataStream<Map<String, String>>
+    val metadata: Flow<Map<String, String>>
 }

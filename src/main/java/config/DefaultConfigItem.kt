@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import logger.Logger
+import logcat.LogcatLogger
 import logging.LogLevel
-import perflog.FeatureHelper
+import logging.toLogPriority
 
 class DefaultConfigItem<T : Any>(
     override val key: String,
@@ -23,7 +23,7 @@ class DefaultConfigItem<T : Any>(
      * When no explicit default is given, the first context default whose type equals this type is
      * used; with neither, construction fails.
      */
-    val defaultValue: T = defaultValue ?: context.defaults.find { it.type == type }?.defaultValue as T? ?: throw IllegalArgumentException("No default value found for type: $type")
+    val defaultValue: T = defaultValue ?: context.defaultValueProviders.find { it.type == type }?.defaultValue as T? ?: throw IllegalArgumentException("No default value found for type: $type")
 
     // Override sources are ordered ahead of all other sources.
     private object SourcePriorityComparator : Comparator<ConfigSource> {
@@ -44,13 +44,13 @@ class DefaultConfigItem<T : Any>(
      * The first source, by priority, whose map holds the key wins, so an override shadows every
      * other source even if its value fails to deserialize.
      */
-    override val flow: StateFlow<T> = combine(context.sources.sortedWith(SourcePriorityComparator).map { it.flow }) {
+    override val flow: StateFlow<T> = combine(context.sources.sortedWith(SourcePriorityComparator).map { it.metadata }) {
         it.find { map -> map.containsKey(key) }?.get(key)
     }.map {
         // An absent key skips serializer lookup, so a missing serializer only fails once some
         // source holds the key.
         if (it == null) null
-        else (context.serializers.find { it.supports(type) } ?: throw Exception("No ConfigSerializer found for type $type")).deserialize(it) as T?
+        else (context.serializers.find { it.supportsType(type) } ?: throw Exception("No ConfigSerializer found for type $type")).deserialize(it) as T?
     }.map {
         // Values that are absent or deserialize to null fall back to the default.
         it ?: this.defaultValue
@@ -58,8 +58,8 @@ class DefaultConfigItem<T : Any>(
         completable.complete(d)
     }.onEach {
         // The debug check runs per change so message formatting is skipped when the level is off.
-        FeatureHelper.toLogPriority(LogLevel.DEBUG).let { flag ->
-            val logger = Logger.instance
+        LogLevel.DEBUG.toLogPriority().let { flag ->
+            val logger = LogcatLogger.logger
             if (logger.isLoggable(flag)) {
                 logger.log(flag, "ConfigItem", "Config value change: {$key=$it}")
             }
@@ -74,7 +74,7 @@ class DefaultConfigItem<T : Any>(
      * Writes go only to the first override source; other sources are never modified.
      */
     override fun set(value: T) {
-        val serializer = context.serializers.find { it.supports(type) } ?: throw Exception("No ConfigSerializer found for type $type")
+        val serializer = (context.serializers.find { it.supportsType(type) } ?: throw Exception("No ConfigSerializer found for type $type")) as ConfigSerializer<T>
         val handler = context.sources.find { it is OverrideConfigSource } as OverrideConfigSource?
             ?: throw Exception("No ConfigSource is specified as being an override handler")
         serializer.serialize(value).let { serialized ->

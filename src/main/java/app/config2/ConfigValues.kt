@@ -9,7 +9,7 @@ class ConfigValues : ConfigSource {
   private val lazyConfigs: Lazy<StateFlow<Map<String, String>>>
 
   init {
-    // The map is built on first configFlow call and then only snapshotted, never refreshed.
+    // The map is built on first metadata read and then only snapshotted, never refreshed.
     lazyConfigs = lazy {
       nf.e_2.c().b(j_2::class.java).a("firebase").b()
         .mapValues { it.value.b() }
@@ -17,7 +17,6 @@ class ConfigValues : ConfigSource {
     }
   }
 
-  override fun configFlow(): StateFlow<Map<String, String>> {
-    return lazyConfigs.value
-  }
+  override val metadata: StateFlow<Map<String, String>>
+    get() = lazyConfigs.value
 }
