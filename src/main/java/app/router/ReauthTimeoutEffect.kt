@@ -12,7 +12,7 @@ class ReauthTimeoutEffect(
     private val enabled: Boolean,
     private val state: RouterState,
     private val timestampState: MutableState<Instant?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = state
         // Disabled effects, or users without registered auth methods, never start or reset the
@@ -21,7 +21,7 @@ class ReauthTimeoutEffect(
             return
         }
 
-        if (!state.hasRegisteredAuthMethodsFlag) {
+        if (!state.hasRegisteredAuthMethods) {
             return
         }
 
@@ -39,7 +39,7 @@ class ReauthTimeoutEffect(
 
         // Cleared only after replacing the graph, so a cancelled wait keeps the original start
         // time.
-        state.replaceGraphWithLogin(keepSnackbarOpen = true)
+        state.replaceGraphWithLogin(clear = true)
 
         // Reset the start timestamp after reauthenticating
         timestampState.value = null

@@ -14,7 +14,7 @@ class ReauthWarmStartEffect(
     private val lifecycleState: State<Lifecycle.State>,
     private val timestampState: MutableState<Instant?>,
     private val timeout: State<Duration>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Remember when the app left the foreground
         if (lifecycleState.value == Lifecycle.State.STARTED && state.hasRegisteredAuthMethods) {

@@ -1,29 +1,30 @@
 package app.router
 
 import androidx.compose.runtime.State
-import g7.h_2
+import androidx.navigation.NavBackStackEntry
+import app.nav.tabs.Tab
 
 class RouteChangeHandler(
     private val router: RouterState,
     private val destinationState: State<Tab?>,
-    private val routeState: State<h_2?>
+    private val routeState: State<NavBackStackEntry?>
 ) : (Tab) -> Unit {
     override fun invoke(it: Tab) {
         val destination = destinationState.value
         // The destination is read once before navigating, so later state changes do not affect
         // this call.
-        router.navController.q(it.route.route) {
+        router.navController.navigate(it.route.route) {
             if(destination != null) {
-                a(destination.route.route, PopUpToBuilder(destination))
-                c = destination.isEnabled
+                popUpTo(destination.route.route, PopUpToBuilder(destination))
+                restoreState = destination.isEnabled
             } else {
                 // Without a destination, pops up to the current route if one is known; otherwise
                 // nothing is popped.
-                routeState.value?.c?.i?.let { route ->
-                    this.a(route, PopUpToClearAction)
+                routeState.value?.destination?.route?.let { route ->
+                    this.popUpTo(route, PopUpToClearAction)
                 }
             }
-            b = true
+            launchSingleTop = true
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.router
 
-import app.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RouterLoginMessageHandler(
     private val scope: CoroutineScope,
@@ -12,6 +12,6 @@ class RouterLoginMessageHandler(
      * other.
      */
     override fun invoke(message: String) {
-        AppUtils.launchChannel(scope, null, 0, RouterLoginMessageEffect(state, message), 3)
+        scope.launch(block = RouterLoginMessageEffect(state, message))
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import kotlinx.coroutines.CoroutineScope
-import p0.n3_2
-import p0.p1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Hosts navigation using the router's own controller and start route. Transitions are chosen per
@@ -14,16 +14,16 @@ import p0.p1_2
 internal class RouterScaffoldLambda(
     private val viewModel: RouterState,
     private val onBackDuringReAuth: () -> Unit,
-    private val booleanState: p1_2<Boolean>,
+    private val booleanState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val viewModelState: n3_2<RouterState>,
+    private val viewModelState: State<RouterState>,
     private val context: Context,
 ) {
     @Composable
     fun invoke(): Unit =
         NavHost(
             navController = viewModel.navController,
-            startDestination = viewModel.startRoute.route(),
+            startDestination = viewModel.startRoute.route,
             enterTransition = RouteNavHostLambda(viewModel),
             exitTransition = TabRouteNavHostLambda(viewModel),
             popEnterTransition = EmptyNavHostLambda,

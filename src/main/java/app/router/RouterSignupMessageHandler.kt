@@ -1,7 +1,7 @@
 package app.router
 
-import app.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RouterSignupMessageHandler(
     private val scope: CoroutineScope,
@@ -11,6 +11,6 @@ class RouterSignupMessageHandler(
      * Launches a separate coroutine per message so the handler itself never suspends.
      */
     override fun invoke(message: String) {
-        AppUtils.launchChannel(scope, null, 0, RouterSignupMessageEffect(state, message), 3)
+        scope.launch(block = RouterSignupMessageEffect(state, message))
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.forgotpassword.LoginController
-import app.forgotpassword.loginRoute
+import app.forgotpassword.LoginRoutes.loginRoute
 import app.forgotpassword.loginRouteFor
 import app.nav.tabs.Tab
 import app.nav.tabs.TabRoute
 import app.navigation.route.Route
 import app.navigation.route.navigateTo
-import app.notifications.NotificationsPermissionRequester
-import app.notifications.RequestPermissionCoroutine
+import app.notifications.permissions.CheckAndRequestPermissionAction
+import app.notifications.permissions.NotificationsPermissionRequester
 import app.session.auth.AuthenticationMethod
 import app.ui.sheethost.BottomSheetNavigator
 import com.google.android.gms.internal.measurement.c3_2
@@ -75,7 +75,7 @@ data class RouterState(
      * Waits for the first login state, so this suspends until the controller emits one.
      */
     suspend fun pushLoginForSessionTimeout() {
-        val state = loginIntegration.getState().first()
+        val state = loginIntegration.state.first()
         val sessionRoute = state.registeredMethods.loginRouteFor(
             sessionTimeout = true,
         )
@@ -96,7 +96,7 @@ data class RouterState(
         // of the route string.
         val reauthRoute =
             "reauthenticate?action={action}".replace("{action}", action)
-        navController.navigateTo(reauthRoute)
+        navController.navigate(reauthRoute)
     }
 
     /**
@@ -104,7 +104,7 @@ data class RouterState(
      * wiped.
      */
     suspend fun replaceGraphWithLogin(clear: Boolean) {
-        val state = loginIntegration.getState().first()
+        val state = loginIntegration.state.first()
         val route = state.registeredMethods.loginRouteFor(
             isRedirect = clear,
         )
@@ -128,9 +128,9 @@ data class RouterState(
         // Only asks for notification permission after login has been left, and only when a
         // requester was provided.
         notificationsPermissionRequester?.let { requester ->
-            requester.scope.launch(
-                block = RequestPermissionCoroutine(requester),
-            )
+            requester.scope.launch {
+                CheckAndRequestPermissionAction(requester).run()
+            }
         }
     }
 }

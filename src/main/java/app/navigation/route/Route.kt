@@ -42,6 +42,12 @@ interface Route {
         get() = null
 
     /**
+     * Whether the user must be signed in before the route is opened, e.g. from an app link.
+     */
+    val requiresAuth: Boolean
+        get() = false
+
+    /**
      * A native route given by its parts; routes without arguments are made with
      * [createNativeRoute].
      */
@@ -53,16 +59,19 @@ interface Route {
         override val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)? = null,
         override val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?)? = null,
         override val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)? = null,
+        override val requiresAuth: Boolean = false,
     ) : NativeRoute {
         companion object {
             /**
              * A native route without arguments: the path is both the pattern and the route
-             * navigated to, reachable from outside the app by [deepLinks].
+             * navigated to, reachable from outside the app by [deepLinks]; [requiresAuth] routes
+             * open only once the user is signed in.
              */
             fun createNativeRoute(
                 route: String,
                 deepLinks: List<NavDeepLinkDslBuilder.() -> Unit> = emptyList(),
-            ): BaseRoute = BaseRoute(route = route, deepLinks = deepLinks)
+                requiresAuth: Boolean = false,
+            ): BaseRoute = BaseRoute(route = route, deepLinks = deepLinks, requiresAuth = requiresAuth)
         }
     }
 }
