@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import logcat.LogcatLogger
+import logcat.logcat
 import logging.LogLevel
 import logging.toLogPriority
 
@@ -58,12 +58,7 @@ class DefaultConfigItem<T : Any>(
         completable.complete(d)
     }.onEach {
         // The debug check runs per change so message formatting is skipped when the level is off.
-        LogLevel.DEBUG.toLogPriority().let { flag ->
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(flag)) {
-                logger.log(flag, "ConfigItem", "Config value change: {$key=$it}")
-            }
-        }
+        logcat("ConfigItem", LogLevel.DEBUG.toLogPriority()) { "Config value change: {$key=$it}" }
     }.stateIn(
         context.scope,
         SharingStarted.Eagerly,
