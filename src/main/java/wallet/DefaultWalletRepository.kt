@@ -1,6 +1,6 @@
 package wallet
 
-import account.Account
+import app.session.model.User as Account
 import fxrepository.FxRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -11,7 +11,7 @@ class DefaultWalletRepository(
 ) : WalletRepository {
 
     override fun loadWallet(user: Account): Wallet {
-        val balances = user.balances
+        val balances = user.walletBalances
         val home = user.homeCurrency
 
         // Starts at once in applicationScope, so the rate loads while the wallet is in use and

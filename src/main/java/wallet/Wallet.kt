@@ -1,9 +1,9 @@
 package wallet
 
-import account.Account
-import account.Balances
+import app.session.model.User as Account
+import app.session.model.WalletBalances as Balances
 import network.model.Currency as BillingCycle
-import fxrates.FxRateResponse
+import app.retail.model.FxCurrencies as FxRateResponse
 import kotlinx.coroutines.Deferred
 import numbers.round
 
@@ -17,11 +17,11 @@ data class Wallet(
 
     init {
         // Keeps currencies whose balance is not zero; USD only when enabled for the user
-        val zeroCurrencies = BillingCycle.values().filter { balances.amounts[it]?.toDouble() == 0.0 }
+        val zeroCurrencies = BillingCycle.values().filter { balances.balances[it]?.toDouble() == 0.0 }
         val nonEmptyCurrencies = BillingCycle.values().filter { it !in zeroCurrencies }
         currencies = nonEmptyCurrencies.filterTo(ArrayList()) {
             if (it == BillingCycle.USD) {
-                user.usdEnabled
+                user.usEquitiesEnabled
             } else {
                 true
             }
@@ -32,7 +32,7 @@ data class Wallet(
      * Each amount is rounded before conversion and each result rounded again, so the sum can
      * differ from converting the rounded total.
      */
-    suspend fun estimateBalance() = balances.amounts.map {
+    suspend fun estimateBalance() = balances.balances.map {
         estimatedAmount(homeCurrency, it.key, it.value.toDouble().round())
     }.sum()
 
@@ -46,8 +46,8 @@ data class Wallet(
         if (home == currency || amount == 0.0) return amount
         // Reduces to amount / (rate + 1) * multiplier, e.g. 100 at rate 1 with multiplier 2 gives
         // 100; first throws if no from/to entry matches.
-        return rate.entries.first { it.from == currency && it.to == home }.let {
-            (amount - (amount - amount.div(rate.rate.toDouble() + 1.0))) * it.multiplier
+        return rate.fxCurrencies.first { it.sourceCurrency == currency && it.targetCurrency == home }.let {
+            (amount - (amount - amount.div(rate.fxFeeRate.toDouble() + 1.0))) * it.rate
         }.round()
     }
 

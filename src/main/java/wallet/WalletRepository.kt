@@ -1,6 +1,6 @@
 package wallet
 
-import account.Account
+import app.session.model.User as Account
 
 interface WalletRepository {
 

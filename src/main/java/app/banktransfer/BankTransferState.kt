@@ -1,8 +1,8 @@
 package app.banktransfer
 
 import androidx.annotation.StringRes
-import app.account.Account
-import app.account.Region
+import app.session.model.User as Account
+import app.session.model.Region2 as Region
 import app.arch.Idle
 import app.arch.Outcome
 import nz.alrevia.app.R
@@ -19,14 +19,14 @@ data class BankTransferState(
      * With no account loaded the code is empty rather than a default currency.
      */
     val currencyCode =
-        when (user.value?.region) {
+        when (user.value?.jurisdiction) {
             Region.NZ -> "NZD"
             Region.AU -> "AUD"
             null -> ""
         }
 
     @StringRes
-    val waitTimeAlertId = if (user.value?.region == Region.AU) {
+    val waitTimeAlertId = if (user.value?.jurisdiction == Region.AU) {
         R.string.AU_wait_time_alert
     } else {
         R.string.NZ_wait_time_alert
@@ -37,13 +37,13 @@ data class BankTransferState(
      * only an empty reference row remains.
      */
     val details = run {
-        val list = when (user.value?.region) {
+        val list = when (user.value?.jurisdiction) {
             Region.AU -> PayeeAccounts.auAccounts
             Region.NZ -> PayeeAccounts.nzAccounts
             null -> emptyList()
         }
 
-        val reference = user.value?.reference.orEmpty()
+        val reference = user.value?.accountReference.orEmpty()
         listOf(BankTransferField(R.string.label_reference, reference)) + list
     }
 }

@@ -1,7 +1,7 @@
 package app.paymentmethods
 
-import app.topup.TopUpSelection
-import app.topup.TopUpSource
+import com.stripe.android.model.PaymentMethodCreateParams as TopUpSelection
+import app.topup.model.TopUpSource
 
 /**
  * Adapts a one-argument selection to the three-argument update, always passing no selection and

@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.topup.TopUpSelection
-import app.topup.TopUpSource
+import com.stripe.android.model.PaymentMethodCreateParams as TopUpSelection
+import app.topup.model.TopUpSource
 import ui.loading.PineappleLoader
 import app.theme.AppTheme
 

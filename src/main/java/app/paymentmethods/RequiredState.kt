@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.topup.TopUpSource
+import app.topup.model.TopUpSource
 
 /**
  * Holds whether Google Pay can be offered alongside the saved top-up sources.

@@ -1,7 +1,7 @@
 package app.paymentmethods
 
 import kotlinx.coroutines.flow.FlowCollector
-import payment.TopUpSource
+import app.topup.model.TopUpSource
 
 class RequiredStateMapCollector(
     private val upstream: FlowCollector<RequiredState?>,

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.topup.TopUpSource
+import app.topup.model.TopUpSource
 
 /**
  * Holds the callback and method together so each radio button gets one stable click action.

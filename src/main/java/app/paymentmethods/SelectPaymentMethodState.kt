@@ -3,8 +3,8 @@ package app.paymentmethods
 import app.arch.Idle
 import app.arch.Outcome
 import app.arch.Success
-import payment.TopUpSource
-import util.map
+import app.topup.model.TopUpSource
+import app.arch.map
 
 data class SelectPaymentMethodState(
     val requiredState: Outcome<RequiredState> = Idle,

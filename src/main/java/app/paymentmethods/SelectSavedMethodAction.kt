@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.topup.TopUpSource
+import app.topup.model.TopUpSource
 
 /**
  * Same as the other-method action, used for rows under the saved-card heading.

@@ -1,9 +1,9 @@
 package wallet.topup
 
-import app.auth.model.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.session.model.Account
+import app.session.model.User as Account
 
 // Emits the user of each identity coming from the upstream flow.
 internal class LoadWalletFlow(

@@ -1,6 +1,6 @@
 package app.history.ui
 
-import filter.FilterOption
+import transaction.model.FilterOption
 
 /* 交易历史项页面*/
 data class TransactionPage(

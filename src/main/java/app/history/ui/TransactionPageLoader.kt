@@ -1,6 +1,6 @@
 package app.history.ui
 
-import filter.FilterOption
+import transaction.model.FilterOption
 import wallet.Wallet
 
 /* 交易页面加载器*/

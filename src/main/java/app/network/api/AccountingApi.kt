@@ -1,10 +1,10 @@
 package app.network.api
 
 import app.network.accounting.PaymentRequestsResponse
-import app.network.accounting.TransactionHistoryResponse
-import app.network.request.NewCardTopUpRequest
-import app.network.request.SavedCardTopUpRequest
-import app.network.response.CardTopUpResponse
+import transaction.model.TransactionHistoryResponse
+import app.session.request.TopUpWithNewCardRequest as NewCardTopUpRequest
+import app.session.request.TopUpWithSavedCardRequest as SavedCardTopUpRequest
+import retail.response.CardTopUpResponse
 import app.network.response.CardsResponse
 import retrofit2.http.Body
 import retrofit2.http.GET

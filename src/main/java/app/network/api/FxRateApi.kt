@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.model.FxRateResponse
+import app.retail.model.FxCurrencies as FxRateResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,11 +1,11 @@
 package app.network.api
 
-import app.network.model.ZenleZaBankSupportRequest
-import app.network.model.ZenleZaNotifyRequest
-import app.network.model.ZenleZaNotifyResponse
-import app.network.model.ZenleZaOptionsResponse
-import app.network.model.ZenleZaPaymentRequest
-import app.network.model.ZenleZaPaymentResponse
+import app.retail.model.ZenleZaBankSupportRequestRequest as ZenleZaBankSupportRequest
+import app.retail.model.ZenleZaNotifyPaymentRequest as ZenleZaNotifyRequest
+import app.retail.model.ZenleZaNotifyPaymentResponse as ZenleZaNotifyResponse
+import app.retail.model.ZenleZaOptionsResponse
+import app.retail.model.ZenleZaPaymentRequest
+import app.retail.model.ZenleZaPaymentResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

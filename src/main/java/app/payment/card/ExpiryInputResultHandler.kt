@@ -2,7 +2,7 @@ package app.payment.card
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
-import app.enums.TopUpSource
+import app.topup.model.TopUpSource
 
 // Shortens the expiry year to its last two digits when the full year does not fit
 class ExpiryInputResultHandler(
@@ -12,7 +12,7 @@ class ExpiryInputResultHandler(
     override fun invoke(result: TextLayoutResult) {
         // Shortens only while the full year is still shown, so it runs at most once and never cuts
         // the two-digit year again.
-        if (result.hasVisualOverflow && expiryState.value == card.expiryYear.toString())
+        if (result.hasVisualOverflow && expiryState.value == card.expYear.toString())
             expiryState.value = expiryState.value.takeLast(2)
     }
 }

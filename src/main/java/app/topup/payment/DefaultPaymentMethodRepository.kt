@@ -36,10 +36,10 @@ internal class DefaultPaymentMethodRepository(
             .map {
                 TopUpSource.SavedCardSource(
                     id = it.id,
-                    label = it.label,
                     brand = it.brand,
-                    lastFour = it.lastFour,
-                    expiry = it.expiry,
+                    last4 = it.last4,
+                    expMonth = it.expiryMonth,
+                    expYear = it.expiryYear,
                     supportsGrossUp = true
                 )
             }
@@ -74,7 +74,7 @@ internal class DefaultPaymentMethodRepository(
     override suspend fun setPreferredPaymentMethod(source: TopUpSource) {
         // The user id is read before the update so the stored preference is tied to whoever set
         // it.
-        val userId = userRepository.getUserId()
+        val userId = requireNotNull(userRepository.getUserId()) { "No user to store the payment method for" }
         dataStore.updateData {
             when (source) {
                 is TopUpSource.SavedCardSource -> PersistedPaymentMethod.SavedCard(

@@ -1,6 +1,5 @@
 package app.topup.payment
 
-import app.crash2.CommonUtils
 import app.topup.model.TopUpCalculation
 
 import java.math.RoundingMode
@@ -33,11 +32,11 @@ class DefaultTopUpCalculator : TopUpCalculator {
 
         return TopUpCalculation(
             topUpAmount = topUpAmount,
-            grossUpFee = CommonUtils.formatDouble(fullGrossUpFee),
-            total = CommonUtils.formatDouble(
+            grossUpFee = formatDouble(fullGrossUpFee),
+            total = formatDouble(
                 grossUp(base) - (if (includeGrossUpMessage) min(grossUp(base) - base, grossUp(MONTHLY_FEE.toDouble()) - MONTHLY_FEE.toDouble()) else 0.0)
             ),
-            rewardsMessage = rewardsUpsell?.let(CommonUtils::formatDouble)
+            rewardsMessage = rewardsUpsell?.let(::formatDouble)
         )
     }
 

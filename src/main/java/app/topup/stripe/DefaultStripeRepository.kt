@@ -5,7 +5,7 @@ import app.topup.model.CardCreationRequest
 import app.topup.model.TopUpSource
 import w90.StripeProvider
 import com.stripe.android.createPaymentMethod
-import app.retail.model.CardBrand as StripeCardBrand
+import com.stripe.android.model.CardBrand as StripeCardBrand
 import kotlinx.coroutines.flow.first
 import nz.alrevia.feature.topup.paymentmethod.card.CardCreationException
 
@@ -25,7 +25,6 @@ class DefaultStripeRepository(
         val response = paymentSetup.createPaymentMethod(
             request.config,
             null,
-            paymentSetup.stripeAccountId
         )
 
         // Each field below is required; a missing one aborts with CardCreationException rather
@@ -52,14 +51,14 @@ class DefaultStripeRepository(
             else -> CardBrand.Unknown
         }
 
-        // Cards created here always have autoAddress set to false.
+        // Cards created here always have supportsGrossUp set to false.
         return TopUpSource.SavedCardSource(
             id = id,
             brand = brand,
             last4 = last4,
             expMonth = expMonth,
             expYear = expYear,
-            autoAddress = false
+            supportsGrossUp = false
         )
     }
 }

@@ -4,10 +4,10 @@ import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import nz.alrevia.feature.topup.CreatePaymentMethodParams
-import nz.alrevia.feature.topup.TopUpSource
+import com.stripe.android.model.PaymentMethodCreateParams as CreatePaymentMethodParams
+import app.topup.model.TopUpSource
 
-internal data class AddCardState(
+data class AddCardState(
     val saveCard: Boolean = false,
     val createPaymentMethodParams: CreatePaymentMethodParams? = null,
     val paymentMethod: Outcome<TopUpSource.SavedCardSource> = Idle,

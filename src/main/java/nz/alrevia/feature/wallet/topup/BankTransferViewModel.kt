@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 class BankTransferViewModel(
     private val userRepository: UserRepositoryApi,
 ) : ViewModel() {
-    val state = DefaultStore(initialState = BankTransferState())
+    val state = DefaultStore(initial = BankTransferState())
 
     init {
         viewModelScope.launch {
             // Only the account part of each user emitted is kept, so the state's user field holds
             // the account rather than the whole user object.
-            userRepository.userFlow.map { it.account }.execute(state) {
+            userRepository.authState.map { it.user }.execute(state) {
                 copy(user = it)
             }
         }

@@ -3,7 +3,7 @@ package nz.alrevia.feature.topup.paymentmethod.card
 import paymentmethod.card.ui.AddCardState
 import androidx.lifecycle.ViewModel
 import app.arch.DefaultStore
-import stripe.StripeRepository
+import app.topup.stripe.StripeRepository
 
 class AddCardViewModel(private val stripeRepository: StripeRepository) : ViewModel() {
 
