@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import logcat.logcat
 import logging.LogLevel
-import logpriority.toLogPriority
+import logging.toLogPriority
 
 /**
  * Opens a mail app addressed to the given email when invoked, so it can be passed wherever a () ->
@@ -25,7 +25,7 @@ internal class SendMailAction(
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            logcat("ConfirmationError", toLogPriority(LogLevel.DEBUG)) { "No handler for Intent.ACTION_SENDTO found" }
+            logcat("ConfirmationError", LogLevel.DEBUG.toLogPriority()) { "No handler for Intent.ACTION_SENDTO found" }
         }
     }
 }

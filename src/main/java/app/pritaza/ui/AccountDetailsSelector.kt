@@ -1,6 +1,6 @@
 package app.pritaza.ui
 
-import profile.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
  * Picks the identity out of the combined load.

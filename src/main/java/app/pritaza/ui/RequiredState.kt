@@ -1,7 +1,7 @@
 package app.pritaza.ui
 
-import app.zenleza.ZenleZaOptionsResponse
-import app.identity.Identity
+import app.retail.model.ZenleZaOptionsResponse
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
  * Holds the identity, estimated wallet balance and bank payment options together.

@@ -1,6 +1,6 @@
 package app.pritaza.ui
 
-import zenleza.ZenleZaOptionsResponse
+import app.retail.model.ZenleZaOptionsResponse
 
 /**
  * Picks the nullable ZenleZa options out of the combined load.
