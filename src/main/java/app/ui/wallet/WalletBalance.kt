@@ -22,6 +22,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import nz.alrevia.app.R
 import app.theme.AppTheme
+import network.model.Currency as BillingCycle
 
 @Composable
 fun WalletBalance(
