@@ -23,7 +23,7 @@ class AddEnvironmentHandler(
             return
         }
         // Runs in the view model scope, so the add continues after the sheet is dismissed.
-        viewModel.viewModelScope.launch(block = AddCustomEnvironmentContinuation(viewModel, url))
+        viewModel.viewModelScope.launch { AddCustomEnvironmentContinuation(viewModel, url).invokeSuspend() }
         onDone()
     }
 }

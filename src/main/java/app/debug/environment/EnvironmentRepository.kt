@@ -1,6 +1,7 @@
 package app.debug.environment
 
-import e30.z0_2
+import environment.Environment
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Stores custom environment URLs.
@@ -11,7 +12,7 @@ interface EnvironmentRepository {
     /**
      * Emits the current list of stored URLs.
      */
-    fun getEnvironments(): z0_2<List<String>>
+    val environments: StateFlow<List<Environment.Custom>>
 
     suspend fun removeEnvironment(url: String)
 }

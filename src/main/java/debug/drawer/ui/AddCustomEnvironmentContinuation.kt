@@ -10,6 +10,6 @@ public class AddCustomEnvironmentContinuation(
      * Adds the entered label as a new environment through the repository.
      */
     public suspend fun invokeSuspend() {
-        model.environmentRepository.addEnvironment(label)
+        model.customEnvironmentRepository.addEnvironment(label)
     }
 }

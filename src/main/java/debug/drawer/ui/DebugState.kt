@@ -3,19 +3,20 @@ package debug.drawer.ui
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import app.device.DeviceInfo
+import app.device.DeviceInformation as DeviceInfo
 import app.info.AppInformation
 import environment.Environment
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
+import identity.account
 import outcome.isSuccess
-import uat.UatEnvironment
+import uat.model.UatEnvironment
 
 data class DebugState(
-    val selectedEnvironment: Outcome<Environment> = Loading,
-    val uatEnvironments: Outcome<Map<Environment.Key, UatEnvironment>> = Loading,
-    val customEnvironments: Outcome<List<Environment.Custom>> = Loading,
-    val updateEnvironment: Outcome<Unit> = Loading,
-    val identityAuthenticated: Outcome<Identity> = Loading,
+    val selectedEnvironment: Outcome<Environment> = Loading(),
+    val uatEnvironments: Outcome<Map<Environment.Key, UatEnvironment>> = Loading(),
+    val customEnvironments: Outcome<List<Environment.Custom>> = Loading(),
+    val updateEnvironment: Outcome<Unit> = Loading(),
+    val identityAuthenticated: Outcome<Identity> = Loading(),
     val appInformation: AppInformation? = null,
     val deviceInformation: DeviceInfo? = null
 ) {
@@ -36,8 +37,8 @@ data class DebugState(
      * default, then one item per UAT key. Outcomes that are not loaded add nothing.
      */
     val environmentItems: List<EnvironmentProvider> = listOf(
-        DefaultEnvironmentItem,
-        *(customEnvironments.value.orEmpty() + listOf(EnvironmentDefaults.defaultLocalEnvironment))
+        DefaultEnvironmentProvider,
+        *(customEnvironments.value.orEmpty() + listOf(defaultLocalEnvironment))
             .map(::CustomEnvironment)
             .toTypedArray(),
         *uatEnvironments.value
@@ -60,8 +61,8 @@ data class DebugState(
                     is Environment.Custom -> CustomEnvironment(environment)
                     // The when covers all three environment kinds, so every selected environment
                     // maps to an item.
-                    Environment.Default -> DefaultEnvironmentItem
-                    is Environment.Key -> UatEnvironmentItem(environment, EnvironmentDefaults.unavailableVersions)
+                    Environment.Default -> DefaultEnvironmentProvider
+                    is Environment.Key -> UatEnvironmentItem(environment, defaultRevisionInfo)
                 }
             ) + items
         } else {

@@ -8,6 +8,6 @@ import nz.alrevia.feature.debug.drawer.DebugViewModel
  */
 suspend fun DebugViewModelRefresh(model: DebugViewModel) {
     coroutineScope {
-        debug.drawer.ui.LoadEnvironmentsCoroutine()
+        LoadEnvironmentsCoroutine(model)(this)
     }
 }

@@ -8,6 +8,6 @@ object DefaultEnvironmentProvider : EnvironmentProvider {
     /**
      * Ignores any stored choice and returns PROD on every call.
      */
-    override fun getEnvironment(): Environment =
+    override val environment: Environment get() =
         Environment.Defaults.PROD
 }

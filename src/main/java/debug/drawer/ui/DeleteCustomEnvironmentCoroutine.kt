@@ -1,5 +1,6 @@
 package debug.drawer.ui
 
+import environment.Environment
 import nz.alrevia.feature.debug.drawer.DebugViewModel
 
 /**

@@ -1,6 +1,6 @@
 package debug.drawer.ui
 
-import app.environment.Environment
+import environment.Environment
 import app.versions.Versions
 
 /**

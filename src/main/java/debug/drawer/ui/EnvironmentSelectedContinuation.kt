@@ -1,8 +1,8 @@
 package debug.drawer.ui
 
 import nz.alrevia.feature.debug.drawer.DebugViewModel
-import app.arch.execute
-import app.environment.Environment
+import app.arch.executeFlow
+import environment.Environment
 
 public class EnvironmentSelectedContinuation(
     private val model: DebugViewModel,
@@ -12,14 +12,14 @@ public class EnvironmentSelectedContinuation(
      * The save must come before logout, so the next session starts in the chosen environment.
      */
     public suspend fun invokeSuspend() {
-        execute(
-            work = {
+        executeFlow(
+            block = {
                 model.environmentProvider.saveEnvironment(environment)
                 model.sessionRepository.logout()
             },
-            store = model.store,
-            reduce = { outcome ->
-                copy(updateEnvironment = outcome)
+            store = model.uiState,
+            reducer = { state, outcome ->
+                state.copy(updateEnvironment = outcome)
             }
         )
     }

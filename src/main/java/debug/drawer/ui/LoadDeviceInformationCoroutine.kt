@@ -10,7 +10,7 @@ internal class LoadDeviceInformationCoroutine(private val viewModel: DebugViewMo
 
     suspend operator fun invoke() {
         execute(
-            viewModel.userRepository.observe(),
+            viewModel.userRepository.authState,
             viewModel.uiState
         ) { state, outcome -> state.copy(identityAuthenticated = outcome) }
     }

@@ -2,6 +2,7 @@ package debug.drawer.ui
 
 import app.arch.execute
 import app.arch.executeFlow
+import environment.settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ internal class LoadEnvironmentsCoroutine(private val viewModel: DebugViewModel) 
         }
         launch {
             execute(
-                viewModel.customEnvironmentRepository.environments(),
+                viewModel.customEnvironmentRepository.environments,
                 viewModel.uiState
             ) { state, outcome ->
                 state.copy(customEnvironments = outcome)

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nz.alrevia.app.R
 import app.compose.CopyableRow
-import app.environment.Environment
+import environment.Environment
 import app.versions.Versions
 
 /**

@@ -7,5 +7,5 @@ import nz.alrevia.feature.debug.drawer.DebugViewModel
  */
 internal class UpdateDeviceInfoState(private val viewModel: DebugViewModel) : Function1<DebugState, DebugState> {
     override fun invoke(state: DebugState): DebugState =
-        state.copy(deviceInformation = viewModel.debugSettings.deviceInformation())
+        state.copy(deviceInformation = viewModel.debugSettings.getDeviceInfo())
 }

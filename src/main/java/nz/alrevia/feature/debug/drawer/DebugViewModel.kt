@@ -12,21 +12,27 @@ import app.info.AppInformation
 import app.session3.SessionRepository
 import app.session3.UserRepositoryApi
 import app.device.DeviceInfoProvider
-import w70.EnvironmentProvider
-import z40.NetworkConfig
+import environment.EnvironmentProvider
+import app.network.config.OriginConfig as NetworkConfig
+import debug.drawer.ui.DeleteCustomEnvironmentCoroutine
+import debug.drawer.ui.EnvironmentSelectedContinuation
+import debug.drawer.ui.LoadDeviceInformationCoroutine
+import debug.drawer.ui.LoadEnvironmentsCoroutine
+import debug.drawer.ui.UpdateDeviceInfoState
+import environment.Environment
 
 /**
  * Collects environment, network, device and user details for the debug drawer.
  */
 class DebugViewModel(
-    private val networkConfig: NetworkConfig,
-    private val environmentProvider: EnvironmentProvider,
-    private val customEnvironmentRepository: EnvironmentRepository,
-    private val debugSettings: DeviceInfoProvider,
-    private val userRepository: UserRepositoryApi,
+    internal val networkConfig: NetworkConfig,
+    internal val environmentProvider: EnvironmentProvider,
+    internal val customEnvironmentRepository: EnvironmentRepository,
+    internal val debugSettings: DeviceInfoProvider,
+    internal val userRepository: UserRepositoryApi,
     appInformation: AppInformation,
-    private val dispatcher: CoroutineDispatcher,
-    private val authRepository: SessionRepository,
+    internal val dispatcher: CoroutineDispatcher,
+    internal val sessionRepository: SessionRepository,
 ) : ViewModel() {
     val uiState =
         DefaultStore<DebugState>(
@@ -34,27 +40,19 @@ class DebugViewModel(
         )
 
     init {
-        // These values are read once when the model is created, and later changes to them are not
-        // shown.
-        uiState.update {
-            copy(
-                environment = environmentProvider.currentEnvironment,
-                apiUrl = networkConfig.apiUrl,
-                deviceInfo = debugSettings.deviceInfo,
-            )
-        }
-        viewModelScope.launch {
-            // Custom environments come from a flow, so the list follows additions and removals
-            // while the drawer is open.
-            customEnvironmentRepository.customEnvironments.collect { environments ->
-                uiState.update { copy(customEnvironments = environments) }
-            }
-        }
-        viewModelScope.launch {
-            // Loading the user runs on the given dispatcher, and the state is updated after it
-            // returns.
-            val user = withContext(dispatcher) { userRepository.currentUser(authRepository.currentUserId) }
-            uiState.update { copy(user = user) }
-        }
+        // Device details are read once; environments, the stored choice and the identity follow
+        // their sources for as long as the model lives.
+        uiState.reduce(UpdateDeviceInfoState(this))
+        viewModelScope.launch { LoadEnvironmentsCoroutine(this@DebugViewModel)(this) }
+        viewModelScope.launch { LoadDeviceInformationCoroutine(this@DebugViewModel)() }
+    }
+
+    /** Saves the environment for the network layer and logs out, so the next session uses it. */
+    fun selectEnvironment(environment: Environment) {
+        viewModelScope.launch { EnvironmentSelectedContinuation(this@DebugViewModel, environment).invokeSuspend() }
+    }
+
+    fun deleteCustomEnvironment(environment: Environment) {
+        viewModelScope.launch { DeleteCustomEnvironmentCoroutine(this@DebugViewModel, environment)() }
     }
 }
