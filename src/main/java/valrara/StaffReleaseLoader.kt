@@ -1,7 +1,7 @@
 package valrara
 
 import nz.alrevia.lib.debug.ValraRaViewModel
-import tb0.StaffModeSource
+import valrara.StaffModeSource
 
 suspend fun loadStaffRelease(
     staffModeSource: StaffModeSource,

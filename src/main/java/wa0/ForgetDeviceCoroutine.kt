@@ -9,8 +9,8 @@ import nz.alrevia.feature.syravia.identitycheck.IdentityCheckViewModel
  */
 suspend fun IdentityCheckViewModel.forgetDevice() {
     executeFlow(
-        execute = { identityChecker.logout() },
-        state = state,
-        updater = ForgetDeviceUpdater
+        block = { identityChecker.logout() },
+        store = state,
+        reducer = ForgetDeviceUpdater
     )
 }

@@ -1,6 +1,6 @@
 package app.debug.tools
 
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -18,10 +18,10 @@ class DebugToolItemContent(
     ) {
         // Index comes from the lazy list, whose count equals tools.size, so it is always in range.
         val item = tools[itemIndex]
-        Row(modifier = Modifier.padding(16.dp)) {
-            // Row scope is handed to the item, so each tool lays itself out horizontally inside
+        Column(modifier = Modifier.padding(16.dp)) {
+            // Column scope is handed to the item, so each tool lays itself out vertically inside
             // the 16dp padding.
-            item.render(this)
+            with(item) { render() }
         }
     }
 }

@@ -7,8 +7,8 @@ object ToolComparator : (ActionItem, ActionItem) -> Int {
     override fun invoke(first: ActionItem, second: ActionItem): Int {
         // Equal types fall back to simple class name for a stable order; types 1 and 3 give -2, so
         // the first sorts earlier.
-        return if (first.getType() == second.getType()) {
+        return if (first.type == second.type) {
             first::class.java.simpleName.compareTo(second::class.java.simpleName)
-        } else first.getType() - second.getType()
+        } else first.type - second.type
     }
 }

@@ -9,13 +9,13 @@ import wa0.LoadIdentityCheckEffect
 import kotlinx.coroutines.launch
 import app.session3.AuthSessionService
 import app.session3.SessionRepository
-import session.SessionSource
+import app.session3.SessionRepository as SessionSource
 
 class IdentityCheckViewModel(
-    private val userRepository: AuthSessionService,
+    internal val userRepository: AuthSessionService,
     identityChecker: SessionRepository,
 ) : ViewModel() {
-    private val identityChecker: SessionSource = identityChecker
+    internal val identityChecker: SessionSource = identityChecker
     val state = DefaultStore(IdentityCheckState())
 
     /**

@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.arch.DefaultStore
 import app.debug.tools.DebugToolsState
 import app.debug.tools.ToolComparator
-import app.debug.tools.ToolSortKey
-import collection.ItemSet
+import app.ui2.ActionItem
 
 /**
  * A basic viewmodel that delivers a store of debug tool instances.
  */
 class DebugToolsViewModel(
-    debugTools: ItemSet
+    debugTools: Set<ActionItem>
 ) : ViewModel() {
 
     /**
@@ -19,7 +18,7 @@ class DebugToolsViewModel(
      */
     val toolsState = DefaultStore(
         DebugToolsState(
-            tools = debugTools.toList().sortedWith(ToolComparator(ToolSortKey))
+            debugTools = debugTools.sortedWith { first, second -> ToolComparator(first, second) }
         )
     )
 }
