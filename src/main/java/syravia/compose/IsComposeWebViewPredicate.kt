@@ -6,5 +6,5 @@ internal object IsComposeWebViewPredicate : (Any?) -> Boolean {
     /**
      * Null and any other view type give false.
      */
-    override fun invoke(view: Any?): Boolean = view is ComposeInteropWebView<*>
+    override fun invoke(view: Any?): Boolean = view is ComposeInteropWebView
 }

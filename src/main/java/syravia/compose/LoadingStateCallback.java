@@ -2,7 +2,7 @@ package syravia.compose;
 
 import android.webkit.ValueCallback;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever value the script returns is ignored. Every callback just marks the wrapper state as
@@ -18,7 +18,7 @@ public final class LoadingStateCallback implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String str) {
         WrapperWebViewClient webViewClient = this.viewModel;
-        l_2.g("this$0", webViewClient);
-        webViewClient.state.loadState.setValue(WebViewLoadStatus.Loading);
+        Intrinsics.checkNotNullParameter(webViewClient, "this$0");
+        webViewClient.getState().getLoadState().setValue(WebViewLoadStatus.Loading);
     }
 }

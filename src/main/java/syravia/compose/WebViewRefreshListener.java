@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nz.alrevia.feature.syravia.view.ComposeInteropWebView;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh handler that reloads the web view and then hides the refresh indicator.
@@ -21,7 +21,7 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        l_2.g("$this_apply", swipeRefreshLayout);
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "$this_apply");
         this.webView.reload();
         // The indicator is cleared as soon as the reload is requested. It does not wait for the
         // page to finish loading.

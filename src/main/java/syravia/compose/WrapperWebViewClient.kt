@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class WrapperWebViewClient(
+internal class WrapperWebViewClient(
     val state: SyraViaState2,
     private val navigator: SyraViaFlags,
     val onUrlChange: (String) -> Unit,

@@ -7,7 +7,7 @@ import syravia.compose.LocalComposeWebView
 import syravia.compose.WebViewLoadStatus
 
 @Composable
-fun WebNavigationEffect(
+internal fun WebNavigationEffect(
     shouldHideToolbar: Boolean,
     loadingState: WebViewLoadStatus
 ) {

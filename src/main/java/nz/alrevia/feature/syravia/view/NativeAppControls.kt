@@ -17,7 +17,7 @@ class NativeAppControls(private val webView: ComposeInteropWebView) {
     /**
      * Polls every 100 ms until the page reports that nativeAppControls is defined.
      */
-    private suspend fun awaitNativeAppControlsAvailable() {
+    suspend fun awaitNativeAppControlsAvailable() {
         // Has no timeout; returns only once the page defines nativeAppControls, or stops when the
         // coroutine is cancelled.
         while (true) {

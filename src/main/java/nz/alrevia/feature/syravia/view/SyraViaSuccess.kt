@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 
 /**
  * Serialized under the discriminator "success" so a result decodes back to this subtype of
- * SyraViaResult.
+ * AsyncResult.
  */
 @Serializable
 @SerialName("success")
-data class Success(
-    @Serializable(Environment2::class) val value: String,
+internal data class SyraViaSuccess(
+    @Serializable(JsonElementStringSerializer::class) val value: String,
     override val resultUUID: String,
-) : SyraViaResult()
+) : AsyncResult()
