@@ -10,7 +10,7 @@ import app.navigation.route.Route
  */
 internal class UrlChangeHandler(
     private val onNavigate: (Route) -> Unit,
-    private val webState: SyraViaState,
+    private val webState: SyraViaState2,
     private val onUrlChanged: (path: String) -> Unit,
     private val currentUrl: State<String>
 ) : (String) -> Unit {
@@ -21,7 +21,7 @@ internal class UrlChangeHandler(
         // Hosts are compared exactly, so a subdomain of the current host counts as a different
         // host.
         if (currentUri.host != newUri.host) {
-            onNavigate(CustomTabRoute.create(newUrl))
+            onNavigate(CustomTabRoute(newUrl))
         } else {
             // If there is a query - we will have it here: "?foo=bar&baz=1"
             val pathWithQuery = if (newUri.query != null) {
