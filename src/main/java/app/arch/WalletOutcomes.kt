@@ -3,17 +3,6 @@ package app.arch
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Maps the value of a Success and keeps Idle, Loading and Fail as they are, so a derived outcome
- * is loading or failed exactly when its source is.
- */
-fun <T, R> Outcome<T>.map(transform: (T) -> R): Outcome<R> = when (this) {
-    is Success -> Success(transform(value))
-    is Fail -> Fail(error)
-    is Loading -> Loading()
-    Idle -> Idle
-}
-
-/**
  * The receiver form of [execute]: each outcome of the flow is reduced into the store by a reducer
  * that runs on the current state.
  */

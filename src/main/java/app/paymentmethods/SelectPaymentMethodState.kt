@@ -4,7 +4,7 @@ import app.arch.Idle
 import app.arch.Outcome
 import app.arch.Success
 import app.topup.model.TopUpSource
-import app.arch.map
+import outcome.map
 
 data class SelectPaymentMethodState(
     val requiredState: Outcome<RequiredState> = Idle,
