@@ -25,7 +25,7 @@ class ConfirmPinInputChanged(
             // pinsMatch is read after the reduce, so it reflects the pin just set.
             if (viewModel.state.stateFlow.value.pinsMatch) {
                 viewModel.viewModelScope.launch {
-                    SaveAndRegisterPinForWebAuthn(viewModel, pin)
+                    saveAndRegisterPinForWebAuthn(viewModel, pin)
                 }
             }
         }

@@ -10,7 +10,7 @@ class RegisterPinInputChanged(
         if (!viewModel.state.stateFlow.value.chosenPinEntered) {
             // Strength is checked only at full length; partial input is just stored.
             if (pin.length == viewModel.state.stateFlow.value.pinLength
-                && !viewModel.pinRepository.isAcceptable(pin)) {
+                && !viewModel.pinRepository.isPinValid(pin)) {
                 viewModel.state.reduce(ShowTooWeakError)
             } else {
                 viewModel.state.reduce(SetChosenPin(pin))

@@ -7,12 +7,12 @@ import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 suspend fun saveAndRegisterPinForWebAuthn(model: PinRegistrationViewModel, pin: String) {
     // Steps run in order: record Pin as the method, mark it unverified, then store the PIN.
     executeFlow(
-        executeFn = {
+        block = {
             model.webAuthnRepository.save(AuthenticationMethod.Pin)
             model.webAuthnRepository.setUserVerified(false, AuthenticationMethod.Pin)
             model.pinRepository.savePin(pin)
         },
-        state = model.state,
-        updateStateFn = HandleRegistrationResult,
+        store = model.state,
+        reducer = HandleRegistrationResult,
     )
 }

@@ -6,5 +6,5 @@ import nz.alrevia.feature.login.webauthn.WebAuthnLoginViewModel
  * Replaces the count outright; the caller supplies the running total.
  */
 internal suspend fun WebAuthnLoginViewModel.collectAttemptCount(attemptCount: Int) {
-    state.update { copy(attemptCount = attemptCount) }
+    state.reduce { it.copy(attemptCount = attemptCount) }
 }

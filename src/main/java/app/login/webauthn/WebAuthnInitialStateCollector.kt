@@ -8,6 +8,6 @@ import nz.alrevia.feature.login.webauthn.WebAuthnLoginViewModel
  * failure.
  */
 internal suspend fun WebAuthnLoginViewModel.collectInitialState() {
-    val loginState = webAuthnRepository.observeLoginState()
-    loginState.execute(state) { copy(availableMethods = it) }
+    val loginState = webAuthnRepository.observeCredentials()
+    execute(loginState, state) { current, outcome -> current.copy(availableMethods = outcome) }
 }

@@ -8,8 +8,8 @@ import app.arch.Success
 import app.info.BiometricType
 import app.info.BiometricsInformation
 import app.session.auth.AuthenticationMethod
-import identity.Identity
-import identity.IdentityCheckResponse
+import app.auth.model.IdentityAuthenticated as Identity
+import app.auth.model.IdentityResponse as IdentityCheckResponse
 import java.security.Signature
 import nz.alrevia.feature.login.webauthn.LoginUnrecoverableException
 import nz.alrevia.feature.login.webauthn.PinIncorrectAlmostTooManyTimesException

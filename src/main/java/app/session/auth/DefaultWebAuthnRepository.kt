@@ -2,13 +2,14 @@ package app.session.auth
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import app.auth.model.DeregistrationSuccess
-import app.auth.model.IdentityCheckResponse
-import app.auth.model.RegisterDeviceSuccess
+import app.auth.model.Error as LoginFailure
+import app.auth.model.IdentityResponse as IdentityCheckResponse
+import app.auth.model.WebAuthnDeregister as DeregistrationSuccess
+import app.auth.model.WebAuthnRegistrationComplete as RegisterDeviceSuccess
 import app.auth.service.AuthService
 import co.nstant.`in`.cbor.CborBuilder
 import co.nstant.`in`.cbor.CborEncoder
-import config.OriginConfig
+import app.network.config.OriginConfig
 import encoding.encodeBase64
 import encoding.sha256
 import encoding.toBytes
@@ -17,8 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import logcat.logcat
 import logging.LogLevel
-import logutil.toLogPriority
-import logutil.toLogString
+import logging.toLogPriority
+import logcat.asLog as toLogString
 import migration.VersionStore
 import java.io.ByteArrayOutputStream
 import java.security.InvalidAlgorithmParameterException
@@ -40,21 +41,21 @@ internal class DefaultWebAuthnRepository(
   private val store: WebAuthnStore,
 ) : CredentialKeystore {
 
-  private val credentialsFlow = store.observeCredentials()
+  private val credentialsFlow = store.getState()
 
   override fun observeCredentials(): Flow<Set<AuthenticationMethod>> = credentialsFlow
 
-  override suspend fun deregisterAll() {
+  override suspend fun clearAll() {
     // Takes one snapshot of the credential set; deregister removes entries as it goes, so
     // iterating the live flow is avoided.
     credentialsFlow.first().forEach { method ->
-      deregister(method)
+      save(method)
     }
   }
 
-  override suspend fun deregister(method: AuthenticationMethod) {
-    val credential = store.findCredential(method) ?: return
-    val deregistrationResult = DeregistrationRequest(UUID.fromString(credential.uuid).toBytes().encodeBase64())
+  override suspend fun save(method: AuthenticationMethod) {
+    val credential = store.loadCredential(method) ?: return
+    val deregistrationResult = DeregisterCredential(UUID.fromString(credential.uuid).toBytes().encodeBase64())
     try {
       when (apiProvider.get().deregisterDevice(deregistrationResult)) {
         is DeregistrationSuccess -> Unit
@@ -73,10 +74,10 @@ internal class DefaultWebAuthnRepository(
     store.removeCredential(method)
   }
 
-  override suspend fun loadSignature(method: AuthenticationMethod): Signature {
+  override suspend fun createSignature(method: AuthenticationMethod): Signature {
     // Throws if no credential is stored for the method; the key is used unlocked, so user
     // authentication, if required, must happen on the returned Signature.
-    val alias = requireNotNull(store.findCredential(method)).alias
+    val alias = requireNotNull(store.loadCredential(method)).alias
     val keyStore = KeyStore.getInstance("AndroidKeyStore")
     keyStore.load(null)
 
@@ -95,14 +96,15 @@ internal class DefaultWebAuthnRepository(
     }
   }
 
-  override suspend fun register(userVerified: Boolean, method: AuthenticationMethod) {
+  override suspend fun setUserVerified(userVerified: Boolean, method: AuthenticationMethod) {
     val registration = apiProvider.get().generateWebAuthNRegistration()
     val credId = UUID.randomUUID()
     // One fixed alias per method means re-registering the same method overwrites the previous key
-    // in AndroidKeyStore.
+    // in AndroidKeyStore; the aliases are the ones the store saves with the credential, which
+    // createSignature loads the key by.
     val alias = when (method) {
-      AuthenticationMethod.BIOMETRIC -> "alrevia-android-biometric"
-      AuthenticationMethod.PIN -> "alrevia-android-pin"
+      AuthenticationMethod.Biometric -> "example-android-biometric"
+      AuthenticationMethod.Pin -> "example-android-pin"
     }
 
     val keyGenParameterSpec = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_SIGN)
@@ -126,14 +128,14 @@ internal class DefaultWebAuthnRepository(
 
     val options = registration.options
     val publicKey = keyPair.public
-    val origin = originProvider.observeOrigin().value.origin()
+    val origin = originProvider.environmentFlow.value.apiUrl
 
     // Name-based (MD5, version 3) UUID, so the AAGUID is the same on every install and run.
     val aaguid = UUID.nameUUIDFromBytes("Example Invest for Android".toByteArray())
     val rawAttestation = RawAttestation(
       aaguid = aaguid.toBytes(),
       credentialId = credId.toBytes(),
-      credentialPublicKey = publicKey.encoded.let {
+      publicKey = publicKey.encoded.let {
         // An X.509 SubjectPublicKeyInfo for a P-256 key is 91 bytes: a 27-byte header, then
         // 32-byte x and 32-byte y, so any other size would split the point at the wrong offsets.
         if (it.size != 91) throw IllegalStateException("length of ECPublicKey should be 91")
@@ -161,12 +163,12 @@ internal class DefaultWebAuthnRepository(
 
     val authenticatorData = AuthenticatorData(
       rpIdHash = options.rp.id.toByteArray().sha256(),
-      attestation = rawAttestation,
+      attested = rawAttestation,
       signCount = 0,
     )
 
     val collectedClientData = CollectedClientData.collect(
-      clientDataType = "webauthn.create",
+      type = "webauthn.create",
       challenge = options.challenge,
       origin = origin,
     )
@@ -188,13 +190,13 @@ internal class DefaultWebAuthnRepository(
       )
     }.toByteArray().encodeBase64()
 
-    val autheticatorRequest = AttestationObject(
+    val autheticatorRequest = RegistrationAttestation(
       attestationObject = attestationObject,
-      clientDataJSON = collectedClientData.first.toByteArray().encodeBase64(),
+      clientData = collectedClientData.second.toByteArray().encodeBase64(),
     )
 
-    val registerRequest = RegisterDeviceRequest(
-      credentialId = credId.toBytes().encodeBase64(),
+    val registerRequest = WebAuthNRegistration(
+      id = credId.toBytes().encodeBase64(),
       rawId = credId.toBytes().encodeBase64(),
       response = autheticatorRequest,
     )
@@ -209,22 +211,22 @@ internal class DefaultWebAuthnRepository(
 
     // Saved only after the server accepts registration; any failure above throws before the
     // credential is persisted.
-    store.saveCredential(credId, method)
+    store.registerCredential(credId, method)
   }
 
-  override suspend fun login(
+  override suspend fun verify(
     signature: Signature,
     method: AuthenticationMethod,
   ): IdentityCheckResponse {
     val loginCredential = apiProvider.get().requestWebAuthNLogin()
-    val usersCredential = requireNotNull(store.findCredential(method)).uuid.let(UUID::fromString)
-    val counter = store.getSignCount(method)
-    val origin = originProvider.observeOrigin().value.origin()
+    val usersCredential = requireNotNull(store.loadCredential(method)).uuid.let(UUID::fromString)
+    val counter = store.incrementAndGetSignCount(method)
+    val origin = originProvider.environmentFlow.value.apiUrl
 
     val loginOptions = loginCredential.options
 
     val collectedClientData = CollectedClientData.collect(
-      clientDataType = "webauthn.get",
+      type = "webauthn.get",
       challenge = loginOptions.challenge,
       origin = origin,
     )
@@ -233,24 +235,24 @@ internal class DefaultWebAuthnRepository(
     // counter comes from the store rather than being incremented in this method.
     val authenticatorData = AuthenticatorData(
       rpIdHash = loginOptions.rpId.toByteArray().sha256(),
-      attestation = null,
+      attested = null,
       signCount = counter,
     )
 
     // WebAuthn assertions are signed over authenticatorData followed by the SHA-256 of
-    // clientDataJSON, so the second element of the collected pair is expected to be that hash, not
-    // the raw JSON.
-    val signingData = authenticatorData.toBytes() + collectedClientData.second
+    // clientDataJSON, so the third element of the collected triple, that hash, is used, not the raw
+    // JSON.
+    val signingData = authenticatorData.toBytes() + collectedClientData.third
 
     signature.update(signingData)
     val signature = signature.sign()
 
-    val loginResult = LoginSubmission(
-      credentialId = usersCredential.toBytes().encodeBase64(),
+    val loginResult = WebAuthNLoginResponse(
+      id = usersCredential.toBytes().encodeBase64(),
       rawId = usersCredential.toBytes().encodeBase64(),
-      response = RegistrationSuccess(
-        authenticatorData = authenticatorData.toBytes().encodeBase64(),
-        clientDataJSON = collectedClientData.first.toByteArray().encodeBase64(),
+      response = LoginAssertion(
+        authData = authenticatorData.toBytes().encodeBase64(),
+        clientData = collectedClientData.second.toByteArray().encodeBase64(),
         signature = signature.encodeBase64(),
       ),
     )
@@ -262,11 +264,11 @@ internal class DefaultWebAuthnRepository(
       logcat(LogLevel.ERROR.toLogPriority()) {
         "WebAuthn login failed:\n${e.toLogString()}"
       }
-      IdentityCheckResponse.LoginFailure()
+      LoginFailure(code = "webauthn_login_failed", message = e.toString())
     }
   }
 
-  override suspend fun checkAndMigrateLegacyCredentials(method: AuthenticationMethod?) {
+  override suspend fun remove(method: AuthenticationMethod) {
     val currentVersion = versionStore.getCurrentCredentialsVersion()
     val latestVersion = versionStore.getVersion()
     // A null stored version means migration has never run, so it proceeds even if the latest
@@ -276,7 +278,7 @@ internal class DefaultWebAuthnRepository(
     }
 
     if (method != null) {
-      store.migrate(method = method)
+      store.migrateLegacyCredential(type = method)
     }
 
     // The version is recorded even when method is null and nothing was migrated, so later calls

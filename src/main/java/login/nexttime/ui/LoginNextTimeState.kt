@@ -1,7 +1,7 @@
 package login.nexttime.ui
 
 import loginoptions.LoginOption
-import requests.RequestState
+import app.arch.Outcome as RequestState
 
 data class LoginNextTimeState(
     val loginOptions: List<LoginOption>,

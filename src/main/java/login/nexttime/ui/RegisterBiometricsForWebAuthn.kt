@@ -2,7 +2,7 @@ package login.nexttime.ui
 
 import nz.alrevia.app.R
 import app.arch.Fail
-import nz.alrevia.app.arch.executeFlow
+import app.arch.executeFlow
 import app.session.auth.AuthenticationMethod
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 
@@ -10,9 +10,9 @@ import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
  * Marks the user as verified with the biometric method and stores the outcome; any failure also
  * sets the generic unknown error for the selection.
  */
-suspend fun LoginNextTimeViewModel.registerBiometricsForWebAuthn() {
+internal suspend fun LoginNextTimeViewModel.registerBiometricsForWebAuthn() {
     executeFlow(
-        { webAuthnRepository.setUserVerified(verified = true, biometric = AuthenticationMethod.Biometric) },
+        { webAuthnRepository.setUserVerified(isVerified = true, method = AuthenticationMethod.Biometric) },
         state,
     ) { state, outcome ->
         state.copy(

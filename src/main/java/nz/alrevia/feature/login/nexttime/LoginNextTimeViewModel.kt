@@ -4,22 +4,21 @@ import androidx.lifecycle.ViewModel
 import app.arch.DefaultStore
 import app.arch.Idle
 import app.analytics.Analytics
-import options.LoginOption
-import provider.Provider2
-import app.router.AppComponent
+import javax.inject.Provider
+import loginoptions.LoginOption
 import app.session.auth.CredentialKeystore
 import login.nexttime.ui.LoginNextTimeState
 
 internal class LoginNextTimeViewModel(
-    loginOptions: AppComponent.LoginOptionsProvider,
-    private val webAuthnRepository: CredentialKeystore,
+    loginOptions: Provider<List<LoginOption>>,
+    internal val webAuthnRepository: CredentialKeystore,
     analytics: Analytics,
 ) : ViewModel() {
 
     /**
      * Stored as a provider; the options are read once, when state is built below.
      */
-    private val loginOptions: Provider2<List<LoginOption>> = loginOptions
+    private val loginOptions: Provider<List<LoginOption>> = loginOptions
 
     /**
      * Nothing is selected at first, so there is no selection error yet and WebAuthn registration

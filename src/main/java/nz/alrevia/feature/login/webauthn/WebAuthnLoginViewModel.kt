@@ -11,16 +11,16 @@ import app.arch.Loading
 import app.arch.Success
 import app.arch.executeFlow
 import app.info.BiometricsInformation
-import app.login.webauthn.AttemptCountCollector
+import app.login.webauthn.collectAttemptCount
 import app.login.webauthn.CurrentMethodUpdate
-import app.login.webauthn.WebAuthnInitialStateCollector
+import app.login.webauthn.collectInitialState
 import app.login.webauthn.WebAuthnLoginState
 import app.pin.PinRepository
-import app.router.AppComponent
+import javax.inject.Provider
 import app.session.auth.AuthenticationMethod
 import app.session.auth.CredentialKeystore
-import app.session.credential.CredentialUsed
-import app.session.credential.Identity
+import app.auth.model.IdentityResponse as CredentialUsed
+import app.auth.model.IdentityAuthenticated as Identity
 import app.session3.Authenticator
 import java.security.Signature
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class WebAuthnLoginViewModel(
-    biometricsInformation: AppComponent.SwitchingProvider<BiometricsInformation>,
+    biometricsInformation: Provider<BiometricsInformation>,
     private val analytics: Analytics,
-    private val webAuthnRepository: CredentialKeystore,
+    internal val webAuthnRepository: CredentialKeystore,
     private val pinRepository: PinRepository,
     private val sessionCallbacks: @JvmSuppressWildcards Set<@JvmSuppressWildcards Authenticator>,
     private val dispatcher: CoroutineDispatcher,
@@ -45,16 +45,12 @@ class WebAuthnLoginViewModel(
     )
 
     init {
-        viewModelScope.launch(block = WebAuthnInitialStateCollector(viewModel = this))
+        viewModelScope.launch { collectInitialState() }
 
         // Keeps the stored count of incorrect PIN attempts in the state.
         pinRepository
             .getIncorrectAttempts()
-            .onEach(
-                AttemptCountCollector(
-                    viewModel = this,
-                ),
-            )
+            .onEach { attemptCount -> collectAttemptCount(attemptCount) }
             .launchIn(viewModelScope)
     }
 
@@ -79,7 +75,7 @@ class WebAuthnLoginViewModel(
         // details with the WebAuthn method.
         if (shouldInvokeSessionHandlers) {
             sessionCallbacks.forEach { callback ->
-                callback.authenticate(result.details.value, Authenticator.Method.WebAuthn)
+                callback.authenticate(result.user.id, Authenticator.AuthMethod.WebAuthn)
             }
         }
 
@@ -96,7 +92,7 @@ class WebAuthnLoginViewModel(
         try {
             webAuthnRepository.createSignature(AuthenticationMethod.Biometric)
         } catch (e: Exception) {
-            state.reduce { copy(verifiedBiometricsSignature = Fail<Signature>(e)) }
+            state.reduce { it.copy(verifiedBiometricsSignature = Fail<Signature>(e)) }
             null
         }
 
@@ -110,7 +106,7 @@ class WebAuthnLoginViewModel(
                         } catch (t: Throwable) {
                             // If the PIN check throws, the error goes into the login response and
                             // no attempt is counted.
-                            state.reduce { copy(webAuthnResponse = Fail<CredentialUsed>(t)) }
+                            state.reduce { it.copy(webAuthnResponse = Fail<CredentialUsed>(t)) }
                             return@launch
                         }
 
@@ -124,7 +120,7 @@ class WebAuthnLoginViewModel(
                         pinRepository.setIncorrectAttempts(attempts)
                         // The fourth wrong attempt warns that the next one is the last.
                         state.reduce {
-                            copy(
+                            it.copy(
                                 pin = "",
                                 webAuthnResponse = if (attempts == 4) {
                                     Fail<CredentialUsed>(PinIncorrectAlmostTooManyTimesException)
@@ -144,7 +140,7 @@ class WebAuthnLoginViewModel(
                             verifyAndComplete(signature, AuthenticationMethod.Pin)
                         },
                         store = state,
-                        reducer = { copy(webAuthnResponse = it) },
+                        reducer = { current, outcome -> current.copy(webAuthnResponse = outcome) },
                     )
                 }
             }
@@ -153,7 +149,7 @@ class WebAuthnLoginViewModel(
     fun onBiometricSignatureVerified(signature: Signature) {
         // The verified signature is kept so that onLoginClicked can retry verification without
         // another biometric prompt.
-        state.reduce { copy(verifiedBiometricsSignature = Success(signature)) }
+        state.reduce { it.copy(verifiedBiometricsSignature = Success(signature)) }
 
         viewModelScope.launch(context = dispatcher) {
             executeFlow(
@@ -164,7 +160,7 @@ class WebAuthnLoginViewModel(
                     )
                 },
                 store = state,
-                reducer = { copy(webAuthnResponse = it) },
+                reducer = { current, outcome -> current.copy(webAuthnResponse = outcome) },
             )
         }
     }
@@ -174,9 +170,9 @@ class WebAuthnLoginViewModel(
         // available, with the signature reset to Loading.
         if (state.stateFlow.value.biometricAvailable) {
             state.reduce {
-                copy(
+                it.copy(
                     verifiedBiometricsSignature = Loading<Signature>(),
-                    showBiometricPrompt = true,
+                    promptForBiometrics = true,
                 )
             }
         }
@@ -186,7 +182,7 @@ class WebAuthnLoginViewModel(
         state.reduce {
             // Any edit clears an earlier login response, so an old error is not shown against the
             // new PIN.
-            copy(pin = pin, webAuthnResponse = Idle)
+            it.copy(pin = pin, webAuthnResponse = Idle)
         }
 
         // Logs in automatically once the full PIN has been entered.
@@ -208,7 +204,7 @@ class WebAuthnLoginViewModel(
             // requested.
             when (val signature = currentState.verifiedBiometricsSignature) {
                 is Success -> onBiometricSignatureVerified(signature = signature.value)
-                else -> state.reduce { copy(showBiometricPrompt = true) }
+                else -> state.reduce { it.copy(promptForBiometrics = true) }
             }
         }
     }

@@ -3,19 +3,19 @@ package nz.alrevia.feature.login.nexttime.pin
 import androidx.lifecycle.ViewModel
 import app.analytics.Analytics
 import app.arch.DefaultStore
-import options.LoginOption
+import javax.inject.Provider
+import loginoptions.LoginOption
 import app.pin.PinRepository
 import app.pin2.PinRegistrationState
 import app.pin2.ResetState
 import app.pin2.ScreenChangeHandler
-import app.router.AppComponent
 import app.session.auth.CredentialKeystore
-import screenshot.CaptureRunner
+import app.arch.collectInto
 
 class PinRegistrationViewModel(
-    loginOptions: AppComponent.LoginOptionsProvider,
-    private val webAuthnRepository: CredentialKeystore,
-    private val pinRepository: PinRepository,
+    loginOptions: Provider<List<LoginOption>>,
+    internal val webAuthnRepository: CredentialKeystore,
+    internal val pinRepository: PinRepository,
     analytics: Analytics,
 ) : ViewModel() {
 
@@ -23,7 +23,7 @@ class PinRegistrationViewModel(
      * The PIN length comes from the first Pin login option, for example 6 if that option says 6,
      * and is fixed once the view model is built.
      */
-    private val state = CaptureRunner.collectInto(
+    internal val state = collectInto(
         DefaultStore(
             PinRegistrationState(
                 // Falls back to a 4-digit PIN when no PIN login option is configured
