@@ -1,7 +1,7 @@
 package app.forgotpassword
 
 internal class BiometricPromptAction(
-    private val state: LoginWithBiometricsRoute.RouteArguments,
+    private val state: LoginWithWebAuthnRoute.RouteArguments,
     private val onSuccess: () -> Unit,
     private val onFailure: (isFallback: Boolean) -> Unit,
 ) : () -> Unit {

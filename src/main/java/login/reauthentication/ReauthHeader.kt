@@ -26,6 +26,6 @@ fun ReauthHeader(
             R.string.reauthentication_subtitle,
             action.replaceFirstChar { it.lowercaseChar() }
         ),
-        navigationIcon = navIcon
+        leading = navIcon
     )
 }
