@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import loginoptions.LoginOption
 
 internal class DefaultLoginIntegration(
     private val loginOptions: Provider<List<LoginOption>>,
@@ -28,7 +29,7 @@ internal class DefaultLoginIntegration(
     override val state: Flow<LoginController.LoginState>
         get() =
             combine(
-                sessionStore.getChoices(),
+                sessionStore.choices,
                 statusPoller.getIdentityFlow(),
                 LoginStateBiometricLambda(this)::invoke,
             ).combine(
@@ -55,7 +56,7 @@ internal class DefaultLoginIntegration(
         if (AuthenticationMethod.Biometric !in methods) return
         val hasBiometricOption =
             loginOptions.get().any {
-                it is LoginOption.Biometric && it.enabled
+                it is LoginOption.Biometrics && it.biometrics.enabled
             }
         // Any exception while creating the signature counts as biometrics being unavailable.
         val biometricAvailable = runCatching { biometricAuthenticator.createSignature(AuthenticationMethod.Biometric) }.isSuccess
