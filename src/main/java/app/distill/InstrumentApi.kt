@@ -1,8 +1,8 @@
 package app.distill
 
-import app.instrument.InstrumentCatalog
-import app.instrument.InstrumentReturnsRequest
-import app.instrument.InstrumentReturnsResult
+import distill.model.InstrumentInfo as InstrumentCatalog
+import distill.model.InstrumentRequest as InstrumentReturnsRequest
+import distill.model.SearchResults as InstrumentReturnsResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,10 +1,10 @@
 package app.ixdaria
 
-import le0.f_2
-import le0.i_2
-import le0.s_2
-import model.InstrumentListResponse
-import model.PortfolioResponse
+import backend.model.InstrumentReturns as InstrumentListResponse
+import backend.model.PortfolioSummary as PortfolioResponse
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
 
 interface PortfolioApi {
     @f_2("portfolios/{portfolioId}/instruments")

@@ -1,18 +1,19 @@
 package instruments.repository
 
-import instrumentapi.InstrumentApi
-import instrumentmodels.Instrument
-import instrumentmodels.InstrumentCatalog
-import instrumentmodels.InstrumentReturnsRequest
+import app.distill.InstrumentApi
+import distill.model.Instrument
+import distill.model.InstrumentInfo as InstrumentCatalog
+import distill.model.InstrumentRequest as InstrumentReturnsRequest
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ixdaria.PortfolioApi
-import portfoliomodels.InstrumentListResponse
+import backend.model.InstrumentReturns as InstrumentListResponse
 import app.session3.AuthSessionService
 import app.network.api.WatchlistApi
-import watchlistmodels.WatchlistRemoveRequest
+import app.session.request.RemoveFromWatchlistRequest as WatchlistRemoveRequest
 
 class DefaultInstrumentRepository(
     scope: CoroutineScope,
@@ -58,8 +59,8 @@ class DefaultInstrumentRepository(
         val userId = preferences.getUserId()
         watchlistFlow.removeFromWatchlist(
             WatchlistRemoveRequest(
-                user_id = userId,
-                instrument_id = instrumentId.id
+                actingAsId = userId!!,
+                fundId = instrumentId.id
             )
         )
     }
@@ -91,12 +92,12 @@ class DefaultInstrumentRepository(
      */
     init {
         scope.launch {
-            val identity = preferences.getAuthState().first()
-            ready.complete(InstrumentRepositoryState(identity.profile.customerId))
+            val identity = preferences.getAuthState().filterNotNull().first()
+            ready.complete(InstrumentRepositoryState(identity.user.portfolioId))
             runCatching {
                 val portfolio = loadInstrumentReturns()
-                val customerFundIds = identity.profile.fundIds.map { FundId(it) }
-                val responseFundIds = portfolio.instruments.keys.map { FundId(it) }
+                val customerFundIds = identity.portfolio.map { FundId(it.fundId) }
+                val responseFundIds = portfolio.instrumentReturns.keys.map { FundId(it) }
                 // Profile and portfolio ids may overlap; already cached ids are filtered out
                 // before the request.
                 fetchInstrumentDetails(customerFundIds + responseFundIds)

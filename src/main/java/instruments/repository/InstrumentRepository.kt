@@ -1,7 +1,7 @@
 package instruments.repository
 
-import instrumentmodels.Instrument
-import instrumentmodels.InstrumentCatalog
+import distill.model.Instrument
+import distill.model.InstrumentInfo as InstrumentCatalog
 
 /**
  * Cached access to instruments, portfolio data and watchlist changes.

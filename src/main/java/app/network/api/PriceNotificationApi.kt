@@ -1,8 +1,8 @@
 package app.network.api
 
-import app.network.model.PriceNotificationCreateRequest
-import app.network.model.PriceNotificationDeleteRequest
-import app.network.request.NotificationPreferenceUpdateRequest
+import app.retail.model.PriceNotificationRequest as PriceNotificationCreateRequest
+import app.retail.model.PriceNotificationDeleteRequest
+import app.session.request.UpdateNotificationPreference as NotificationPreferenceUpdateRequest
 import app.network.response.NotificationPreferencesResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Price notification and notification preference API endpoints.
  */
-interface PriceNotificationApi {
+internal interface PriceNotificationApi {
 
     /**
      * Creates a price notification; no response body, so failures surface only as exceptions.

@@ -1,13 +1,13 @@
 package app.network.api
 
-import app.network.model.SaveRateResponse
+import app.retail.model.SaveRate as SaveRateResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
  * Save rate API endpoints.
  */
-interface SaveApi {
+internal interface SaveApi {
 
     /**
      * Get the current interest rate for a given jurisdiction.

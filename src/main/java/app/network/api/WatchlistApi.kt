@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.request.WatchlistRemoveRequest
+import app.session.request.RemoveFromWatchlistRequest as WatchlistRemoveRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
