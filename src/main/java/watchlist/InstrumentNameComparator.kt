@@ -1,6 +1,6 @@
 package watchlist
 
-import instruments.Instrument
+import distill.model.Instrument
 import java.util.Comparator
 
 class InstrumentNameComparator : Comparator<Instrument> {

@@ -1,6 +1,6 @@
 package watchlist
 
-import instruments.Instrument
+import distill.model.Instrument
 
 internal class ItemClickAction(
     private val onItemClick: (Instrument) -> Unit,

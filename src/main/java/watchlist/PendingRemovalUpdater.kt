@@ -1,6 +1,6 @@
 package watchlist
 
-import instruments.Instrument
+import distill.model.Instrument
 import util.map
 
 class PendingRemovalUpdater(private val instrument: Instrument) : Function1<WatchlistViewModelState, WatchlistViewModelState> {

@@ -1,6 +1,6 @@
 package watchlist
 
-import instruments.Instrument
+import distill.model.Instrument
 
 internal class StringSelectionAction(
     private val onTitleSelected: (String) -> Unit,

@@ -7,10 +7,9 @@ import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
  */
 class WatchlistFlagSetter(private val viewModel: WatchlistViewModel) : Function1<Boolean, Unit> {
     /**
-     * The flag is forwarded unchanged under the named argument, so true means the instrument was
-     * removed from the watchlist.
+     * The flag is forwarded unchanged as onSnackbarResult's didUndo.
      */
     override fun invoke(removedFromWatchlist: Boolean) {
-        viewModel.onSnackbarResult(removedFromWatchlist = removedFromWatchlist)
+        viewModel.onSnackbarResult(removedFromWatchlist)
     }
 }

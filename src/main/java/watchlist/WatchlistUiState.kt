@@ -1,7 +1,7 @@
 package watchlist
 
 import app.arch.Outcome
-import instruments.Instrument
+import distill.model.Instrument
 
 class WatchlistUiState(
     val onSortOrderSelected: (Instrument) -> Unit,

@@ -1,9 +1,9 @@
 package watchlist
 
-import account.AccountMetadata
+import app.session.model.PriceNotification as AccountMetadata
 import instruments.repository.FundId
-import identity.Identity
-import instruments.Instrument
+import app.auth.model.IdentityAuthenticated as Identity
+import distill.model.Instrument
 import app.arch.Idle
 import app.arch.Outcome
 import util.map
@@ -26,28 +26,26 @@ data class WatchlistViewModelState(
     /** Number of entries in the watchlist. */
     val watchlistCount: Outcome<Int> = watchlist.map(WatchlistCountMapper)
 
-    /** Instruments matching [searchTerm] by name, code or ISIN, ordered by [sort]. */
+    /** Instruments matching [searchTerm] by name or symbol, ordered by [sort]. */
     val filteredInstruments: Outcome<List<Instrument>> = instruments.map {
-        // An empty searchTerm is contained in every string, so it keeps all instruments; a null
-        // ISIN never matches.
+        // An empty searchTerm is contained in every string, so it keeps all instruments.
         val filteredList = it.filter { instrument ->
             instrument.name.contains(searchTerm, ignoreCase = true) ||
-                instrument.code.contains(searchTerm, ignoreCase = true) ||
-                instrument.isin?.contains(searchTerm, ignoreCase = true) == true
+                instrument.symbol.contains(searchTerm, ignoreCase = true)
         }
         // DateAdded keeps the loaded order; any other unlisted order shows it reversed. Sorting is
         // stable, so ties stay in loaded order.
         when (sort) {
             SortOrder.DateAdded -> filteredList
-            SortOrder.Name -> filteredList.sortedWith(InstrumentNameComparator())
-            SortOrder.Value -> filteredList.sortedWith(InstrumentValueComparator())
-            SortOrder.Yield -> filteredList.sortedWith(InstrumentYieldComparator())
+            SortOrder.Alphabetical -> filteredList.sortedWith(InstrumentNameComparator())
+            SortOrder.MarketCap -> filteredList.sortedWith(InstrumentValueComparator())
+            SortOrder.RiskRating -> filteredList.sortedWith(InstrumentYieldComparator())
             else -> filteredList.reversed()
         }
     }
 
-    /** Metadata of the identity's account; empty until the identity has loaded. */
-    val metadata: Map<String, AccountMetadata> = identity.value?.account?.metadata ?: emptyMap()
+    /** Price notifications of the identity's user by fund id; empty until the identity has loaded. */
+    val metadata: Map<String, AccountMetadata> = identity.value?.user?.priceNotifications ?: emptyMap()
 
     /**
      * Counts every watchlist entry, ignoring searchTerm, so it can exceed the filtered list size.

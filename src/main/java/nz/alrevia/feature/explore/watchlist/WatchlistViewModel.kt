@@ -7,11 +7,12 @@ import app.arch.DefaultStore
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.session3.AuthSessionService
-import instruments.model.Instrument
+import distill.model.Instrument
 import instruments.repository.FundId
 import instruments.repository.InstrumentRepository
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class WatchlistViewModel(
 
     init {
         viewModelScope.launch {
-            val identity = userRepository.getAuthState()
+            val identity = userRepository.getAuthState().filterNotNull()
 
             // Collected in its own coroutine so the outer one goes on to build and run the
             // watchlist pipeline below instead of waiting on this one.
@@ -37,7 +38,7 @@ class WatchlistViewModel(
             }
 
             val instrumentIds = identity
-                .map { identity -> identity.watchlist.instrumentIds.map { FundId(it) } }
+                .map { identity -> identity.user.watchlist.map { FundId(it) } }
                 .onEach { state.reduce { oldState -> oldState.copy(watchlist = Success(it)) } }
 
             val watchlist =
@@ -95,7 +96,7 @@ class WatchlistViewModel(
             state: WatchlistViewModelState,
             outcome: Outcome<List<Instrument>>
         ): WatchlistViewModelState {
-            return state.copy(status = outcome)
+            return state.copy(instruments = outcome)
         }
     }
 
@@ -108,7 +109,7 @@ class WatchlistViewModel(
     private object StartLoadingReducer : (WatchlistViewModelState) -> WatchlistViewModelState {
         override fun invoke(state: WatchlistViewModelState): WatchlistViewModelState {
             // Status goes back to Loading until the watchlist pipeline sets a new outcome.
-            return state.copy(status = Loading(), isReloading = true)
+            return state.copy(instruments = Loading(), isReloading = true)
         }
     }
 
