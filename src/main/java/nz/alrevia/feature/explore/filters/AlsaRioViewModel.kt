@@ -3,19 +3,20 @@ package nz.alrevia.feature.explore.filters
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import app.arch.execute
+import app.arch.executeFlow
 import app.alsario.LoadRequiredState
 import app.alsario.AlsaRioState
 import app.session3.AuthSessionService
-import async.map
+import app.session3.observeIdentity
+import util.map
 import instruments.repository.InstrumentRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AlsaRioViewModel(
-    private val userRepository: AuthSessionService,
-    private val instrumentRepository: InstrumentRepository
+    internal val userRepository: AuthSessionService,
+    internal val instrumentRepository: InstrumentRepository
 ) : ViewModel() {
     val filterState = DefaultStore(AlsaRioState())
 
@@ -23,16 +24,16 @@ class AlsaRioViewModel(
         viewModelScope.launch {
             // The load runs to completion before the auth state is collected, so user updates only
             // start after the first load.
-            execute(this@AlsaRioViewModel::loadRequiredState, filterState) {
-                AlsaRioState(it)
+            executeFlow(this@AlsaRioViewModel::loadRequiredState, filterState) { _, outcome ->
+                AlsaRioState(outcome)
             }
             // Refresh the user held in the loaded state whenever it changes
-            userRepository.getAuthState().map { it.user }.collect { user ->
-                filterState.update {
+            userRepository.observeIdentity().map { it.user }.collect { user ->
+                filterState.reduce { state ->
                     // Rebuilding from requiredState.map keeps a loading or failed result as it is
                     // and replaces the user only inside loaded data.
                     AlsaRioState(
-                        requiredState.map {
+                        state.requiredState.map {
                             it.copy(
                                 user = user
                             )
@@ -44,6 +45,6 @@ class AlsaRioViewModel(
     }
 
     private suspend fun loadRequiredState() = coroutineScope {
-        LoadRequiredState()
+        LoadRequiredState(this@AlsaRioViewModel).load()
     }
 }

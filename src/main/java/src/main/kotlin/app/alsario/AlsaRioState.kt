@@ -2,13 +2,13 @@ package app.alsario
 
 import app.arch.Idle
 import app.arch.Outcome
-import app.common.mapOutcome
+import util.map
 
 public data class AlsaRioState(
   public val requiredState: Outcome<RequiredState> = Idle,
 ) {
   /**
-   * Derived once at construction, so it follows requiredState; Idle maps through mapOutcome.
+   * Derived once at construction, so it follows requiredState; Idle maps through map.
    */
-  public val filters: Outcome<List<FilterItem>> = mapOutcome(requiredState, FilterBuilder)
+  public val filters: Outcome<List<FilterItem>> = requiredState.map(FilterBuilder)
 }

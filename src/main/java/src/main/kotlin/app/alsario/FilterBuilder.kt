@@ -1,7 +1,7 @@
 package app.alsario
 
 import android.text.TextUtils
-import app.account.Region2
+import app.session.model.Region2
 
 object FilterBuilder : (RequiredState) -> List<FilterItem> {
 
@@ -13,7 +13,7 @@ object FilterBuilder : (RequiredState) -> List<FilterItem> {
     // Null entries drop out, so Kids and Managed funds appear only when their conditions hold,
     // keeping list order.
     return listOfNotNull(
-      "Kids".takeIf { user.isKidsEnabled },
+      "Kids".takeIf { user.isDependent },
       "Companies",
       "ETFs",
       "Transport",
@@ -21,7 +21,7 @@ object FilterBuilder : (RequiredState) -> List<FilterItem> {
       "Tourism",
       "Food and drink",
       "Banking and finance",
-      "Managed funds".takeIf { user.region == Region2.NZ },
+      "Managed funds".takeIf { user.jurisdiction == Region2.NZ },
       "Energy and utilities",
       "Agriculture and fisheries",
     )
@@ -31,7 +31,7 @@ object FilterBuilder : (RequiredState) -> List<FilterItem> {
           query = when {
             // Category match wins over a type match; a label in both becomes "category=".
             instrumentInfo.categories.contains(label) -> "category=" + TextUtils.htmlEncode(label)
-            instrumentInfo.types.any { it.name == label } -> "type=" + TextUtils.htmlEncode(label)
+            instrumentInfo.instrumentTypes.any { it.name == label } -> "type=" + TextUtils.htmlEncode(label)
             // Kids falls back to its own query only when no category or type already uses that
             // label.
             label == "Kids" -> "kids=true"

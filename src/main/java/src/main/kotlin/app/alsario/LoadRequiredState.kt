@@ -2,6 +2,7 @@ package app.alsario
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import app.session3.observeIdentity
 import kotlinx.coroutines.flow.first
 import nz.alrevia.feature.explore.filters.AlsaRioViewModel
 
@@ -17,7 +18,7 @@ class LoadRequiredState(
    */
   suspend fun load(): RequiredState = coroutineScope {
     // Only the first identity is taken, so later identity changes do not reach this state.
-    val userDeferred = async { viewModel.userRepository.observeIdentity().first().account }
+    val userDeferred = async { viewModel.userRepository.observeIdentity().first().user }
     val instrumentInfoDeferred = async { viewModel.instrumentRepository.getCatalog() }
 
     // Both awaits run inside coroutineScope, so a failure in either fetch cancels the other and

@@ -1,7 +1,7 @@
 package app.alsario
 
-import app.account.Account
-import app.instruments.InstrumentCatalog
+import app.session.model.User as Account
+import distill.model.InstrumentInfo as InstrumentCatalog
 
 /**
  * Aggregates all pieces of data needed to be able to render this screen.
