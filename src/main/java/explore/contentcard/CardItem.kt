@@ -1,12 +1,14 @@
 package explore.contentcard
 
+import attribution.AttributionEvent
+
 /**
  * Item inside a checklist group. onAttribution receives the attribution event to report.
  */
 interface CardItem {
     val priority: Int
 
-    val onAttribution: (t40.a_2) -> Unit
+    val onAttribution: (AttributionEvent) -> Unit
 
     val eyebrowLabel: String
 

@@ -1,6 +1,6 @@
 package explore.contentcard
 
-import attribution.ContentCardAttribution
+import attribution.AttributionEvent as ContentCardAttribution
 
 /**
  * One carousel entry; reports its impressions and clicks through onAttribution.

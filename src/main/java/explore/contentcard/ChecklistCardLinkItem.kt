@@ -1,5 +1,7 @@
 package explore.contentcard
 
+import attribution.AttributionEvent
+
 /**
  * Checklist item that opens url. Its checked value is exposed through isChecked.
  */
@@ -12,7 +14,7 @@ data class ChecklistCardLinkItem(
     override val durationText: String?,
     override val eyebrowLabel: String,
     override val imageUrl: String,
-    override val onAttribution: (t40.a_2) -> Unit,
+    override val onAttribution: (AttributionEvent) -> Unit,
     val url: String,
 ) : CardItem {
     /**

@@ -1,6 +1,6 @@
 package explore.contentcard
 
-import attribution.ContentCardAttribution
+import attribution.AttributionEvent as ContentCardAttribution
 
 /**
  * Defaults to Int.MAX_VALUE priority, the highest value an Int holds.

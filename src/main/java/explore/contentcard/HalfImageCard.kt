@@ -1,6 +1,6 @@
 package explore.contentcard
 
-import attribution.ContentCardAttribution
+import attribution.AttributionEvent as ContentCardAttribution
 
 /**
  * Card shown by HalfImageCardSection; url opens on click, imageUrl loads asynchronously.

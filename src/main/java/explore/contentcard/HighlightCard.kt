@@ -1,5 +1,7 @@
 package explore.contentcard
 
+import attribution.AttributionEvent as HighlightAction
+
 /**
  * Card data for one highlight; onAttribution receives each click and impression reported for it.
  */

@@ -1,5 +1,7 @@
 package explore.contentcard
 
+import attribution.AttributionEvent
+
 /**
  * One of the two entries in a TwoImageCardGroup. It opens url and reports events through
  * onAttribution.
@@ -11,5 +13,5 @@ data class TwoImageCardItem(
     val description: String,
     val url: String,
     val imageUrl: String,
-    val onAttribution: (t40.a_2) -> Unit,
+    val onAttribution: (AttributionEvent) -> Unit,
 )

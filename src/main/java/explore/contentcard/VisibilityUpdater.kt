@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
 /**
- * Image state callback that hides the target while the painter is in state x8.c.b.d and shows it
+ * Image state callback that hides the target while the painter is in the Error state and shows it
  * otherwise.
  */
 class VisibilityUpdater(private val visibleState: MutableState<Boolean>) : (AsyncImagePainter.State) -> Unit {
     override fun invoke(it: AsyncImagePainter.State) {
-        visibleState.value = it !is x8.c.b.d
+        visibleState.value = it !is AsyncImagePainter.State.Error
     }
 }
