@@ -9,7 +9,7 @@ import androidx.media3.common.Player
 class PlayerStateListener(
   private val onPlayWhenReadyChanged: (Boolean) -> Unit,
 ) : Player.Listener {
-  override fun l0(playWhenReady: Boolean) {
+  override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     onPlayWhenReadyChanged(playWhenReady)
   }
 }

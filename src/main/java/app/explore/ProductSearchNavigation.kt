@@ -8,6 +8,6 @@ import app.navigation.route.Route
  */
 private class ProductSearchNavigation(private val callback: (Route) -> Unit) : (String) -> Unit {
   override fun invoke(code: String) {
-    callback(PriceNotificationRoute(instrumentCode = code))
+    callback(PriceNotificationRoute(fundId = code))
   }
 }

@@ -1,5 +1,8 @@
 package app.watchlist.pricealert
 
+import app.session.model.PriceNotification
+import distill.model.Instrument
+
 /**
  * existingPriceNotification is null when the account holds no notification for notificationFundId.
  */
