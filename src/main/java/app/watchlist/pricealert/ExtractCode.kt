@@ -1,8 +1,8 @@
 package app.watchlist.pricealert
 
-import app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
- * Property reference used as a mapper from Identity to its region.
+ * Mapper from Identity to the jurisdiction (region) of its user.
  */
-internal val ExtractCode = (Identity::region)
+internal val ExtractCode = { identity: Identity -> identity.user.jurisdiction }
