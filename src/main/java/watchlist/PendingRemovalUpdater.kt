@@ -1,7 +1,7 @@
 package watchlist
 
 import distill.model.Instrument
-import util.map
+import outcome.map
 
 class PendingRemovalUpdater(private val instrument: Instrument) : Function1<WatchlistViewModelState, WatchlistViewModelState> {
     override fun invoke(state: WatchlistViewModelState): WatchlistViewModelState {

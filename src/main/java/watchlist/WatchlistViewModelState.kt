@@ -6,7 +6,7 @@ import app.auth.model.IdentityAuthenticated as Identity
 import distill.model.Instrument
 import app.arch.Idle
 import app.arch.Outcome
-import util.map
+import outcome.map
 
 /**
  * Represents the state of the Watchlist screen.

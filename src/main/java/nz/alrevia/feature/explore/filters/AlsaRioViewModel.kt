@@ -8,7 +8,7 @@ import app.alsario.LoadRequiredState
 import app.alsario.AlsaRioState
 import app.session3.AuthSessionService
 import app.session3.observeIdentity
-import util.map
+import outcome.map
 import instruments.repository.InstrumentRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map

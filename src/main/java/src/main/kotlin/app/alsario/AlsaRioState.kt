@@ -2,7 +2,7 @@ package app.alsario
 
 import app.arch.Idle
 import app.arch.Outcome
-import util.map
+import outcome.map
 
 public data class AlsaRioState(
   public val requiredState: Outcome<RequiredState> = Idle,
