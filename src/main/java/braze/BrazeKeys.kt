@@ -1,12 +1,12 @@
 package braze
 
-import c20.n0_2
+import androidx.datastore.preferences.core.intPreferencesKey
 
 object BrazeKeys {
 
     /**
      * Holds an Int ordinal, written by the repository's update.
      */
-    val APP_ORDINAL_KEY = n0_2.G("braze_app_ordinal")
+    val APP_ORDINAL_KEY = intPreferencesKey("braze_app_ordinal")
 
 }

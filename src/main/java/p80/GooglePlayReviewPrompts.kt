@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import logging.LogLevel
-import perflog.FeatureHelper
+import logging.OwnerLogger as FeatureHelper
 
 class GooglePlayReviewPrompts(
     context: Context,

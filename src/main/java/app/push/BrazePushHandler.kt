@@ -1,8 +1,6 @@
 package app.push
 
 import android.content.Context
-import app.push.messaging.BrazeRemoteMessage
-import app.push.messaging.PushTokenListener
 import com.braze.Braze
 import com.braze.push.BrazeFirebaseMessagingService
 
@@ -18,18 +16,18 @@ class BrazePushHandler(
     /**
      * Registers the token with Braze so it can target this device.
      */
-    override fun setPushToken(token: String) {
-        braze.setRegisteredPushToken(token)
+    override fun onNewToken(token: String) {
+        braze.registeredPushToken = token
     }
 
     /**
      * Passes the message payload to Braze with the stored context.
      */
-    override fun handleRemoteMessage(message: BrazeRemoteMessage) {
+    override fun onMessageReceived(message: BrazeRemoteMessage) {
         // Braze handles display of the message from its data map.
         BrazeFirebaseMessagingService.handleBrazeRemoteMessage(
             context,
-            message.data,
+            message.remoteMessage,
         )
     }
 }

@@ -26,7 +26,7 @@ internal class ReviewPromptEffect(
         if (shouldPrompt.value) {
             // Does nothing when prompting is not allowed; whether a dialog appears is left to the
             // review manager.
-            reviewManager.launchReviewFlow2(activity)
+            reviewManager.launchReviewFlow(activity)
         }
     }
 }

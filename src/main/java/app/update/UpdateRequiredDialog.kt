@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.TextButton
+import app.theme.bodyMediumEmphasis
+import app.ui.TextButton
 import app.infosheet.ui.InfoSheetLocals
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -52,7 +53,7 @@ internal fun UpdateRequiredScreen(
             text =
                 stringResource(R.string.update_required_title)
                     .uppercase(Locale.ROOT),
-            color = colors.checkedThumbColor,
+            color = colors.checkedThumbColor(),
             style = typography.titleLarge,
             textAlign = TextAlign.Center,
         )

@@ -37,7 +37,7 @@ class RemoteConfigNotificationHandler(
         if (message.data[CONFIG_STATE_KEY] == CONFIG_STATE_VALUE_STALE) {
             // The update runs in the given scope, so this callback may return before it finishes.
             coroutineScope.launch {
-                freshnessRepository.updateStaleState(isStale = true)
+                freshnessRepository.updateStaleState(stale = true)
             }
         }
     }

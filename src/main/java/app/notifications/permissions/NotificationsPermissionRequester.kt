@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.notifications.permissions
 
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -11,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 public class NotificationsPermissionRequester(
     public val scope: CoroutineScope,
     public val enabled: Boolean,
-    @get:ExperimentalPermissionsApi
+    @property:ExperimentalPermissionsApi
     public val permissionState: PermissionState,
     public val requestedRepository: NotificationsPermissionRequestedRepository,
 )

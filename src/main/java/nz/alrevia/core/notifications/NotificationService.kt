@@ -2,9 +2,9 @@ package nz.alrevia.core.notifications
 
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
-import pushmessaging.BaseMessagingService
-import pushmessaging.BrazeRemoteMessage
-import pushmessaging.PushTokenListener
+import app.push.BrazeRemoteMessage
+import app.push.PushTokenListener
+import com.google.firebase.messaging.FirebaseMessagingService as BaseMessagingService
 
 /**
  * Fans each push message and each token refresh out to every injected PushTokenListener.
@@ -33,7 +33,7 @@ class NotificationService : BaseMessagingService() {
                     },
                     message,
                 )
-            it.onMessage(remoteMessageCompatWrapper)
+            it.onMessageReceived(remoteMessageCompatWrapper)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.startup.Initializer
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import p80.InAppReviewMessageListener
 import p80.ReviewPrompts
-import app.search.g2_2
+import dagger.hilt.android.EntryPointAccessors
 import nz.alrevia.core.braze.BrazeInitializer
 
 @Keep
@@ -16,7 +16,7 @@ internal class InAppMessagesInitializer : Initializer<Unit> {
      * message manager exists before its listener is replaced here.
      */
     override fun create(context: Context) {
-        val entryPoint = g2_2.d(context, InAppMessagesEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(context, InAppMessagesEntryPoint::class.java)
 
         val listener = InAppReviewMessageListener(entryPoint.listener)
 
