@@ -1,8 +1,10 @@
 package app.widget.theme
 
+import androidx.glance.unit.ColorProvider
+
 /**
  * The colour holder exposed through LocalWidgetColours.
  */
 data class AlreviaWidgetColours(
-  val melon: a5.a_2
+  val melon: ColorProvider
 )
