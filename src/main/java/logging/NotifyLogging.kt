@@ -21,3 +21,10 @@ object OwnerLogger {
         logcat(tag, logLevel.toLogPriority()) { throwable.asLog() }
     }
 }
+
+/**
+ * Logs [throwable] with its stack trace as an error, tagged with the receiver's class name.
+ */
+fun Any.logError(throwable: Throwable) {
+    OwnerLogger.log(this, LogLevel.ERROR, throwable = throwable)
+}

@@ -1,13 +1,13 @@
 package notifications.channels
 
-import a20.a_2
+import dagger.Lazy as a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.logError
 import notificationapi.InstrumentService
 import notificationmanager.ChannelManager
-import notificationmodels.NotificationChannel2
+import network.model.NotificationChannel2
 
 class NotificationChannelSyncer(
     private val manager: ChannelManager,
@@ -36,16 +36,16 @@ class NotificationChannelSyncer(
     private suspend fun syncChannelsForCustomer(customerId: String) {
         val preferences = channelStore.get().fetchPreferences(customerId)
         val desiredChannels = preferences.channels.filter { channel ->
-            channel.targets.any { it.kind == NotificationChannel2.Push }
+            channel.channels.any { it.channel == NotificationChannel2.Push }
         }
 
         // Creation runs before stale removal, so a channel still wanted is never deleted in
         // between.
         desiredChannels
-            .filterNot { manager.exists(it.channelId) }
+            .filterNot { manager.exists(it.id) }
             .forEach { channel ->
                 manager.create(
-                    channelId = channel.channelId,
+                    channelId = channel.id,
                     name = channel.name,
                     description = channel.description,
                 )
@@ -53,7 +53,7 @@ class NotificationChannelSyncer(
 
         // Channels that are no longer offered for push are removed
         manager.channelIds()
-            .filter { channelId -> desiredChannels.none { it.channelId == channelId } }
+            .filter { channelId -> desiredChannels.none { it.id == channelId } }
             .forEach { staleChannelId ->
                 manager.delete(staleChannelId)
             }
