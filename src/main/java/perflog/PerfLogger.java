@@ -2,24 +2,26 @@ package perflog;
 
 import android.util.Log;
 
+import com.google.firebase.perf.logging.LogWrapper;
+
 import java.util.Locale;
 
 public final class PerfLogger {
     public static volatile PerfLogger instance;
-    public final FeatureHelper logger;
+    public final LogWrapper logger;
     public boolean enabled = false;
 
     public PerfLogger() {
-        FeatureHelper helper;
+        LogWrapper helper;
 
-        // Locking on the helper class keeps two loggers from each creating a separate
-        // FeatureHelper.
-        synchronized (FeatureHelper.class) {
-            if (FeatureHelper.instance == null) {
-                FeatureHelper.instance = new FeatureHelper(null);
+        // Locking on the wrapper class keeps two loggers from each creating a separate
+        // LogWrapper.
+        synchronized (LogWrapper.class) {
+            if (LogWrapper.instance == null) {
+                LogWrapper.instance = new LogWrapper();
             }
 
-            helper = FeatureHelper.instance;
+            helper = LogWrapper.instance;
         }
 
         this.logger = helper;
@@ -45,7 +47,7 @@ public final class PerfLogger {
     public final void warn(String message) {
         // Nothing is logged until enabled is set to true; it starts false.
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             // The getClass call throws if the helper is null, before anything reaches the log.
             featureHelper.getClass();
             Log.w("FirebasePerformance", message);
@@ -54,7 +56,7 @@ public final class PerfLogger {
 
     public final void warnFormatted(String format, Object... objArr) {
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             // Formatting uses Locale.ENGLISH so digits and separators don't change with the device
             // locale, e.g. 1.5 never prints as "1,5".
             String formatted = String.format(Locale.ENGLISH, format, objArr);
@@ -65,7 +67,7 @@ public final class PerfLogger {
 
     public final void debug(String message) {
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             featureHelper.getClass();
             Log.d("FirebasePerformance", message);
         }
@@ -73,7 +75,7 @@ public final class PerfLogger {
 
     public final void debugFormatted(String format, Object... objArr) {
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             String formatted = String.format(Locale.ENGLISH, format, objArr);
             featureHelper.getClass();
             Log.d("FirebasePerformance", formatted);
@@ -82,7 +84,7 @@ public final class PerfLogger {
 
     public final void infoFormatted(String format, Object... objArr) {
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             String formatted = String.format(Locale.ENGLISH, format, objArr);
             featureHelper.getClass();
             Log.i("FirebasePerformance", formatted);
@@ -91,7 +93,7 @@ public final class PerfLogger {
 
     public final void errorFormatted(String format, Object... objArr) {
         if (this.enabled) {
-            FeatureHelper featureHelper = this.logger;
+            LogWrapper featureHelper = this.logger;
             String formatted = String.format(Locale.ENGLISH, format, objArr);
             featureHelper.getClass();
             Log.e("FirebasePerformance", formatted);
