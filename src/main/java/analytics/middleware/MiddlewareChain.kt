@@ -40,10 +40,11 @@ internal class MiddlewareChain(
         private val next: suspend (Event) -> Unit
     ) {
         /**
-         * Only the step runs here; the event itself is not passed to it.
+         * The step runs first, without the event; then the event goes on down the chain.
          */
         suspend operator fun invoke(event: Event) {
             this.step.run()
+            next(event)
         }
     }
 }

@@ -21,7 +21,7 @@ class FirebaseEventTracker : EventLogger {
     }
 
     override fun logEvent(eventId: String, bundle: String) {
-        // no-op
+        // no-op: only the AnalyticsEvents passed to log reach Firebase
     }
  
     override fun setUserId(userId: String) {
