@@ -1,12 +1,12 @@
 package app.router
 
-import app.crash2.RateLimiter
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Always builds a fresh rate limiter from a null argument on every call.
+ * Always builds a fresh mutable state holding null on every call.
  */
 object EmptyResultAction : () -> Any? {
     override fun invoke(): Any? {
-        return RateLimiter.create(null)
+        return mutableStateOf<Any?>(null)
     }
 }

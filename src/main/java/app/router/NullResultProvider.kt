@@ -1,11 +1,11 @@
 package app.router
 
-import app.crash2.RateLimiter
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Always returns whatever RateLimiter.create gives back when passed null.
+ * Always returns a new mutable state holding null.
  */
 internal object NullResultProvider : () -> Any? {
     override fun invoke(): Any? =
-        RateLimiter.create(null)
+        mutableStateOf<Any?>(null)
 }

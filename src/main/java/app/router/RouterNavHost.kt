@@ -39,7 +39,6 @@ import app.explore.graph.PriceNotificationSheetComposable
 import app.explore.graph.WatchlistComposable
 import app.explore.graph.WatchlistRouteKt
 import c20.n0_2
-import com.google.android.gms.internal.measurement.c3_2
 import debug.drawer.ui.AppConfigRouteContent
 import debug.drawer.ui.DebugConfigKt
 import debug.drawer.ui.DebugDrawerScreen
@@ -84,7 +83,7 @@ internal class RouterNavHost(
      * build, then captured by several destinations.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder): Unit {
-        navGraphBuilder.addRouteToGraph(route = c3_2.c()) {
+        navGraphBuilder.addRouteToGraph(route = homeRoute()) {
             RouterTabContent(viewModel, booleanState, coroutineScope).invoke()
         }
 

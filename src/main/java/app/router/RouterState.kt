@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.forgotpassword.LoginController
 import app.forgotpassword.LoginRoutes.loginRoute
-import app.forgotpassword.loginRouteFor
+import app.forgotpassword.LoginRouteFactory.loginRouteFor
 import app.nav.tabs.Tab
 import app.nav.tabs.TabRoute
 import app.navigation.route.Route
@@ -14,7 +14,6 @@ import app.notifications.permissions.CheckAndRequestPermissionAction
 import app.notifications.permissions.NotificationsPermissionRequester
 import app.session.auth.AuthenticationMethod
 import app.ui.sheethost.BottomSheetNavigator
-import com.google.android.gms.internal.measurement.c3_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nz.alrevia.app.DeepLinkHandler
@@ -48,15 +47,15 @@ data class RouterState(
     // otherwise the login route is used unless the tab route is already showing.
     val startRoute: Route =
         if (isLoggedIn && registeredAuthMethods.isEmpty()) {
-            c3_2.c()
+            homeRoute()
         } else {
             // Null before the graph has a current destination, which falls through to the login
             // route.
             val currentRoute = navController.currentDestination?.route
             // Keeps the tab route when it is already on screen, so a recomposition with changed
             // auth state does not throw the user back to login.
-            if (currentRoute == c3_2.c().route) {
-                c3_2.c()
+            if (currentRoute == homeRoute().route) {
+                homeRoute()
             } else {
                 loginRoute()
             }
@@ -76,8 +75,8 @@ data class RouterState(
      */
     suspend fun pushLoginForSessionTimeout() {
         val state = loginIntegration.state.first()
-        val sessionRoute = state.registeredMethods.loginRouteFor(
-            sessionTimeout = true,
+        val sessionRoute = loginRouteFor(
+            state.registeredMethods, forSessionTimeout = true,
         )
         navController.navigateTo(
             sessionRoute,
@@ -100,13 +99,13 @@ data class RouterState(
     }
 
     /**
-     * Passing clear as isRedirect marks the login route as a redirect when the graph is being
-     * wiped.
+     * Passing clear as promptForBiometrics makes the login route prompt for biometrics when the
+     * graph is being wiped.
      */
     suspend fun replaceGraphWithLogin(clear: Boolean) {
         val state = loginIntegration.state.first()
-        val route = state.registeredMethods.loginRouteFor(
-            isRedirect = clear,
+        val route = loginRouteFor(
+            state.registeredMethods, promptForBiometrics = clear,
         )
         navController.navigateTo(
             route,
@@ -117,7 +116,7 @@ data class RouterState(
     fun resetToStartDestination() {
         // Undoes the disable done by pushLoginForSessionTimeout.
         navController.enableOnBackPressed(true)
-        navController.navigate(c3_2.c().route) {
+        navController.navigate(homeRoute().route) {
             // Removes the login route and everything above it, so back from the tabs does not
             // return to login.
             popUpTo(

@@ -7,6 +7,6 @@ fun interface DeepLinkHandler {
 
     companion object {
         val DEFAULT: DeepLinkHandler
-            get() = DeepLinkHandler(RouterState::replaceLoginWithSyraVia)
+            get() = DeepLinkHandler(RouterState::resetToStartDestination)
     }
 }

@@ -9,7 +9,7 @@ import app.router.ClearBackStackNavigationLambda
 import app.router.RouterState
 import app.tabs.TabItem
 import app.webpath.buildWebPath
-import com.google.android.gms.internal.measurement.c3_2
+import app.router.homeRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ private suspend fun HandleDeepLinkCoroutine(
                     }
 
                     if (!appState.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, uri))) {
-                        appState.navController.navigateTo(c3_2.c(), ClearBackStackNavigationLambda(appState))
+                        appState.navController.navigateTo(homeRoute(), ClearBackStackNavigationLambda(appState))
                         val tab = appState.tabList
                             .filterNot(TabItem::isBadged)
                             .firstOrNull {

@@ -1,9 +1,9 @@
 package nz.alrevia.app
 
 import androidx.compose.runtime.snapshotFlow
-import app.crash2.rateLimited
 import app.forgotpassword.LoginController
 import app.router.RouterState
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
 private suspend fun LoginStateCollector(
@@ -13,7 +13,7 @@ private suspend fun LoginStateCollector(
     snapshotFlow {
         loginIntegration.isLoggedIn
     }
-        .rateLimited()
+        .distinctUntilChanged()
         .drop(1)
         .collect {
             appState.pushLoginForSessionTimeout()

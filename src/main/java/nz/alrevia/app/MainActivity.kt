@@ -46,7 +46,7 @@ import account.AccountStatus
 import app.analytics.Analytics
 import appupdate.AppUpdater
 import appupdate.rememberAppUpdateState
-import bottomsheet.rememberBottomSheetNavigator
+import app.ui.sheethost.rememberBottomSheetNavigator
 import config.AppConfig
 import app.ui2.ActionItem
 import p80.ReviewPrompts

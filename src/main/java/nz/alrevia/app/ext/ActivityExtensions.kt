@@ -26,7 +26,7 @@ fun NavController.destinationState(): Flow<NavDestination> =
     callbackFlow {
         // trySend drops a destination if the buffer is full rather than blocking the navigation
         // callback.
-        val listener = NavController.OnDestinationChangedListener { _, dest -> trySend(dest) }
+        val listener = NavController.OnDestinationChangedListener { _, dest, _ -> trySend(dest) }
         addOnDestinationChangedListener(listener)
         awaitClose { removeOnDestinationChangedListener(listener) }
     }
