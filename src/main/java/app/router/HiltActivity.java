@@ -3,9 +3,11 @@ package app.router;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltActivity extends FragmentActivity implements d00.b_2 {
+public abstract class HiltActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully constructed manager.
    */
@@ -41,6 +43,6 @@ public abstract class HiltActivity extends FragmentActivity implements d00.b_2 {
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the platform's default factory rather than replacing it. Whatever the superclass
     // returns is passed in as the fallback.
-    return a00.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

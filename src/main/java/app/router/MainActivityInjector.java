@@ -24,7 +24,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
     // throws, the flag stays true and injection is not retried.
     if (!activity.injected) {
       activity.injected = true;
-      ((MainActivityComponent) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
+      ((MainActivityInjector2) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
     }
   }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.webkit.CookieManager
 
-import androidx.activity.ComponentActivity
+import app.router.HiltActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -62,7 +62,7 @@ import logging.EventLogger
 import user.UserRepositoryApi
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : HiltActivity() {
     @Inject lateinit var loginIntegration: LoginIntegration
     @Inject lateinit var appConfig: AppConfig
     @Inject lateinit var tabList: List<Tab>
