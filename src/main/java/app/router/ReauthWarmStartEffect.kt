@@ -3,14 +3,14 @@ package app.router
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
-import app.reauth.ReauthState
+import app.reauth.ReAuthState
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 
 class ReauthWarmStartEffect(
     private val state: RouterState,
-    private val authState: ReauthState?,
+    private val authState: ReAuthState?,
     private val lifecycleState: State<Lifecycle.State>,
     private val timestampState: MutableState<Instant?>,
     private val timeout: State<Duration>
@@ -37,7 +37,7 @@ class ReauthWarmStartEffect(
             // is cleared.
             state.loginIntegration.reset()
             state.pushLoginForSessionTimeout()
-            authState?.isPending?.let { it.value = false }
+            authState?.isReAuthenticating?.let { it.value = false }
             timestampState.value = null
         }
     }
