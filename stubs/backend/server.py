@@ -15,8 +15,8 @@ http://127.0.0.1:<port>/. `--totp SECRET` prints the current MFA code for a seed
 Sessions work as the app expects: a login sets the cookies "session" and, when remembered,
 "remember"; the later calls are authorised by either. The instrument calls take
 "Authorization: Bearer <distill_token_v2>" from the identity; the home-screen widget tokens come
-from identity/mobile-widget-setup-tokens. Payment-provider (Stripe) calls are not served: a card
-top-up is credited at once.
+from identity/mobile-widget-setup-tokens. Payment-provider (Stripe) calls are not served, so a card
+top-up is never paid: it answers 402 "payment_not_taken" and credits nothing.
 """
 
 import argparse
@@ -648,9 +648,8 @@ def card_top_up(req, new_card):
                                    "exp_month": 12, "exp_year": datetime.now().year + 3})
     elif not payer["cards"]:
         raise invalid("payment_method_id", "No saved card")
-    # No payment provider in this stand-in, so no action is ever required: the top-up is credited.
-    req.store.credit(acting, currency, amount, "customer deposit", "Card top-up")
-    return req.store.identity_json(session, acting)
+    # No payment provider stands behind this stand-in, so the card is never charged: unpaid.
+    raise ApiError(402, "payment_not_taken", "No payment provider: the card was not charged")
 
 
 def payment_requests(req):
