@@ -1,11 +1,12 @@
 package subscription
 
 import formatting.formatDouble
-import model.ComponentType
-import responses.SubscriptionDetails
+import app.retail.model.InvestMode as ComponentType
+import retail.response.SubscriptionDetails
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.ResourceString
-import identity.Identity
+import nz.alrevia.core.ui.util.UiText
+import app.auth.model.IdentityAuthenticated as Identity
 import plans.planNameText
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,14 +22,14 @@ class ActiveSubscription(val subscription: SubscriptionDetails, val identity: Id
   /**
    * Amount of the pending plan, not the current one. It is "0.0" when no plan change is pending.
    */
-  val amount: String = subscription.pendingPlan?.amount ?: "0.0"
+  val amount: String = subscription.autoRenewInto?.monthlyPrice ?: "0.0"
   val expires: Date = subscription.expires
   val isPromoted =
     subscription.plan.isPromotional || subscription.plan.isDiscounted || subscription.plan.isIntroductory
-  val plan =
-    planNameText(subscription.plan, identity.settings.usesAlternatePlanText)
-  val pendingPlan =
-    subscription.pendingPlan?.let { planNameText(it, identity.settings.usesAlternatePlanText) }
+  val plan: UiText =
+    planNameText(subscription.plan, identity.user.isDependent)
+  val pendingPlan: UiText? =
+    subscription.autoRenewInto?.let { planNameText(it, identity.user.isDependent) }
   /**
    * Both date texts use the device's default locale, so month names follow the phone's language.
    */
@@ -37,19 +38,19 @@ class ActiveSubscription(val subscription: SubscriptionDetails, val identity: Id
   val expiresDateTimeText =
     SimpleDateFormat("h:mm a 'on' d MMMM yyyy", Locale.getDefault()).format(expires)
   val investedAmount: Float =
-    subscription.components.find { it.type == ComponentType.Invest }?.amount?.toFloat() ?: 0f
+    subscription.coverage.find { it.type == ComponentType.Invest }?.granted?.toFloat() ?: 0f
   /**
    * Only the first component of each type is read. A missing component or a null used or remaining
    * value gives null text, not a zero amount.
    */
-  val investUsedText =
-    subscription.components.find { it.type == ComponentType.Invest }?.used?.let {
+  val investUsedText: UiText? =
+    subscription.coverage.find { it.type == ComponentType.Invest }?.used?.let {
       ResourceString(
           R.string.amount_used,
           "$" + it.toDouble().formatDouble(decimals = 2, trimZeroes = true))
     }
-  val investRemainingText =
-    subscription.components.find { it.type == ComponentType.Invest }?.remaining?.let {
+  val investRemainingText: UiText? =
+    subscription.coverage.find { it.type == ComponentType.Invest }?.remaining?.let {
       ResourceString(
           R.string.amount_remaining,
           "$" + it.toDouble().formatDouble(decimals = 2, trimZeroes = true))
@@ -58,15 +59,15 @@ class ActiveSubscription(val subscription: SubscriptionDetails, val identity: Id
    * Falls back to 0f when there is no auto-invest component or its amount is null.
    */
   val autoInvestAmount: Float =
-    subscription.components.find { it.type == ComponentType.AutoInvest }?.amount?.toFloat() ?: 0f
-  val autoInvestUsedText =
-    subscription.components.find { it.type == ComponentType.AutoInvest }?.used?.let {
+    subscription.coverage.find { it.type == ComponentType.AutoInvest }?.granted?.toFloat() ?: 0f
+  val autoInvestUsedText: UiText? =
+    subscription.coverage.find { it.type == ComponentType.AutoInvest }?.used?.let {
       ResourceString(
           R.string.amount_used,
           "$" + it.toDouble().formatDouble(decimals = 2, trimZeroes = true))
     }
-  val autoInvestRemainingText =
-    subscription.components.find { it.type == ComponentType.AutoInvest }?.remaining?.let {
+  val autoInvestRemainingText: UiText? =
+    subscription.coverage.find { it.type == ComponentType.AutoInvest }?.remaining?.let {
       ResourceString(
           R.string.amount_remaining,
           "$" + it.toDouble().formatDouble(decimals = 2, trimZeroes = true))

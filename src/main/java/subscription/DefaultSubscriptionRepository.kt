@@ -1,12 +1,13 @@
 package subscription
 
 import app.session3.AuthSessionService
-import b20.D
-import model.Plan
-import model.SubscriptionChangeRequest
-import responses.NoSubscriptionResponse
-import responses.SubscriptionDetails
-import responses.SubscriptionResponse
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import app.retail.model.SubscriptionPlan as Plan
+import app.retail.model.SubscriptionRequest as SubscriptionChangeRequest
+import retail.response.NoSubscriptionResponse
+import retail.response.SubscriptionDetails
+import retail.response.SubscriptionResponse
 import app.network.api.SubscriptionApi
 
 class DefaultSubscriptionRepository(
@@ -40,10 +41,10 @@ class DefaultSubscriptionRepository(
 
   override suspend fun cancelSubscription(): SubscriptionState {
     val userId = userRepository.getUserId()
-    // A cancellation sends no plan and no purchase token.
+    // A cancellation sends no plan and no current plan.
     val response =
       subscriptionApi.cancelSubscription(
-        SubscriptionChangeRequest(userUuid = userId, null, null))
+        SubscriptionChangeRequest(actingAsId = checkNotNull(userId), null, null))
     val result = getSubscriptionAndSave(response, userId)
     return result
   }
@@ -54,14 +55,14 @@ class DefaultSubscriptionRepository(
     return plans.plans
   }
 
-  override suspend fun subscribe(planUuid: String, purchaseToken: String): SubscriptionState {
+  override suspend fun subscribe(planUuid: String, currentPlanId: String?): SubscriptionState {
     val userId = userRepository.getUserId()
     val response =
       subscriptionApi.changeSubscription(
         SubscriptionChangeRequest(
-          userUuid = userId,
-          planUuid = planUuid,
-          purchaseToken = purchaseToken))
+          actingAsId = checkNotNull(userId),
+          planId = planUuid,
+          currentPlanId = currentPlanId))
     return getSubscriptionAndSave(response, userId)
   }
 
@@ -69,7 +70,7 @@ class DefaultSubscriptionRepository(
     val userId = userRepository.getUserId()
     val response =
       subscriptionApi.reactivateSubscription(
-        SubscriptionChangeRequest(userUuid = userId, planUuid = null, purchaseToken = null))
+        SubscriptionChangeRequest(actingAsId = checkNotNull(userId), planId = null, currentPlanId = null))
     val result = getSubscriptionAndSave(response, userId)
     return result
   }
@@ -80,7 +81,7 @@ class DefaultSubscriptionRepository(
    */
   private suspend fun getSubscriptionAndSave(
     response: SubscriptionResponse,
-    userId: String
+    userId: String?
   ): SubscriptionState {
     val result =
         when (response) {
@@ -93,7 +94,7 @@ class DefaultSubscriptionRepository(
           is SubscriptionDetails -> {
             // The identity is read when the response arrives, so it reflects the auth state at
             // that moment.
-            val state = ActiveSubscription(response, userRepository.getAuthState().D())
+            val state = ActiveSubscription(response, userRepository.getAuthState().filterNotNull().first())
             cachedState = state
             cachedUserId = userId
             state

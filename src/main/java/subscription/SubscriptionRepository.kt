@@ -1,6 +1,6 @@
 package subscription
 
-import model.Plan
+import app.retail.model.SubscriptionPlan as Plan
 
 /**
  * Every operation except listing plans returns the resulting subscription state.
@@ -9,6 +9,6 @@ interface SubscriptionRepository {
   suspend fun loadSubscriptionState(): SubscriptionState
   suspend fun cancelSubscription(): SubscriptionState
   suspend fun loadSubscriptionOptions(): List<Plan>
-  suspend fun subscribe(planUuid: String, purchaseToken: String): SubscriptionState
+  suspend fun subscribe(planUuid: String, currentPlanId: String?): SubscriptionState
   suspend fun reactivateSubscription(): SubscriptionState
 }

@@ -1,7 +1,8 @@
 package plans.current
 
 import app.arch.Success
-import app.arch.executeFlow
+import arch.executeFlow
+import arch.update
 import nz.alrevia.feature.plans.current.CurrentPlanViewModel
 
 /**
@@ -10,9 +11,9 @@ import nz.alrevia.feature.plans.current.CurrentPlanViewModel
  */
 class CancelPlanCoroutine(private val model: CurrentPlanViewModel) {
     suspend operator fun invoke() {
-        // Eligibility is cleared before the request starts, and stays false whatever the result.
-        model.state.async { copy(isEligible = false) }
-        app.arch.executeFlow(
+        // The cancel dialog is closed before the request starts, and stays closed whatever the result.
+        model.state.update { copy(showCancelDialog = false) }
+        executeFlow(
             loader = { model.subscriptionRepository.cancelSubscription() },
             state = model.state,
             onResult = { result ->

@@ -1,7 +1,8 @@
 package plans.current
 
 import app.arch.Success
-import app.arch.executeFlow
+import arch.executeFlow
+import arch.update
 import nz.alrevia.feature.plans.current.CurrentPlanViewModel
 
 /**
@@ -10,10 +11,10 @@ import nz.alrevia.feature.plans.current.CurrentPlanViewModel
  */
 class ReactivatePlanCoroutine(private val model: CurrentPlanViewModel) {
     suspend operator fun invoke() {
-        // The change-date display is hidden before the request starts and is not restored
+        // The reactivate dialog is closed before the request starts and is not reopened
         // afterwards.
-        model.state.async { copy(showChangeDate = false) }
-        app.arch.executeFlow(
+        model.state.update { copy(showReactivateDialog = false) }
+        executeFlow(
             loader = { model.subscriptionRepository.reactivateSubscription() },
             state = model.state,
             onResult = { result ->

@@ -1,6 +1,6 @@
 package plans.current
 
-import app.arch.executeFlow
+import arch.executeFlow
 import nz.alrevia.feature.plans.current.CurrentPlanViewModel
 
 /**
@@ -9,7 +9,7 @@ import nz.alrevia.feature.plans.current.CurrentPlanViewModel
  */
 class ReloadCurrentPlanCoroutine(private val model: CurrentPlanViewModel) {
     suspend operator fun invoke() {
-        app.arch.executeFlow(
+        executeFlow(
             loader = { model.subscriptionRepository.loadSubscriptionState() },
             state = model.state,
             onResult = {

@@ -1,8 +1,8 @@
 package plans.current
 
 /**
- * Sets isEligible to the given flag, leaving every other field unchanged.
+ * Sets showCancelDialog to the given flag, leaving every other field unchanged.
  */
 class SetFirstFlagReducer(private val flag: Boolean) : (CurrentPlanState) -> CurrentPlanState {
-    override fun invoke(state: CurrentPlanState) = state.copy(isEligible = flag)
+    override fun invoke(state: CurrentPlanState) = state.copy(showCancelDialog = flag)
 }

@@ -1,8 +1,8 @@
 package plans.current
 
 /**
- * Sets showChangeDate to the given flag, leaving every other field unchanged.
+ * Sets showReactivateDialog to the given flag, leaving every other field unchanged.
  */
 class SetSecondFlagReducer(private val flag: Boolean) : (CurrentPlanState) -> CurrentPlanState {
-    override fun invoke(state: CurrentPlanState) = state.copy(showChangeDate = flag)
+    override fun invoke(state: CurrentPlanState) = state.copy(showReactivateDialog = flag)
 }

@@ -1,6 +1,6 @@
 package retail.response
 
-import app.retail.model.Plan
+import app.retail.model.SubscriptionPlan as Plan
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,8 +1,8 @@
 package app.network.api
 
-import app.network.model.SubscriptionChangeRequest
-import app.network.response.SubscriptionPlansResponse
-import app.network.response.SubscriptionResponse
+import app.retail.model.SubscriptionRequest as SubscriptionChangeRequest
+import retail.response.SubscriptionPlansResponse
+import retail.response.SubscriptionResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
 import arch.execute
+import arch.update
+import kotlinx.coroutines.flow.filterNotNull
 import plans.current.CurrentPlanState
 import plans.current.ReloadCurrentPlanCoroutine
 import plans.current.ResetPlanStateReducer
@@ -12,7 +14,7 @@ import app.session3.AuthSessionService
 import subscription.SubscriptionRepository
 
 class CurrentPlanViewModel(
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val userRepository: AuthSessionService
 ) : ViewModel() {
     val state = DefaultStore(CurrentPlanState())
@@ -20,11 +22,11 @@ class CurrentPlanViewModel(
     init {
         viewModelScope.launch {
             // Auth identity is streamed into the same store independently of the plan reload.
-            userRepository.getAuthState().execute(state) { identity -> copy(identity = identity) }
+            userRepository.getAuthState().filterNotNull().execute(state) { identity -> copy(identity = identity) }
         }
         // The reset runs synchronously before the reload coroutine starts, so stale plan data is
         // cleared before any reload result arrives.
         state.update(ResetPlanStateReducer)
-        viewModelScope.launch(block = ReloadCurrentPlanCoroutine(this))
+        viewModelScope.launch { ReloadCurrentPlanCoroutine(this@CurrentPlanViewModel)() }
     }
 }
