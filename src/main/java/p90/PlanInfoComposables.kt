@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nz.alrevia.app.R
 import app.infosheet.ui.InfoSheetLocals
+import app.retail.model.SubscriptionPlan as Plan
 
 @Composable
 fun PlanFeatureItem(
@@ -53,7 +54,7 @@ fun PlanFeatureItem(
                 painter = painterResource(R.drawable.ic_info_circle),
                 contentDescription = stringResource(R.string.learn_more),
                 modifier = Modifier.alignByBaseline().clickable { onClick.invoke() },
-                tint = InfoSheetLocals.viewModelFactory.current.surfaceColor
+                tint = InfoSheetLocals.viewModelFactory.current.surfaceColor()
             )
         }
     }
@@ -74,20 +75,20 @@ fun PlanInfoContent(
     Column(modifier = modifier) {
         // The fees section, divider and heading show only if at least one of the two features
         // applies; otherwise nothing is drawn.
-        if (planInfo.hasZalveNix || planInfo.hasRecurringPayments) {
+        if (planInfo.includesFreeZalvenix || planInfo.includesRecurringPayments) {
             HorizontalDivider(
                 modifier = itemModifier,
                 thickness = InfoSheetLocals.theme.current.dividerThickness,
-                color = InfoSheetLocals.viewModelFactory.current.enabledTrackColor
+                color = InfoSheetLocals.viewModelFactory.current.enabledTrackColor()
             )
 
             Text(
                 text = stringResource(R.string.transaction_fees_covered_on_all),
                 modifier = itemModifier,
-                style = InfoSheetLocals.flag.current.sectionHeading
+                style = InfoSheetLocals.flag.current.sectionHeader
             )
 
-            if (planInfo.hasZalveNix) {
+            if (planInfo.includesFreeZalvenix) {
                 // Title and body are resolved here, outside the click lambda, because
                 // stringResource is composable and cannot be called from an onClick.
                 val infoTitle = stringResource(R.string.round_ups_title)
@@ -103,7 +104,7 @@ fun PlanInfoContent(
                 }
             }
 
-            if (planInfo.hasRecurringPayments) {
+            if (planInfo.includesRecurringPayments) {
                 val infoTitle = stringResource(R.string.recurring_payments_title)
                 val infoBody = stringResource(R.string.recurring_payments_in_body, "2%")
 
@@ -117,17 +118,17 @@ fun PlanInfoContent(
         }
 
         // Independent of the fees section; a plan can show this section alone, both, or neither.
-        if (planInfo.nzxDepthIncluded) {
+        if (planInfo.hasMarketDepth) {
             HorizontalDivider(
                 modifier = itemModifier,
                 thickness = InfoSheetLocals.theme.current.dividerThickness,
-                color = InfoSheetLocals.viewModelFactory.current.enabledTrackColor
+                color = InfoSheetLocals.viewModelFactory.current.enabledTrackColor()
             )
 
             Text(
                 text = stringResource(R.string.also_includes),
                 modifier = itemModifier,
-                style = InfoSheetLocals.flag.current.sectionHeading
+                style = InfoSheetLocals.flag.current.sectionHeader
             )
 
             val infoTitle = stringResource(R.string.market_depth_info_title)

@@ -2,20 +2,21 @@ package nz.alrevia.feature.account.settings.notifications
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c0.isRetryable
-import c50.NotificationChannel
-import h50.NotificationManager
+import app.notifications.isRetryable
+import network.model.NotificationChannel2 as NotificationChannel
+import androidx.core.app.NotificationManagerCompat as NotificationManager
 import app.arch.DefaultStore
 import app.arch.Fail
 import app.arch.Outcome
 import app.arch.Success
-import app.arch.execute
+import arch.execute
+import arch.update
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.notifications.NotificationSettingsState
 import app.notifications.PendingNotificationUpdate
-import o70.NotificationCategory
-import o70.NotificationSettingsRepository
+import app.notifications.NotificationCategory
+import app.notifications.NotificationSettingsRepository
 
 /**
  * Holds notification settings per category and channel, updating the screen at once and saving
