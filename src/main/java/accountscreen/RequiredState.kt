@@ -1,6 +1,6 @@
 package accountscreen
 
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
  * Pairs the identity with whether a monthly subscription was found for it.

@@ -1,6 +1,7 @@
 package app.plansuccess
 
 import app.arch.executeFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 
@@ -11,12 +12,12 @@ import nz.alrevia.feature.plans.select.SelectPlanViewModel
 @Suppress("FunctionName")
 internal suspend fun loadWalletJob(model: SelectPlanViewModel) {
     executeFlow(
-        action = {
+        block = {
             model.userRepository.fetchIdentity()
-            val user = model.userRepository.getAuthState().first()
-            model.walletRepository.loadWallet(user.account)
+            val user = model.userRepository.getAuthState().filterNotNull().first()
+            model.walletRepository.loadWallet(user.user)
         },
-        state = model.state,
-        update = { state, result -> state.copy(wallet = result) }
+        store = model.state,
+        reducer = { state, result -> state.copy(wallet = result) }
     )
 }

@@ -2,8 +2,9 @@ package app.plansuccess
 
 import app.arch.Outcome
 import app.arch.execute
+import kotlinx.coroutines.flow.filterNotNull
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
-import user.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 object PlanLoadCoroutine {
     /**
@@ -18,7 +19,7 @@ object PlanLoadCoroutine {
      * Suspends while observing identity updates, pushing each one into the model's state.
      */
     suspend fun load(model: SelectPlanViewModel) {
-        model.userRepository.observeIdentity()
+        model.userRepository.getAuthState().filterNotNull()
             .execute(model.state, SetIdentityAction)
     }
 }

@@ -9,8 +9,8 @@ import nz.alrevia.feature.plans.select.SelectPlanViewModel
 @Suppress("FunctionName")
 internal suspend fun reloadPlansJob(model: SelectPlanViewModel) {
     executeFlow(
-        action = { model.subscriptionRepository.loadSubscriptionOptions() },
-        state = model.state,
-        update = { value, result -> value.copy(plansInfo = result) }
+        block = { model.subscriptionRepository.loadSubscriptionOptions() },
+        store = model.state,
+        reducer = { value, result -> value.copy(plansInfo = result) }
     )
 }

@@ -7,8 +7,8 @@ import subscription.SubscriptionState
  * state current when invoked.
  */
 class ResultStateMapper(private val state: SelectPlanState) :
-    Function1<SubscriptionState, Pair<SelectPlanState.PlanChangeType?, SubscriptionState>> {
-    override fun invoke(result: SubscriptionState): Pair<SelectPlanState.PlanChangeType?, SubscriptionState> {
+    Function1<SubscriptionState, Pair<SelectPlanState.PlanChangeType, SubscriptionState>> {
+    override fun invoke(result: SubscriptionState): Pair<SelectPlanState.PlanChangeType, SubscriptionState> {
         return state.changeType to result
     }
 

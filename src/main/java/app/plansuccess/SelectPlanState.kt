@@ -1,22 +1,23 @@
 package app.plansuccess
 
-import account.Region
+import app.session.model.Region2 as Region
 import app.arch.Idle
 import app.arch.Outcome
 import app.arch.Success
-import app.crash2.CommonUtils
-import app.crash2.stringResource
-import app.plans.planNameText
+import androidx.compose.ui.res.stringResource
+import formatting.formatDouble
+import plans.planNameText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.ComposableString
-import plans.Plan
+import nz.alrevia.core.ui.util.UiText
+import app.retail.model.SubscriptionPlan as Plan
 import subscription.ActiveSubscription
 import subscription.SubscriptionState
-import user.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import wallet.Wallet
 
 /**
@@ -35,13 +36,12 @@ data class SelectPlanState(
     val selectedPlan: Plan? = null,
     val subscriptionChangeResult: Outcome<Pair<PlanChangeType, SubscriptionState>?> = Idle
 ) {
-    val pricingUrl: String = when (identity.value?.account?.region) {
+    val pricingUrl: String = when (identity.value?.user?.jurisdiction) {
         Region.AU -> "https://au.investing.example/pricing"
         else -> "https://nz.investing.example/pricing"
     }
-    val isKids: Boolean = identity.value?.account?.isKids == true
-    val kidsDescription = identity.value?.account?.kidsDescription
-    val footnote = identity.value?.account?.footnote
+    val isKids: Boolean = identity.value?.user?.isDependent == true
+    val kidsDescription = identity.value?.user?.nameOrPronoun
     val currentSubscription: ActiveSubscription? = subscriptionState.value as? ActiveSubscription
 
     /**
@@ -51,11 +51,11 @@ data class SelectPlanState(
     val eligiblePlans = plansInfo.value?.let { plans ->
         // Leave out the pending plan if there is one, otherwise the current plan
         plans.filter { plan ->
-            val pendingPlan = currentSubscription?.subscription?.pendingPlan
+            val pendingPlan = currentSubscription?.subscription?.autoRenewInto
             if (pendingPlan != null) {
-                plan.code != pendingPlan.code
+                plan.id != pendingPlan.id
             } else {
-                plan.code != currentSubscription?.subscription?.plan?.code
+                plan.id != currentSubscription?.subscription?.plan?.id
             }
         }
     }
@@ -75,10 +75,10 @@ data class SelectPlanState(
     val changeType = when {
         currentSubscription == null -> PlanChangeType.Start
         selectedPlan == null -> PlanChangeType.UnspecifiedChange
-        currentSubscription.subscription.plan.price.toDouble() < selectedPlan.price.toDouble() -> PlanChangeType.Upgrade
+        currentSubscription.subscription.plan.monthlyPrice.toDouble() < selectedPlan.monthlyPrice.toDouble() -> PlanChangeType.Upgrade
         // Reselecting the current plan while a different plan is pending reverts that pending
         // change.
-        currentSubscription.subscription.pendingPlan != null && selectedPlan.code == currentSubscription.subscription.plan.code ->
+        currentSubscription.subscription.autoRenewInto != null && selectedPlan.id == currentSubscription.subscription.plan.id ->
             PlanChangeType.Regrade
         else -> PlanChangeType.Downgrade
     }
@@ -87,9 +87,9 @@ data class SelectPlanState(
      * 3.0 gives a formatted 6.0, and a downgrade gives a negative value.
      */
     val priceDifference = selectedPlan?.let {
-        CommonUtils.formatDouble(
-            it.price.toDouble() - (currentSubscription?.subscription?.plan?.price?.toDouble() ?: 0.0)
-        )
+        (
+            it.monthlyPrice.toDouble() - (currentSubscription?.subscription?.plan?.monthlyPrice?.toDouble() ?: 0.0)
+        ).formatDouble()
     }
     /**
      * The check is false until the wallet loads. A negative difference can never exceed the
@@ -99,7 +99,7 @@ data class SelectPlanState(
         if (wallet is Success && priceDifference != null) {
             val balances = wallet.value
             priceDifference.toDouble() >
-                balances.balances.estimateBalance(wallet.value.homeCurrency).toDouble()
+                balances.balances.balanceFor(wallet.value.homeCurrency).toDouble()
         } else {
             false
         }
@@ -107,8 +107,8 @@ data class SelectPlanState(
     /**
      * Both "null" parts can appear in the label when no plan is selected.
      */
-    val selectedPlanPrice = selectedPlan?.let { planNameText(it, isKids) }
-    val selectedPlanLabel = "${selectedPlan?.name} ${selectedPlan?.billingCycle?.name}"
+    val selectedPlanPrice: UiText? = selectedPlan?.let { planNameText(it, isKids) }
+    val selectedPlanLabel = "${selectedPlan?.name} ${selectedPlan?.currency?.name}"
     /**
      * A downgrade takes effect at expiry, or blank when no expiry text exists. Other changes take
      * effect today.
@@ -126,16 +126,16 @@ data class SelectPlanState(
         .apply { add(Calendar.MONTH, 1) }
         .time
         .let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it) }
-    val changeDescription = ComposableString {
+    val changeDescription: UiText = ComposableString {
         when (changeType) {
             PlanChangeType.Start -> {
                 // Region is checked before isKids, so an AU kids account gets the AU wording.
-                if (identity.value?.account?.region == Region.AU) {
-                    stringResource(R.string.monthly_plans_select_description_au, arrayOf("1.9%"))
+                if (identity.value?.user?.jurisdiction == Region.AU) {
+                    stringResource(R.string.monthly_plans_select_description_au, *arrayOf("1.9%"))
                 } else if (isKids) {
-                    stringResource(R.string.monthly_plans_select_description_kids, arrayOf("1.9%", kidsDescription?.resolve() ?: ""))
+                    stringResource(R.string.monthly_plans_select_description_kids, *arrayOf("1.9%", kidsDescription?.resolve() ?: ""))
                 } else {
-                    stringResource(R.string.monthly_plans_select_description, arrayOf("1.9%"))
+                    stringResource(R.string.monthly_plans_select_description, *arrayOf("1.9%"))
                 }
             }
             else -> stringResource(R.string.monthly_plans_change_description)

@@ -2,7 +2,7 @@ package app.plansuccess
 
 import app.arch.Success
 import app.arch.executeFlow
-import async.mapSuccess
+import app.arch.map as mapSuccess
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 
 /**
@@ -18,14 +18,14 @@ internal suspend fun subscribeSelectedPlanJob(model: SelectPlanViewModel) {
         model.state.reduce { it.copy(showTopUpDialog = true) }
     } else {
         executeFlow(
-            action = {
+            block = {
                 val selectedPlanId = currentState.selectedPlan?.id ?: throw Exception("No plan selected")
                 val currentPlanId = currentState.currentSubscription?.subscription?.plan?.id
                 model.subscriptionRepository.subscribe(selectedPlanId, currentPlanId)
             },
-            state = model.state,
-            update = { current, result ->
-                val next = current.copy(pendingChange = result.mapSuccess(ResultStateMapper(current)))
+            store = model.state,
+            reducer = { current, result ->
+                val next = current.copy(subscriptionChangeResult = result.mapSuccess(ResultStateMapper(current)))
                 if (result is Success) next.copy(subscriptionState = result)
                 else next
             }

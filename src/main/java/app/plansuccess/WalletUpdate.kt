@@ -1,6 +1,6 @@
 package app.plansuccess
 
-import plan.Plan
+import app.retail.model.SubscriptionPlan as Plan
 
 /**
  * This defines [wallet] to be the [SelectPlanState.selectedPlan]

@@ -3,7 +3,7 @@ package nz.alrevia.feature.plans.current
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import arch.execute
+import app.arch.execute
 import arch.update
 import kotlinx.coroutines.flow.filterNotNull
 import plans.current.CurrentPlanState

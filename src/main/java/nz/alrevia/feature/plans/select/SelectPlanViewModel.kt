@@ -5,26 +5,27 @@ import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
 import app.arch.Idle
 import kotlinx.coroutines.launch
-import app.plansuccess.LoadWalletJob
+import app.plansuccess.loadWalletJob
 import app.plansuccess.PlanLoadCoroutine
-import app.plansuccess.ReloadCurrentPlanJob
-import app.plansuccess.ReloadPlansJob
+import app.plansuccess.reloadCurrentPlanJob
+import app.plansuccess.reloadPlansJob
 import app.plansuccess.SelectPlanState
 import app.session3.AuthSessionService
+import arch.update
 import subscription.SubscriptionRepository
 import wallet.WalletRepository
 
 class SelectPlanViewModel(
-    private val userRepository: AuthSessionService,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val walletRepository: WalletRepository
+    internal val userRepository: AuthSessionService,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val walletRepository: WalletRepository
 ) : ViewModel() {
     val state = DefaultStore(SelectPlanState())
 
     init {
         // Launched before refresh() so this coroutine runs alongside the loads that refresh()
         // starts.
-        viewModelScope.launch(block = PlanLoadCoroutine(this))
+        viewModelScope.launch { PlanLoadCoroutine.load(this@SelectPlanViewModel) }
         refresh()
     }
 
@@ -41,8 +42,8 @@ class SelectPlanViewModel(
      */
     fun refresh() {
         resetState()
-        viewModelScope.launch(block = LoadWalletJob(this))
-        viewModelScope.launch(block = ReloadCurrentPlanJob(this))
-        viewModelScope.launch(block = ReloadPlansJob(this))
+        viewModelScope.launch { loadWalletJob(this@SelectPlanViewModel) }
+        viewModelScope.launch { reloadCurrentPlanJob(this@SelectPlanViewModel) }
+        viewModelScope.launch { reloadPlansJob(this@SelectPlanViewModel) }
     }
 }

@@ -9,7 +9,7 @@ import app.arch.DefaultStore
 import app.arch.Fail
 import app.arch.Outcome
 import app.arch.Success
-import arch.execute
+import app.arch.execute
 import arch.update
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
