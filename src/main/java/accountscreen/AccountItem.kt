@@ -2,11 +2,12 @@ package accountscreen
 
 import androidx.compose.runtime.Composable
 import radio.RadioItem
+import app.session.model.UserListItem as CustomerSummary
 
 /**
  * Radio entry for one customer, labelled with its display name.
  */
 class AccountItem(val customerSummary: CustomerSummary) : RadioItem {
-    @Composable
-    override fun getLabel() = customerSummary.displayName
+    override val label: String
+        @Composable get() = customerSummary.preferredName
 }

@@ -1,6 +1,5 @@
 package app.account
 
-import androidx.biometric.a0_2
 import app.deeplink.AppLinkBuilder
 import app.navigation.route.NativeRoute
 import app.navigation.route.Route
@@ -19,7 +18,7 @@ fun accountTabKey(): TabRoute {
 fun biometricsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "biometrics",
-        deepLinks = a0_2.G(
+        deepLinks = listOf(
             AppLinkBuilder("account/biometrics"),
         ),
     )
@@ -28,7 +27,7 @@ fun biometricsRoute(): NativeRoute {
 fun legalRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "legal",
-        deepLinks = a0_2.G(
+        deepLinks = listOf(
             AppLinkBuilder("account/legal"),
         ),
     )
@@ -41,7 +40,7 @@ fun legalRoute(): NativeRoute {
 fun notificationsRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "notifications",
-        deepLinks = a0_2.H(
+        deepLinks = listOf(
             AppLinkBuilder("account/notifications"),
             AppLinkBuilder("account/notification-settings"),
         ),
@@ -51,7 +50,7 @@ fun notificationsRoute(): NativeRoute {
 fun pinRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "pin",
-        deepLinks = a0_2.G(
+        deepLinks = listOf(
             AppLinkBuilder("account/pin"),
         ),
     )
@@ -60,7 +59,7 @@ fun pinRoute(): NativeRoute {
 fun securityRoute(): NativeRoute {
     return Route.BaseRoute.createNativeRoute(
         route = "security",
-        deepLinks = a0_2.G(
+        deepLinks = listOf(
             AppLinkBuilder("account/security"),
         ),
     )

@@ -14,6 +14,6 @@ internal class OpenSelectedPlanAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reads a snapshot of the state when invoked, so later state changes are not tracked.
-        navController.addDefaultComposableRoute(model.state.flow.value.pricingUrl.customTabRoute())
+        navController.addDefaultComposableRoute(model.state.stateFlow.value.pricingUrl.customTabRoute())
     }
 }

@@ -13,6 +13,6 @@ internal class OpenSelectedPlanFromList(
     private val model: SelectPlanViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        navController.addDefaultComposableRoute(model.state.flow.value.pricingUrl.customTabRoute())
+        navController.addDefaultComposableRoute(model.state.stateFlow.value.pricingUrl.customTabRoute())
     }
 }
