@@ -45,5 +45,5 @@ object PlanSuccessComposables {
 
     @Preview
     @Composable
-    fun PlanSuccessPreview() = SubscriptionSuccessContent(SelectPlanState(0), NoOpAction, NoOpDismiss, NoOpProgressListener)
+    fun PlanSuccessPreview() = SubscriptionSuccessContent(SelectPlanState(), NoOpAction, NoOpDismiss, NoOpProgressListener)
 }

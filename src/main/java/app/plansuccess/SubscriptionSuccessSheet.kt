@@ -21,12 +21,12 @@ import app.ui.TextButton
 import app.ui.toolbar.CloseButton
 import app.ui.toolbar.TopBar
 import app.ui.toolbar.SheetSizeListener
-import app.infosheet.ui.LocalInfoSheetLocals
+import app.infosheet.ui.InfoSheetLocals
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.core.ui.util.UiText
 import nz.alrevia.app.R
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
-import app.arch.Outcome
+import app.arch.Idle
 
 @Composable
 fun SubscriptionSuccessSheet(
@@ -37,7 +37,7 @@ fun SubscriptionSuccessSheet(
 ) {
     // View plan and back both call resetState instead of navigating directly; navigation follows
     // from the state change observed below.
-    val state by model.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     SubscriptionSuccessContent(
         state = state,
@@ -51,7 +51,7 @@ fun SubscriptionSuccessSheet(
     // Keyed on the result, so it reruns whenever the result changes; once resetState leaves it
     // Idle, the plans screen is opened with the current modal flag.
     LaunchedEffect(state.subscriptionChangeResult) {
-        if (state.subscriptionChangeResult == Outcome.Idle) {
+        if (state.subscriptionChangeResult == Idle) {
             onOpenPlans(state.isModal)
         }
     }
@@ -64,7 +64,7 @@ fun SubscriptionSuccessSheet(
 }
 
 @Composable
-private fun SubscriptionSuccessContent(
+internal fun SubscriptionSuccessContent(
     state: SelectPlanState,
     onDone: () -> Unit,
     onViewPlan: () -> Unit,
@@ -84,13 +84,12 @@ private fun SubscriptionSuccessContent(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp),
-            icon = {},
             leading = { CloseButton(onClick = if (state.isModal) onDone else onViewPlan) },
         )
         Text(
-            stringResource(R.string.plan_success_body, state.selectedPlanPrice?.let { UiText.resolve(it) }.orEmpty(), state.nextBillingDate, state.kidsDescription?.resolve().orEmpty()),
+            stringResource(R.string.plan_success_body, state.selectedPlanPrice?.resolve().orEmpty(), state.nextBillingDate, state.kidsDescription?.resolve().orEmpty()),
             Modifier.padding(16.dp),
-            style = LocalInfoSheetLocals.current.typography
+            style = InfoSheetLocals.flag.current.body
         )
         // The modal variant offers both actions side by side, each taking half the width.
         if (state.isModal) {

@@ -25,9 +25,9 @@ internal class SubscriptionSuccessSheetDestination(
         val model: SelectPlanViewModel = hiltViewModel()
         // paddingValues and backStackEntry are accepted here but never passed on to the sheet.
         SubscriptionSuccessSheet(
-            onNavigateToPlanSelector = NavigateToSelectPlanModal(navController),
-            onNavigateBack = NavigatePlanChangedRoute(navController),
-            onSheetHeightChanged = onHeightChanged,
+            onDismiss = NavigateToSelectPlanModal(navController),
+            onOpenPlans = NavigatePlanChangedRoute(navController),
+            heightSetter = onHeightChanged,
             model = model,
         )
     }
