@@ -2,7 +2,7 @@ package app.plansuccess
 
 import app.arch.Outcome
 import app.arch.execute
-import kotlinx.coroutines.flow.filterNotNull
+import app.session3.observeIdentity
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 import app.auth.model.IdentityAuthenticated as Identity
 
@@ -19,7 +19,7 @@ object PlanLoadCoroutine {
      * Suspends while observing identity updates, pushing each one into the model's state.
      */
     suspend fun load(model: SelectPlanViewModel) {
-        model.userRepository.getAuthState().filterNotNull()
+        model.userRepository.observeIdentity()
             .execute(model.state, SetIdentityAction)
     }
 }

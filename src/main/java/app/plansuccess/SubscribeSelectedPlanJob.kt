@@ -2,7 +2,7 @@ package app.plansuccess
 
 import app.arch.Success
 import app.arch.executeFlow
-import app.arch.map as mapSuccess
+import outcome.map as mapSuccess
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 
 /**
