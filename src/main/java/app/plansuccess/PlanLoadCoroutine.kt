@@ -2,8 +2,9 @@ package app.plansuccess
 
 import app.arch.Outcome
 import app.arch.execute
+import app.session3.observeIdentity
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
-import user.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 object PlanLoadCoroutine {
     /**
