@@ -1,7 +1,8 @@
 package app.listeners
 
-import app.auth.model.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.session3.Authenticator
+import app.session3.Authenticator.AuthMethod
 import logging.EventLogger
 
 /**
@@ -13,7 +14,9 @@ class ListenerBroadcaster(private val listeners: Set<@JvmSuppressWildcards Event
         listeners.forEach { listener -> listener.setUserId(userId) }
     }
 
-    override fun onAuthResult(identity: Identity) {
+    override fun onAuthResult(identity: Identity?) {
+        // A null identity (signed out) has no user to set properties for.
+        if (identity == null) return
         listeners.forEach { listener -> listener.setUserProperty(identity.user.id, identity.gaId) }
     }
 

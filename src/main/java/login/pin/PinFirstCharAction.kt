@@ -7,9 +7,10 @@ internal class PinFirstCharAction(
     private val onPinChange: (String) -> Unit
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
-     * Derives the new PIN from the captured pin with the argument 1.
+     * Derives the new PIN from the captured pin by dropping its last digit (digits are appended at
+     * the end, so this is the keypad's delete).
      */
     override fun invoke() {
-        onPinChange(z20.x_2.p0(1, pin))
+        onPinChange(pin.dropLast(1))
     }
 }
