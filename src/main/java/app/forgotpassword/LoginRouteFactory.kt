@@ -22,9 +22,9 @@ object LoginRouteFactory {
         enabledMethods: Set<AuthenticationMethod>,
         promptForBiometrics: Boolean = true,
         forSessionTimeout: Boolean = false
-    ): NativeRoute {
+    ): Route {
         // Use the WebAuthn route if methods are registered
-        val currentRoute: NativeRoute = if (enabledMethods.isNotEmpty()) {
+        val currentRoute: Route = if (enabledMethods.isNotEmpty()) {
             // Builds the route's argument list; the result is not used
             listOf(
                 navArgument("forSessionTimeout") {
