@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 class FloatGraphicsLayer(private val value: Float) : (GraphicsLayerScope) -> Unit {
     override operator fun invoke(graphicsLayer: GraphicsLayerScope) {
         // The same value is applied on every layer update, so the property never animates.
-        graphicsLayer.w(value)
+        graphicsLayer.alpha = value
     }
 }

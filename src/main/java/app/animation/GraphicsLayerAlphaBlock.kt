@@ -1,6 +1,6 @@
 package app.animation
 
-import f1.f1_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as f1_2
 
 /**
  * Captures a fixed alpha so the graphics-layer block applies the same value every time it runs.
@@ -8,6 +8,6 @@ import f1.f1_2
 class GraphicsLayerAlphaBlock(val alpha: Float) : (f1_2) -> Unit {
 
     override fun invoke(graphicsLayer: f1_2) {
-        graphicsLayer.w(alpha)
+        graphicsLayer.alpha = alpha
     }
 }
