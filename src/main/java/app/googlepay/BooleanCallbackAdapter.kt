@@ -1,17 +1,17 @@
 package app.googlepay
 
-import b20.d_2
-import com.stripe.android.googlepaylauncher.l_2
+import kotlin.Function as d_2
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher as l_2
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a Kotlin function as the launcher's boolean callback.
  */
 class BooleanCallbackAdapter(private val function: (Boolean) -> Unit) :
-    l_2.c_2,
+    l_2.ReadyCallback,
     FunctionAdapter {
 
-    override fun a(isReady: Boolean) {
+    override fun onReady(isReady: Boolean) {
         function(isReady)
     }
 
@@ -25,7 +25,7 @@ class BooleanCallbackAdapter(private val function: (Boolean) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         // Adapters are equal when the other object has both callback types and the same function.
-        return other is l_2.c_2
+        return other is l_2.ReadyCallback
             && other is FunctionAdapter
             && function == other.functionDelegate
     }

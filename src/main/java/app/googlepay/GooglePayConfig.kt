@@ -1,7 +1,7 @@
 package app.googlepay
 
-import app.region.Region
-import com.stripe.android.googlepaylauncher.l_2
+import app.session.model.Region2 as Region
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher as l_2
 
 /**
  * Google Pay configuration: the launcher and the currency used for the given region.

@@ -1,17 +1,17 @@
 package app.googlepay
 
-import b20.d_2
-import com.stripe.android.googlepaylauncher.l_2
+import kotlin.Function as d_2
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher as l_2
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a Kotlin function as the launcher's result callback.
  */
-class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
-    l_2.e_2,
+class ResultCallbackAdapter(private val function: (l_2.Result) -> Unit) :
+    l_2.ResultCallback,
     FunctionAdapter {
 
-    override fun a(result: l_2.d_2) {
+    override fun onResult(result: l_2.Result) {
         function(result)
     }
 
@@ -25,7 +25,7 @@ class ResultCallbackAdapter(private val function: (l_2.d_2) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         // Adapters are equal when the other object has both callback types and the same function.
-        return other is l_2.e_2
+        return other is l_2.ResultCallback
             && other is FunctionAdapter
             && function == other.functionDelegate
     }

@@ -39,11 +39,11 @@ fun actionButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         // changes.
         val disabledColours = if (!InfoSheetLocals.stateHolder.current) {
             ButtonDefaults.buttonColors(
-                containerColor = InfoSheetLocals.theme.current.highlightColor()
+                containerColor = InfoSheetLocals.viewModelFactory.current.highlightColor()
             )
         } else {
             ButtonDefaults.buttonColors(
-                containerColor = InfoSheetLocals.theme.current.dividerColor()
+                containerColor = InfoSheetLocals.viewModelFactory.current.dividerColor()
             )
         }
         // fillMaxWidth makes the button fill the Box, so the Box's minimum width and fixed height
