@@ -25,7 +25,7 @@ fun showDialog(
         val isError = InfoSheetLocals.stateHolder.current
         // Container colour depends on the flag provided by the surrounding sheet
         val containerColor =
-            if (isError) InfoSheetLocals.colors.current.error else InfoSheetLocals.colors.current.focused
+            if (isError) InfoSheetLocals.colors.current.errorColor() else InfoSheetLocals.colors.current.focusColor()
         AlertDialog(
             onDismissRequest = onDismissRequest,
             confirmButton =
@@ -34,7 +34,7 @@ fun showDialog(
                     primaryButton?.let {
                         IconTextButton(
                             text = it.text,
-                            onClickListener = { it.action() },
+                            onClick = { it.action() },
                         )
                     }
                 },
@@ -43,7 +43,7 @@ fun showDialog(
                     secondaryButton?.let {
                         IconTextButton(
                             text = it.text,
-                            onClickListener = { it.action() },
+                            onClick = { it.action() },
                         )
                     }
                 },

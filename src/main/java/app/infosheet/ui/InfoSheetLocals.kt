@@ -1,5 +1,6 @@
 package app.infosheet.ui
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.palette.Palette
 import app.theme.AppDimensions as ThemeSettings
@@ -24,4 +25,22 @@ object InfoSheetLocals {
     val colorScheme = staticCompositionLocalOf { Palette() }
 
     val theme = staticCompositionLocalOf { ThemeSettings() }
+
+    // Other names under which screens read the locals above; each is the same local.
+
+    /** The sheet's colours ([viewModelFactory]). */
+    val colors: ProvidableCompositionLocal<SliderColors> get() = viewModelFactory
+
+    val LocalColors: ProvidableCompositionLocal<SliderColors> get() = viewModelFactory
+
+    /** The sheet's text styles ([flag]). */
+    val typography: ProvidableCompositionLocal<Flags> get() = flag
+
+    val LocalTypography: ProvidableCompositionLocal<Flags> get() = flag
+
+    /** The sheet's dimensions ([theme]). */
+    val LocalDimensions: ProvidableCompositionLocal<ThemeSettings> get() = theme
+
+    /** The sheet's dark-mode switch ([stateHolder]). */
+    val darkMode: ProvidableCompositionLocal<Boolean> get() = stateHolder
 }
