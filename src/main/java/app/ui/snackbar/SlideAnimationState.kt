@@ -7,6 +7,6 @@ internal class SlideAnimationState<T> {
     /**
      * Starts as a fresh object, so it never equals a real key.
      */
-    var lastKey: Any = Any()
+    var lastKey: Any? = Any()
     val pendingItems = mutableListOf<SlideInSlideOutAnimationItem<T>>()
 }

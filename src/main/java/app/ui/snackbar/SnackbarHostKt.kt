@@ -57,7 +57,7 @@ fun SnackbarHost(
         var size by remember { mutableStateOf(Size.Zero) }
         // Every snackbar gets its own swipe state
         val swipeableState = key(hostState.currentSnackbarData) {
-            rememberSwipeableState(SwipeDirection.Initial)
+            rememberSwipeableState(SlideDirection.Initial)
         }
         var hidden by remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
@@ -69,7 +69,7 @@ fun SnackbarHost(
         if (swipeableState.isAnimationRunning) {
             DisposableEffect(Unit) {
                 onDispose {
-                    if (swipeableState.currentValue != SwipeDirection.Initial) {
+                    if (swipeableState.currentValue != SlideDirection.Initial) {
                         // Hiding before the dismiss coroutine runs stops the swiped-away snackbar
                         // from reappearing at its rest position while the dismissal is pending.
                         hidden = true
@@ -87,9 +87,9 @@ fun SnackbarHost(
                 .swipeable(
                     state = swipeableState,
                     anchors = mapOf(
-                        -swipeDistance to SwipeDirection.Left,
-                        0f to SwipeDirection.Initial,
-                        swipeDistance to SwipeDirection.Right,
+                        -swipeDistance to SlideDirection.Left,
+                        0f to SlideDirection.Initial,
+                        swipeDistance to SlideDirection.Right,
                     ),
                     orientation = Orientation.Horizontal,
                     thresholds = { _, _ -> FractionalThreshold(0.5f) },
@@ -113,31 +113,31 @@ fun SnackbarStack(
     modifier: Modifier = Modifier,
     content: @Composable (SnackbarData) -> Unit,
 ) {
-    val state = remember { SnackbarStackState<SnackbarData?>() }
+    val state = remember { SlideAnimationState<SnackbarData?>() }
     // The item list is rebuilt only when the current snackbar changes; outgoing items are kept so
     // they can finish their slide-out animation.
-    if (current != state.current) {
-        state.current = current
-        val keys = state.items.map { it.key }.toMutableList()
+    if (current != state.lastKey) {
+        state.lastKey = current
+        val keys = state.pendingItems.map { it.key }.toMutableList()
         if (!keys.contains(current)) {
             keys.add(current)
         }
-        state.items.clear()
+        state.pendingItems.clear()
         // A null current (no snackbar) is added to the keys but dropped here, so an empty host
         // holds only the items still animating out.
-        keys.filterNotNull().mapTo(state.items) { key ->
-            SnackbarStackItem(key) { children ->
+        keys.filterNotNull().mapTo(state.pendingItems) { key ->
+            SlideInSlideOutAnimationItem(key) { children ->
                 val isVisible = key == current
                 val offsetY = with(LocalDensity.current) { 200.dp.toPx() }
                 val animationSpec = spring<Float>(dampingRatio = 0.7f, stiffness = 650f)
                 // An item removes itself only if it is not current when its animation ends, so a
                 // snackbar that became current again mid-animation stays.
                 val onAnimationFinish = {
-                    if (key != state.current) {
-                        state.items.removeAll { it.key == key }
+                    if (key != state.lastKey) {
+                        state.pendingItems.removeAll { it.key == key }
                         // Removing from the list does not by itself trigger recomposition, so the
                         // stored scope of the outer Box is invalidated.
-                        state.scope?.invalidate()
+                        state.layer?.invalidate()
                     }
                 }
                 // Visible snackbars slide up from below, outgoing ones slide down
@@ -181,8 +181,8 @@ fun SnackbarStack(
     Box(modifier) {
         // Stored on every composition so onAnimationFinish can invalidate this scope after it
         // removes an item.
-        state.scope = currentRecomposeScope
-        state.items.forEach { item ->
+        state.layer = currentRecomposeScope
+        state.pendingItems.forEach { item ->
             val itemKey = item.key
             // Keying by the snackbar data keeps each item's animatable and effect attached to its
             // own snackbar when the list changes.
