@@ -8,28 +8,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.infosheet.ui.InfoSheetContentHost
 
-// Scaffold wrapped in the app's content host; the four slots become the top bar,
-// bottom bar, snackbar host and floating action button.
+// Scaffold wrapped in the app's content host.
 @Composable
 fun listItemWithSlots(
     modifier: Modifier = Modifier,
-    headlineContent: @Composable () -> Unit = {},
-    overlineContent: @Composable () -> Unit = {},
-    supportingContent: @Composable () -> Unit = {},
-    trailingContent: @Composable () -> Unit = {},
-    colors: WindowInsets = ScaffoldDefaults.contentWindowInsets,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
+    floatingActionButton: @Composable () -> Unit = {},
+    contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     content: @Composable (PaddingValues) -> Unit
 ) = InfoSheetContentHost {
-    // The slot names do not match Scaffold roles; the mapping below is positional. "colors" is
-    // really the content insets, and content must apply the PaddingValues it receives to stay
-    // clear of the bars.
+    // content must apply the PaddingValues it receives to stay clear of the bars.
     Scaffold(
         modifier = modifier,
-        topBar = headlineContent,
-        bottomBar = overlineContent,
-        snackbarHost = supportingContent,
-        floatingActionButton = trailingContent,
-        contentWindowInsets = colors,
+        topBar = topBar,
+        bottomBar = bottomBar,
+        snackbarHost = snackbarHost,
+        floatingActionButton = floatingActionButton,
+        contentWindowInsets = contentWindowInsets,
         content = content
     )
 }
