@@ -2,7 +2,7 @@ package app.session.request
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.NotificationChannel
+import network.model.NotificationChannel2 as NotificationChannel
 
 /**
  * Sets the subscription for one channel within one notification category, on behalf of actingAsId.

@@ -1,25 +1,24 @@
 package app.watchlist.pricealert
 
-import app.api.ApiError
-import app.api.ErrorMapper
-import app.api.ValidationError
+import network.model.HttpError as ApiError
+import network.model.ValidationError
 import app.arch.Fail
 import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
-import app.region.Region2
+import app.session.model.Region2
 import kotlinx.serialization.json.Json
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.LiteralString
 import nz.alrevia.core.ui.util.ResourceString
 import nz.alrevia.core.ui.util.UiText
-import perflog.FeatureHelper
+import nz.alrevia.core.ui.util.toUiText
 import retrofit2.HttpException
 
 /**
  * Screen state for one instrument's price alert; derived values are computed once per copy.
  */
-data class PriceNotificationState(
+internal data class PriceNotificationState(
     val notificationsEnabled: Boolean,
     val requiredState: Outcome<RequiredState>,
     val priceThreshold: String = "",
@@ -29,12 +28,12 @@ data class PriceNotificationState(
 ) {
     val symbol = requiredState.value?.instrument?.symbol
 
-    val priceMessage = requiredState.value?.instrument?.let {
+    val priceMessage: UiText? = requiredState.value?.instrument?.let {
         ResourceString(
             R.string.notification_price_text,
             it.name,
-            it.price,
-            FeatureHelper.getRegion(it).name,
+            it.marketPrice,
+            it.exchangeCountry.name,
         )
     }
 
@@ -71,6 +70,6 @@ data class PriceNotificationState(
         // mapped error.
         val validationMessage = (apiError as? ValidationError)?.errors?.values?.firstOrNull()?.firstOrNull()
         return if (validationMessage != null) LiteralString(validationMessage)
-        else ErrorMapper.toUiText(error)
+        else error.toUiText()
     }
 }

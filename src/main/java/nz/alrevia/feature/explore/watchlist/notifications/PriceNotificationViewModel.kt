@@ -7,29 +7,25 @@ import notifications.NotificationManager
 import app.session3.AuthSessionService
 import app.watchlist.pricealert.PriceNotificationState
 import instruments.repository.InstrumentRepository
-import services.InstrumentService
+import app.network.api.PriceNotificationApi as InstrumentService
 import app.arch.Idle
 
-class PriceNotificationViewModel(
-    private val userRepository: AuthSessionService,
-    private val instrumentRepository: InstrumentRepository,
-    private val notificationRepository: InstrumentService,
+class PriceNotificationViewModel internal constructor(
+    internal val userRepository: AuthSessionService,
+    internal val instrumentRepository: InstrumentRepository,
+    internal val notificationRepository: InstrumentService,
     notificationManager: NotificationManager,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
 ) : ViewModel() {
 
     /**
      * Notification permission is read once, when the view model is built; a change made later in
      * system settings is not reflected until it is recreated. Everything that loads starts Idle.
      */
-    val state = DefaultStore(
+    internal val state = DefaultStore(
         PriceNotificationState(
-            notificationsEnabled = notificationManager.areNotificationsEnabled(),
-            showModal = Idle,
-            modalHeaderTitle = "",
-            alerts = Idle,
-            adding = Idle,
-            editing = Idle,
+            notificationsEnabled = notificationManager.isPushEnabled(),
+            requiredState = Idle,
         )
     )
 
