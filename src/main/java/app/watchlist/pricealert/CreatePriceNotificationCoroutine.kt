@@ -1,7 +1,7 @@
 package app.watchlist.pricealert
 
 import app.analytics.PriceAlertCreatedEvent
-import app.arch.executeFlow
+import app.retail.model.PriceNotificationRequest as PriceNotificationCreateRequest
 import nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel
 
 /**
@@ -16,13 +16,13 @@ internal suspend fun PriceNotificationViewModel.createPriceNotificationCoroutine
         executeFlow(
             encode = {
                 val instrument = required.instrument!!
-                val sanitizedPrice = instrument.price.removePrefix("$")
+                val sanitizedPrice = instrument.marketPrice.removePrefix("$")
 
-                notificationRepository.createPriceAlert(
+                notificationRepository.createPriceNotification(
                     PriceNotificationCreateRequest(
-                        userId = userId,
+                        actingAsId = userId!!,
                         fundId = required.notificationFundId,
-                        targetPrice = state.value.priceThreshold,
+                        priceThreshold = state.value.priceThreshold,
                         currentPrice = sanitizedPrice,
                     )
                 )

@@ -1,7 +1,7 @@
 package app.watchlist.pricealert
 
 import app.analytics.PriceAlertDeletedEvent
-import app.arch.executeFlow
+import app.retail.model.PriceNotificationDeleteRequest
 import nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel
 
 /**
@@ -16,9 +16,9 @@ internal suspend fun PriceNotificationViewModel.deletePriceNotificationCoroutine
         executeFlow(
             encode = {
                 val fundId = required.notificationFundId
-                notificationRepository.deletePriceAlert(
+                notificationRepository.deletePriceNotification(
                     PriceNotificationDeleteRequest(
-                        userId = userId,
+                        actingAsId = userId!!,
                         fundId = fundId,
                     )
                 )
