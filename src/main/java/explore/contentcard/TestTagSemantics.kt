@@ -1,6 +1,7 @@
 package explore.contentcard
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 
 /**
  * Semantics block that applies testTag to the receiver; the tag may be null.
@@ -9,6 +10,6 @@ class TestTagSemantics(
     val testTag: String?,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(scope: SemanticsPropertyReceiver) {
-        z1.y_2.d(scope, testTag)
+        testTag?.let { scope.testTag = it }
     }
 }
