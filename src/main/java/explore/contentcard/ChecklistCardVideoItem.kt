@@ -3,13 +3,13 @@ package explore.contentcard
 import attribution.AttributionEvent
 
 /**
- * Video entry of a checklist card; videoUrl is the only field beyond the shared ChecklistCardItem
- * contract.
+ * Video entry of a checklist card; videoUrl is the only field beyond the shared checklist item
+ * contract (CardItem).
  */
 data class ChecklistCardVideoItem(
     override val id: String,
     override val priority: Int,
-    override val checked: Boolean,
+    val checked: Boolean,
     override val groupId: String,
     override val title: String,
     override val durationText: String?,
@@ -17,4 +17,10 @@ data class ChecklistCardVideoItem(
     override val imageUrl: String,
     override val onAttribution: (AttributionEvent) -> Unit,
     val videoUrl: String,
-) : ChecklistCardItem
+) : CardItem {
+    /**
+     * Always returns the checked value passed to the constructor.
+     */
+    override val isChecked: Boolean
+        get() = checked
+}
