@@ -1,6 +1,6 @@
 package explore.contentcard
 
-import actions.ItemAction
+import attribution.AttributionEvent as ItemAction
 
 /**
  * Ignores every ItemAction, so preview taps never reach real handling or navigation.

@@ -1,6 +1,6 @@
 package explore.contentcard
 
-import actions.ItemAction
+import attribution.AttributionEvent as ItemAction
 
 /**
  * Ignores every ItemAction so the variant preview can render without real action handling.
