@@ -1,7 +1,7 @@
 package app.explore
 
 import androidx.compose.runtime.DisposableEffectResult
-import video.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 
 /**
  * A [DisposableEffectResult] that removes the [listener] from the [player] and releases the
@@ -16,7 +16,7 @@ class PlayerDisposable(
    * player.
    */
   override fun dispose() {
-    player.K(listener)
-    player.a()
+    player.removeListener(listener)
+    player.release()
   }
 }
