@@ -37,7 +37,7 @@ class UserObjectDebugToolControl(
         // later user updates are not shown.
         LaunchedEffect(true) {
             repository
-                .userFlow()
+                .authState
                 .first()
                 .let {
                     sessionText = it.toString()
@@ -46,7 +46,7 @@ class UserObjectDebugToolControl(
         Column {
             Text(
                 "Session",
-                style = InfoSheetLocals.LocalTypography.current.heading(),
+                style = InfoSheetLocals.flag.current.heading,
                 modifier = Modifier.padding(top = 16.dp, bottom = 16.dp)
             )
             // Each tap toggles the formatted dump on and off; the text is kept between toggles.

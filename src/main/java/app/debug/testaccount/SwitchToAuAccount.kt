@@ -12,7 +12,7 @@ class SwitchToAuAccount(
         authService.logout()
 
         authService.login(
-            email = "test-au@testaccounts.example",
+            usernameOrEmail = "test-au@testaccounts.example",
             password = "<TEST_ACCOUNT_PASSWORD>",
             twoFactorCode = null,
         )

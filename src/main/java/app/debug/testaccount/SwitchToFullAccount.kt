@@ -12,7 +12,7 @@ class SwitchToFullAccount(
         authService.logout()
 
         authService.login(
-            email = "test-full@testaccounts.example",
+            usernameOrEmail = "test-full@testaccounts.example",
             password = "<TEST_ACCOUNT_PASSWORD>",
             twoFactorCode = null,
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.infosheet.ui.InfoSheetLocals
-import app.session3.DefaultSessionRepository
+import app.session3.ApiLoginHandler as DefaultSessionRepository
 import app.session3.SessionRepository
 import app.ui.ButtonStyle
 import app.ui.TextButton
@@ -39,7 +39,7 @@ class TestAccountQuickSwitchContent(
             Text(
                 text = "Test Accounts",
                 modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 16.dp),
-                style = flag.titleStyle(),
+                style = flag.title,
             )
 
             // The bottom padding spaces this button from the next one; the last button has none.

@@ -2,7 +2,7 @@ package app.topup.debug
 
 import app.topup.payment.PaymentMethodRepository
 import kotlinx.coroutines.CoroutineScope
-import app.util.launch
+import kotlinx.coroutines.launch
 
 class PreferredPaymentMethodDebugLauncher(
     private val scope: CoroutineScope,

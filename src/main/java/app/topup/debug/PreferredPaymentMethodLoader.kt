@@ -1,7 +1,7 @@
 package app.topup.debug
 
 import android.content.Context
-import app.util.getDataStoreFile
+import androidx.datastore.dataStoreFile
 
 class PreferredPaymentMethodLoader(
     private val appContext: Context
@@ -11,8 +11,7 @@ class PreferredPaymentMethodLoader(
      * Looks up the "persisted-method-id" data store file again on every call, so nothing is cached
      * here.
      */
-    override fun invoke() = getDataStoreFile(
-        appContext,
+    override fun invoke() = appContext.dataStoreFile(
         "persisted-method-id"
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import divider.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * A one-pixel-high divider used to separate sections of the lazy list.

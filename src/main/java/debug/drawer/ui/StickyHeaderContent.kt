@@ -15,8 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import debug.drawer.components.GroupHeaderText
-import debug.drawer.locals.LocalViewModelFactory
+import app.compose.TitleText as GroupHeaderText
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalViewModelFactory
 
 @Composable
 fun LazyItemScope.StickyHeaderContent(
