@@ -17,7 +17,7 @@ internal class ConfigItemLambda(private val configItems: List<OverridableConfigI
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         Column {
-            ConfigItemRow(configItem = configItems[index])
+            ConfigItemRow(overridableItem = configItems[index])
             // The last row of a section gets no divider; the next header follows directly.
             if (index != configItems.lastIndex) {
                 // The start inset lines the divider up with the row content rather than the list
@@ -26,8 +26,8 @@ internal class ConfigItemLambda(private val configItems: List<OverridableConfigI
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .padding(vertical = 4.dp),
-                    thickness = InfoSheetLocals.LocalDimensions.current.dividerThickness,
-                    color = InfoSheetLocals.LocalColors.current.divider,
+                    thickness = InfoSheetLocals.theme.current.dividerThickness,
+                    color = InfoSheetLocals.viewModelFactory.current.dividerColor(),
                 )
             }
         }

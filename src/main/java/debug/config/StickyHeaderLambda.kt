@@ -34,15 +34,15 @@ internal class StickyHeaderLambda(
         // Fades the divider in when the header is stuck at the top and out otherwise.
         val alpha = animateFloatAsState(if (stuck) 1f else 0f)
         // The background is opaque, so scrolled items do not show through the pinned header.
-        val colors = InfoSheetLocals.LocalColors.current
+        val colors = InfoSheetLocals.viewModelFactory.current
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colors.background)
+                .background(colors.uncheckedThumbColor())
                 .padding(top = 8.dp),
         ) {
             TitleText(
-                text = title,
+                title = title,
             )
             HorizontalDivider(
                 modifier = Modifier

@@ -3,13 +3,13 @@ package syravia.compose
 import app.arch.Outcome
 import app.arch.execute
 import nz.alrevia.feature.syravia.SyraViaViewModel
-import user.UserStatus
+import app.auth.model.IdentityAuthenticated as UserStatus
 
 internal class StatusObserverJob(
     private val model: SyraViaViewModel,
 ) {
     suspend fun run() {
-        model.userRepository.statusFlow().execute(model.state, StatusReducer)
+        model.userRepository.authState.execute(model.state, StatusReducer)
     }
 
     private object StatusReducer : (SyraViaState, Outcome<UserStatus>) -> SyraViaState {

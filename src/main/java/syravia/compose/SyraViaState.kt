@@ -4,10 +4,11 @@ import app.arch.Idle
 import app.arch.Outcome
 import app.arch.Success
 import app.navigation.route.Route
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
+import identity.account
 import outcome.isLoaded
 import outcome.map
-import session.okhttp.x_2
+import session.okhttp.StoredCookie as x_2
 
 internal data class SyraViaState(
     val url: Outcome<String> = Idle,
@@ -27,9 +28,9 @@ internal data class SyraViaState(
             // Stays idle while a user switch is in progress.
             switchingUser.value == true -> WebSessionState.SessionIdle
             else ->
-                WebSessionState.SessionReady(
+                WebSessionState.Loaded(
                     url = url.value,
-                    accountId = this.accountId.value,
+                    userId = this.accountId.value,
                 )
         }
 }

@@ -4,19 +4,19 @@ import app.arch.Outcome
 import app.arch.execute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.RouteTarget
+import app.network.config.NetworkEnvironment as RouteTarget
 import nz.alrevia.feature.syravia.SyraViaViewModel
 
 internal class UrlObserverJob(
     private val model: SyraViaViewModel,
 ) {
     suspend fun run() {
-        UrlFlowMapper(model.networkConfig.routeFlow())
+        UrlFlowMapper(model.networkConfig.environmentFlow)
             .execute(model.state, UrlUpdater)
     }
 
     /**
-     * Stores every outcome as is, so a failure or loading result replaces the previous route in
+     * Stores every outcome as is, so a failure or loading result replaces the previous url in
      * state.
      */
     private object UrlUpdater : (SyraViaState, Outcome<String>) -> SyraViaState {
@@ -24,7 +24,7 @@ internal class UrlObserverJob(
             state: SyraViaState,
             outcome: Outcome<String>,
         ): SyraViaState {
-            return state.copy(navigateToRoute = outcome)
+            return state.copy(url = outcome)
         }
     }
 
@@ -43,7 +43,7 @@ internal class UrlObserverJob(
         ) : FlowCollector<RouteTarget> {
             override suspend fun emit(value: RouteTarget) {
                 // Emits one route string per upstream target, in the same order.
-                collector.emit(value.route())
+                collector.emit(value.apiUrl)
             }
         }
     }

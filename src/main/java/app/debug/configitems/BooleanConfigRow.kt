@@ -15,10 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.infosheet.ui.InfoSheetLocals
-import app.media.MediaUtils
-import c20.n0_2
 import config.ConfigKeyed
-import addresselement.Utils
+import androidx.compose.material.SwitchDefaults
 
 /**
  * Renders a config entry as a clickable row with a trailing switch; the whole row and the switch
@@ -31,7 +29,7 @@ fun BooleanConfigRow(
 ) {
     // n0_2 is named by letters only; its result supplies the value, title, description and setter
     // used below.
-    val configItem = n0_2.O(item)
+    val configItem = rememberConfigItem(item)
     val isChecked = configItem.value
 
     // The row click writes the negation of the value read on this composition, so each tap flips
@@ -56,15 +54,15 @@ fun BooleanConfigRow(
                         // their default.
                         Color.Red
                     } else {
-                        InfoSheetLocals.viewModelFactory.current.enabledThumbColor
+                        InfoSheetLocals.viewModelFactory.current.enabledThumbColor()
                     },
-                style = MediaUtils.currentLocalStyle.titleStyle,
+                style = InfoSheetLocals.flag.current.title,
             )
             Spacer(Modifier.height(4.dp))
             Text(
                 text = configItem.description,
-                color = MediaUtils.currentLocalColors.descriptionColor,
-                style = MediaUtils.currentLocalStyle.descriptionStyle,
+                color = InfoSheetLocals.viewModelFactory.current.labelColor(),
+                style = InfoSheetLocals.flag.current.detail,
             )
         }
 
@@ -73,7 +71,7 @@ fun BooleanConfigRow(
         Switch(
             modifier = Modifier.align(Alignment.CenterEnd).padding(end = 8.dp),
             checked = isChecked,
-            colors = Utils.rememberDefaultColors(MediaUtils.currentLocalColors.switchColor),
+            colors = SwitchDefaults.colors(checkedThumbColor = InfoSheetLocals.viewModelFactory.current.checkedThumbColor()),
             onCheckedChange = { configItem.setValue(it) },
         )
     }

@@ -16,7 +16,7 @@ class ConfigItem<T>(
      * Both casts assume the entry implements reader and writer, otherwise construction throws
      * ClassCastException.
      */
-    val reader = item as ReadableConfigItem<T>
+    val reader = item as config.ConfigItem<T>
     private val writer = item as WritableConfigItem<T>
     val title = reader.displayInfo.title
     val description = reader.displayInfo.description

@@ -2,19 +2,19 @@ package app.debug.configitems
 
 import androidx.compose.runtime.Composable
 import config.ConfigKeyed
-import config.TypedConfigItem
+import config.ReadableConfigItem as TypedConfigItem
 import debug.config.OverridableConfigItem
 import logcat.logcat
 import logging.LogLevel
-import perflog.FeatureHelper
+import logging.toLogPriority
 
 /**
  * Picks a row composable from the item's runtime class; unsupported types render nothing and only
  * log a warning.
  */
 @Composable
-fun ConfigItemRow(overridableItem: OverridableConfigItem<*>) {
-    val item = overridableItem.groupedItem.third
+fun ConfigItemRow(overridableItem: OverridableConfigItem) {
+    val item = overridableItem.groupedItem.item
     val overridden = overridableItem.isOverridden
 
     @Suppress("UNCHECKED_CAST")
@@ -44,7 +44,7 @@ fun ConfigItemRow(overridableItem: OverridableConfigItem<*>) {
             )
 
         else -> {
-            logcat("ConfigItemRow", FeatureHelper.toLogPriority(LogLevel.WARN)) { "Unsupported type: ${item.type}" }
+            logcat("ConfigItemRow", LogLevel.WARN.toLogPriority()) { "Unsupported type: ${item.type}" }
         }
     }
 }

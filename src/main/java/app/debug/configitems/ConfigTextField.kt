@@ -38,15 +38,15 @@ fun ConfigTextField(
                     // Overridden entries get a red title, matching the switch rows.
                     Color.Red
                 } else {
-                    InfoSheetLocals.viewModelFactory.current.enabledThumbColor
+                    InfoSheetLocals.viewModelFactory.current.enabledThumbColor()
                 },
-            style = InfoSheetLocals.flag.current.titleStyle,
+            style = InfoSheetLocals.flag.current.title,
         )
         Spacer(Modifier.height(4.dp))
         Text(
             text = description,
-            color = InfoSheetLocals.viewModelFactory.current.descriptionColor,
-            style = InfoSheetLocals.flag.current.descriptionStyle,
+            color = InfoSheetLocals.viewModelFactory.current.labelColor(),
+            style = InfoSheetLocals.flag.current.detail,
         )
         // keyboardType only hints the soft keyboard; any characters can still arrive, so callers
         // must parse defensively.

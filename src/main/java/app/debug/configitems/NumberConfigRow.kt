@@ -7,8 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.KeyboardType
-import c20.n0_2
-import config.TypedConfigItem
+import config.ReadableConfigItem as TypedConfigItem
 
 /**
  * Keeps the typed text in local state so partial input like "1." is not overwritten by the parsed
@@ -19,9 +18,9 @@ fun NumberConfigRow(
     item: TypedConfigItem<Number>,
     overridden: Boolean,
 ) {
-    val configItem = n0_2.O(item)
+    val configItem = rememberConfigItem(item)
     // Keyed on overridden so the text resets to the stored value when the override flag changes.
-    var text by remember(overridden) { mutableStateOf(item.state.value.toString()) }
+    var text by remember(overridden) { mutableStateOf(item.flow.value.toString()) }
 
     ConfigTextField(
         title = configItem.title,
@@ -35,7 +34,7 @@ fun NumberConfigRow(
     // Runs after each edit; skipped when the text already equals the stored value, avoiding a
     // redundant write.
     LaunchedEffect(text) {
-        if (text != item.state.value.toString()) {
+        if (text != item.flow.value.toString()) {
             // Sanitize the typed text before parsing; unparsable input falls back to zero.
             when (item.type) {
                 // Integers drop everything after the first '.', then non-digits: "12.7" gives 12,

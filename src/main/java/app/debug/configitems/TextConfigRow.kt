@@ -2,7 +2,6 @@ package app.debug.configitems
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.KeyboardType
-import c20.n0_2
 import config.ConfigKeyed
 
 /**
@@ -13,7 +12,7 @@ fun TextConfigRow(
     item: ConfigKeyed<String>,
     overridden: Boolean,
 ) {
-    val configItem = n0_2.O(item)
+    val configItem = rememberConfigItem(item)
     val value = configItem.value
 
     ConfigTextField(

@@ -9,6 +9,6 @@ public class CloseDrawerLambda(
     private val navigator: NavController
 ) {
     public operator fun invoke() {
-        navigator.s()
+        navigator.popBackStack()
     }
 }

@@ -9,6 +9,6 @@ public class ResetDebugLambda(
     private val navigator: NavController
 ) {
     public operator fun invoke() {
-        navigator.t()
+        navigator.navigateUp()
     }
 }

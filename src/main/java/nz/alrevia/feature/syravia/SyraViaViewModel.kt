@@ -9,42 +9,48 @@ import app.navigation.route.WebRoute
 import app.session3.ApiLoginHandler
 import app.session3.UserRepositoryApi
 import kotlinx.coroutines.launch
-import screenshot.CaptureRunner
+import app.arch.collectInto
+import logcat.logcat
+import logging.LogLevel
+import logging.toLogPriority
 import session.okhttp.CookieProvider
-import session.okhttp.OriginConfig
-import session.okhttp.SessionCookie
+import app.network.config.OriginConfig
+import session.okhttp.StoredCookie as SessionCookie
+import syravia.compose.ProgressObserverJob
+import syravia.compose.StatusObserverJob
+import syravia.compose.UrlObserverJob
 import syravia.compose.WebStateChangeHandler
 import syravia.compose.SyraViaState
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class SyraViaViewModel(
-    private val networkConfig: OriginConfig,
-    private val cookieProvider: CookieProvider,
-    private val userRepository: UserRepositoryApi,
-    private val userAgentProvider: ApiLoginHandler,
+    internal val networkConfig: OriginConfig,
+    internal val cookieProvider: CookieProvider,
+    internal val userRepository: UserRepositoryApi,
+    internal val userAgentProvider: ApiLoginHandler,
     private val nativeRoutes: Set<WebRoute>,
 ) : ViewModel() {
-    private val userAgent = "com.example.app/19.0"
+    internal val userAgent = "com.example.app/19.0"
 
     private val _visible = mutableStateOf(true)
 
-    val state =
+    internal val state =
         DefaultStore(
-            initialState = SyraViaState(),
+            initial = SyraViaState(),
         ).run {
-            CaptureRunner.collectInto(
-                state = this,
-                chain = WebStateChangeHandler(this@SyraViaViewModel),
+            collectInto(
+                store = this,
+                onChange = WebStateChangeHandler(this@SyraViaViewModel),
             )
         }
 
     init {
         // The three observers run as separate coroutines in the view model's scope and are
         // cancelled when the view model is cleared.
-        viewModelScope.launch { UrlObserverJob(this@SyraViaViewModel) }
-        viewModelScope.launch { ProgressObserverJob(this@SyraViaViewModel) }
-        viewModelScope.launch { StatusObserverJob(this@SyraViaViewModel) }
+        viewModelScope.launch { UrlObserverJob(this@SyraViaViewModel).run() }
+        viewModelScope.launch { ProgressObserverJob(this@SyraViaViewModel).run() }
+        viewModelScope.launch { StatusObserverJob(this@SyraViaViewModel).run() }
     }
 
     /**
@@ -75,13 +81,13 @@ class SyraViaViewModel(
             cookies.forEach { cookie ->
                 suspendCoroutine { continuation ->
                     cookieManager.setCookie(
-                        cookie.name,
-                        cookie.value
+                        cookie.url,
+                        cookie.cookie
                     ) { set ->
                         if (set) {
-                            Mapper.logLow("SyraVia", "Cookie was set by acceptance of callback")
+                            logcat("SyraVia", LogLevel.DEBUG.toLogPriority()) { "Cookie was set by acceptance of callback" }
                         } else {
-                            Mapper.logLow("SyraVia", "Error setting Cookie, callback returned false")
+                            logcat("SyraVia", LogLevel.DEBUG.toLogPriority()) { "Error setting Cookie, callback returned false" }
                         }
 
                         // The coroutine resumes whether or not the cookie was accepted, so one
@@ -91,7 +97,7 @@ class SyraViaViewModel(
                 }
             }
         } catch (e: Exception) {
-            Mapper.logLow("SyraVia", "Cookie setting failed:\n${e.printStackTrace2String()}")
+            logcat("SyraVia", LogLevel.DEBUG.toLogPriority()) { "Cookie setting failed:\n${e.stackTraceToString()}" }
         }
     }
 }
