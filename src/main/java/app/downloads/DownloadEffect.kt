@@ -26,7 +26,7 @@ fun DownloadEffect(
     snackbarHostState: SnackbarHostState,
     model: DownloadViewModel = viewModel(),
 ) {
-    val viewState by model.store.state.collectAsState()
+    val viewState by model.state.stateFlow.collectAsState()
     val context = LocalContext.current
     val storagePermissionState = rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     // Keyed only on snackbarHostState, so the context and permission state captured here stay as
@@ -71,7 +71,7 @@ fun DownloadEffect(
 
                 // Reached whether or not the action was tapped, so the finished file is offered
                 // only once.
-                model.store.dispatch(ResetDownloadState)
+                model.state.reduce(ResetDownloadState)
             }
         }
     }

@@ -1,7 +1,7 @@
 package syravia.compose
 
 import androidx.lifecycle.viewModelScope
-import cookies.WebCookie
+import okhttp3.Cookie as WebCookie
 import kotlinx.coroutines.launch
 import nz.alrevia.feature.syravia.SyraViaViewModel
 

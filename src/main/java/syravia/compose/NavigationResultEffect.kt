@@ -15,9 +15,7 @@ internal class NavigationResultEffect(
             // The route is delivered first. Clearing it afterwards stops the same route being
             // handled again on the next run.
             state.value.navigateToRoute?.let { onResult(it) }
-            viewModel.state.update(CopyStateUpdate)
+            viewModel.state.reduce(CopyStateUpdate)
         }
     }
 }
-
-private val CopyStateUpdate: SyraViaState.() -> SyraViaState = { copy(navigateToRoute = null) }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.local.LocalAppColors
+import app.infosheet.ui.InfoSheetLocals.viewModelFactory as LocalAppColors
 import ui.loading.PineappleLoader
 
 /**
@@ -24,7 +24,7 @@ internal object WebScreenContent {
                 .fillMaxSize(),
             content = {
                 PineappleLoader(
-                    text = "Loading Web Wrapper",
+                    contentDescription = "Loading Web Wrapper",
                     modifier = Modifier.align(alignment = Alignment.Center),
                     color = colors.checkedThumbColor(),
                 )

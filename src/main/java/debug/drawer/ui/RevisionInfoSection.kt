@@ -2,7 +2,7 @@ package debug.drawer.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.w0_2
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -21,32 +21,32 @@ private fun RevisionInfoSection(
     versions: Versions
 ) {
     // Drawn before the column to set it apart from the content above.
-    w0_2.a(Modifier.padding(horizontal = 16.dp))
+    HorizontalDivider(Modifier.padding(horizontal = 16.dp))
 
     Column(modifier = Modifier.padding(vertical = 8.dp)) {
         // Rows appear in a fixed order: URL, frontend, backend, ixdaria, then other.
         CopyableRow(
-            label = stringResource(R.string.full_url),
+            title = stringResource(R.string.full_url),
             value = environment.url
         )
 
         CopyableRow(
-            label = stringResource(R.string.frontend_revision),
+            title = stringResource(R.string.frontend_revision),
             value = versions.frontend
         )
 
         CopyableRow(
-            label = stringResource(R.string.backend_revision),
+            title = stringResource(R.string.backend_revision),
             value = versions.backend
         )
 
         CopyableRow(
-            label = stringResource(R.string.ixdaria_revision),
+            title = stringResource(R.string.ixdaria_revision),
             value = versions.ixdaria
         )
 
         CopyableRow(
-            label = stringResource(R.string.other),
+            title = stringResource(R.string.other),
             value = versions.other
         )
     }

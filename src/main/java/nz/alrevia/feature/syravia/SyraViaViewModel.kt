@@ -70,7 +70,7 @@ class SyraViaViewModel(
      * Copies the session cookies into WebKit's cookie store, waiting for each
      * callback before setting the next cookie.
      */
-    private suspend fun syncCookies(
+    internal suspend fun syncCookies(
         cookies: List<SessionCookie>,
     ) {
         try {
