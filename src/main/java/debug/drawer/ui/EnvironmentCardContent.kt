@@ -1,6 +1,5 @@
 package debug.drawer.ui
 
-import androidx.activity.x_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,12 +32,12 @@ internal fun EnvironmentCardContent(
                 onClick = remember(onClick) { { onClick() } },
                 modifier = Modifier.padding(4.dp),
                 colors =
-                x_2.e(InfoSheetLocals.theme.current.checkedThumbColor)
+                radioButtonColors(InfoSheetLocals.viewModelFactory.current.checkedThumbColor())
             )
             Text(
                 text = "https://app.example",
                 modifier = Modifier.fillMaxWidth(0.9f).padding(top = 16.dp, end = 16.dp, bottom = 16.dp),
-                style = InfoSheetLocals.typography.current.supportingRegular,
+                style = InfoSheetLocals.flag.current.detail,
             )
         }
     }
