@@ -10,7 +10,7 @@ the JSON of the app's request and response models, doing the work in memory on s
 
 It binds 127.0.0.1 only and prints the port it listens on (--port 0, the default, takes any free
 port) alone on its first stdout line. The app reaches it through a custom environment URL
-http://127.0.0.1:<port>/. `--totp SECRET` prints the current MFA code for a seeded secret.
+http://127.0.0.1:<port> (no trailing slash). `--totp SECRET` prints the current MFA code for a seeded secret.
 
 Sessions work as the app expects: a login sets the cookies "session" and, when remembered,
 "remember"; the later calls are authorised by either. The instrument calls take
