@@ -145,7 +145,7 @@ class Store:
             subscription.setdefault("auto_renew", True)
             subscription.setdefault("auto_renew_into", subscription["plan"])
             customer["notification_prefs"] = {
-                category["id"]: {"push": True, "email": category["id"] != "news"}
+                category["id"]: {"Push": True, "Email": category["id"] != "news"}
                 for category in seed["notification_categories"]
             }
             customer.setdefault("cards", [])
@@ -719,7 +719,7 @@ def notification_preferences_json(store, customer):
     return {"categories": [
         {"id": c["id"], "name": c["name"], "description": c["description"], "channels": [
             {"channel": channel, "subscribed": customer["notification_prefs"][c["id"]][channel]}
-            for channel in ("push", "email")]}
+            for channel in ("Push", "Email")]}
         for c in store.seed["notification_categories"]
     ]}
 
@@ -735,7 +735,8 @@ def update_notification_preference(req):
     channel = req.field("channel")
     if category not in acting["notification_prefs"]:
         raise invalid("notification_category", "Unknown category")
-    if channel not in ("push", "email"):
+    # network.model.NotificationChannel2 has no serial names: its wire form is the enum name.
+    if channel not in ("Push", "Email"):
         raise invalid("channel", "Unknown channel")
     acting["notification_prefs"][category][channel] = bool(req.field("subscribed"))
     return notification_preferences_json(req.store, acting)
