@@ -1,5 +1,6 @@
 package notificationapi
 
+import app.network.response.NotificationPreferencesResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -12,5 +13,5 @@ interface InstrumentService {
      * The preferences of the account given by [customerId] (sent as acting_as_id).
      */
     @GET("identity/notification-preferences-v2")
-    suspend fun fetchPreferences(@Query("acting_as_id") customerId: String): NotificationPreferences
+    suspend fun fetchPreferences(@Query("acting_as_id") customerId: String): NotificationPreferencesResponse
 }

@@ -35,7 +35,7 @@ class NotificationChannelSyncer(
      */
     private suspend fun syncChannelsForCustomer(customerId: String) {
         val preferences = channelStore.get().fetchPreferences(customerId)
-        val desiredChannels = preferences.channels.filter { channel ->
+        val desiredChannels = preferences.categories.filter { channel ->
             channel.channels.any { it.channel == NotificationChannel2.Push }
         }
 

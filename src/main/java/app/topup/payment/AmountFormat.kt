@@ -1,7 +1,7 @@
 package app.topup.payment
 
 import java.math.RoundingMode
-import java.text.DecimalFormat
+import formatting.formatDouble
 
 /**
  * Formats a money amount with the given number of decimals ("#,##0.00" for two decimals with
@@ -12,9 +12,4 @@ fun formatDouble(
     roundingMode: RoundingMode = RoundingMode.HALF_EVEN,
     decimals: Int = 2,
     grouping: Boolean = true,
-): String {
-    val pattern = (if (grouping) "#,##0" else "0") + (if (decimals == 0) "" else ".") + "0".repeat(decimals)
-    val format = DecimalFormat(pattern)
-    format.roundingMode = roundingMode
-    return format.format(value)
-}
+): String = value.formatDouble(decimals, grouping = grouping, roundingMode = roundingMode)
