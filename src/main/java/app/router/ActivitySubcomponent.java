@@ -3,7 +3,8 @@ package app.router;
 import app.account.AccountTab;
 import app.explore.graph.ExploreTabItem;
 import app.forgotpassword.DefaultLoginIntegration;
-import app.hilt.viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import app.loginchoice.LoginChoiceSource;
 import app.nav.tabs.Tab;
 import app.network.ui.CrashThrower;
@@ -13,8 +14,8 @@ import feature.wallet.WalletTab;
 import nz.alrevia.app.MainActivity;
 import nz.alrevia.feature.topup.card.threedeesecure.ThreeDeeSecureActivity;
 import nz.alrevia.feature.widget.configure.EditWidgetActivity;
-import sets.SetBuilder;
-import webauthn.WebAuthnRepository;
+import com.google.common.collect.ImmutableSet;
+import app.session.auth.CredentialKeystore;
 
 /**
  * Activity-scope injection; each call reads the app component's providers and builds new helper
@@ -35,10 +36,10 @@ public final class ActivitySubcomponent extends GeneratedInjectionBase {
   }
 
   @Override
-  public final SetBuilder viewModelClassNames() {
+  public final ImmutableSet<String> viewModelClassNames() {
     // Six names go as separate arguments and the rest in a trailing array; together they form one
     // set of class names.
-    return SetBuilder.of(
+    return ImmutableSet.of(
       "nz.alrevia.feature.account.account.AccountViewModel",
       "nz.alrevia.feature.topup.paymentmethod.card.AddCardViewModel",
       "nz.alrevia.core.tracking.AnalyticsViewModel",
@@ -83,10 +84,10 @@ public final class ActivitySubcomponent extends GeneratedInjectionBase {
   }
 
   @Override
-  public final ViewModelFactoryProvider.FactoryDeps createFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory createFactory() {
     // Built on each call from the class-name set and a new SavedStateFactory.
-    return new ViewModelFactoryProvider.FactoryDeps(
-      viewModelClassNames(),
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+      getViewModelKeys(),
       savedStateFactory()
     );
   }
@@ -105,16 +106,16 @@ public final class ActivitySubcomponent extends GeneratedInjectionBase {
   @Override
   public final void injectMainActivity(MainActivity activity) {
     activity.appConfig = appComponent.appConfigProvider.get();
-    WebAuthnRepository webAuthnRepository = appComponent.webAuthnRepositoryProvider.get();
+    CredentialKeystore webAuthnRepository = appComponent.webAuthnRepositoryProvider.get();
     LoginChoiceSource loginChoiceRepository = appComponent.loginChoiceRepositoryProvider.get();
     // A new login integration per injection, with a new session repository from
     // createSessionRepository.
     activity.loginIntegration = new DefaultLoginIntegration(appComponent.loginOptions, webAuthnRepository, appComponent.createSessionRepository(), loginChoiceRepository);
     // Tab order shown: Home, Explore, Wallet, Account.
-    activity.tabList = androidx.biometric.a0_2.H(new Tab[]{Tab.Home.INSTANCE, ExploreTabItem.INSTANCE, WalletTab.INSTANCE, AccountTab.INSTANCE});
+    activity.tabList = java.util.Arrays.asList(new Tab[]{Tab.Home.INSTANCE, ExploreTabItem.INSTANCE, WalletTab.INSTANCE, AccountTab.INSTANCE});
     // Includes a "Force crash" action button that runs CrashThrower, plus the logging tool built
     // by a static call.
-    activity.debugTools = SetBuilder.of(appComponent.drawerToolProvider.get(), new ActionButtonItem("Force crash", CrashThrower.INSTANCE), appComponent.networkErrorRateDebugToolProvider.get(), appComponent.configToolProvider.get(), appComponent.accessToolProvider.get(), appComponent.environmentToolProvider.get(), new ActionItem[]{appComponent.trackingToolProvider.get(), AppComponent.loggingTool(appComponent)});
+    activity.debugTools = ImmutableSet.of(appComponent.drawerToolProvider.get(), new ActionButtonItem("Force crash", CrashThrower.INSTANCE), appComponent.networkErrorRateDebugToolProvider.get(), appComponent.configToolProvider.get(), appComponent.accessToolProvider.get(), appComponent.environmentToolProvider.get(), new ActionItem[]{appComponent.trackingToolProvider.get(), AppComponent.loggingTool(appComponent)});
     activity.notificationsPermissionRepository = appComponent.promotionsProvider.get();
     activity.analytics = appComponent.analyticsProvider.get();
     // Fields take the provider shown, not a same-named one: appUpdater from orderHistoryProvider,

@@ -1,6 +1,9 @@
 package app.router;
 
-import componentmanager.ManagedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import nz.alrevia.core.braze.BrazeInitializer;
 import nz.alrevia.core.config.firebase.RemoteConfigInitializer;
 import nz.alrevia.core.tracking.logcat.LoggingInitializer;
@@ -12,10 +15,10 @@ import app.widget.theme.WidgetModelProvider;
  * The root component type implements every entry point that initializers and widget code look up,
  * so each one must be listed here to be reachable from the application.
  */
-public abstract class AppComponent2 implements dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.f_2.a_2, ManagedComponent, AppInjector,
-        BrazeInitializer.InitializerEntryPoint, RemoteConfigInitializer.InitializerEntryPoint,
-        LoggingInitializer.InitializerEntryPoint, InAppMessagesInitializer.InitializerEntryPoint, WidgetComponent,
+public abstract class AppComponent2 implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, ApplicationInjector,
+        BrazeInitializer.EntryPoint, RemoteConfigInitializer.EntryPoint,
+        LoggingInitializer.LoggersProvider, InAppMessagesInitializer.InAppMessagesEntryPoint, WidgetComponent,
         WidgetModelProvider {
 
 }

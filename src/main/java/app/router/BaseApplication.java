@@ -2,10 +2,8 @@ package app.router;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.measurement.c3_2;
-import com.google.android.gms.internal.measurement.u2_2;
-
 import adapters.AdaptersModule;
+import activity.ActivityModule;
 import addons.AddonsModule;
 import appcontext.ApplicationContextModule;
 import assembly.AssemblyModule;
@@ -13,10 +11,10 @@ import base.BaseModule;
 import bootstrap.BootstrapModule;
 import bridges.BridgesModule;
 import common.CommonModule;
-import componentmanager.ComponentManager;
 import core.CoreModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import defaults.DefaultsModule;
 import extras.ExtrasModule;
 import factories.FactoriesModule;
@@ -25,8 +23,11 @@ import frame.FrameModule;
 import glue.GlueModule;
 import hooks.HooksModule;
 import kit.KitModule;
+import measurement.IndexedMeasurementModule;
+import measurement.MeasurementModule;
 import nz.alrevia.app.AlreviaApp;
 import plumbing.PlumbingModule;
+import protobuf.ProtobufModule;
 import provision.ProvisionBindings;
 import provision.ProvisionFactories;
 import provision.ProvisionModule;
@@ -46,7 +47,7 @@ import utilities.UtilitiesModule;
 import wiring.WiringModule;
 
 /** Custom base application class to supply dagger components **/
-public abstract class BaseApplication extends Application implements ComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean initialized = false;
     /**
      * The supplier only describes how to build the root component; the manager decides when get()
@@ -62,7 +63,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
             ProvisionModule provisionModule = new ProvisionModule();
             AssemblyModule assemblyModule = new AssemblyModule();
             SetupModule setupModule = new SetupModule();
-            com.google.protobuf.b1_2 protobufModule = new com.google.protobuf.b1_2();
+            ProtobufModule protobufModule = new ProtobufModule();
             // Some module types are built more than once with different integer arguments, and the
             // constructor takes both instances of each as separate arguments.
             RegistryModule registryModule = new RegistryModule(10);
@@ -73,16 +74,16 @@ public abstract class BaseApplication extends Application implements ComponentMa
             BaseModule baseModule = new BaseModule(9);
             CoreModule coreModule = new CoreModule();
             RuntimeModule runtimeModule = new RuntimeModule();
-            androidx.activity.q_2 activityModule = new androidx.activity.q_2();
+            ActivityModule activityModule = new ActivityModule();
             BootstrapModule bootstrapModule = new BootstrapModule((Object) null);
             ServicesModule servicesModule = new ServicesModule();
-            c3_2 measurementModule = new c3_2();
+            MeasurementModule measurementModule = new MeasurementModule();
             FactoriesModule factoriesModule = new FactoriesModule();
             SuppliersModule suppliersModule = new SuppliersModule();
             ProvisionBindings provisionBindings = new ProvisionBindings();
             SharedModule secondSharedModule = new SharedModule();
             SharedBindings sharedBindings = new SharedBindings();
-            c3_2 secondMeasurementModule = new c3_2();
+            MeasurementModule secondMeasurementModule = new MeasurementModule();
             DefaultsModule defaultsModule = new DefaultsModule();
             SettingsModule settingsModule = new SettingsModule();
             RegistryModule secondRegistryModule = new RegistryModule(11);
@@ -95,7 +96,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
             GlueModule glueModule = new GlueModule();
             ScaffoldModule scaffoldModule = new ScaffoldModule();
             FrameModule frameModule = new FrameModule();
-            u2_2 indexedMeasurementModule = new u2_2(9);
+            IndexedMeasurementModule indexedMeasurementModule = new IndexedMeasurementModule(9);
             KitModule kitModule = new KitModule();
             ToolsModule toolsModule = new ToolsModule();
             UtilitiesModule utilitiesModule = new UtilitiesModule();
@@ -132,7 +133,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
             // The flag is set before injecting, so a repeated onCreate call on the same instance
             // never injects twice.
             this.initialized = true;
-            ((AppInjector) this.generatedComponent()).injectApp((AlreviaApp) this);
+            ((ApplicationInjector) this.generatedComponent()).injectApp((AlreviaApp) this);
         }
 
         // Injection runs before the platform onCreate, so injected fields are already set when it

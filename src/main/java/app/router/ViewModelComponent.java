@@ -1,24 +1,24 @@
 package app.router;
 
-import app.hilt.viewmodel.DisposableRegistry;
-import app.provider2.Provider2;
-import inject.DoubleCheck;
-import retained.ViewModelStore;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class ViewModelComponent extends GeneratedViewModelBase{
   public final ViewModelComponent self = this;
 
   public final AppComponent appComponent;
 
-  public Provider2<ViewModelStore> viewModelStoreProvider;
+  public Provider<ActivityRetainedLifecycle> viewModelStoreProvider;
 
   public ViewModelComponent(AppComponent appComponent) {
     this.appComponent = appComponent;
-    viewModelStoreProvider = DoubleCheck.provider(new StoreProvider<ViewModelStore>());
+    viewModelStoreProvider = DoubleCheck.provider(new StoreProvider<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public final ViewModelStore getStore() {
+  public final ActivityRetainedLifecycle getStore() {
     return viewModelStoreProvider.get();
   }
 
@@ -28,14 +28,14 @@ public final class ViewModelComponent extends GeneratedViewModelBase{
   }
 
   /**
-   * Every get() builds a new DisposableRegistry.
+   * Every get() builds a new RetainedLifecycleImpl.
    */
-  public static final class StoreProvider<T> implements Provider2<T> {
+  public static final class StoreProvider<T> implements Provider<T> {
     @Override
     public final T get() {
-      // Unchecked cast: T must be a supertype of DisposableRegistry, or callers fail with
+      // Unchecked cast: T must be a supertype of RetainedLifecycleImpl, or callers fail with
       // ClassCastException.
-      return (T) new DisposableRegistry();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -1,23 +1,29 @@
 package app.router;
 
+import androidx.lifecycle.ViewModel;
 import app.account.AccountRoutesKt;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+import javax.inject.Provider;
 import challenge.ChallengeModule_ProvideChallengeLoggerFactory;
-import cookies.CookieRefresher;
+import session.okhttp.CookieProvider;
 import valrara.ValraRaSource;
 import debugapi.DebugApiClient;
 import debugtools.ActionDebugTool;
 import debugtools.DebugTool;
 import app.device.DeviceInfoProvider;
 import devtools.CrashAction;
-import flags.FlagsRepository;
-import funds.FundsSummaryRepository;
+import subscription.SubscriptionRepository;
+import wallet.WalletRepository;
 import app.navigation.route.WebRoute;
-import network.NetworkConfig;
-import notificationsettings.NotificationSettingsRepository;
+import app.network.config.OriginConfig;
+import app.session3.AuthSessionService;
 import app.nav.tabs.TabRoute;
 import feature.topup.TopUpRoutesKt;
-import app.session3.SessionRepository;
-import user.UserRepository;
+import app.session3.ApiLoginHandler;
+import app.session3.UserRepository;
 import util.UtilModule_ProvideInfoFactory;
 import feature.wallet.WalletRoutesKt;
 import app.explore.graph.WatchlistRouteKt;
@@ -140,7 +146,7 @@ public final class ViewModelFactory extends ComponentBase {
    * factory.component and component are the same object.
    */
   public ViewModelFactory(AppComponent component,
-      RetainedComponent retainedComponent) {
+      ViewModelComponent retainedComponent) {
     this.component = component;
     // Ids run densely from 0 to 34 in alphabetical order of the view model names. If an id and its
     // case fall out of step, the unchecked cast in get still compiles. It hands back the wrong
@@ -184,55 +190,54 @@ public final class ViewModelFactory extends ComponentBase {
 
   // View model providers keyed by the view model's class name.
   @Override
-  public final ve.m0_2 getViewModelMap() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The 35 here and in the map size below equal the number of entries. Adding a view model needs
     // a new field, a new id in the constructor, a new case in get and a new entry here, with both
     // counts raised to match.
-    unnamed.b_2.g(35, "expectedSize");
-    ve.t_2.a_2 map = new ve.t_2.a_2<>(35);
+    ImmutableMap.Builder map = ImmutableMap.builderWithExpectedSize(35);
     // Keys are fully qualified class names written as strings. If a view model is renamed or moved
     // without updating its key, its provider is no longer found under the new name, and nothing
     // here reports that.
-    map.b("nz.alrevia.feature.account.account.AccountViewModel", accountViewModelProvider);
-    map.b("nz.alrevia.feature.topup.paymentmethod.card.AddCardViewModel", addCardViewModelProvider);
-    map.b("nz.alrevia.core.tracking.AnalyticsViewModel", analyticsViewModelProvider);
-    map.b("nz.alrevia.feature.wallet.topup.BankTransferViewModel", bankTransferViewModelProvider);
-    map.b("nz.alrevia.feature.topup.card.CardTopUpViewModel", cardTopUpViewModelProvider);
-    map.b("nz.alrevia.feature.debug.drawer.config.ConfigViewModel", configViewModelProvider);
-    map.b("nz.alrevia.feature.widget.configure.ConfigurationViewModel", configurationViewModelProvider);
-    map.b("nz.alrevia.feature.plans.current.CurrentPlanViewModel", currentPlanViewModelProvider);
-    map.b("nz.alrevia.lib.debug.ValraRaViewModel", valraRaViewModelProvider);
-    map.b("nz.alrevia.feature.debug.drawer.tools.DebugToolsViewModel", debugToolsViewModelProvider);
-    map.b("nz.alrevia.feature.debug.drawer.DebugViewModel", debugViewModelProvider);
-    map.b("nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel", elteTiaViewModelProvider);
-    map.b("nz.alrevia.feature.login.pin.DisablePinViewModel", disablePinViewModelProvider);
-    map.b("nz.alrevia.feature.syravia.downloads.DownloadViewModel", downloadViewModelProvider);
-    map.b("nz.alrevia.feature.explore.tab.ExploreViewModel", exploreViewModelProvider);
-    map.b("nz.alrevia.feature.login.forgotpassword.ForgotPasswordViewModel", forgotPasswordViewModelProvider);
-    map.b("nz.alrevia.feature.syravia.identitycheck.IdentityCheckViewModel", identityCheckViewModelProvider);
-    map.b("nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel", loginNextTimeViewModelProvider);
-    map.b("nz.alrevia.feature.login.email.LoginViewModel", loginViewModelProvider);
-    map.b("nz.alrevia.feature.account.settings.notifications.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
-    map.b("nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel", pinRegistrationViewModelProvider);
-    map.b("nz.alrevia.feature.explore.filters.AlsaRioViewModel", alsaRioViewModelProvider);
-    map.b("nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel", priceNotificationViewModelProvider);
-    map.b("nz.alrevia.feature.login.session.reauthentication.ReauthenticationHostViewModel", reauthenticationHostViewModelProvider);
-    map.b("nz.alrevia.feature.login.session.reauthentication.ReauthenticationPasswordViewModel", reauthenticationPasswordViewModelProvider);
-    map.b("nz.alrevia.core.session.user.restricted.RestrictedAccountViewModel", restrictedAccountViewModelProvider);
-    map.b("nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel", securitySettingsViewModelProvider);
-    map.b("nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel", selectPaymentMethodViewModelProvider);
-    map.b("nz.alrevia.feature.plans.select.SelectPlanViewModel", selectPlanViewModelProvider);
-    map.b("nz.alrevia.feature.wallet.plan.TopUpForPlanViewModel", topUpForPlanViewModelProvider);
-    map.b("nz.alrevia.feature.wallet.topup.TopUpWalletViewModel", topUpWalletViewModelProvider);
-    map.b("nz.alrevia.feature.wallet.tab.WalletViewModel", walletViewModelProvider);
-    map.b("nz.alrevia.feature.explore.watchlist.WatchlistViewModel", watchlistViewModelProvider);
-    map.b("nz.alrevia.feature.login.webauthn.WebAuthnLoginViewModel", webAuthnLoginViewModelProvider);
-    map.b("nz.alrevia.feature.syravia.SyraViaViewModel", syraViaViewModelProvider);
-    return map.a();
+    map.put("nz.alrevia.feature.account.account.AccountViewModel", accountViewModelProvider);
+    map.put("nz.alrevia.feature.topup.paymentmethod.card.AddCardViewModel", addCardViewModelProvider);
+    map.put("nz.alrevia.core.tracking.AnalyticsViewModel", analyticsViewModelProvider);
+    map.put("nz.alrevia.feature.wallet.topup.BankTransferViewModel", bankTransferViewModelProvider);
+    map.put("nz.alrevia.feature.topup.card.CardTopUpViewModel", cardTopUpViewModelProvider);
+    map.put("nz.alrevia.feature.debug.drawer.config.ConfigViewModel", configViewModelProvider);
+    map.put("nz.alrevia.feature.widget.configure.ConfigurationViewModel", configurationViewModelProvider);
+    map.put("nz.alrevia.feature.plans.current.CurrentPlanViewModel", currentPlanViewModelProvider);
+    map.put("nz.alrevia.lib.debug.ValraRaViewModel", valraRaViewModelProvider);
+    map.put("nz.alrevia.feature.debug.drawer.tools.DebugToolsViewModel", debugToolsViewModelProvider);
+    map.put("nz.alrevia.feature.debug.drawer.DebugViewModel", debugViewModelProvider);
+    map.put("nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel", elteTiaViewModelProvider);
+    map.put("nz.alrevia.feature.login.pin.DisablePinViewModel", disablePinViewModelProvider);
+    map.put("nz.alrevia.feature.syravia.downloads.DownloadViewModel", downloadViewModelProvider);
+    map.put("nz.alrevia.feature.explore.tab.ExploreViewModel", exploreViewModelProvider);
+    map.put("nz.alrevia.feature.login.forgotpassword.ForgotPasswordViewModel", forgotPasswordViewModelProvider);
+    map.put("nz.alrevia.feature.syravia.identitycheck.IdentityCheckViewModel", identityCheckViewModelProvider);
+    map.put("nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel", loginNextTimeViewModelProvider);
+    map.put("nz.alrevia.feature.login.email.LoginViewModel", loginViewModelProvider);
+    map.put("nz.alrevia.feature.account.settings.notifications.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
+    map.put("nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel", pinRegistrationViewModelProvider);
+    map.put("nz.alrevia.feature.explore.filters.AlsaRioViewModel", alsaRioViewModelProvider);
+    map.put("nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel", priceNotificationViewModelProvider);
+    map.put("nz.alrevia.feature.login.session.reauthentication.ReauthenticationHostViewModel", reauthenticationHostViewModelProvider);
+    map.put("nz.alrevia.feature.login.session.reauthentication.ReauthenticationPasswordViewModel", reauthenticationPasswordViewModelProvider);
+    map.put("nz.alrevia.core.session.user.restricted.RestrictedAccountViewModel", restrictedAccountViewModelProvider);
+    map.put("nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel", securitySettingsViewModelProvider);
+    map.put("nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel", selectPaymentMethodViewModelProvider);
+    map.put("nz.alrevia.feature.plans.select.SelectPlanViewModel", selectPlanViewModelProvider);
+    map.put("nz.alrevia.feature.wallet.plan.TopUpForPlanViewModel", topUpForPlanViewModelProvider);
+    map.put("nz.alrevia.feature.wallet.topup.TopUpWalletViewModel", topUpWalletViewModelProvider);
+    map.put("nz.alrevia.feature.wallet.tab.WalletViewModel", walletViewModelProvider);
+    map.put("nz.alrevia.feature.explore.watchlist.WatchlistViewModel", watchlistViewModelProvider);
+    map.put("nz.alrevia.feature.login.webauthn.WebAuthnLoginViewModel", webAuthnLoginViewModelProvider);
+    map.put("nz.alrevia.feature.syravia.SyraViaViewModel", syraViaViewModelProvider);
+    return LazyClassKeyMap.of(map.buildOrThrow());
   }
 
   // Creates the view model selected by id.
-  public static final class SwitchingProvider<T> implements a20.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent component;
 
     public final ViewModelFactory factory;
@@ -273,7 +278,7 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new ConfigurationViewModel(component.readOnlyTokenRepositoryProvider.get(), component.widgetStateProvider.get());
 
         case 7:
-        return (T) new CurrentPlanViewModel(component.flagsProvider.get(), component.userRepositoryProvider.get());
+        return (T) new CurrentPlanViewModel(component.flagsProvider.get(), component.authSessionProvider.get());
 
         case 8:
         return (T) new ValraRaViewModel(component.valraRaProvider.get(), new ValraRaSource(component.createManageApi()));
@@ -283,7 +288,7 @@ public final class ViewModelFactory extends ComponentBase {
         // Tool order in this list follows the argument order given here. The crash tool is built
         // inline rather than taken from the component. The last two tools go in the trailing array
         // argument.
-        return (T) new DebugToolsViewModel(ve.u_2.J(parent.ledgerSyncTaskProvider.get(), new ActionDebugTool("Force crash", CrashAction.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), new DebugTool[]{parent.userCleanupTaskProvider.get(), AppComponent.provideClearPaymentMethodAction(parent)}));
+        return (T) new DebugToolsViewModel(ImmutableSet.of(parent.ledgerSyncTaskProvider.get(), new ActionDebugTool("Force crash", CrashAction.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), new DebugTool[]{parent.userCleanupTaskProvider.get(), AppComponent.provideClearPaymentMethodAction(parent)}));
         }
 
         case 10:
@@ -307,7 +312,7 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new ForgotPasswordViewModel(ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule), component.authenticationServiceProvider.get());
 
         case 16:
-        return (T) new IdentityCheckViewModel(component.userRepositoryProvider.get(), component.createSessionRepository());
+        return (T) new IdentityCheckViewModel(component.authSessionProvider.get(), component.createSessionRepository());
 
         case 17:
         return (T) new LoginNextTimeViewModel(component.biometricInfoProvider, component.webAuthnRepositoryProvider.get(), component.analyticsProvider.get());
@@ -316,22 +321,22 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new LoginViewModel(component.createSessionRepository(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 19:
-        return (T) new NotificationSettingsViewModel(component.notificationManagerProvider.get(), new NotificationSettingsRepository(component.notificationRepositoryProvider.get(), component.userRepositoryProvider.get()), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
+        return (T) new NotificationSettingsViewModel(component.notificationManagerCompatProvider.get(), component.notificationSettingsProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 20:
         return (T) new PinRegistrationViewModel(component.biometricInfoProvider, component.webAuthnRepositoryProvider.get(), component.pinRepositoryProvider.get(), component.analyticsProvider.get());
 
         case 21:
-        return (T) new AlsaRioViewModel(component.userRepositoryProvider.get(), component.instrumentRepositoryProvider.get());
+        return (T) new AlsaRioViewModel(component.authSessionProvider.get(), component.instrumentRepositoryProvider.get());
 
         case 22:
-        return (T) new PriceNotificationViewModel(component.userRepositoryProvider.get(), component.instrumentRepositoryProvider.get(), component.notificationRepositoryProvider.get(), component.notificationManagerProvider.get(), component.analyticsProvider.get());
+        return (T) new PriceNotificationViewModel(component.authSessionProvider.get(), component.instrumentRepositoryProvider.get(), component.notificationRepositoryProvider.get(), component.notificationManagerProvider.get(), component.analyticsProvider.get());
 
         case 23:
         return (T) new ReauthenticationHostViewModel(component.webAuthnRepositoryProvider.get());
 
         case 24:
-        return (T) new ReauthenticationPasswordViewModel(component.userRepositoryProvider.get(), component.authenticationServiceProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
+        return (T) new ReauthenticationPasswordViewModel(component.authSessionProvider.get(), component.authenticationServiceProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 25:
         return (T) new RestrictedAccountViewModel(component.userRepositoryProvider.get());
@@ -345,17 +350,17 @@ public final class ViewModelFactory extends ComponentBase {
         // Dependencies are fetched as flags, user, funds. The constructor takes them as user,
         // flags, funds, so keep the argument order when editing.
         case 28: {
-        FlagsRepository flags = component.flagsProvider.get();
-        UserRepository userRepository = component.userRepositoryProvider.get();
-        FundsSummaryRepository fundsSummary = component.fundsSummaryProvider.get();
+        SubscriptionRepository flags = component.flagsProvider.get();
+        AuthSessionService userRepository = component.authSessionProvider.get();
+        WalletRepository fundsSummary = component.fundsSummaryProvider.get();
         return (T) new SelectPlanViewModel(userRepository, flags, fundsSummary);
         }
 
         // Same constructor argument order as case 28, but fetched as funds, flags, user.
         case 29: {
-        FundsSummaryRepository fundsSummary = component.fundsSummaryProvider.get();
-        FlagsRepository flags = component.flagsProvider.get();
-        UserRepository userRepository = component.userRepositoryProvider.get();
+        WalletRepository fundsSummary = component.fundsSummaryProvider.get();
+        SubscriptionRepository flags = component.flagsProvider.get();
+        AuthSessionService userRepository = component.authSessionProvider.get();
         return (T) new TopUpForPlanViewModel(userRepository, flags, fundsSummary);
         }
 
@@ -366,33 +371,32 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new WalletViewModel(component.fundsSummaryProvider.get(), component.userRepositoryProvider.get(), component.locationProvider.get(), component.recurringProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 32:
-        return (T) new WatchlistViewModel(component.userRepositoryProvider.get(), component.instrumentRepositoryProvider.get(), component.analyticsProvider.get());
+        return (T) new WatchlistViewModel(component.authSessionProvider.get(), component.instrumentRepositoryProvider.get(), component.analyticsProvider.get());
 
         case 33:
         return (T) new WebAuthnLoginViewModel(component.biometricStatusProvider, component.analyticsProvider.get(), component.webAuthnRepositoryProvider.get(), component.pinRepositoryProvider.get(), component.createSessionCallbacks(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 34: {
-        NetworkConfig networkConfig = component.networkConfigProvider.get();
-        CookieRefresher cookieRefresher = component.cookieRefreshProvider.get();
+        OriginConfig networkConfig = component.networkConfigProvider.get();
+        CookieProvider cookieRefresher = component.cookieRefreshProvider.get();
         UserRepository userRepository = component.userRepositoryProvider.get();
-        SessionRepository sessionRepository = component.createSessionRepository();
+        ApiLoginHandler sessionRepository = component.createSessionRepository();
         // Web paths that open native screens instead.
-        unnamed.b_2.g(4, "expectedSize");
-        ve.u_2.a_2 routes = new ve.u_2.a_2<>(4);
-        routes.h(androidx.compose.material3.l0_2.z(new WebRoute[]{
+        ImmutableSet.Builder<WebRoute> routes = ImmutableSet.builderWithExpectedSize(4);
+        routes.addAll(java.util.Arrays.asList(new WebRoute[]{
             new WebRoute("/account", AccountRoutesKt.accountTab()),
             new WebRoute("/account/notifications", AccountRoutesKt.notificationsRoute()),
             new WebRoute("/account/notification-settings", AccountRoutesKt.notificationsRoute())}));
-        routes.h(androidx.compose.material3.l0_2.z(new WebRoute[]{
+        routes.addAll(java.util.Arrays.asList(new WebRoute[]{
             new WebRoute("/explore", new TabRoute("explore")),
             new WebRoute("/explore/watchlist", WatchlistRouteKt.watchlistRoute())}));
         // Added on its own rather than in a batch. It still counts as one of the four additions.
-        routes.g(new WebRoute("/wallet/card-top-up", TopUpRoutesKt.cardTopUpRoute()));
-        routes.h(androidx.compose.material3.l0_2.z(new WebRoute[]{
+        routes.add(new WebRoute("/wallet/card-top-up", TopUpRoutesKt.cardTopUpRoute()));
+        routes.addAll(java.util.Arrays.asList(new WebRoute[]{
             new WebRoute("/wallet/bank-transfer", WalletRoutesKt.bankTransferRoute()),
             new WebRoute("/wallet", WalletRoutesKt.walletTab()),
             new WebRoute("/wallet/topup", WalletRoutesKt.topUpRoute())}));
-        return (T) new SyraViaViewModel(networkConfig, cookieRefresher, userRepository, sessionRepository, routes.i());
+        return (T) new SyraViaViewModel(networkConfig, cookieRefresher, userRepository, sessionRepository, routes.build());
         }
 
         default:

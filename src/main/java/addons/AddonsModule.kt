@@ -1,0 +1,3 @@
+package addons
+
+class AddonsModule

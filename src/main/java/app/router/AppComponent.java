@@ -1,0 +1,281 @@
+package app.router;
+
+import activity.ActivityModule;
+import adapters.AdaptersModule;
+import addons.AddonsModule;
+import android.content.Context;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import app.accounting.AccountingRepository;
+import app.analytics.Analytics;
+import app.auth.service.AuthService;
+import app.debug.environment.EnvironmentRepository;
+import app.distill.InstrumentApi;
+import app.info.AppInformation;
+import app.ixdaria.PortfolioApi;
+import app.loginchoice.LoginChoiceSource;
+import app.network.api.AccountingApi;
+import app.network.api.FxRateApi;
+import app.network.api.PriceNotificationApi;
+import app.network.api.SubscriptionApi;
+import app.network.api.WatchlistApi;
+import app.network.config.OriginConfig;
+import app.notifications.NotificationSettingsRepository;
+import app.pin.PinCipher;
+import app.pin.PinRepository;
+import app.session.auth.CredentialKeystore;
+import app.session3.ApiLoginHandler;
+import app.session3.AuthSessionService;
+import app.session3.Authenticator;
+import app.session3.UserRepository;
+import app.topup.payment.PaymentMethodRepository;
+import app.topup.payment.PersistedPaymentMethod;
+import app.topup.payment.TopUpState;
+import appcontext.ApplicationContextModule;
+import assembly.AssemblyModule;
+import base.BaseModule;
+import bootstrap.BootstrapModule;
+import bridges.BridgesModule;
+import common.CommonModule;
+import core.CoreModule;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+import defaults.DefaultsModule;
+import extras.ExtrasModule;
+import factories.FactoriesModule;
+import foundation.FoundationModule;
+import frame.FrameModule;
+import glue.GlueModule;
+import hooks.HooksModule;
+import instruments.repository.InstrumentRepository;
+import java.util.List;
+import java.util.Set;
+import javax.inject.Provider;
+import kit.KitModule;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import logging.EventLogger;
+import loginoptions.LoginOption;
+import measurement.IndexedMeasurementModule;
+import measurement.MeasurementModule;
+import migration.VersionStore;
+import notifications.NotificationManager;
+import nz.alrevia.app.AlreviaApp;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
+import p80.ReviewPrompts;
+import plumbing.PlumbingModule;
+import protobuf.ProtobufModule;
+import provision.ProvisionBindings;
+import provision.ProvisionFactories;
+import provision.ProvisionModule;
+import registry.RegistryModule;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import runtime.RuntimeModule;
+import scaffold.ScaffoldBindings;
+import scaffold.ScaffoldModule;
+import services.ServicesModule;
+import session.okhttp.CookieCache;
+import session.okhttp.CookieProvider;
+import session.okhttp.CookieStore;
+import settings.SettingsModule;
+import setup.SetupModule;
+import shared.SharedBindings;
+import shared.SharedModule;
+import subscription.SubscriptionRepository;
+import suppliers.SuppliersModule;
+import support.SupportModule;
+import tools.ToolsModule;
+import utilities.UtilitiesModule;
+import wallet.WalletRepository;
+import wiring.WiringModule;
+import nz.alrevia.backend.retail.service.RetailAuthenticationService;
+
+/**
+ * The application's root component: it holds the modules BaseApplication builds, creates the
+ * app's repositories, API services and session objects once each, and builds the components of
+ * the activities and view models under it.
+ */
+public final class AppComponent extends AppComponent2 {
+  public final AppComponent self = this;
+
+  // The modules that callers outside this class read by name.
+  public final ApplicationContextModule contextModule;
+  public final WiringModule environmentModule;
+  public final UtilitiesModule lifecycleModule;
+  private final BaseModule baseModule;
+
+  public final Provider<CoroutineScope> applicationScopeProvider;
+  public final Provider<CoroutineDispatcher> ioDispatcherProvider;
+  public final Provider<AppInformation> appInformationProvider;
+  public final Provider<DataStore<Preferences>> preferencesProvider;
+  public final Provider<OriginConfig> networkConfigProvider;
+  public final Provider<CookieCache> cookieCacheProvider;
+  public final Provider<CookieStore> cookieStoreProvider;
+  public final Provider<CookieJar> cookieJarProvider;
+  public final Provider<String> userAgentProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
+  public final Provider<Converter.Factory> converterFactoryProvider;
+  public final Provider<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> portfolioRetrofitProvider;
+  public final Provider<AuthService> authenticationServiceProvider;
+  public final Provider<Set<EventLogger>> trackersProvider;
+  public final Provider<Analytics> analyticsProvider;
+  public final Provider<UserRepository> userRepositoryProvider;
+  public final Provider<AuthSessionService> authSessionProvider;
+  public final Provider<VersionStore> versionStoreProvider;
+  public final Provider<CredentialKeystore> webAuthnRepositoryProvider;
+  public final Provider<PinCipher> pinCipherProvider;
+  public final Provider<DataStore<String>> pinStoreProvider;
+  public final Provider<PinRepository> pinRepositoryProvider;
+  public final Provider<LoginChoiceSource> loginChoiceRepositoryProvider;
+  /** Read again on each get, so each screen sees what the device offers at the time. */
+  public final Provider<List<LoginOption>> loginOptions;
+  public final Provider<List<LoginOption>> biometricInfoProvider;
+  public final Provider<ReviewPrompts> loggersProvider;
+  public final Provider<NotificationManager> notificationManagerProvider;
+  public final Provider<NotificationManagerCompat> notificationManagerCompatProvider;
+  public final Provider<PriceNotificationApi> notificationRepositoryProvider;
+  public final Provider<NotificationSettingsRepository> notificationSettingsProvider;
+  public final Provider<SubscriptionRepository> flagsProvider;
+  public final Provider<InstrumentRepository> instrumentRepositoryProvider;
+  public final Provider<AccountingRepository> accountingRepositoryProvider;
+  public final Provider<DataStore<PersistedPaymentMethod>> paymentMethodStoreProvider;
+  public final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
+  public final Provider<TopUpState> bankAccountsProvider;
+  public final Provider<WalletRepository> fundsSummaryProvider;
+  public final Provider<CookieProvider> cookieRefreshProvider;
+  public final Provider<EnvironmentRepository> contactsProvider;
+
+  public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
+      ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
+      ProtobufModule protobufModule, RegistryModule registryModule, SupportModule supportModule,
+      SupportModule secondSupportModule, CommonModule commonModule, SharedModule sharedModule,
+      BaseModule baseModule, CoreModule coreModule, RuntimeModule runtimeModule,
+      ActivityModule activityModule, BootstrapModule bootstrapModule, ServicesModule servicesModule,
+      MeasurementModule measurementModule, FactoriesModule factoriesModule,
+      SuppliersModule suppliersModule, ProvisionBindings provisionBindings,
+      SharedModule secondSharedModule, SharedBindings sharedBindings,
+      MeasurementModule secondMeasurementModule, DefaultsModule defaultsModule,
+      SettingsModule settingsModule, RegistryModule secondRegistryModule, BaseModule secondBaseModule,
+      PlumbingModule plumbingModule, FactoriesModule secondFactoriesModule, HooksModule hooksModule,
+      AdaptersModule adaptersModule, BridgesModule bridgesModule, GlueModule glueModule,
+      ScaffoldModule scaffoldModule, FrameModule frameModule,
+      IndexedMeasurementModule indexedMeasurementModule, KitModule kitModule, ToolsModule toolsModule,
+      UtilitiesModule utilitiesModule, ScaffoldBindings scaffoldBindings, ExtrasModule extrasModule,
+      ProvisionFactories provisionFactories, AddonsModule addonsModule,
+      FoundationModule foundationModule) {
+    this.contextModule = applicationContextModule;
+    this.environmentModule = wiringModule;
+    this.lifecycleModule = utilitiesModule;
+    this.baseModule = baseModule;
+    Context context = applicationContextModule.a;
+
+    applicationScopeProvider = single(coreModule::provideApplicationScope);
+    ioDispatcherProvider = single(wiringModule::provideIoDispatcher);
+    appInformationProvider = single(utilitiesModule::provideAppInformation);
+    preferencesProvider = single(() -> settingsModule.providePreferences(context, applicationScopeProvider.get()));
+    networkConfigProvider = single(() -> supportModule.provideNetworkConfig(preferencesProvider.get(), applicationScopeProvider.get()));
+
+    // The network stack: cookies, the client, and the API services on the chosen environment.
+    cookieCacheProvider = single(provisionModule::provideCookieCache);
+    cookieStoreProvider = single(() -> provisionBindings.provideCookieStore(preferencesProvider.get(), applicationScopeProvider.get(), ioDispatcherProvider.get()));
+    cookieJarProvider = single(() -> provisionBindings.provideCookieJar(cookieCacheProvider.get(), cookieStoreProvider.get()));
+    userAgentProvider = single(() -> provisionFactories.provideUserAgent(appInformationProvider.get()));
+    okHttpClientProvider = single(() -> servicesModule.provideOkHttpClient(cookieJarProvider.get(), userAgentProvider.get(), preferencesProvider.get()));
+    converterFactoryProvider = single(() -> assemblyModule.provideConverterFactory(assemblyModule.provideJson()));
+    retrofitProvider = single(() -> setupModule.provideRetrofit(networkConfigProvider.get().getEnvironmentFlow().getValue().getApiUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
+    portfolioRetrofitProvider = single(() -> setupModule.provideRetrofit(networkConfigProvider.get().getEnvironmentFlow().getValue().getPortfolioUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
+    authenticationServiceProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), RetailAuthenticationService.class));
+
+    // The session: the signed-in user, the sign-in methods of this device, and analytics.
+    trackersProvider = single(commonModule::provideTrackers);
+    analyticsProvider = single(() -> commonModule.provideAnalytics(trackersProvider.get()));
+    userRepositoryProvider = single(() -> sharedBindings.provideUserRepository(preferencesProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get(), cookieCacheProvider.get(), authenticationServiceProvider.get()));
+    authSessionProvider = single(() -> sharedModule.provideAuthSession(userRepositoryProvider.get(), applicationScopeProvider.get()));
+    versionStoreProvider = single(() -> bootstrapModule.provideVersionStore(appInformationProvider.get(), preferencesProvider.get()));
+    webAuthnRepositoryProvider = single(() -> runtimeModule.provideCredentialKeystore(authenticationServiceProvider, networkConfigProvider.get(), versionStoreProvider.get(), preferencesProvider.get()));
+    pinCipherProvider = single(() -> extrasModule.providePinCipher(context, applicationScopeProvider.get(), ioDispatcherProvider.get()));
+    pinStoreProvider = single(() -> protobufModule.providePinStore(context, pinCipherProvider.get(), applicationScopeProvider.get()));
+    pinRepositoryProvider = single(() -> extrasModule.providePinRepository(pinStoreProvider.get(), pinCipherProvider.get(), preferencesProvider.get()));
+    loginChoiceRepositoryProvider = single(() -> kitModule.provideLoginChoiceSource(context));
+    loginOptions = () -> activityModule.provideLoginOptions(context);
+    biometricInfoProvider = loginOptions;
+
+    // The features' repositories.
+    loggersProvider = single(() -> measurementModule.provideReviewPrompts(context, applicationScopeProvider.get()));
+    notificationManagerProvider = single(() -> indexedMeasurementModule.provideNotificationManager(context));
+    notificationManagerCompatProvider = single(() -> bridgesModule.provideNotificationManagerCompat(context));
+    notificationRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), PriceNotificationApi.class));
+    notificationSettingsProvider = single(() -> glueModule.provideNotificationSettingsRepository(retrofitProvider.get(), authSessionProvider.get()));
+    flagsProvider = single(() -> factoriesModule.provideSubscriptionRepository(authSessionProvider.get(), setupModule.provideApi(retrofitProvider.get(), SubscriptionApi.class)));
+    instrumentRepositoryProvider = single(() -> suppliersModule.provideInstrumentRepository(applicationScopeProvider.get(), setupModule.provideApi(retrofitProvider.get(), InstrumentApi.class), setupModule.provideApi(retrofitProvider.get(), WatchlistApi.class), authSessionProvider.get(), setupModule.provideApi(portfolioRetrofitProvider.get(), PortfolioApi.class)));
+    accountingRepositoryProvider = single(() -> defaultsModule.provideAccountingRepository(setupModule.provideApi(retrofitProvider.get(), AccountingApi.class)));
+    paymentMethodStoreProvider = single(() -> plumbingModule.providePaymentMethodStore(context, applicationScopeProvider.get()));
+    paymentMethodRepositoryProvider = single(() -> plumbingModule.providePaymentMethodRepository(authSessionProvider.get(), accountingRepositoryProvider.get(), paymentMethodStoreProvider.get()));
+    bankAccountsProvider = single(hooksModule::provideTopUpState);
+    fundsSummaryProvider = single(() -> adaptersModule.provideWalletRepository(setupModule.provideApi(retrofitProvider.get(), FxRateApi.class), applicationScopeProvider.get()));
+    cookieRefreshProvider = single(() -> scaffoldModule.provideCookieProvider(networkConfigProvider.get(), cookieJarProvider.get()));
+    contactsProvider = single(() -> scaffoldBindings.provideEnvironmentRepository(context, applicationScopeProvider.get()));
+  }
+
+  /** One instance for the life of the component, made on first use. */
+  private static <T> Provider<T> single(Provider<T> provider) {
+    return DoubleCheck.provider(provider);
+  }
+
+  /**
+   * A new login handler on each call; it tells the session service, the PIN and passkey store and
+   * the trackers of each login and logout.
+   */
+  public ApiLoginHandler createSessionRepository() {
+    Set<Authenticator> authenticators = new java.util.LinkedHashSet<>();
+    authenticators.add(authSessionProvider.get());
+    authenticators.add(new app.login.session.LoginSessionCallback(pinRepositoryProvider.get(), webAuthnRepositoryProvider.get()));
+    authenticators.add(new app.listeners.ListenerBroadcaster(trackers()));
+    return baseModule.provideLoginHandler(authenticationServiceProvider, authenticators, cookieCacheProvider.get(), cookieStoreProvider.get(), analyticsProvider.get());
+  }
+
+  public Set<EventLogger> trackers() {
+    return trackersProvider.get();
+  }
+
+  @Override
+  public void injectApp(AlreviaApp application) {
+    application.applicationScope = applicationScopeProvider.get();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new RetainedBuilder(self);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    throw new UnsupportedOperationException("TODO");
+  }
+
+  /** Builds the component that outlives an activity's configuration changes. */
+  static final class RetainedBuilder implements ActivityRetainedComponentBuilder {
+    private final AppComponent appComponent;
+
+    RetainedBuilder(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /** No binding here reads the activity's saved state, so the holder is not kept. */
+    @Override
+    public RetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      return new ViewModelComponent(appComponent);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package settings
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
+
+/** The preferences file that settings, cookies and session keys are kept in. */
+class SettingsModule {
+    fun providePreferences(context: Context, scope: CoroutineScope): DataStore<Preferences> =
+        PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("app_preferences") }
+}
