@@ -3,7 +3,8 @@ package app.config2
 import config.ConfigSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import qh.j_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 
 class ConfigValues : ConfigSource {
   private val lazyConfigs: Lazy<StateFlow<Map<String, String>>>
@@ -11,8 +12,8 @@ class ConfigValues : ConfigSource {
   init {
     // The map is built on first metadata read and then only snapshotted, never refreshed.
     lazyConfigs = lazy {
-      nf.e_2.c().b(j_2::class.java).a("firebase").b()
-        .mapValues { it.value.b() }
+      FirebaseApp.getInstance().get(RemoteConfigComponent::class.java)["firebase"].all
+        .mapValues { it.value.asString() }
         .let { MutableStateFlow(it) }
     }
   }

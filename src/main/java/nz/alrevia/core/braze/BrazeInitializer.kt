@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logcat.logcat
 import logging.LogLevel
-import logsupport.toLogPriority
+import logging.toLogPriority
 
 /**
  * Run by androidx.startup; Hilt bindings come through the entry point because an Initializer

@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import app.config.RemoteConfigCallback
+import nz.alrevia.core.config.firebase.RemoteConfigFetchFailureListener as RemoteConfigCallback
 import app.config2.FreshnessRepository
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logcat.logcat
 import logging.LogLevel
-import logsupport.toLogPriority
+import logging.toLogPriority
 import nz.alrevia.core.tracking.logcat.LoggingInitializer
 
 @Keep
@@ -60,7 +60,7 @@ class RemoteConfigInitializer : Initializer<Unit> {
             // the result here so we just fire and forget and if the value comes later we'll
             // find out about it.
             val cacheDuration: Long =
-                if (freshness) {
+                if (freshness == true) {
                     logcat("RemoteConfigInitializer", LogLevel.DEBUG.toLogPriority()) { "Remote config stale; fetching new values." }
                     0L
                 } else {

@@ -1,6 +1,6 @@
 package nz.alrevia.core.tracking.logcat
 
-import addresselement.Utils
+import addresselement.LogCallback as Utils
 import android.content.Context
 import androidx.startup.Initializer
 import app.logging.CompositeLogger
