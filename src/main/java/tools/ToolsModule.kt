@@ -1,3 +1,9 @@
 package tools
 
-class ToolsModule
+import logging.LogAdapter
+import logging.LogSink
+
+/** Where the app's log lines go: logcat. */
+class ToolsModule {
+    fun provideLoggers(): Set<LogSink> = setOf(LogAdapter())
+}

@@ -1,6 +1,14 @@
 package app.router;
 
 import activity.ActivityModule;
+import app.config2.FreshnessRepository;
+import app.listeners.ListenerBroadcaster;
+import app.login.session.LoginSessionCallback;
+import app.releasetype.ReleaseTypeRepository;
+import app.session3.SessionChangeListener;
+import braze.BrazeRepository;
+import java.util.LinkedHashSet;
+import logging.LogSink;
 import adapters.AdaptersModule;
 import addons.AddonsModule;
 import android.content.Context;
@@ -150,6 +158,12 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<WalletRepository> fundsSummaryProvider;
   public final Provider<CookieProvider> cookieRefreshProvider;
   public final Provider<EnvironmentRepository> contactsProvider;
+  public final Provider<Set<Authenticator>> authenticatorsProvider;
+  public final Provider<ReleaseTypeRepository> releaseTypeProvider;
+  public final Provider<SessionChangeListener> identityUpdateCollectorProvider;
+  public final Provider<BrazeRepository> brazeSettingsProvider;
+  public final Provider<FreshnessRepository> freshnessProvider;
+  public final Provider<Set<LogSink>> logSinksProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -221,6 +235,21 @@ public final class AppComponent extends AppComponent2 {
     fundsSummaryProvider = single(() -> adaptersModule.provideWalletRepository(setupModule.provideApi(retrofitProvider.get(), FxRateApi.class), applicationScopeProvider.get()));
     cookieRefreshProvider = single(() -> scaffoldModule.provideCookieProvider(networkConfigProvider.get(), cookieJarProvider.get()));
     contactsProvider = single(() -> scaffoldBindings.provideEnvironmentRepository(context, applicationScopeProvider.get()));
+
+    // What the application and the startup initializers take.
+    authenticatorsProvider = single(() -> {
+      // The session service, the PIN and passkey store and the trackers hear of each login and logout.
+      Set<Authenticator> authenticators = new LinkedHashSet<>();
+      authenticators.add(authSessionProvider.get());
+      authenticators.add(new LoginSessionCallback(pinRepositoryProvider.get(), webAuthnRepositoryProvider.get()));
+      authenticators.add(new ListenerBroadcaster(trackersProvider.get()));
+      return authenticators;
+    });
+    releaseTypeProvider = single(() -> foundationModule.provideReleaseTypeRepository(context, applicationScopeProvider.get()));
+    identityUpdateCollectorProvider = single(() -> foundationModule.provideIdentityUpdateCollector(applicationScopeProvider.get(), authenticatorsProvider.get(), authSessionProvider.get()));
+    brazeSettingsProvider = single(() -> registryModule.provideBrazeSettings(preferencesProvider.get()));
+    freshnessProvider = single(() -> registryModule.provideFreshness(context, applicationScopeProvider.get()));
+    logSinksProvider = single(toolsModule::provideLoggers);
   }
 
   /** One instance for the life of the component, made on first use. */
@@ -228,16 +257,9 @@ public final class AppComponent extends AppComponent2 {
     return DoubleCheck.provider(provider);
   }
 
-  /**
-   * A new login handler on each call; it tells the session service, the PIN and passkey store and
-   * the trackers of each login and logout.
-   */
+  /** A new login handler on each call, over the one session and its authenticators. */
   public ApiLoginHandler createSessionRepository() {
-    Set<Authenticator> authenticators = new java.util.LinkedHashSet<>();
-    authenticators.add(authSessionProvider.get());
-    authenticators.add(new app.login.session.LoginSessionCallback(pinRepositoryProvider.get(), webAuthnRepositoryProvider.get()));
-    authenticators.add(new app.listeners.ListenerBroadcaster(trackers()));
-    return baseModule.provideLoginHandler(authenticationServiceProvider, authenticators, cookieCacheProvider.get(), cookieStoreProvider.get(), analyticsProvider.get());
+    return baseModule.provideLoginHandler(authenticationServiceProvider, authenticatorsProvider.get(), cookieCacheProvider.get(), cookieStoreProvider.get(), analyticsProvider.get());
   }
 
   public Set<EventLogger> trackers() {
@@ -246,7 +268,34 @@ public final class AppComponent extends AppComponent2 {
 
   @Override
   public void injectApp(AlreviaApp application) {
+    application.releaseTypeRepository = releaseTypeProvider.get();
     application.applicationScope = applicationScopeProvider.get();
+    application.identityUpdateCollector = identityUpdateCollectorProvider.get();
+  }
+
+  @Override
+  public CoroutineScope getScope() {
+    return applicationScopeProvider.get();
+  }
+
+  @Override
+  public BrazeRepository getSettings() {
+    return brazeSettingsProvider.get();
+  }
+
+  @Override
+  public FreshnessRepository getFetcher() {
+    return freshnessProvider.get();
+  }
+
+  @Override
+  public Set<LogSink> getLoggers() {
+    return logSinksProvider.get();
+  }
+
+  @Override
+  public ReviewPrompts getListener() {
+    return loggersProvider.get();
   }
 
   @Override
