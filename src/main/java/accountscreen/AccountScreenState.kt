@@ -1,13 +1,14 @@
 package accountscreen
 
-import account.AccountLimits
-import account.AccountStatus
-import account.Region
+import app.session.model.AccountState as AccountStatus
+import app.session.model.Region2 as Region
 import app.info.AppInformation
 import app.arch.Fail
 import app.arch.Idle
 import app.arch.Outcome
-import extensions.mapOutcome
+import app.session.model.HasSeen
+import identity.account
+import outcome.map as mapOutcome
 
 internal data class AccountScreenState(
         val appInformation: AppInformation,
@@ -17,29 +18,35 @@ internal data class AccountScreenState(
         val updateSilently: Boolean = false
 ) {
     val state = requiredState.mapOutcome { it.identityAuthenticated }
-    private val stateError: Throwable? = (state as? Fail)?.error
+    private val stateError: Throwable? = (state as? Fail<*>)?.error
     /**
      * A failed state takes precedence, so error stays null while state is Fail; otherwise a
      * recovered error is shown before a logout failure.
      */
-    val error = if (stateError != null) null else recoveredError ?: (logout as? Fail)?.error
+    val error = if (stateError != null) null else recoveredError ?: (logout as? Fail<*>)?.error
 
     private val identity = state.value
     private val account = identity?.account
-    val accountName = account?.name ?: ""
+    val accountName = account?.preferredName ?: ""
     /**
      * Deleted accounts are never listed; no identity gives an empty list.
      */
-    val accounts = identity?.accounts?.filter { it.status != AccountStatus.Deleted } ?: listOf()
-    val isLoading = account?.isLoading ?: false
-    val plan = account?.plan ?: Region.NZ
-    val isVerified = account?.isVerified ?: false
+    val accounts = identity?.userList?.filter { it.status != AccountStatus.Deleted } ?: listOf()
+    /**
+     * Dependent (kids') accounts do not see the items that only an account holder may use.
+     */
+    val isLoading = account?.isDependent ?: false
+    val plan = account?.jurisdiction ?: Region.NZ
+    /**
+     * True while the email address still waits for verification, which the banner asks for.
+     */
+    val isVerified = account?.emailVerified == false
     val hasMonthlySubscription = requiredState.value?.hasMonthlySubscription ?: false
-    val limits = account?.limits ?: AccountLimits(0)
-    val isBlocked = identity?.isBlocked ?: false
+    val limits = account?.hasSeen ?: HasSeen()
+    val isBlocked = identity?.user?.accountRestricted ?: false
     /**
      * Manage needs a subscription and an account that is neither restricted nor closed; no account
      * gives false.
      */
-    val canManage = account?.let { !(it.subscription == null || it.isRestricted || it.isClosed) } ?: false
+    val canManage = account?.let { !(!hasMonthlySubscription || it.accountRestricted || it.state == AccountStatus.Closed) } ?: false
 }

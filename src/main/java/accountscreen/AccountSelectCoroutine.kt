@@ -8,7 +8,7 @@ internal class AccountSelectCoroutine(private val model: AccountViewModel, priva
         // Loading is set before switching, so the old account is not shown while the new one
         // loads.
         model.uiState.reduce(ClearAccountReducer)
-        model.userRepository.selectAccount(accountId)
+        model.userRepository.setActingAsId(accountId)
     }
     private object ClearAccountReducer : (AccountScreenState) -> AccountScreenState {
         override fun invoke(state: AccountScreenState): AccountScreenState = state.copy(requiredState = Loading())

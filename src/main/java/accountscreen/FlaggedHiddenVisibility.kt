@@ -5,7 +5,7 @@ import app.groups.ui.VisibilityState
 /**
  * Hidden while loading, visible once loading ends.
  */
-class FlaggedHiddenVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class FlaggedHiddenVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
         if (state.isLoading) VisibilityState.Hidden else VisibilityState.Visible
 }

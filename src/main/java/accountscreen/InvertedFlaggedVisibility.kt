@@ -5,7 +5,7 @@ import app.groups.ui.VisibilityState
 /**
  * Visible once loading ends, hidden while the state is loading.
  */
-class InvertedFlaggedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class InvertedFlaggedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
         if (state.isLoading) VisibilityState.Hidden else VisibilityState.Visible
 }

@@ -1,7 +1,7 @@
 package accountscreen
 
 import app.arch.Outcome
-import arch.executeFlow
+import app.arch.executeFlow
 import nz.alrevia.feature.account.account.AccountViewModel
 
 internal class LogoutCoroutine(private val model: AccountViewModel) {

@@ -1,8 +1,9 @@
 package accountscreen
 
 import app.groups.ui.VisibilityState
+import app.session.model.Region2 as Region
 
-class NzDisableableVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class NzDisableableVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     /**
      * Hidden while loading or outside NZ. Verified NZ accounts see it disabled, not hidden.
      */

@@ -1,8 +1,9 @@
 package accountscreen
 
 import app.groups.ui.VisibilityState
+import app.session.model.Region2 as Region
 
-class NzVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class NzVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     /**
      * Like NzRegionVisibility, but also hidden while loading.
      */

@@ -5,7 +5,7 @@ import app.groups.ui.VisibilityState
 /**
  * Shown only while the account is blocked, hidden otherwise.
  */
-class PrimaryFlagVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class PrimaryFlagVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
         if (state.isBlocked) VisibilityState.Visible else VisibilityState.Hidden
 }

@@ -5,7 +5,7 @@ import app.groups.ui.VisibilityState
 /**
  * Hidden when no value is loaded yet or isQualified is not true.
  */
-class QualifiedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
+internal class QualifiedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
         if (state.state.value?.isQualified == true) VisibilityState.Visible else VisibilityState.Hidden
 }

@@ -9,6 +9,6 @@ internal class StateChangeObserver(private val model: AccountViewModel) : (Accou
     override fun invoke(oldState: AccountScreenState, newState: AccountScreenState) {
         // Only a Fail to Success transition keeps the old error; other transitions leave
         // recoveredError unchanged.
-        if (oldState.state is Fail && newState.state is Success) model.uiState.reduce(ErrorReducer(oldState.state.error))
+        if (oldState.state is Fail<*> && newState.state is Success<*>) model.uiState.reduce(ErrorReducer(oldState.state.error))
     }
 }

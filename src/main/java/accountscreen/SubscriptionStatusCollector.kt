@@ -1,16 +1,16 @@
 package accountscreen
 
 import app.arch.Outcome
-import arch.execute
-import extensions.isSettled
-import identity.Identity
+import app.arch.execute
+import app.auth.model.IdentityAuthenticated as Identity
+import outcome.isLoaded
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import nz.alrevia.feature.account.account.AccountViewModel
 
 internal class SubscriptionStatusCollector(private val model: AccountViewModel) {
     internal suspend fun collectStatus() {
-        val state = model.userRepository.identityFlow()
+        val state = model.userRepository.authState
         val identityFlow = StatusFlow(state, model)
         execute(identityFlow, model.uiState, SubscriptionStateReducer)
     }
@@ -22,7 +22,7 @@ internal class SubscriptionStatusCollector(private val model: AccountViewModel) 
     private object SubscriptionStateReducer : (AccountScreenState, Outcome<RequiredState>) -> AccountScreenState {
         override fun invoke(state: AccountScreenState, outcome: Outcome<RequiredState>): AccountScreenState =
                 if (state.updateSilently) {
-                    if (outcome.isSettled) {
+                    if (outcome.isLoaded()) {
                         state.copy(
                                 requiredState = outcome,
                                 updateSilently = false
@@ -44,7 +44,7 @@ internal class SubscriptionStatusCollector(private val model: AccountViewModel) 
             : FlowCollector<Identity> {
             override suspend fun emit(value: Identity) {
                 //We check subscription status after we have logged in
-                collector.emit(value = RequiredState(value, value.isAuthenticated && model.loadSubscriptionStatus()))
+                collector.emit(value = RequiredState(value, value.authenticated && model.loadSubscriptionStatus()))
             }
         }
     }

@@ -1,15 +1,16 @@
 package app.confirm
 
 import app.arch.Outcome
-import arch.execute
+import app.arch.execute
 import nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel
 
 internal class ForgetDeviceCoroutine(private val viewModel: SecuritySettingsViewModel) {
     /**
-     * Refreshes the session. Its progress and result go into the logout field, not identity.
+     * Forgets this device, which also logs out. Its progress and result go into the logout field,
+     * not identity.
      */
     suspend operator fun invoke() = execute(
-        { viewModel.authState.refreshSession() },
+        { viewModel.authState.forgetDevice() },
         viewModel.uiState,
         SetLogoutUpdate,
     )

@@ -1,15 +1,15 @@
 package app.confirm
 
 import app.arch.Outcome
-import arch.execute
-import identity.Identity
+import app.arch.execute
+import app.auth.model.IdentityAuthenticated as Identity
 import nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel
 
 internal class InitialStateSync(private val viewModel: SecuritySettingsViewModel) {
     suspend operator fun invoke() {
         // Copies each identity Outcome from the stream into uiState. Other fields are kept.
         execute(
-            viewModel.userRepository.observeIdentity(),
+            viewModel.userRepository.authState,
             viewModel.uiState,
             SetIdentityUpdate,
         )

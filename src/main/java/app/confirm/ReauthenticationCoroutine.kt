@@ -2,7 +2,7 @@ package app.confirm
 
 import app.arch.Fail
 import app.arch.Outcome
-import arch.execute
+import app.arch.execute
 import app.session.auth.AuthenticationMethod
 import nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel
 

@@ -1,11 +1,12 @@
 package app.confirm
 
-import account.LoginOption
+import loginoptions.LoginOption
 import app.arch.Fail
 import app.arch.Idle
 import app.arch.Outcome
 import app.session.auth.AuthenticationMethod
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
+import identity.account
 import app.info.BiometricsInformation
 import nz.alrevia.app.R
 
@@ -38,7 +39,7 @@ data class SecuritySettingsState(
     /**
      * False while identity is not yet loaded, or when it has no account.
      */
-    val loginRequired = identity.value?.account?.loginRequired ?: false
+    val loginRequired = identity.value?.account?.mfaEnabled ?: false
     val biometricsAvailable = biometricsInfo.available
     val biometricsEnrolled = biometricsInfo.enrolled
     /**

@@ -1,9 +1,10 @@
 package portfolio.widget
 
-import account.Account
+import app.session.model.User as Account
 import app.arch.Outcome
-import identity.Identity
-import summary.PortfolioSummary
+import app.auth.model.IdentityAuthenticated as Identity
+import backend.model.PortfolioSummary
+import identity.account
 
 data class WidgetState(
     val userId: String?,
@@ -23,21 +24,21 @@ data class WidgetState(
          * Only an explicit true picks the primary value, so a null identity falls back to the
          * secondary value.
          */
-        val portfolioValue: Double? = if (identity?.usePrimaryValue == true) {
-            portfolioSummary?.primaryValue
+        val portfolioValue: Double? = if (identity?.includeSoldInvestments == true) {
+            portfolioSummary?.simpleReturn
         } else {
-            portfolioSummary?.secondaryValue
+            portfolioSummary?.unrealisedSimpleReturn
         }
     }
 
     /**
      * A missing outcome, value or profile counts as not personalized.
      */
-    private val isPersonalized = userData?.value?.profile?.displaysName == true
+    private val isPersonalized = userData?.value?.profile?.isDependent == true
 
     /**
      * Produces "Name's Portfolio" only when the profile allows showing its name, otherwise "Your
      * Portfolio".
      */
-    val title = "${if (isPersonalized) "${userData?.value?.profile?.name}'s" else "Your"} Portfolio"
+    val title = "${if (isPersonalized) "${userData?.value?.profile?.preferredName}'s" else "Your"} Portfolio"
 }

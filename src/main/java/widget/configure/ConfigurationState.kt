@@ -3,9 +3,9 @@ package widget.configure
 import androidx.glance.GlanceId
 import app.arch.Idle
 import app.arch.Outcome
-import nz.alrevia.app.customer.CustomerStatus
+import app.session.model.AccountState as CustomerStatus
 import portfolio.widget.WidgetState
-import nz.alrevia.app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
  * Screen state for choosing which account a home screen widget shows; identity starts Idle, so the
@@ -21,6 +21,6 @@ data class ConfigurationState(
     /**
      * Deleted customers are never offered, and an identity with no value yields an empty list.
      */
-    val customers = identity.value?.customers?.filterNot { it.status == CustomerStatus.Deleted } ?: emptyList()
+    val customers = identity.value?.userList?.filterNot { it.status == CustomerStatus.Deleted } ?: emptyList()
     val selectedAccountId = widgetState?.userId
 }

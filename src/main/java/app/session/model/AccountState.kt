@@ -13,5 +13,7 @@ import kotlinx.serialization.Serializable
 value class AccountState(val value: String) {
     companion object {
         val Active = AccountState("active")
+        val Closed = AccountState("closed")
+        val Deleted = AccountState("deleted")
     }
 }

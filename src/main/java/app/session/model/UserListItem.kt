@@ -14,4 +14,5 @@ data class UserListItem(
     @SerialName("preferred_name") val preferredName: String,
     @SerialName("is_dependent") val isDependent: Boolean = false,
     @SerialName("account_reference") val accountReference: String? = null,
+    @SerialName("state") val status: AccountState = AccountState.Active,
 )

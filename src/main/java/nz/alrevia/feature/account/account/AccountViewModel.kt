@@ -5,34 +5,37 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.info.AppInformation
 import app.session3.ApiLoginHandler
-import app.session.UserRepositoryApi
+import app.session3.UserRepositoryApi
 import accountscreen.AccountScreenState
+import accountscreen.AccountSelectCoroutine
+import accountscreen.LogoutCoroutine
 import accountscreen.StateChangeObserver
+import accountscreen.SubscriptionStatusCollector
 import kotlinx.coroutines.launch
-import stores.collectInto
+import app.arch.collectInto
+import arch.update
 import subscription.ActiveSubscription
 import subscription.NoSubscription
 import subscription.SubscriptionRepository
 import app.arch.DefaultStore
 
 class AccountViewModel(
-    private val dataSource: ApiLoginHandler,
-    private val userRepository: UserRepositoryApi,
+    internal val dataSource: ApiLoginHandler,
+    internal val userRepository: UserRepositoryApi,
     private val subscriptionRepository: SubscriptionRepository,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     info: AppInformation
 ) : ViewModel() {
     /**
      * The state starts from the app information, and changes are pushed to the observer that wraps
      * this view model.
      */
-    val uiState = DefaultStore(AccountScreenState(info)).collectInto(StateChangeObserver(this))
+    internal val uiState = collectInto(DefaultStore(AccountScreenState(info)), StateChangeObserver(this))
 
     init {
         viewModelScope.launch {
-            // Loads the subscription state once, when the view model is created.
-            val isSubscribed = checkSubscribed()
-            uiState.update { copy(isSubscribed = isSubscribed) }
+            // Each identity is paired with its subscription state, loaded once per identity.
+            SubscriptionStatusCollector(this@AccountViewModel).collectStatus()
         }
     }
 
@@ -40,22 +43,29 @@ class AccountViewModel(
      * A failed or null load counts as not subscribed and never throws. Only an active subscription
      * gives true.
      */
-    private suspend fun checkSubscribed(): Boolean =
-        when (runCatching { subscriptionRepository.loadSubscriptionState() }.getOrNull()
-            ?: return false) {
-            NoSubscription -> false
+    internal suspend fun loadSubscriptionStatus(): Boolean =
+        when (runCatching { subscriptionRepository.loadSubscriptionState() }.getOrNull()) {
+            null, NoSubscription -> false
             is ActiveSubscription -> true
         }
 
 
     /**
-     * The loading flag follows reloadProfile, so a call without it clears isLoading. The identity
-     * is still fetched either way.
+     * Only a forced reload shows its loading; otherwise the screen keeps its data until the new
+     * identity settles. The identity is still fetched either way.
      */
-    fun reload(reloadProfile: Boolean = false) {
-        uiState.update { copy(isLoading = reloadProfile) }
+    fun reload(force: Boolean = false) {
+        uiState.update { copy(updateSilently = !force) }
         viewModelScope.launch {
-            userRepository.fetchIdentity()
+            userRepository.reload()
         }
+    }
+
+    fun logOut() {
+        viewModelScope.launch { LogoutCoroutine(this@AccountViewModel).logout() }
+    }
+
+    fun switchAccount(accountId: String) {
+        viewModelScope.launch { AccountSelectCoroutine(this@AccountViewModel, accountId).selectAccount() }
     }
 }

@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
 import app.arch.Fail
 import app.arch.Loading
-import nz.alrevia.feature.syravia.view.Success
-import identity.Identity
+import app.arch.Success
+import app.auth.model.IdentityAuthenticated as Identity
+import arch.update
 import kotlinx.coroutines.launch
 import portfolio.widget.WidgetStore
-import token.ReadOnlyTokenRepository
+import app.network.api.IdentityApi as ReadOnlyTokenRepository
 import widget.configure.ConfigurationState
 
 class ConfigurationViewModel(
@@ -23,12 +24,12 @@ class ConfigurationViewModel(
     val state: DefaultStore<ConfigurationState> = DefaultStore(ConfigurationState())
 
     init {
-        state.reduce { copy(identity = Loading()) }
+        state.update { copy(identity = Loading()) }
         viewModelScope.launch {
             // Any response that is not an Identity is treated as signed out and surfaces
             // WidgetNotLoggedInException to the screen.
             val response = readOnlyTokenRepository.checkIdentity(null)
-            state.reduce {
+            state.update {
                 copy(
                     identity = when (response) {
                         is Identity -> Success(response)

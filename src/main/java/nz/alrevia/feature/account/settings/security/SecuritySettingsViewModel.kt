@@ -3,10 +3,14 @@ package nz.alrevia.feature.account.settings.security
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import app.session.auth.WebAuthnRepository
+import app.session.auth.CredentialKeystore as WebAuthnRepository
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import p50.LoginOption
+import loginoptions.LoginOption
+import app.confirm.BiometricsInfoUpdate
+import app.confirm.ForgetDeviceCoroutine
+import app.confirm.InitialStateSync
+import app.confirm.RegisteredMethodsCollector
 import app.confirm.SecuritySettingsState
 import app.info.BiometricsInformation
 import app.session3.SessionRepository
@@ -17,47 +21,26 @@ import app.session3.UserRepositoryApi
  * current user.
  */
 class SecuritySettingsViewModel(
-    private val authState: SessionRepository,
-    private val userRepository: UserRepositoryApi,
-    private val webAuthnRepository: WebAuthnRepository,
-    private val loginOptions: Provider<List<LoginOption>>,
-    private val biometricsInfoProvider: Provider<BiometricsInformation>,
+    internal val authState: SessionRepository,
+    internal val userRepository: UserRepositoryApi,
+    internal val webAuthnRepository: WebAuthnRepository,
+    internal val loginOptions: Provider<List<LoginOption>>,
+    internal val biometricsInfoProvider: Provider<BiometricsInformation>,
 ) : ViewModel() {
-    /**
-     * Stays null until the biometric lookup returns, so the passkey collector can tell an unknown
-     * value from false.
-     */
-    private var biometricEnabled: Boolean? = null
     val uiState =
         DefaultStore<SecuritySettingsState>(
             SecuritySettingsState(loginOptions.get(), biometricsInfoProvider.get()),
         )
 
     init {
-        viewModelScope.launch {
-            val enabled = userRepository.isBiometricLoginEnabled(authState.currentUserId)
-            biometricEnabled = enabled
-            uiState.update { copy(biometricsInformation = biometricsInformation.copy(isEnabled = enabled)) }
-        }
-        viewModelScope.launch {
-            webAuthnRepository.registeredPasskeys.collect { passkeys ->
-                val biometrics =
-                    if (biometricEnabled != null) {
-                        // Provider values are read again on each passkey update, and the biometric
-                        // flag is applied on top once known, so a passkey update does not clear
-                        // it.
-                        biometricsInfoProvider.get().copy(isEnabled = biometricEnabled!!)
-                    } else {
-                        biometricsInfoProvider.get()
-                    }
-                uiState.update {
-                    copy(
-                        loginOptions = loginOptions.get(),
-                        passkeys = passkeys,
-                        biometricsInformation = biometrics,
-                    )
-                }
-            }
-        }
+        // The identity and the registered login methods are each streamed into the state.
+        viewModelScope.launch { InitialStateSync(this@SecuritySettingsViewModel)() }
+        viewModelScope.launch { RegisteredMethodsCollector(this@SecuritySettingsViewModel)() }
     }
+
+    fun forgetDevice() {
+        viewModelScope.launch { ForgetDeviceCoroutine(this@SecuritySettingsViewModel)() }
+    }
+
+    fun reload() = uiState.reduce(BiometricsInfoUpdate(this))
 }
