@@ -7,5 +7,5 @@ import app.groups.ui.VisibilityState
  */
 internal class QualifiedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.state.value?.isQualified == true) VisibilityState.Visible else VisibilityState.Hidden
+        if (state.state.value?.isEligibleForKiwisaver == true) VisibilityState.Visible else VisibilityState.Hidden
 }

@@ -12,21 +12,24 @@ import app.arch.Fail
 import app.arch.Outcome
 import app.arch.Success
 import app.auth.service.AuthService
-import app.session.auth.MobileWidgetTokenRequest
-import app.session.auth.MobileWidgetTokenResponse
-import identity.Identity
+import app.auth.TokenStore
+import app.session.auth.ReadOnlyToken as MobileWidgetTokenResponse
+import app.session.auth.ReadOnlyTokenRefreshRequest as MobileWidgetTokenRequest
+import app.auth.model.IdentityAuthenticated as Identity
+import backend.model.PortfolioSummary
 import instruments.repository.InstrumentRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.asLog
+import logcat.asLog
 import logging.warn
-import login.Login.AuthMethod
+import app.session3.Authenticator.AuthMethod
 import nz.alrevia.feature.widget.AlreviaLargeWidgetReceiver
 import nz.alrevia.feature.widget.AlreviaSmallWidgetReceiver
 import nz.alrevia.feature.widget.configure.WidgetNotLoggedInException
+import portfolio.widget.WidgetPreferenceKeys.SHOW_ESTIMATED_VALUE_KEY
+import portfolio.widget.WidgetPreferenceKeys.USER_ID_KEY
 import portfolio.widget.WidgetState.UserData
-import session.SessionStore
-import token.ReadOnlyTokenRepository
+import app.network.api.IdentityApi as ReadOnlyTokenRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +39,7 @@ class WidgetStateRepository(
     private val scope: CoroutineScope,
     private val tokenProvider: AuthService,
     private val identityChecker: ReadOnlyTokenRepository,
-    private val dispatcher: SessionStore<MobileWidgetTokenResponse>,
+    private val dispatcher: TokenStore,
 ) : WidgetStore {
 
     /**
@@ -61,17 +64,17 @@ class WidgetStateRepository(
         return loadWidgetState(glanceId)
     }
 
-    override fun mapWidgetState(prefs: Preferences): WidgetState =
+    override fun mapWidgetState(prefs: Preferences?): WidgetState =
         WidgetState(
-            userId = prefs[USER_ID_KEY],
-            showEstimatedValue = prefs[SHOW_ESTIMATED_VALUE_KEY] == true,
-            userData = (stateCache[prefs[USER_ID_KEY]]),
+            userId = prefs?.get(USER_ID_KEY),
+            showEstimatedValue = prefs?.get(SHOW_ESTIMATED_VALUE_KEY) == true,
+            userData = (stateCache[prefs?.get(USER_ID_KEY)]),
         )
 
     override suspend fun fetchPortfolioSummary(userId: String) {
         // Read before the first attempt so the retry uses the refresh token that was stored when
         // the fetch began.
-        val refreshToken: String? = dispatcher.read()?.refreshToken
+        val refreshToken: String? = dispatcher.readToken()?.refresh
         var result: Outcome<UserData> = checkIdentityAndLoadPortfolio(userId)
         // Retry once with a refreshed token when the widget session is no longer valid
         if (result is Fail && result.error is WidgetNotLoggedInException && refreshToken != null) {
@@ -92,24 +95,24 @@ class WidgetStateRepository(
         stateCache[userId] = result
     }
 
-    override fun onAuthResult(identity: Identity) {
+    override fun onAuthResult(identity: Identity?) {
     }
 
-    override suspend fun onLogin(userId: String, authMethod: AuthMethod) {
+    override suspend fun authenticate(userId: String, authMethod: AuthMethod) {
         // Other login methods reuse an existing widget token and only request one when none is
         // stored; email and password login always discards the old token first.
         if(authMethod != AuthMethod.EmailAndPassword) {
-            if(dispatcher.read() != null) {
+            if(dispatcher.readToken() != null) {
                 return
             }
         } else {
-            dispatcher.update { null }
+            dispatcher.updateToken { null }
         }
         requestAndPersistToken()
     }
 
-    override suspend fun onLogout() {
-        dispatcher.update { null }
+    override suspend fun resetPassword() {
+        dispatcher.updateToken { null }
     }
 
     init {
@@ -135,7 +138,7 @@ class WidgetStateRepository(
         }
     }
 
-    override suspend fun refresh() {
+    override suspend fun logout() {
     }
 
     override fun setShowEstimatedValue(glanceId: GlanceId, showEstimatedValue: Boolean) {
@@ -155,11 +158,11 @@ class WidgetStateRepository(
                 return Fail(WidgetNotLoggedInException())
             }
             val summary =
-                identityStore.authorizedCall(identityResponse.userId, identityResponse.session.accessToken)
+                identityStore.authorizedCall(identityResponse.ixdariaToken, identityResponse.user.portfolioId)
             Success(
                 UserData(
                     identityResponse,
-                    summary,
+                    summary as PortfolioSummary,
                     Date().time,
                 ),
             )
@@ -171,18 +174,18 @@ class WidgetStateRepository(
 
     private suspend fun refreshAndPersistToken(refreshToken: String): Boolean {
         return try {
-            val refreshResponse = identityChecker.refresh(
+            val refreshResponse = identityChecker.refreshWidgetToken(
                 MobileWidgetTokenRequest(
-                    refreshToken = refreshToken,
+                    refresh = refreshToken,
                 ),
             )
             // Only the access token is replaced; the stored refresh token is kept, and if nothing
             // is stored any more the update leaves it null rather than recreating a session.
-            dispatcher.update { widgetToken ->
+            dispatcher.updateToken { widgetToken ->
                 widgetToken?.let { current ->
                     MobileWidgetTokenResponse(
                         access = refreshResponse.access,
-                        refreshToken = current.refreshToken,
+                        refresh = current.refresh,
                     )
                 }
             }
@@ -191,7 +194,7 @@ class WidgetStateRepository(
             warn { t.asLog() }
             // A failed refresh clears the stored widget token, so later fetches skip the retry
             // until a new token is requested at login.
-            dispatcher.update { null }
+            dispatcher.updateToken { null }
             false
         }
     }
@@ -199,7 +202,7 @@ class WidgetStateRepository(
     private suspend fun requestAndPersistToken() {
         try {
             val result = tokenProvider.setupReadOnlyToken()
-            dispatcher.update { result }
+            dispatcher.updateToken { result }
         } catch (t: Exception) {
             warn { t.asLog() }
         }
