@@ -18,5 +18,5 @@ internal fun ActivityDestinationContent(
     useDarkIcons: Boolean,
 ) {
     // Runs on every recomposition of this call, not once per destination change.
-    MainActivity.handleNavigationEffect(activity, content, useDarkIcons)
+    activity.handleNavigationEffect(content, useDarkIcons)
 }

@@ -16,5 +16,5 @@ internal fun ActivityReviewPromptContent(
     reviewManager: ReviewPrompts,
 ) {
     // Delegates wholly to the activity; this composable emits no UI of its own.
-    MainActivity.showReviewPrompts(activity, reviewManager)
+    activity.showReviewPrompts(reviewManager)
 }

@@ -1,6 +1,7 @@
 package app.router
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavDestination
 import nz.alrevia.app.MainActivity
 
 /**
@@ -10,7 +11,7 @@ import nz.alrevia.app.MainActivity
 fun MainActivityContent(
     activity: MainActivity,
     state: RouterState,
-    navigator: g7.a0_2,
+    navigator: NavDestination?,
     showBar: Boolean
 ) {
 

@@ -6,7 +6,7 @@ private suspend fun ActingAsUserLoader(activity: MainActivity, loading: Ref.Bool
     activity.intent.getStringExtra("extra_acting_as_id")?.let { actingAsId ->
         activity
             .userRepository
-            .switchActingAs(actingAsId)
+            .setActingAsId(actingAsId)
     }
 
     loading.element = false

@@ -13,7 +13,7 @@ import app.router.homeRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun HandleDeepLinkCoroutine(
+internal suspend fun HandleDeepLinkCoroutine(
     activity: MainActivity,
     appState: RouterState,
     applicationScope: CoroutineScope,

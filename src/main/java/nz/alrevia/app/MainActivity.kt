@@ -33,33 +33,35 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
 import nz.alrevia.app.ext.NullableLongStateSaver
 import nz.alrevia.app.ext.currentDestinationAsState
+import nz.alrevia.app.ext.instantSaver
 import nz.alrevia.app.ext.lifecycleState
 import nz.alrevia.feature.widget.AlreviaWidgetWorker
 
-import account.AccountStatus
+import app.session.model.AccountState as AccountStatus
 import app.analytics.Analytics
-import appupdate.AppUpdater
-import appupdate.rememberAppUpdateState
+import app.update.UpdateStatusSource
+import app.update.rememberAppUpdateState
 import app.ui.sheethost.rememberBottomSheetNavigator
 import config.AppConfig
 import app.ui2.ActionItem
 import p80.ReviewPrompts
-import login.LoginIntegration
+import app.forgotpassword.LoginController as LoginIntegration
 import prototype.PrototypeMode
-import pushpermission.PushPermission
+import app.notifications.permissions.NotificationsPermissionRequestedRepository as PushPermission
 import pushpermission.rememberPushPermissionState
-import state.AppState
+import app.router.RouterState as AppState
 import state.rememberAppState
 import app.nav.tabs.Tab
-import theme.MainTheme
+import app.theme.AppTheme as MainTheme
 import logging.EventLogger
-import user.UserRepositoryApi
+import app.session3.UserRepositoryApi
 
 @AndroidEntryPoint
 class MainActivity : HiltActivity() {
@@ -69,7 +71,7 @@ class MainActivity : HiltActivity() {
     @Inject lateinit var debugTools: Set<ActionItem>
     @Inject lateinit var notificationsPermissionRepository: PushPermission
     @Inject lateinit var analytics: Analytics
-    @Inject lateinit var appUpdater: AppUpdater
+    @Inject lateinit var appUpdater: UpdateStatusSource
     @Inject lateinit var reviewPrompts: ReviewPrompts
     @Inject lateinit var userRepository: UserRepositoryApi
     @Inject lateinit var trackers: Set<@JvmSuppressWildcards EventLogger>
@@ -77,14 +79,14 @@ class MainActivity : HiltActivity() {
     @Inject lateinit var userAgent: String
 
     @Composable
-    private fun observeNavigationState(
+    internal fun observeNavigationState(
         routerState: AppState,
         destination: NavDestination?,
         canGoBackToLogin: Boolean,
     ) {
         // Saved across recreation so the timing of the previous destination survives configuration
         // changes.
-        val trackedTime = rememberSaveable(saver = NullableLongStateSaver) { mutableStateOf<Long?>(null) }
+        val trackedTime = rememberSaveable(stateSaver = instantSaver) { mutableStateOf<Instant?>(null) }
 
         // Runs once per destination change; tracking only happens when the login flag passed in is
         // true.
@@ -96,7 +98,7 @@ class MainActivity : HiltActivity() {
     }
 
     @Composable
-    private fun handleNavigationEffect(
+    internal fun handleNavigationEffect(
         destination: NavDestination?,
         darkTheme: Boolean
     ) {
@@ -109,7 +111,7 @@ class MainActivity : HiltActivity() {
     }
 
     @Composable
-    private fun showReviewPrompts(reviewPrompts: ReviewPrompts) {
+    internal fun showReviewPrompts(reviewPrompts: ReviewPrompts) {
         // Assumes this composable is hosted directly in an Activity; the cast fails for any other
         // context.
         val activity = LocalContext.current as Activity
@@ -119,14 +121,14 @@ class MainActivity : HiltActivity() {
         // not on every recomposition.
         LaunchedEffect(isReviewAllowed.value) {
             if (isReviewAllowed.value) {
-                reviewPrompts.showPrompt(activity)
+                reviewPrompts.launchReviewFlow(activity)
             }
         }
     }
 
     @Composable
-    private fun observeLifecycleState(routerState: AppState) {
-        // The explicit key keeps this saved value separate from the other NullableLongStateSaver
+    internal fun observeLifecycleState(routerState: AppState) {
+        // The explicit key keeps this saved value separate from the other saveable
         // state in the same composition.
         val backgroundedTime = rememberSaveable(saver = NullableLongStateSaver, key = "background_time") {
             mutableStateOf<Long?>(null)
@@ -139,7 +141,7 @@ class MainActivity : HiltActivity() {
         val debugPrototypeEnabled = remember {
             derivedStateOf { prototypeMode?.isEnabled == true }
         }
-        val currentLifecycleState = lifecycleState()
+        val currentLifecycleState = remember { lifecycleState() }.collectAsState(lifecycle.currentState)
 
         LaunchedEffect(currentLifecycleState.value) {
             when (currentLifecycleState.value) {
@@ -185,12 +187,12 @@ class MainActivity : HiltActivity() {
             val coroutineScope = rememberCoroutineScope()
             // Nothing is composed until the first login state arrives, which also keeps the splash
             // screen visible.
-            val loginState = loginIntegration.loginState().collectAsState(null).value
+            val loginState = loginIntegration.state.collectAsState(null).value
             if (loginState != null) {
-                // Remembered once, so later login state emissions do not change the starting
-                // route.
-                val initialRoute = remember { mutableStateOf(loginState.initialRoute) }
-                val navigationFlag = appConfig.navigationSubconfig.flag.state.collectAsState()
+                // Remembered once, so later login state emissions do not bring the biometric
+                // login dialog back.
+                val showBiometricDialog = remember { mutableStateOf(loginState.biometricsDeregistered) }
+                val navigationFlag = appConfig.navigationSubconfig.staffModeSetting.flow.collectAsState()
                 // A runtime notification permission only exists from Android 13, so earlier
                 // versions get no permission state.
                 val pushPermissionState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -205,12 +207,12 @@ class MainActivity : HiltActivity() {
                 val bottomSheetNavigator = rememberBottomSheetNavigator()
                 val navController = rememberNavController(bottomSheetNavigator)
                 val appUpdateState = rememberAppUpdateState(appUpdater)
-                val postLoginAction = remember { mutableStateOf<PostLoginAction>(PostLoginAction.None) }
-                val user = userRepository.observeUser().collectAsState(null)
+                val postLoginAction = remember { mutableStateOf<DeepLinkHandler?>(null) }
+                val user = userRepository.authState.collectAsState(null)
                 // Captured once at first composition; later changes reach the router through
                 // onLoginStateChanged instead.
                 val isLoggedIn = remember { loginState.isLoggedIn }
-                val registeredAuthMethods = remember { loginState.registeredAuthMethods }
+                val registeredAuthMethods = remember { loginState.registeredMethods }
 
                 val routerState = rememberAppState(
                     isLoggedIn = isLoggedIn,
@@ -222,16 +224,16 @@ class MainActivity : HiltActivity() {
                     isNavigationFlagEnabled = navigationFlag.value,
                     loginIntegration = loginIntegration,
                     postLoginAction = postLoginAction.value,
-                    isUserActive = user.value?.account?.status == AccountStatus.Active,
+                    isUserActive = user.value?.user?.state == AccountStatus.Active,
                 )
 
-                val darkTheme = appConfig.darkModeFlag.state.collectAsState()
+                val darkTheme = appConfig.darkModeFlag.flow.collectAsState()
                 MainTheme(darkTheme.value) {
                     MainContent(
-                        appUpdateState = appUpdateState,
-                        initialRoute = initialRoute,
-                        loginState = loginState,
-                        routerState = routerState,
+                        authState = appUpdateState.value,
+                        showBiometricDialog = showBiometricDialog,
+                        loginIntegration = loginState,
+                        appState = routerState,
                         activity = this@MainActivity,
                     )
                 }

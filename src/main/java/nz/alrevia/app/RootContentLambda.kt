@@ -2,28 +2,29 @@ package nz.alrevia.app
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.auth.AuthState
-import app.auth.LoginIntegrationScreen
+import app.update.UpdateRequiredScreen
+import app.update.UpdateState
 import app.forgotpassword.LoginController
 import app.router.Router
 import app.router.RouterState
-import app.theme.AlreviaTheme
+import app.theme.AppTheme
+import app.theme.isDarkTheme
 import login.pin.BiometricLoginDialog
 import syravia.compose.provideWebView
 
 @Composable
-private fun RootContentLambda(
-    authState: AuthState,
+internal fun MainContent(
+    authState: UpdateState,
     showBiometricDialog: MutableState<Boolean>,
     loginIntegration: LoginController.LoginState,
     appState: RouterState,
     activity: MainActivity
 ) {
     when (authState) {
-        AuthState.Loading -> {
-            AlreviaTheme {
-                loginIntegration.provideWebView {
-                    Router(state = appState, onExitClick = activity::finish)
+        UpdateState.NoUpdate -> {
+            AppTheme(isDarkTheme()) {
+                provideWebView(loginIntegration) {
+                    Router(routerState = appState, onBackDuringReAuth = activity::finish)
                 }
             }
             if (showBiometricDialog.value) {
@@ -33,8 +34,8 @@ private fun RootContentLambda(
             }
         }
 
-        else -> LoginIntegrationScreen({
-            (authState as? AuthState.Redirect)?.open(activity)
+        else -> UpdateRequiredScreen({
+            (authState as? UpdateState.UpdateAction)?.startUpdate(activity)
         })
     }
 }
