@@ -1,6 +1,7 @@
 package app.router
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.s2_2
@@ -29,7 +30,7 @@ import app.nav.tabs.TabHost
 import app.navigation.route.Route
 import app.theme.AppTheme
 import app.ui.scaffold.AppScaffold
-import app.ui.sheet.HeightTrackingSheetLayout
+import app.ui.toolbar.BottomSheetNavigatorHost
 import app.ui.tabbar.BottomTabBar
 import app.video.VideoFullscreenRoute
 import app.wanderx.WanderXRoute
@@ -70,7 +71,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
             // Any ancestor matching the login graph counts, so nested login screens also select no
             // tab.
             val isInLoginGraph = currentBackStackEntry?.destination?.hierarchy?.any { destination ->
-                destination.route == LoginRoutes.graph().route
+                destination.route == LoginRoutes.loginRoute().route
             } == true
             if (isInLoginGraph) {
                 null
@@ -133,22 +134,22 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
     RouterScaffold(
         routerState = routerState,
         bottomBarHeight = bottomBarHeight,
-        modifier = androidx.compose.foundation.layout.h_2.d(modifier).background(AppTheme.colors.background),
+        modifier = modifier.fillMaxSize().background(AppTheme.colors.background),
     ) {
         TabHost(
             showTabs = isActive,
             selectedTab = selectedTab,
             tabs = routerState.tabList,
-            onTabSelected = { tab -> routerState.selectTab(tab, selectedTab, currentBackStackEntry) },
+            onTabSelected = RouteChangeHandler(routerState, rememberUpdatedState(selectedTab), rememberUpdatedState(currentBackStackEntry)),
         ) {
-            RouterNavHost(
-                routerState = routerState,
+            RouterScaffoldLambda(
+                viewModel = routerState,
                 onBackDuringReAuth = onBackDuringReAuth,
-                pendingRoutesEmpty = pendingRoutesEmpty,
+                booleanState = pendingRoutesEmpty,
                 coroutineScope = coroutineScope,
-                currentRouterState = currentRouterState,
+                viewModelState = currentRouterState,
                 context = context,
-            )
+            ).invoke()
         }
     }
 }
@@ -165,10 +166,10 @@ internal fun RouterScaffold(
             BottomTabBar(routerState.tabBarState, height = bottomBarHeight)
         },
     ) { paddingValues ->
-        HeightTrackingSheetLayout(
+        BottomSheetNavigatorHost(
             bottomSheetNavigator = routerState.bottomSheetNavigator,
             modifier = modifier.padding(paddingValues),
-            sheetShape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
+            shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
         ) {
             // Injecting router debug module
             if (routerState.showDebugDrawer) {

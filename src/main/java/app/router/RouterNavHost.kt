@@ -62,8 +62,8 @@ import nav.popup.SelectPlanComposable
 import nav.popup.SelectPlanModalScreen
 import nav.popup.SelectPlanScreen
 import nav.popup.SelectPlanWithListenerComposable
-import p0.n3_2
-import p0.p1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Builds the app's whole navigation graph as the builder lambda handed to NavHost. Every route the
@@ -73,9 +73,9 @@ import p0.p1_2
 internal class RouterNavHost(
     private val viewModel: RouterState,
     private val onBackDuringReAuth: () -> Unit,
-    private val booleanState: p1_2<Boolean>,
+    private val booleanState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val viewModelState: n3_2<RouterState>,
+    private val viewModelState: State<RouterState>,
     private val context: Context,
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -105,7 +105,7 @@ internal class RouterNavHost(
         // graph is built. Changing those methods later does not move the start of an already built
         // graph.
         navGraphBuilder.navigation(
-            startDestination = LoginRouteFactory.loginRouteFor(methods = viewModel.registeredAuthMethods).route(),
+            startDestination = LoginRouteFactory.loginRouteFor(enabledMethods = viewModel.registeredAuthMethods).route,
             route = LoginRoutes.loginRoute().route,
             builder = LoginNavGraph(onLoginUrl, navController, onLoginCompleted, onLoginNavigate, onBackDuringReAuth),
         )
