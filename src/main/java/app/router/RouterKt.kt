@@ -32,7 +32,7 @@ import app.theme.AppTheme
 import app.ui.scaffold.AppScaffold
 import app.ui.toolbar.BottomSheetNavigatorHost
 import app.ui.tabbar.BottomTabBar
-import app.video.VideoFullscreenRoute
+import app.explore.graph.FullScreenVideoRoute
 import app.wanderx.WanderXRoute
 import debug.drawer.ui.DebugLayout
 
@@ -58,7 +58,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
         // Built once; these routes hide the tab bar whenever any of them is in the current
         // destination's hierarchy.
         listOf<Route>(
-            VideoFullscreenRoute.create(),
+            FullScreenVideoRoute(""),
             ProvidedBridgeRoute.create(),
             kycPendingRoot(),
             WanderXRoute(""),

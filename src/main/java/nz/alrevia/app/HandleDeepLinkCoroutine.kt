@@ -7,7 +7,7 @@ import app.navigation.route.addDefaultComposableRoute
 import app.navigation.route.navigateTo
 import app.router.ClearBackStackNavigationLambda
 import app.router.RouterState
-import app.tabs.TabItem
+import app.nav.tabs.Tab
 import app.webpath.buildWebPath
 import app.router.homeRoute
 import kotlinx.coroutines.CoroutineScope
@@ -33,20 +33,20 @@ internal suspend fun HandleDeepLinkCoroutine(
                 override fun handle(appState: RouterState) {
                     uri.getQueryParameter("acting_as_id")?.let {
                         applicationScope.launch {
-                            activity.userRepository.switchActingAs(it)
+                            activity.userRepository.setActingAsId(it)
                         }
                     }
 
                     if (!appState.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, uri))) {
                         appState.navController.navigateTo(homeRoute(), ClearBackStackNavigationLambda(appState))
                         val tab = appState.tabList
-                            .filterNot(TabItem::isBadged)
+                            .filterNot(Tab::isBadged)
                             .firstOrNull {
-                                loginLink.endsWith("/${it.icon.baseRoute}")
+                                loginLink.endsWith("/${it.route.route}")
                             }
 
-                        val path = tab?.icon?.let {
-                            "${it.baseRoute}?webPath=$loginLink"
+                        val path = tab?.route?.let {
+                            "${it.route}?webPath=$loginLink"
                         } ?: loginLink.buildWebPath(fromDeepLink = true).route
 
                         appState.navController.navigate("$path")
