@@ -1,12 +1,12 @@
 package app.router
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.google.android.gms.internal.measurement.c3_2
-import g7.h_2
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 
 internal class ComposableRouteContent(
@@ -15,11 +15,10 @@ internal class ComposableRouteContent(
     private val scope: CoroutineScope) {
 
     @Composable
-    operator fun invoke(entry: u.i0_2, event: h_2) {
+    operator fun invoke(entry: AnimatedContentScope, event: NavBackStackEntry) {
         Box {
-            c3_2.c()
-            // Falls back to a path built from c3_2.c() when the event carries no webPath argument.
-            val path = event.a()?.getString("webPath") ?: "/${c3_2.c().b_5}"
+            // Falls back to the home route's own page when the event carries no webPath argument.
+            val path = event.arguments?.getString("webPath") ?: "/${homeRoute().route}"
             // The remembered SnackbarHostState survives recomposition, so the same instance is
             // reused each time.
             RouterProvider(route = path, sideScreen = router.navController, sideScreenConstraints = remember { SnackbarHostState() })
@@ -27,7 +26,7 @@ internal class ComposableRouteContent(
             if(router.tabList.isEmpty()) {
                 if (visible.value) {
                     WalletSheet(
-                        onCancel = NotLoggedInAction(visible),
+                        onCancel = DismissSheetAction(visible),
                         onTap = ModalRoute(
                             scope = scope,
                             router = router

@@ -2,11 +2,11 @@ package app.router
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import g7.g0_2
+import androidx.navigation.NavHostController
 
 class RouteComposableUpdate(
     private val path: String,
-    private val navState: g0_2,
+    private val navState: NavHostController,
     private val scaffoldState: SnackbarHostState
 ) {
     @Composable

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.s2_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.bridge.ProvidedBridgeRoute
 import app.forgotpassword.LoginRoutes
@@ -185,15 +186,15 @@ internal fun RouterScaffold(
 
 @Composable
 internal fun RouterProvider(
-    productionObservabilityKey: String,
-    navController: g7.g0_2,
-    sheetState: s2_2,
+    route: String,
+    sideScreen: NavHostController,
+    sideScreenConstraints: SnackbarHostState,
 ) {
     // The activity context serves as the view model store owner for the navigation content
     val viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner
     // Scopes view models created inside the graph to the activity rather than to individual back
     // stack entries.
     CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-        RouterNavGraph(productionObservabilityKey, navController, sheetState)
+        WebViewRouteContent(route, sideScreen, sideScreenConstraints).invoke()
     }
 }

@@ -84,12 +84,12 @@ internal class RouterNavHost(
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder): Unit {
         navGraphBuilder.addRouteToGraph(route = homeRoute()) {
-            RouterTabContent(viewModel, booleanState, coroutineScope).invoke()
+            ComposableRouteContent(viewModel, booleanState, coroutineScope).invoke(this, it)
         }
 
         val navController = viewModel.navController
         val onTabReselected = NavigateToHomeAction(viewModel)
-        val onBack = RouterBackAction(booleanState)
+        val onBack = DismissDialogAction(booleanState)
 
         // Home and its tab callbacks share one navController, so reselecting a tab and going back
         // act on the same back stack.
@@ -97,9 +97,9 @@ internal class RouterNavHost(
             HomeTabContent(navController, onBack, onTabReselected)
         }
 
-        val onLoginCompleted = LoginCompletedAction(viewModelState, viewModel)
-        val onLoginNavigate = LoginNavigateAction(viewModel)
-        val onLoginUrl = LoginUrlAction(viewModel)
+        val onLoginCompleted = LoginNextTimeLambda(viewModelState, viewModel)
+        val onLoginNavigate = OpenDialogAction(viewModel)
+        val onLoginUrl = NavigateToSignUpAction(viewModel)
 
         // The login start destination depends on the registered auth methods at the moment the
         // graph is built. Changing those methods later does not move the start of an already built
@@ -142,7 +142,7 @@ internal class RouterNavHost(
 
         val onEntry = RouterUrlHandler(viewModel)
 
-        val onExit = RouterNavigationLambda(viewModel)
+        val onExit = RouteNavigationLambda(viewModel)
 
         navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.topUpRoute()) {
             WalletComposableContent(navController = navController)
@@ -318,7 +318,7 @@ internal class RouterNavHost(
 
         // Debug drawer screens are only registered when enabled
         if (viewModel.showDebugDrawer) {
-            val onEnvironmentSelected = EnvironmentRouteWrapper(context)
+            val onEnvironmentSelected = RestartAppAction(context)
             val debugRoute = DebugConfigKt.debugConfig()
             // Here the debug root is the graph's route and the debug config is its start
             // destination, which is the reverse of the order in the variable names.
