@@ -1,9 +1,10 @@
 package app.router
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.s2_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -20,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.bridge.ProvidedBridgeRoute
 import app.forgotpassword.LoginRoutes
@@ -29,9 +31,9 @@ import app.nav.tabs.TabHost
 import app.navigation.route.Route
 import app.theme.AppTheme
 import app.ui.scaffold.AppScaffold
-import app.ui.sheet.HeightTrackingSheetLayout
+import app.ui.toolbar.BottomSheetNavigatorHost
 import app.ui.tabbar.BottomTabBar
-import app.video.VideoFullscreenRoute
+import app.explore.graph.FullScreenVideoRoute
 import app.wanderx.WanderXRoute
 import debug.drawer.ui.DebugLayout
 
@@ -57,7 +59,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
         // Built once; these routes hide the tab bar whenever any of them is in the current
         // destination's hierarchy.
         listOf<Route>(
-            VideoFullscreenRoute.create(),
+            FullScreenVideoRoute(""),
             ProvidedBridgeRoute.create(),
             kycPendingRoot(),
             WanderXRoute(""),
@@ -70,7 +72,7 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
             // Any ancestor matching the login graph counts, so nested login screens also select no
             // tab.
             val isInLoginGraph = currentBackStackEntry?.destination?.hierarchy?.any { destination ->
-                destination.route == LoginRoutes.graph().route
+                destination.route == LoginRoutes.loginRoute().route
             } == true
             if (isInLoginGraph) {
                 null
@@ -133,22 +135,22 @@ internal fun Router(routerState: RouterState, onBackDuringReAuth: () -> Unit, mo
     RouterScaffold(
         routerState = routerState,
         bottomBarHeight = bottomBarHeight,
-        modifier = androidx.compose.foundation.layout.h_2.d(modifier).background(AppTheme.colors.background),
+        modifier = modifier.fillMaxSize().background(AppTheme.colors.background),
     ) {
         TabHost(
             showTabs = isActive,
             selectedTab = selectedTab,
             tabs = routerState.tabList,
-            onTabSelected = { tab -> routerState.selectTab(tab, selectedTab, currentBackStackEntry) },
+            onTabSelected = RouteChangeHandler(routerState, rememberUpdatedState(selectedTab), rememberUpdatedState(currentBackStackEntry)),
         ) {
-            RouterNavHost(
-                routerState = routerState,
+            RouterScaffoldLambda(
+                viewModel = routerState,
                 onBackDuringReAuth = onBackDuringReAuth,
-                pendingRoutesEmpty = pendingRoutesEmpty,
+                booleanState = pendingRoutesEmpty,
                 coroutineScope = coroutineScope,
-                currentRouterState = currentRouterState,
+                viewModelState = currentRouterState,
                 context = context,
-            )
+            ).invoke()
         }
     }
 }
@@ -165,10 +167,10 @@ internal fun RouterScaffold(
             BottomTabBar(routerState.tabBarState, height = bottomBarHeight)
         },
     ) { paddingValues ->
-        HeightTrackingSheetLayout(
+        BottomSheetNavigatorHost(
             bottomSheetNavigator = routerState.bottomSheetNavigator,
             modifier = modifier.padding(paddingValues),
-            sheetShape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
+            shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
         ) {
             // Injecting router debug module
             if (routerState.showDebugDrawer) {
@@ -184,15 +186,15 @@ internal fun RouterScaffold(
 
 @Composable
 internal fun RouterProvider(
-    productionObservabilityKey: String,
-    navController: g7.g0_2,
-    sheetState: s2_2,
+    route: String,
+    sideScreen: NavHostController,
+    sideScreenConstraints: SnackbarHostState,
 ) {
     // The activity context serves as the view model store owner for the navigation content
     val viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner
     // Scopes view models created inside the graph to the activity rather than to individual back
     // stack entries.
     CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-        RouterNavGraph(productionObservabilityKey, navController, sheetState)
+        WebViewRouteContent(route, sideScreen, sideScreenConstraints).invoke()
     }
 }

@@ -62,8 +62,8 @@ import nav.popup.SelectPlanComposable
 import nav.popup.SelectPlanModalScreen
 import nav.popup.SelectPlanScreen
 import nav.popup.SelectPlanWithListenerComposable
-import p0.n3_2
-import p0.p1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Builds the app's whole navigation graph as the builder lambda handed to NavHost. Every route the
@@ -73,9 +73,9 @@ import p0.p1_2
 internal class RouterNavHost(
     private val viewModel: RouterState,
     private val onBackDuringReAuth: () -> Unit,
-    private val booleanState: p1_2<Boolean>,
+    private val booleanState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val viewModelState: n3_2<RouterState>,
+    private val viewModelState: State<RouterState>,
     private val context: Context,
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -84,12 +84,12 @@ internal class RouterNavHost(
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder): Unit {
         navGraphBuilder.addRouteToGraph(route = homeRoute()) {
-            RouterTabContent(viewModel, booleanState, coroutineScope).invoke()
+            ComposableRouteContent(viewModel, booleanState, coroutineScope).invoke(this, it)
         }
 
         val navController = viewModel.navController
         val onTabReselected = NavigateToHomeAction(viewModel)
-        val onBack = RouterBackAction(booleanState)
+        val onBack = DismissDialogAction(booleanState)
 
         // Home and its tab callbacks share one navController, so reselecting a tab and going back
         // act on the same back stack.
@@ -97,15 +97,15 @@ internal class RouterNavHost(
             HomeTabContent(navController, onBack, onTabReselected)
         }
 
-        val onLoginCompleted = LoginCompletedAction(viewModelState, viewModel)
-        val onLoginNavigate = LoginNavigateAction(viewModel)
-        val onLoginUrl = LoginUrlAction(viewModel)
+        val onLoginCompleted = LoginNextTimeLambda(viewModelState, viewModel)
+        val onLoginNavigate = OpenDialogAction(viewModel)
+        val onLoginUrl = NavigateToSignUpAction(viewModel)
 
         // The login start destination depends on the registered auth methods at the moment the
         // graph is built. Changing those methods later does not move the start of an already built
         // graph.
         navGraphBuilder.navigation(
-            startDestination = LoginRouteFactory.loginRouteFor(methods = viewModel.registeredAuthMethods).route(),
+            startDestination = LoginRouteFactory.loginRouteFor(enabledMethods = viewModel.registeredAuthMethods).route,
             route = LoginRoutes.loginRoute().route,
             builder = LoginNavGraph(onLoginUrl, navController, onLoginCompleted, onLoginNavigate, onBackDuringReAuth),
         )
@@ -142,7 +142,7 @@ internal class RouterNavHost(
 
         val onEntry = RouterUrlHandler(viewModel)
 
-        val onExit = RouterNavigationLambda(viewModel)
+        val onExit = RouteNavigationLambda(viewModel)
 
         navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.topUpRoute()) {
             WalletComposableContent(navController = navController)
@@ -318,7 +318,7 @@ internal class RouterNavHost(
 
         // Debug drawer screens are only registered when enabled
         if (viewModel.showDebugDrawer) {
-            val onEnvironmentSelected = EnvironmentRouteWrapper(context)
+            val onEnvironmentSelected = RestartAppAction(context)
             val debugRoute = DebugConfigKt.debugConfig()
             // Here the debug root is the graph's route and the debug config is its start
             // destination, which is the reverse of the order in the variable names.
