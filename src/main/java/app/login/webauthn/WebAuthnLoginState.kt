@@ -9,6 +9,7 @@ import app.info.BiometricType
 import app.info.BiometricsInformation
 import app.session.auth.AuthenticationMethod
 import app.auth.model.IdentityAuthenticated as Identity
+import app.auth.model.biometricsRequired
 import app.auth.model.IdentityResponse as IdentityCheckResponse
 import java.security.Signature
 import nz.alrevia.feature.login.webauthn.LoginUnrecoverableException
