@@ -3,7 +3,7 @@ package forgotpassword.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-import errors.toErrorMessage
+import nz.alrevia.core.ui.util.toUiText
 
 import feedback.ErrorText
 
@@ -14,7 +14,7 @@ internal class ErrorMessageContent(private val state: State<ForgotPasswordState>
     // Shows nothing while the request has not failed; a failure's error becomes the field's
     // message.
     state.value.error?.let { error ->
-      ErrorText(error.toErrorMessage().text())
+      ErrorText(error.toUiText().resolve())
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.async.ErrorBoxText
-import app.login.ui.ReauthenticationUiState
-import app.ui.text.errorText
+import app.login.webauthn.WebAuthnLoginState as ReauthenticationUiState
+import nz.alrevia.core.ui.util.toUiText
 
 // Error shown below the header; renders nothing while there is no error.
 internal fun animatedHeaderContent(uiState: ReauthenticationUiState): @Composable AnimatedVisibilityScope.() -> Unit = {
@@ -18,7 +18,7 @@ internal fun animatedHeaderContent(uiState: ReauthenticationUiState): @Composabl
         // disappears.
         Column {
             Spacer(Modifier.height(16.dp))
-            ErrorBoxText(errorText(uiState.pinIncorrectError).resolve())
+            ErrorBoxText(uiState.pinIncorrectError.toUiText().resolve())
         }
     }
 }

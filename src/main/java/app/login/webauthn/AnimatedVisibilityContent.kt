@@ -2,6 +2,7 @@ package app.login.webauthn
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.async.ErrorBoxText
+import nz.alrevia.core.ui.util.toUiText
 
 class AnimatedVisibilityContent(
         private val state: WebAuthnLoginState,
@@ -28,8 +30,8 @@ class AnimatedVisibilityContent(
             ) {
                 // Adds 16dp of space above the error text inside the horizontally padded, centred
                 // column.
-                ModifierContainer(Modifier.height(16.dp))
-                ErrorBoxText(stringResource(state.pinIncorrectError))
+                Spacer(Modifier.height(16.dp))
+                ErrorBoxText(state.pinIncorrectError.toUiText().resolve())
             }
         }
     }
