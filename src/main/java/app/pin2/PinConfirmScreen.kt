@@ -82,13 +82,13 @@ fun PinConfirmLoading(
 ) {
     with(scope) {
         PineappleLoader(
-            text = "Loading Pin Confirm Screen",
+            contentDescription = "Loading Pin Confirm Screen",
             modifier = Modifier
                 .align(Alignment.Center)
                 .graphicsLayer(
                     remember(alpha) { InverseAlphaLayer(alpha) }
                 ),
-            thumbColor = InfoSheetLocals.viewModelFactory.current.checkedThumbColor,
+            color = InfoSheetLocals.viewModelFactory.current.checkedThumbColor(),
         )
     }
 

@@ -12,10 +12,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import message.MessageText
+import feedback.ErrorText as MessageText
 import pinfield.PinField
 import toolbar.BackButton
-import app.ui.toolbar.Toolbar
+import app.ui.toolbar.TopBar as Toolbar
 
 @Composable
 fun PinScreen(
@@ -35,7 +35,7 @@ fun PinScreen(
             title = title,
             modifier = Modifier.constrainAs(toolbarRef) { top.linkTo(parent.top) },
             subtitle = subtitle,
-            endIcon = {
+            trailing = {
                 BackButton(onClick = { onBackPress() })
             },
         )

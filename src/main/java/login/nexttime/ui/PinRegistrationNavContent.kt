@@ -18,8 +18,8 @@ fun PinRegistrationNavContent(viewModel: PinRegistrationViewModel, padding: Shee
         // Shares the registration view model with the entry screen so the first PIN is available
         // to compare against.
         PinConfirmScreen(
-            onClose = { navController.popBackStack() },
-            onNavigate = {
+            onBackPress = { navController.popBackStack() },
+            onPinRegistered = {
                 navController.navigateTo(LoginRoutes.nextTimeAllSetRoute()) {
                     // Popping up to the root inclusively removes the whole next-time flow, so back
                     // from all-set cannot return to PIN entry.

@@ -17,8 +17,8 @@ fun PinRegistrationScreen(viewModel: PinRegistrationViewModel, padding: SheetSiz
     Box(modifier = Modifier.fillMaxSize()) {
         // Closing only pops this screen, so the user goes back to the option picker.
         PinRegisterScreen(
-            onClose = { navController.popBackStack() },
-            onNavigate = {
+            onBackPress = { navController.popBackStack() },
+            onPinEntered = {
                 navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("nexttime_pinconfirm"))
             },
             viewModel,
