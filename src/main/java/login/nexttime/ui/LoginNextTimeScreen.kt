@@ -16,19 +16,21 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import biometrics.AuthenticationType
-import app.ui.Button
+import app.ui.TextButton as Button
 import app.ui.ButtonState
-import errortext.ErrorText
+import feedback.ErrorText
 import header.SectionHeader
 import kotlinx.coroutines.launch
 import loginoptions.LoginOption
 import nz.alrevia.app.R
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 import radiobutton.RadioButtonGroup
-import requests.RequestState
+import app.arch.Loading
+import app.arch.Success
+import arch.update
 
 @Composable
-fun LoginNextTimeScreen(
+internal fun LoginNextTimeScreen(
     onBiometricsSelected: () -> Unit,
     onPinSelected: () -> Unit,
     onPasswordSelected: () -> Unit,
@@ -37,7 +39,7 @@ fun LoginNextTimeScreen(
 ) {
     // The state is collected here so every change to it, including the selection error and
     // registration progress, recomposes the screen.
-    val state by viewModel.stateHolder.state.collectAsState()
+    val state by viewModel.state.stateFlow.collectAsState()
     val screenPadding = 16
 
     // Only the first enabled biometric option sets the subtitle; when none is enabled, activeAuth
@@ -77,7 +79,7 @@ fun LoginNextTimeScreen(
             RadioButtonGroup(
                 options = state.enabledLoginOptions.map { it.radioButtonOption() },
                 onOptionSelected = { option ->
-                    viewModel.stateHolder.update {
+                    viewModel.state.update {
                         // Choosing an option clears any earlier selection error, so the error text
                         // hides as soon as the user picks something.
                         copy(
@@ -116,11 +118,11 @@ fun LoginNextTimeScreen(
             Button(
                 text = stringResource(R.string.button_continue),
                 onClick = {
-                    when (viewModel.stateHolder.state.value.selectedLoginOption) {
-                        is LoginOption.Biometrics -> viewModel.viewModelScope.launch { viewModel.registerWebAuthn() }
+                    when (viewModel.state.stateFlow.value.selectedLoginOption) {
+                        is LoginOption.Biometrics -> viewModel.viewModelScope.launch { viewModel.registerBiometricsForWebAuthn() }
                         // Pressing continue with nothing selected sets an error instead of
                         // navigating.
-                        null -> viewModel.stateHolder.update {
+                        null -> viewModel.state.update {
                             copy(
                                 selectionError = R.string.error_select_option,
                             )
@@ -138,7 +140,7 @@ fun LoginNextTimeScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-                state = if (state.webAuthnRegistration is RequestState.Loading) ButtonState.Loading else ButtonState.Default,
+                state = if (state.webAuthnRegistration is Loading) ButtonState.Loading else ButtonState.Default,
             )
         }
 
@@ -146,7 +148,7 @@ fun LoginNextTimeScreen(
         LaunchedEffect(state.webAuthnRegistration) {
             // The effect restarts whenever the registration state changes, so success leads to
             // navigation once per change to Success.
-            if (state.webAuthnRegistration is RequestState.Success) {
+            if (state.webAuthnRegistration is Success) {
                 onBiometricsSelected()
             }
         }

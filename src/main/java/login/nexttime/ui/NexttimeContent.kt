@@ -13,21 +13,21 @@ import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
 
 @Composable
-fun NexttimeContent(viewModel: LoginNextTimeViewModel, padding: SheetSizeListener, navController: NavController) {
+internal fun NexttimeContent(viewModel: LoginNextTimeViewModel, padding: SheetSizeListener, navController: NavController) {
     // The size callback on the screen passes its measured height to the toolbar height setter.
     Box(modifier = Modifier.fillMaxSize()) {
         // Biometrics and home both lead to the same all-set route; only the PIN choice opens a
         // different screen.
         LoginNextTimeScreen(
-            onNavigateToBiometrics = {
+            onBiometricsSelected = {
                 navController.addDefaultComposableRoute(LoginRoutes.nextTimeAllSetRoute())
             },
-            onNavigateToPinSetup = {
+            onPinSelected = {
                 navController.addDefaultComposableRoute(
                     Route.BaseRoute.createNativeRoute("nexttime_pin"),
                 )
             },
-            onNavigateToHome = {
+            onPasswordSelected = {
                 navController.addDefaultComposableRoute(LoginRoutes.nextTimeAllSetRoute())
             },
             viewModel = viewModel,
