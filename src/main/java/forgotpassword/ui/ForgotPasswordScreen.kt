@@ -22,18 +22,18 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import button.PrimaryButton
+import app.ui.TextButton as PrimaryButton
 
 import input.TextInput
 
-import modifiers.screenInsets
+import app.ui.modifier.screenContent as screenInsets
 
 import nz.alrevia.app.R
 import nz.alrevia.feature.login.forgotpassword.ForgotPasswordViewModel
 
 import app.theme.AppTheme
 
-import title.ScreenTitle
+import app.compose.TitleText as ScreenTitle
 
 @Composable
 fun ForgotPasswordScreen(
@@ -51,7 +51,7 @@ fun ForgotPasswordScreen(
     modifier = modifier.padding(horizontal = 16.dp).screenInsets()
   ) {
     ScreenTitle(
-      text = stringResource(R.string.reset_password),
+      title = stringResource(R.string.reset_password),
       modifier = Modifier.padding(top = 16.dp)
     )
     Spacer(modifier = Modifier.height(6.dp))
