@@ -1,10 +1,10 @@
 package app.banktransfer
 
-import app.account.Account
+import app.session.model.User as Account
 import app.arch.Idle
 import app.arch.Outcome
-import app.compat.Identity
-import app.region.Region
+import app.auth.model.IdentityAuthenticated as Identity
+import app.session.model.Region2 as Region
 
 data class TopUpWalletState(
     val identity: Outcome<Identity> = Idle,
@@ -18,14 +18,14 @@ data class TopUpWalletState(
     val isReady: Boolean
 
     init {
-        val details = identity.value?.account
-        account = details?.account
+        val details = identity.value?.user
+        account = details
         // Any missing part, such as no value, no account details or another region, makes this
         // false.
         isEligible = identity.value?.isVerified == true &&
-            details?.region == Region.NZ &&
+            details?.jurisdiction == Region.NZ &&
             details != null &&
             !details.isClosed
-        isReady = identity.value?.hasLinkedAccount == true
+        isReady = identity.value?.oblaViaTopupEnabled == true
     }
 }

@@ -26,7 +26,7 @@ internal class TopUpBannerDescription(
         // The dependent text takes three arguments (user name, plan, date) and the primary text
         // takes two, so placeholders must match.
         val description = if (isDependent) {
-            stringResource(R.string.top_up_banner_dependent_account_description, requiredState.wallet.user.name, planName, expiryDate)
+            stringResource(R.string.top_up_banner_dependent_account_description, requiredState.wallet.user.preferredName, planName, expiryDate)
         } else {
             stringResource(R.string.top_up_banner_primary_account_description, planName, expiryDate)
         }

@@ -29,6 +29,6 @@ internal class TopUpBannerTitle(
         }
         // Every title receives the plan text as its format argument, so all four strings must
         // accept one argument.
-        return stringResource(titleId, UiText.asString(activeSubscription.plan))
+        return stringResource(titleId, activeSubscription.plan.resolve())
     }
 }

@@ -1,5 +1,6 @@
 package wallet.topup
 
+import app.arch.Idle
 import app.arch.Outcome
 import java.time.Duration
 import java.time.Instant
@@ -12,7 +13,7 @@ import subscription.NoSubscription
  * @property requiredState Wallet & SubscriptionState
  */
 data class TopUpForPlanState(
-    val requiredState: Outcome<RequiredState> = Outcome.Idle
+    val requiredState: Outcome<RequiredState> = Idle
 ) {
     /**
      * A null result means no banner; the Outcome wrapper still carries the loading state.
@@ -24,7 +25,7 @@ data class TopUpForPlanState(
             is ActiveSubscription -> {
                 // Only the home currency balance is compared with the cost; balances in other
                 // currencies are ignored here.
-                val walletBalance = wallet.balances.balanceIn(wallet.homeCurrency).toDouble()
+                val walletBalance = wallet.balances.balanceFor(wallet.homeCurrency).toDouble()
 
                 val subscriptionCost = subscription.amount.toDouble()
                 // toDays truncates, so 6 days 23 hours counts as 6, and an expiry already past
@@ -46,7 +47,7 @@ data class TopUpForPlanState(
             val planName = wallet.homeCurrency.name
 
             // Positive means any currency balance above zero, not just the home currency.
-            val isPositiveBalance = wallet.balances.amounts.any { (_, balance) ->
+            val isPositiveBalance = wallet.balances.balances.any { (_, balance) ->
                 balance.toDouble() > 0.0
             }
             TopUpBannerProps(

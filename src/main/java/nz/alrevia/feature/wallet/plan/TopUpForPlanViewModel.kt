@@ -3,7 +3,7 @@ package nz.alrevia.feature.wallet.plan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import identities.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -11,11 +11,12 @@ import app.session3.AuthSessionService
 import subscription.SubscriptionRepository
 import wallet.topup.TopUpForPlanInitCoroutine
 import wallet.topup.TopUpForPlanState
+import wallet.Wallet
 import wallet.WalletRepository
 
 class TopUpForPlanViewModel(
     private val userRepository: AuthSessionService,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val walletRepository: WalletRepository,
 ) : ViewModel() {
 
@@ -24,15 +25,15 @@ class TopUpForPlanViewModel(
     init {
         // Initial loading runs in viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
-        viewModelScope.launch(
-            block = TopUpForPlanInitCoroutine(this)
-        )
+        viewModelScope.launch {
+            TopUpForPlanInitCoroutine(this@TopUpForPlanViewModel)()
+        }
     }
 
-    suspend fun topUpWithSubscription(): Any? {
+    suspend fun topUpWithSubscription(): Wallet {
         // Waits for the first auth state emission and assumes it is an Identity; any other state
         // throws ClassCastException.
-        val account = userRepository.authState.map { (it as Identity).account }.first()
+        val account = userRepository.getAuthState().map { (it as Identity).user }.first()
 
         return walletRepository.loadWallet(account)
     }

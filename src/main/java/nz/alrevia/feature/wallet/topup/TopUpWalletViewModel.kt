@@ -17,7 +17,7 @@ class TopUpWalletViewModel(
         viewModelScope.launch {
             // Each user emitted replaces the identity field, so the state follows the repository
             // for as long as the view model's scope is alive.
-            userRepository.userFlow.execute(state) { identity ->
+            userRepository.authState.execute(state) { identity ->
                 copy(identity = identity)
             }
         }
