@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navController.s()
+        navController.popBackStack()
     }
 }

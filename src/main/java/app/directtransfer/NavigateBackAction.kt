@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 internal class NavigateBackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
-        // Delegates going back entirely to the controller's s call.
-        navController.s()
+        // Delegates going back entirely to the controller's popBackStack call.
+        navController.popBackStack()
     }
 }

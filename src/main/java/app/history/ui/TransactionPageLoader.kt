@@ -7,12 +7,12 @@ import wallet.Wallet
 interface TransactionPageLoader {
 
     /**
-     * The earliestTransaction parameter is non-null here, while TransactionPage allows a null
-     * earliest transaction.
+     * A null earliestTransaction asks for the first page, as TransactionPage allows a null
+     * earliest transaction; a null filterOption asks for every transaction.
      */
     suspend fun loadPage(
         wallet: Wallet,     	// 钱包
-        earliestTransaction: TransactionHistoryItem,  // 最早的交易
-        filterOption: FilterOption,   // 传入一个过滤器对象。
+        earliestTransaction: TransactionHistoryItem?,  // 最早的交易
+        filterOption: FilterOption?,   // 传入一个过滤器对象。
     ): TransactionPage 	//返回一个交易页面。
 }

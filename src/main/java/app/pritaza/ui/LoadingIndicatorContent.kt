@@ -8,7 +8,7 @@ import app.ui.snackbar.SnackbarHost
  */
 @Composable
 fun LoadingIndicatorContent(
-    hostState: androidx.compose.material3.s2_2,
+    hostState: androidx.compose.material3.SnackbarHostState,
 ) {
     // This only hosts snackbars; whatever shows them must use the same host state.
     SnackbarHost(hostState)

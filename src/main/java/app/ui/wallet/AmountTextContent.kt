@@ -7,5 +7,5 @@ import nz.alrevia.core.ui.util.UiText
 @Composable
 internal fun AmountTextContent(amount: UiText?) {
     // A null amount shows an empty string instead of leaving out the text box.
-    ErrorBoxText(error = amount?.resolve() ?: "")
+    ErrorBoxText(text = amount?.resolve() ?: "")
 }

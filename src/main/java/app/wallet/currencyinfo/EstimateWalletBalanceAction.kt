@@ -13,8 +13,8 @@ class EstimateWalletBalanceAction(
      * walletBalance.
      */
     suspend fun estimate() {
-        suspend { wallet.estimateBalance() }.execute(
-            viewModel.uiState
+        execute(
+            { wallet.estimateBalance() }, viewModel.uiState
         ) {
             copy(walletBalance = it)
         }

@@ -1,6 +1,6 @@
 package app.wallet.currencyinfo
 
-import app.filter.TransactionFilter
+import transaction.model.FilterOption as TransactionFilter
 
 /**
  * State reducer. Passing a null filter clears any filter already set.

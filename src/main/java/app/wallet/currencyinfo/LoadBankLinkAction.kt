@@ -5,7 +5,9 @@ import app.arch.executeFlow
 import app.zalvenix.ZalveNixState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import app.session3.observeIdentity
 import kotlinx.coroutines.flow.first
+import nz.alrevia.backend.retail.model.oblavia.OblaViaConsentResponse
 import nz.alrevia.backend.retail.model.oblavia.OblaViaConsentUrl
 import nz.alrevia.backend.retail.model.oblavia.OblaViaResponse
 import nz.alrevia.backend.retail.model.oblavia.OblaViaStatus
@@ -15,8 +17,8 @@ class LoadBankLinkAction(private val viewModel: WalletViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Round-up state is only loaded for Australian users; for others the call returns without
         // touching uiState, so zalveNixState keeps its prior value.
-        if (!viewModel.userRepository.currentUser().first().isAustralian) return
-        viewModel.uiState.executeFlow({ BankLinkResultMapper(viewModel).fetch(scope) }, BankLinkStateReducer)
+        if (!viewModel.userRepository.observeIdentity().first().isAustralian) return
+        executeFlow({ BankLinkResultMapper(viewModel).fetch(scope) }, viewModel.uiState, BankLinkStateReducer)
     }
     private object BankLinkStateReducer : (WalletState, Outcome<ZalveNixState?>) -> WalletState {
         override fun invoke(state: WalletState, result: Outcome<ZalveNixState?>): WalletState =
@@ -25,12 +27,12 @@ class LoadBankLinkAction(private val viewModel: WalletViewModel) {
 
     private class FetchBankLinkStatus(private val viewModel: WalletViewModel) {
         suspend fun load(): OblaViaResponse =
-            viewModel.oblaViaRepository.status()
+            viewModel.oblaViaRepository.getStatus()
     }
 
     private class FetchBankLinkUrl(private val viewModel: WalletViewModel) {
-        suspend fun load(): OblaViaConsentUrl? =
-            viewModel.oblaViaRepository.consentUrl()
+        suspend fun load(): OblaViaConsentResponse =
+            viewModel.oblaViaRepository.getConsentUrl()
     }
 
     private class BankLinkResultMapper(private val viewModel: WalletViewModel) {
@@ -48,8 +50,8 @@ class LoadBankLinkAction(private val viewModel: WalletViewModel) {
             // otherwise the outcome holds null rather than a partial state.
             return if (bankLinkStatus != null && bankLinkStatus.isLinked && bankLinkStatus.zalvenixEnabled) {
                 ZalveNixState(
-                    oblaViaStatus = bankLinkStatus,
-                    oblaViaConsentUrl = consentUrlResult as? OblaViaConsentUrl,
+                    status = bankLinkStatus,
+                    consentUrl = consentUrlResult as? OblaViaConsentUrl,
                 )
             } else null
         }

@@ -21,18 +21,18 @@ class ReloadAction(private val viewModel: WalletViewModel, private val refresh: 
         viewModel.viewModelScope.launch { LoadBankLinkAction(viewModel).invoke(this) }
         viewModel.viewModelScope.launch { LoadRecurringPaymentAction(viewModel).invoke() }
         // Load wallet data
-        viewModel.uiState.executeFlow({ LoadWalletTask(viewModel, refresh).invoke() }, LoadWalletReducer(viewModel))
+        executeFlow({ LoadWalletTask(viewModel, refresh).invoke() }, viewModel.uiState, LoadWalletReducer(viewModel))
         if (refresh) {
             // On refresh, transactions are reset to Idle before the first page is requested, so
             // the page load starts from an empty list.
-            viewModel.uiState.reduce { s -> s.copy(transactions = Idle) }
+            viewModel.uiState.reduce { s -> s.copy(lastTransactionPage = Idle) }
             
             viewModel.loadTransactionHistoryPage()
         } else {
-            val current = viewModel.uiState.value
+            val current = viewModel.uiState.stateFlow.value
             // Without refresh, history is requested only if it has never loaded, avoiding a
             // duplicate first page.
-            if (current.transactions is Idle) viewModel.loadTransactionHistoryPage()
+            if (current.lastTransactionPage is Idle) viewModel.loadTransactionHistoryPage()
         }
     }
     private object ReloadStartedReducer : (WalletState) -> WalletState {
@@ -40,12 +40,12 @@ class ReloadAction(private val viewModel: WalletViewModel, private val refresh: 
             s.copy(
                 transactionListType = HistoryTab.History,
                 zalveNixState = Idle,
-                recurringPayment = Idle
+                recurringPaymentRequest = Idle
             )
     }
 
     private class LoadWalletTask(private val viewModel: WalletViewModel, private val refresh: Boolean) {
-        suspend operator fun invoke(): Wallet = viewModel.loadWallet(refresh)
+        suspend operator fun invoke(): Wallet = viewModel.fetchWallet(refresh)
     }
 
     private class LoadWalletReducer(private val viewModel: WalletViewModel) : (WalletState, Outcome<Wallet>) -> WalletState {
@@ -55,8 +55,8 @@ class ReloadAction(private val viewModel: WalletViewModel, private val refresh: 
                 // onWalletLoaded is launched rather than called because a reducer must return the
                 // new state synchronously.
                 viewModel.viewModelScope.launch { viewModel.onWalletLoaded(wallet) }
-                state.copy(walletOutcome = result, walletValue = wallet)
+                state.copy(walletResponse = result, previousWallet = wallet)
             }
-            else state.copy(walletOutcome = result)
+            else state.copy(walletResponse = result)
     }
 }

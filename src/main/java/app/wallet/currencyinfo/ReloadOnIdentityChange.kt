@@ -10,8 +10,8 @@ import nz.alrevia.feature.wallet.tab.WalletViewModel
  * repeated emissions of the same id are ignored.
  */
 suspend fun WalletViewModel.reloadOnIdentityChange() =
-    userRepository.identityFlow()
-        .map { it.identity.id }
+    userRepository.getAuthState()
+        .map { it?.user?.id }
         .filterNotNull()
         .distinctUntilChanged()
         .collect {

@@ -1,19 +1,19 @@
 package app.wallet.currencyinfo
 
-import app.account.Region
+import app.session.model.Region2 as Region
 import app.arch.Fail
 import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
-import app.errors.toUiText
-import app.filter.TransactionFilter
+import nz.alrevia.core.ui.util.toUiText
+import transaction.model.FilterOption as TransactionFilter
 import app.history.ui.HistoryTab
 import app.history.ui.TransactionHistoryItem
 import app.history.ui.TransactionPage
-import app.identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import app.zalvenix.ZalveNixState
-import app.util.map
+import outcome.map
 import nz.alrevia.app.R
 import nz.alrevia.backend.retail.model.oblavia.RecurringPaymentResponse
 import nz.alrevia.backend.retail.model.oblavia.RecurringPaymentSetting
@@ -33,14 +33,14 @@ data class WalletState(
     val filter: TransactionFilter? = null,
     val transactionListType: HistoryTab = HistoryTab.History,
     val hasMore: Boolean = true,
-    val zalveNixState: Outcome<ZalveNixState> = Idle,
+    val zalveNixState: Outcome<ZalveNixState?> = Idle,
     val recurringPaymentRequest: Outcome<RecurringPaymentResponse> = Idle,
     val identity: Outcome<Identity> = Idle,
 ) {
     val transactionDates = lastTransactionPage.map { it.filterOptions }
 
     // Treated as true until the wallet response says otherwise
-    val hasWalletValue = walletResponse.map { it.user.hasWallet }.value ?: true
+    val hasWalletValue = walletResponse.map { it.user.checks.hasMadeDeposit }.value ?: true
 
     /**
      * Only a failed transaction page gives an error here. Wallet and recurring payment failures go
@@ -56,7 +56,7 @@ data class WalletState(
      * than giving a plain Boolean.
      */
     val hasNegativeBalances = walletResponse.map { wallet ->
-        wallet.balances.amounts.filter { it.value.toDouble() < 0 }.isNotEmpty()
+        wallet.balances.balances.filter { it.value.toDouble() < 0 }.isNotEmpty()
     }
 
     /**
@@ -75,7 +75,7 @@ data class WalletState(
     /**
      * False until identity loads, so non-AU is assumed by default.
      */
-    val isAustralian = identity.value?.account?.region == Region.AU
+    val isAustralian = identity.value?.user?.jurisdiction == Region.AU
 
     /**
      * A wallet failure wins over a recurring payment failure. Null when neither has failed.

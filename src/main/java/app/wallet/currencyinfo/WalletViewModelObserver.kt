@@ -1,6 +1,7 @@
 package app.wallet.currencyinfo
 
 import app.arch.execute
+import app.session3.observeIdentity
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
 class WalletViewModelObserver(

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
 import app.arch.Loading
-import arch.execute
-import oblavia.OblaViaRepository
-import identities.Identity
+import arch.executeFlow as execute
+import app.oblavia.OblaViaRepository
+import app.auth.model.IdentityAuthenticated as Identity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -17,9 +17,11 @@ import nz.alrevia.core.ui.util.UiText
 import app.session3.AuthSessionService
 import app.history.ui.TransactionHistoryItem
 import app.history.ui.TransactionPageLoader
+import wallet.Wallet
 import wallet.WalletRepository
 import app.wallet.currencyinfo.ReloadAction
-import app.wallet.currencyinfo.ReloadOnIdentityChange
+import app.wallet.currencyinfo.EstimateWalletBalanceAction
+import app.wallet.currencyinfo.reloadOnIdentityChange
 import app.wallet.currencyinfo.TransactionDateComparator
 import app.wallet.currencyinfo.WalletState
 import app.wallet.currencyinfo.WalletViewModelObserver
@@ -35,9 +37,9 @@ import java.util.Locale
  */
 class WalletViewModel(
     private val walletRepository: WalletRepository,
-    private val userRepository: AuthSessionService,
+    internal val userRepository: AuthSessionService,
     private val transactionRepository: TransactionPageLoader,
-    private val oblaViaRepository: OblaViaRepository,
+    internal val oblaViaRepository: OblaViaRepository,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     val uiState = DefaultStore(WalletState())
@@ -45,23 +47,23 @@ class WalletViewModel(
     init {
         // The first load is not forced, so it uses the identity already held in the auth state.
         refresh(false)
-        viewModelScope.launch(block = ReloadOnIdentityChange(this))
+        viewModelScope.launch { reloadOnIdentityChange() }
 
-        viewModelScope.launch(block = WalletViewModelObserver(this))
+        viewModelScope.launch { WalletViewModelObserver(this@WalletViewModel).observe() }
     }
 
     /**
      * Returns whatever loadWallet returns for the identity's account; an unsuccessful
      * fetchIdentity result is thrown.
      */
-    suspend fun fetchWallet(forceFetch: Boolean): Any? {
+    suspend fun fetchWallet(forceFetch: Boolean): Wallet {
         // A forced fetch requests a fresh identity; otherwise the current auth state is used
         val identity = if (forceFetch) {
             userRepository.fetchIdentity().getOrThrow()
         } else {
-            userRepository.authState.first() as Identity
+            userRepository.getAuthState().first() as Identity
         }
-        return walletRepository.loadWallet(identity.account)
+        return walletRepository.loadWallet(identity.user)
     }
 
     fun loadTransactionHistoryPage() {
@@ -75,15 +77,15 @@ class WalletViewModel(
         val wallet = state.walletResponse.value ?: return
         viewModelScope.launch(dispatcher) {
             execute(
-                flow = {
+                loader = {
                     transactionRepository.loadPage(
                         wallet,
                         state.lastTransactionPage.value?.earliestTransaction,
                         uiState.stateFlow.value.filter,
                     )
                 },
-                target = uiState,
-                newState = { page ->
+                state = uiState,
+                onResult = { page ->
                     page.value?.let {
                         val groupedTransactions =
                             it.transactions?.let { newTransactions ->
@@ -137,7 +139,7 @@ class WalletViewModel(
                                     // New and existing entries are merged and re-sorted, so the
                                     // order within a group does not depend on which page a
                                     // transaction arrived in.
-                                    val sortedList = (value + existing).sortedWith(TransactionDateComparator())
+                                    val sortedList = (value + existing).sortedWith(TransactionDateComparator<TransactionHistoryItem>())
                                     existingGroups[key] = sortedList
                                 }
                                 existingGroups
@@ -157,9 +159,15 @@ class WalletViewModel(
     }
 
     fun refresh(forceFetch: Boolean) {
-        viewModelScope.launch(
-            dispatcher,
-            block = ReloadAction(this, forceFetch),
-        )
+        viewModelScope.launch(dispatcher) {
+            ReloadAction(this@WalletViewModel, forceFetch)()
+        }
+    }
+
+    /**
+     * Estimates the home-currency value of the loaded wallet into walletBalance.
+     */
+    suspend fun onWalletLoaded(wallet: Wallet) {
+        EstimateWalletBalanceAction(this, wallet).estimate()
     }
 }
