@@ -10,7 +10,7 @@ import nz.alrevia.feature.wallet.tab.WalletViewModel
 class LoadRecurringPaymentAction(private val viewModel: WalletViewModel) {
     suspend operator fun invoke() {
         // Recurring payments are only fetched for Australian users; others return early and
-        // recurringPayment is left unchanged.
+        // recurringPaymentRequest is left unchanged.
         if (!viewModel.userRepository.observeIdentity().first().isAustralian) return
         // The repository result passes through unchanged, whichever response type it is.
         executeFlow({ FetchRecurringPayment(viewModel).load() }, viewModel.uiState, RecurringPaymentStateReducer)
