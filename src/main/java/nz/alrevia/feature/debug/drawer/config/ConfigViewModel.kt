@@ -3,15 +3,16 @@ package nz.alrevia.feature.debug.drawer.config
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
-import collection.ItemSet
+import config.ConfigSource
 import config.OverrideConfigSource
 import debug.config.ConfigState
+import debug.config.GroupedConfigItem
 import debug.config.ObserveOverridesJob
 import kotlinx.coroutines.launch
 
 class ConfigViewModel(
-    configItems: List<*>,
-    sources: ItemSet
+    configItems: List<GroupedConfigItem>,
+    sources: Set<ConfigSource>
 ) : ViewModel() {
     /**
      * first() throws NoSuchElementException when no OverrideConfigSource is in sources, so the
@@ -20,12 +21,12 @@ class ConfigViewModel(
     val sourceState: OverrideConfigSource = sources.filterIsInstance<OverrideConfigSource>().first()
     val configState = DefaultStore(
         ConfigState(
-            enabledKeys = sourceState.overrides().value.keys.toList(),
+            enabledKeys = emptyList(),
             items = configItems
         )
     )
 
     init {
-        viewModelScope.launch { ObserveOverridesJob() }
+        viewModelScope.launch { ObserveOverridesJob(this@ConfigViewModel)() }
     }
 }
