@@ -4,9 +4,7 @@ import android.webkit.ValueCallback;
 
 import nz.alrevia.feature.syravia.view.ComposeInteropWebView;
 
-import q20.l_2;
-
-import rv.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The incoming value becomes the previous acting-as id. This callback writes the state's current
@@ -26,13 +24,13 @@ public final class ActingAsIdCallback implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String str) {
         ComposeInteropWebView composeInteropWebView = this.webView;
-        l_2.g("$view", composeInteropWebView);
+        Intrinsics.checkNotNullParameter(composeInteropWebView, "$view");
         SyraViaState2 syraViaState2 = this.state;
-        l_2.g("$state", syraViaState2);
+        Intrinsics.checkNotNullParameter(syraViaState2, "$state");
         // The received value is passed on unchanged. This lets the next step compare the previous
         // and current ids after the write has finished.
         composeInteropWebView.evaluateJavascript(
-                n_2.a(new StringBuilder("window.localStorage.setItem('actingAsId', \""), syraViaState2.actingAsId, "\")"),
+                "window.localStorage.setItem('actingAsId', \"" + syraViaState2.getInitialUrl() + "\")",
                 new ActingAsReloadCallback(str, syraViaState2, composeInteropWebView, this.reloadView));
     }
 }

@@ -5,11 +5,10 @@ import android.webkit.ValueCallback;
 
 import nz.alrevia.feature.syravia.view.ComposeInteropWebView;
 
-import p0.e3_2;
+import androidx.compose.runtime.MutableState;
 
-import q20.l_2;
-
-import z20.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActingAsReloadCallback implements ValueCallback<String> {
     public final String oldActingAsId;
@@ -28,9 +27,9 @@ public final class ActingAsReloadCallback implements ValueCallback<String> {
     public final void onReceiveValue(String str) {
         Uri uri;
         ComposeInteropWebView composeInteropWebView = this.webView;
-        l_2.g("$view", composeInteropWebView);
+        Intrinsics.checkNotNullParameter(composeInteropWebView, "$view");
         SyraViaState2 syraViaState2 = this.state;
-        l_2.g("$state", syraViaState2);
+        Intrinsics.checkNotNullParameter(syraViaState2, "$state");
         // getUrl returns null before any page has loaded, and uri stays null in that case.
         String url = composeInteropWebView.getUrl();
         if (url != null) {
@@ -39,17 +38,17 @@ public final class ActingAsReloadCallback implements ValueCallback<String> {
             uri = null;
         }
         String oldId = this.oldActingAsId;
-        l_2.f("oldActingAsId", oldId);
+        Intrinsics.checkNotNullExpressionValue(oldId, "oldActingAsId");
         // Reload only when the previous value is not the text "null" and differs from the current
         // id. Otherwise, navigate only if needed.
-        if (!l_2.b(u_2.Y(oldId), "null") && !l_2.b(u_2.Y(oldId), syraViaState2.actingAsId)) {
+        if (!Intrinsics.areEqual(StringsKt.removeSurrounding(oldId, "\""), "null") && !Intrinsics.areEqual(StringsKt.removeSurrounding(oldId, "\""), syraViaState2.getInitialUrl())) {
             this.reloadView.reload();
         } else {
-            e3_2 currentPath = syraViaState2.currentPath;
+            MutableState<String> currentPath = syraViaState2.getCurrentPath();
             // Load currentPath only when the page is elsewhere, so an unchanged page is not loaded
             // a second time.
-            if (!l_2.b(uri, Uri.parse((String) currentPath.getValue()))) {
-                composeInteropWebView.loadUrl((String) currentPath.getValue());
+            if (!Intrinsics.areEqual(uri, Uri.parse(currentPath.getValue()))) {
+                composeInteropWebView.loadUrl(currentPath.getValue());
             }
         }
     }

@@ -33,7 +33,7 @@ internal fun provideWebView(key: Any? = null, content: @Composable () -> Unit) {
 
 @Composable
 internal fun AlreviaWebView(
-    state: WebViewState,
+    state: SyraViaState2,
     onUrlChange: (String?) -> Unit,
     modifier: Modifier = Modifier,
     configure: WebView.() -> Unit = {},
@@ -56,7 +56,7 @@ internal fun AlreviaWebView(
                     document.querySelectorAll('[data-testid="detail-modal--close"]')[0].click()
                     """
                         .trimIndent()
-                view.nativeAppControls.sendIntent(action)
+                view.evaluateJavascriptForResult(action)
             }
         } else {
             view.goBack()
@@ -68,7 +68,7 @@ internal fun AlreviaWebView(
 
     LaunchedEffect(view, getWebLoadOutcome, getWatchRoutes) {
         // re-runs when the page load state changes so the watched routes are sent again
-        view.nativeAppControls.updateWatchRoutes(getWatchRoutes)
+        view.nativeAppControls.setupNativeRouting(getWatchRoutes)
     }
 
     AndroidView(
@@ -77,9 +77,9 @@ internal fun AlreviaWebView(
                 // -1 is MATCH_PARENT for both sides, so the WebView fills the refresh layout.
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 webViewClient =
-                    AlreviaWebViewClient(
+                    WrapperWebViewClient(
                         state = state,
-                        navState = flags,
+                        navigator = flags,
                         onUrlChange = onUrlChange,
                     )
                 // Runs after the client is set, so a configure block may replace the client.
@@ -90,7 +90,7 @@ internal fun AlreviaWebView(
                 // short drag only shows the indicator.
                 refreshLayout.setDistanceToTriggerSync(refreshLayout.progressViewEndOffset * 2)
                 refreshLayout.setOnChildScrollUpCallback(WebViewScrollUpCallback(view))
-                refreshLayout.setOnRefreshListener(WebViewRefreshListener(webView = view, parent = refreshLayout))
+                refreshLayout.setOnRefreshListener(WebViewRefreshListener(view, refreshLayout))
                 // The view outlives compositions, so it may still sit in an earlier refresh
                 // layout; it is detached first, because addView throws when a child already has a
                 // parent.
@@ -109,7 +109,7 @@ internal fun AlreviaWebView(
             run {
                 activeWebView.evaluateJavascript(
                     "window.localStorage.getItem('actingAsId')",
-                    ActingAsIdCallback(webView = activeWebView, state = state, navState = flags),
+                    ActingAsIdCallback(activeWebView, state, view),
                 )
                 // Back and forward history are copied into the flags on every update.
                 flags.isPageLoading.value = activeWebView.canGoBack()

@@ -6,10 +6,10 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.errors.ErrorReporter
+import kotlinx.serialization.json.JsonPrimitive
 import syravia.compose.LocalComposeWebView
 import syravia.compose.WebViewLoadStatus
-import syravia.compose.SyraViaState
+import syravia.compose.SyraViaState2 as SyraViaState
 
 @Composable
 internal fun IdentityEffect(
@@ -25,7 +25,7 @@ internal fun IdentityEffect(
     }
     // Initialise the native app controls before any identify call is made
     LaunchedEffect(webView) {
-        webView.nativeAppControls.init()
+        webView.nativeAppControls.awaitNativeAppControlsAvailable()
         isIdentified.value = true
     }
 
@@ -44,9 +44,9 @@ internal fun IdentityEffect(
             // A web view with a non-null tag has already been identified, so identify is called at
             // most once per view.
             if (identity != null && webView.tag == null) {
-                webView.nativeAppControls.rudderIdentify(identity)
+                webView.evaluateJavascriptForResult("nativeAppControls.rudderIdentify(${JsonPrimitive(identity)})")
                 // Marks the web view so the identify call runs only once
-                webView.tag = ErrorReporter.TAG
+                webView.tag = identity
             }
         }
     }
