@@ -6,12 +6,12 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.n2_2
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import app.theme.AppTheme
 
 /**
      * Internal layout helper that arranges label/description/switch and divider.
@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.Dimension
                 val switchRef = createRef()
                 val dividerRef = createRef()
 
-                val titleStyle = n2_2.f().j()
+                val titleStyle = AppTheme.typography.bodyLarge
 
                 Text(
                     text = label,
@@ -57,8 +57,8 @@ import androidx.constraintlayout.compose.Dimension
                 )
 
                 if (supportingText != null) {
-                    val supportingStyle = n2_2.f().u()
-                    val supportingColor = n2_2.c().O()
+                    val supportingStyle = AppTheme.typography.detail
+                    val supportingColor = AppTheme.colors.textSecondary
                     Text(
                         text = supportingText,
                         modifier = Modifier.constrainAs(supportingRef) {
@@ -97,9 +97,9 @@ import androidx.constraintlayout.compose.Dimension
                 // Divider sits at the bottom of the row; width and start come from the layout's
                 // defaults.
                 HorizontalDivider(
-                    color = n2_2.c().Q(),
+                    color = AppTheme.colors.divider,
                     modifier = Modifier.constrainAs(dividerRef, BottomConstraints),
-                    thickness = n2_2.e().a
+                    thickness = AppTheme.dimensions.dividerThickness
                 )
             }
         }

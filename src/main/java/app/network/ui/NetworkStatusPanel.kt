@@ -1,7 +1,7 @@
 package app.network.ui
 
-import a0.a2_2
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -9,15 +9,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui2.ActionItem
-import f1.d0_2
 import theme.currentLocalColors
 import theme.currentLocalStyle
 
 class NetworkStatusPanel() : ActionItem {
 
-    override fun getType() = 2
+    override val type = 2
 
     /**
      * Held as Compose state so that the label and slider recompose when the value changes.
@@ -30,7 +30,7 @@ class NetworkStatusPanel() : ActionItem {
     val delayMs = mutableStateOf<Long>(0)
 
     @Composable
-    override fun a2_2.render() {
+    override fun ColumnScope.render() {
         Column {
             Text(
                 modifier = Modifier.padding(top = 16.dp, bottom = 6.dp),
@@ -51,9 +51,9 @@ class NetworkStatusPanel() : ActionItem {
                 steps = 3,
                 colors = SliderDefaults.colors(
                     currentLocalColors().accent,
-                    d0_2.b(currentLocalColors().accent, 0.5f),
-                    d0_2.i,
-                    d0_2.i
+                    currentLocalColors().accent.copy(alpha = 0.5f),
+                    Color.Transparent,
+                    Color.Transparent
                 )
             )
             Text(
@@ -70,9 +70,9 @@ class NetworkStatusPanel() : ActionItem {
                 steps = 99,
                 colors = SliderDefaults.colors(
                     currentLocalColors().accent,
-                    d0_2.b(currentLocalColors().accent, 0.5f),
-                    d0_2.i,
-                    d0_2.i
+                    currentLocalColors().accent.copy(alpha = 0.5f),
+                    Color.Transparent,
+                    Color.Transparent
                 )
             )
         }

@@ -1,14 +1,14 @@
 package app.notifications.permissions
 
-import app.settings.createChildScope
 import config.ConfigContext
 import config.ConfigGroup
-import config.ConfigInfo.DisplayInfo
+import config.ConfigItem.DisplayInfo
 import config.ConfigNode
 import config.ConfigSerializer
 import config.ConfigSource
 import config.DefaultConfigItem
-import config.DefaultValueProvider
+import config.ConfigDefault as DefaultValueProvider
+import config.DelegatingConfigNode
 import config.keyPath
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * under the given parent.
  */
 public class PushNotificationsPreferenceGroup(parent: ConfigGroup) : ConfigNode {
-    private val group = parent.createChildScope(name = "Push Notifications")
+    private val group = DelegatingConfigNode(parent, name = "Push Notifications")
 
     /**
      * This defaults to false and is registered into the child group at construction, so it belongs
@@ -25,21 +25,21 @@ public class PushNotificationsPreferenceGroup(parent: ConfigGroup) : ConfigNode 
      */
     public val promptOnAuthenticationPreference: DefaultConfigItem<Boolean> = DefaultConfigItem(
         key = "push_notifications_prompt_on_authentication",
-        info = DisplayInfo(
+        displayInfo = DisplayInfo(
             title = "Ask permission after login",
             description = "Whether or not push notifications should be prompted for after login",
-            path = this.keyPath,
+            path = this.keyPath(),
         ),
-        value = false,
+        defaultValue = false,
         type = Boolean::class.javaObjectType,
-        context = ConfigContext(owner = this),
+        context = ConfigContext(registry = this),
     ).also(group::register)
 
     override val name: String
         get() = group.name
 
     override fun register(node: DefaultConfigItem<*>) {
-        group.register(node = node)
+        group.register(node)
     }
 
     override val scope: CoroutineScope
