@@ -2,17 +2,17 @@ package syravia.compose
 
 import app.navigation.SyraViaRoute
 import app.navigation.route.setShouldReload
-import g7.k_2
+import androidx.navigation.NavController
 
 class SyraViaGraphEffect(
-    private val graphState: SyraViaRoute.GraphState,
-    private val navController: k_2
+    private val graphState: SyraViaRoute.SyraViaArgs,
+    private val navController: NavController
 ) : () -> Unit {
 
     override operator fun invoke() {
-        if (graphState.shouldReload) {
-            // Nothing is marked when m() returns null.
-            navController.m()?.let { it.setShouldReload(true) }
+        if (graphState.modifiesState) {
+            // Nothing is marked when there is no previous entry.
+            navController.previousBackStackEntry?.let { it.setShouldReload(true) }
         }
     }
 }

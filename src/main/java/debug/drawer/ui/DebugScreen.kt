@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -28,15 +29,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.environment.DebugDrawerEnvironment
-import app.insets.withNavigationBarPadding
-import app.insets.withStatusBarPadding
-import app.navigation.navigateTo
-import app.scaffold.AppScaffold
-import app.theme.LocalColors
-import app.theme.LocalDimensions
-import app.toolbar.rememberToolbarScrollBehavior
-import app.toolbar.toolbar
+import environment.Environment as DebugDrawerEnvironment
+import androidx.compose.foundation.layout.navigationBarsPadding as withNavigationBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding as withStatusBarPadding
+import app.navigation.route.navigateTo
+import app.ui.previews.listItemWithSlots as AppScaffold
+import app.theme.LocalAppColors as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.ui.toolbar.rememberToolbarScrollBehavior
+import debug.drawer.ui.DebugInfo as DebugItem
+import toolbar.toolbar
 import debug.drawer.components.DebugInfoRow
 import debug.drawer.components.DeveloperToolRow
 import nz.alrevia.app.R
@@ -51,7 +53,7 @@ fun DebugInfoCard(items: List<DebugItem>) {
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 8.dp)
                 .border(
-                    width = LocalDimensions.current.strokeWidth,
+                    width = LocalDimensions.current.borderWidth,
                     color = LocalColors.current.outline,
                     shape = RoundedCornerShape(8.dp),
                 ),
@@ -63,7 +65,7 @@ fun DebugInfoCard(items: List<DebugItem>) {
                     if (index < items.lastIndex) {
                         HorizontalDivider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            thickness = LocalDimensions.current.strokeWidth,
+                            thickness = LocalDimensions.current.dividerThickness,
                             color = LocalColors.current.divider,
                         )
                     }
@@ -93,7 +95,7 @@ fun DebugLayout(
         derivedStateOf {
             val route = backStackEntry?.destination?.route
             // A null route (no entry yet) compares unequal to both, so the gesture stays enabled.
-            route == com.google.android.gms.internal.measurement.c3_2.c().d_4 || route == c20.n0_2.C().g
+            route == debugConfig().route || route == debugRootConfig().route
         }
     }
 
@@ -114,9 +116,9 @@ fun DebugLayout(
             // hierarchy walks the current destination and its parent graphs, so a debug screen
             // nested in a graph also counts.
             val isDebugScreenInStack = navController.currentBackStackEntry?.destination?.hierarchy
-                ?.any { it.route == debugRoute().route } == true
+                ?.any { it.route == debugConfig().route } == true
             if (!isDebugScreenInStack) {
-                navController.navigateTo(debugRoute())
+                navController.navigateTo(debugConfig())
             }
             // Reset even when navigation is skipped; otherwise zoom stays above 2 and every later
             // pinch step would retrigger this check.
@@ -125,6 +127,7 @@ fun DebugLayout(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DebugScreen(
     viewModel: DebugViewModel,
@@ -135,7 +138,7 @@ fun DebugScreen(
     onLaunchInstabug: () -> Unit,
 ) {
     // Collecting into state recomposes the screen on every new ui state emission.
-    val state by viewModel.uiState.flow.collectAsState()
+    val state by viewModel.uiState.stateFlow.collectAsState()
     val scrollBehavior = rememberToolbarScrollBehavior()
 
     AppScaffold(
@@ -153,7 +156,7 @@ fun DebugScreen(
         },
     ) { paddingValues ->
         Crossfade(
-            targetState = state.isLoading,
+            targetState = state.isIncomplete,
             modifier = Modifier.fillMaxSize().padding(paddingValues),
             label = "Loading Debug Screen",
         ) { isLoading ->
@@ -161,8 +164,8 @@ fun DebugScreen(
                 // No components callback is passed, so that row keeps its empty default and does
                 // nothing when tapped.
                 DebugMenu(
-                    environment = state.environment,
-                    items = state.environmentItems,
+                    environment = state.selectedEnvironment.value ?: DebugDrawerEnvironment.Default,
+                    items = state.infoItems,
                     onEnvironmentClick = onChangeEnvironments,
                     onAppConfigurationClick = onOpenAppConfiguration,
                     onInstabugClick = onLaunchInstabug,
@@ -196,9 +199,9 @@ fun DebugMenu(
             // Exhaustive over the environment kinds; adding a kind makes this fail to compile
             // until it gets a label.
             val type = when (environment) {
-                DebugDrawerEnvironment.Production -> "prod"
+                DebugDrawerEnvironment.Default -> "prod"
                 is DebugDrawerEnvironment.Custom -> "custom"
-                is DebugDrawerEnvironment.Uat -> "uat"
+                is DebugDrawerEnvironment.Key -> "uat"
             }
             append("($type)")
         }
