@@ -1,6 +1,6 @@
 package braze
 
-import a0.a2_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -15,7 +15,7 @@ class BrazeEnvironmentDebugControl(private val repository: BrazeRepository) : Ac
     override val type = 1
 
     @Composable
-    override fun a2_2.render() {
+    override fun ColumnScope.render() {
         // Remembered so recomposition keeps one flow instead of restarting collection. Shows Prod
         // until the first stored value arrives.
         val environment =

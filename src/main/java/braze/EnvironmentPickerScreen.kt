@@ -12,10 +12,10 @@ fun show(selected: Environment, onSelected: (Environment) -> Unit) {
         // Offers every Environment entry in declaration order. A click only reports the choice,
         // and the shown selection changes once the caller passes a new value.
         RadioGroup(
-            values = Environment.values().toList(),
+            items = Environment.values().toList(),
             title = "Braze Environment",
             selected = selected,
-            onClick = onSelected,
+            onSelectionChange = onSelected,
         )
     }
 }

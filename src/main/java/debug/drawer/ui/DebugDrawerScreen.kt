@@ -16,10 +16,10 @@ public fun DebugDrawerScreen(
     val viewModel: DebugViewModel = hiltViewModel()
     DebugScreen(
         viewModel = viewModel,
-        onOpenEnvironments = { navigator.navigate(Route.Environments) },
-        onOpenAppConfig = { navigator.navigate(Route.AppConfig) },
-        onOpenTools = { navigator.navigate(Route.Tools) },
-        onOpenSystemInfo = { navigator.navigate(Route.SystemInfo) },
-        onReset = { navigator.navigate(Route.Reset) }
+        onChangeEnvironments = OpenEnvironmentsAction(navigator),
+        onOpenAppConfiguration = OpenAppConfigAction(navigator),
+        onOpenTools = OpenToolsAction(navigator),
+        onLaunchInstabug = OpenSystemInfoAction(navigator),
+        onBackPress = { ResetDebugLambda(navigator)() }
     )
 }

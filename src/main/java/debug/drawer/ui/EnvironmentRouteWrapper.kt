@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import app.debug.tools.DebugToolsScreen
 
 /**
- * Selecting an environment closes this screen by popping it off the back stack.
+ * Back closes this screen by popping it off the back stack.
  */
 internal fun NavGraphBuilder.EnvironmentRouteWrapper(
     route: String,
@@ -14,7 +14,7 @@ internal fun NavGraphBuilder.EnvironmentRouteWrapper(
 ) {
     composable(route) {
         DebugToolsScreen(
-            onEnvironmentSelected = {
+            onBackPress = {
                 navController.popBackStack()
             },
         )
