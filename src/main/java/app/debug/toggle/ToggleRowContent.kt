@@ -2,11 +2,10 @@ package app.debug.toggle
 
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.constraintlayout.compose.ConstraintLayout
 import nz.alrevia.app.R
 
 /**
@@ -16,23 +15,19 @@ import nz.alrevia.app.R
 class ToggleRowContent(
     private val enabled: Boolean,
     private val onCheckedChange: (Boolean) -> Unit,
-    private val changedBits: Int,
     private val checked: Boolean,
     private val modifier: Modifier,
     private val title: String,
     private val description: String,
-) : @Composable (Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun invoke() {
         // Rebuilt only when enabled or the callback changes, so downstream remember keys stay
         // stable across recompositions.
         val onCheckedChangeWithLock =
             androidx.compose.runtime
                 .remember(enabled, onCheckedChange) {
-                    ConditionalCheckedChange(onCheckedChange, enabled)
+                    ConditionalCheckedChange(enabled, onCheckedChange)
                 }
 
         // The label names the action a tap would take, so it is the opposite of the current state:
@@ -46,7 +41,7 @@ class ToggleRowContent(
         val switchSemantics =
             androidx.compose.runtime
                 .remember(checked, actionLabel, onCheckedChangeWithLock) {
-                    SwitchSemantics(actionLabel, onCheckedChangeWithLock, checked)
+                    SwitchSemantics(checked, actionLabel, onCheckedChangeWithLock)
                 }
         val rowModifier =
             modifier
@@ -64,31 +59,16 @@ class ToggleRowContent(
                         Modifier
                     },
                 )
-        val state = androidx.compose.runtime.remember { t2.b0_2() }
-        val scope = androidx.compose.runtime.remember { t2.q_2() }
-        val isBottomSheet =
-            androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
-        // Returns the measure policy and pressed state used by the layout below; all three
-        // remembered inputs must stay the same instances across recompositions.
-        val (stateChanged, isPressed) = bq.n_2.l(scope, isBottomSheet, state, composer)
-        MultiMeasureLayout(
-            modifier =
-                rowModifier.semantics(
-                    mergeDescendants = false,
-                    properties = SemanticsStateApplier(state),
-                ),
-            content =
-                ToggleLayout(
-                    scope,
-                    isPressed,
-                    title,
-                    changedBits,
-                    description,
-                    checked,
-                    onCheckedChangeWithLock,
-                    enabled,
-                ),
-            measurePolicy = stateChanged,
-        )
+        // The switch, title and description are laid out in one constraint layout.
+        ConstraintLayout(modifier = rowModifier) {
+            ToggleLayout(
+                constraintScope = this,
+                label = title,
+                supportingText = description,
+                checked = checked,
+                onCheckedChange = onCheckedChangeWithLock,
+                enabled = enabled,
+            ).invoke()
+        }
     }
 }
