@@ -1,6 +1,9 @@
 package activity
 
 import android.content.Context
+import android.content.pm.PackageManager
+import app.info.BiometricType
+import app.info.BiometricsInformation
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
@@ -31,6 +34,32 @@ class ActivityModule {
                 showHint = noneEnrolled,
             )
         return listOf(LoginOption.Biometrics(biometrics), LoginOption.Pin(PIN_LENGTH), LoginOption.Password)
+    }
+
+    /** The device's biometric sensor, whether it can be used now, and the words for prompting with it. */
+    fun provideBiometricsInformation(context: Context): BiometricsInformation {
+        val features = context.packageManager
+        val type =
+            when {
+                features.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) -> BiometricType.Fingerprint
+                features.hasSystemFeature(PackageManager.FEATURE_FACE) -> BiometricType.Face
+                else -> BiometricType.Unknown
+            }
+        val status = BiometricManager.from(context).canAuthenticate(BIOMETRIC_WEAK)
+        val methodName =
+            when (type) {
+                BiometricType.Fingerprint -> "fingerprint"
+                BiometricType.Face -> "face unlock"
+                BiometricType.Unknown -> "biometrics"
+            }
+        return BiometricsInformation(
+            type = type,
+            available = status != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE && status != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE,
+            enrolled = status == BiometricManager.BIOMETRIC_SUCCESS,
+            buttonLabel = "Use $methodName",
+            methodName = methodName,
+            promptMessage = "Confirm it's you with $methodName to sign in",
+        )
     }
 
     companion object {

@@ -16,6 +16,7 @@ import config.LongSerializer
 import config.OverrideConfigSource
 import config.PreferencesOverrideConfigSource
 import config.StringSerializer
+import debug.config.GroupedConfigItem
 import kotlinx.coroutines.CoroutineScope
 
 /** The sign-in choices the user made on this device, and the app's configuration. */
@@ -35,4 +36,12 @@ class KitModule {
         )
 
     fun provideAppConfig(registry: ConfigGroup): AppConfig = AppConfig(registry)
+
+    /** The entries the debug drawer's config screen lists, under the name of the group they belong to. */
+    fun provideConfigEntries(config: AppConfig): List<GroupedConfigItem> =
+        listOf(
+            GroupedConfigItem(config.navigationSubconfig.name, config.navigationSubconfig.staffModeSetting),
+            GroupedConfigItem(config.pushPermissionSubconfig.name, config.pushPermissionSubconfig.promptOnAuthenticationPreference),
+            GroupedConfigItem("App", config.darkModeFlag),
+        )
 }

@@ -1,6 +1,16 @@
 package app.router;
 
 import activity.ActivityModule;
+import app.info.BiometricsInformation;
+import app.network.api.IdentityApi;
+import app.notifications.permissions.DefaultNotificationsPermissionRequestedRepository;
+import app.notifications.permissions.NotificationsPermissionRequestedRepository;
+import config.AppConfig;
+import config.ConfigGroup;
+import config.ConfigSource;
+import config.OverrideConfigSource;
+import config.WritableConfigItem;
+import debug.config.GroupedConfigItem;
 import app.config2.FreshnessRepository;
 import app.listeners.ListenerBroadcaster;
 import app.login.session.LoginSessionCallback;
@@ -164,6 +174,15 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<BrazeRepository> brazeSettingsProvider;
   public final Provider<FreshnessRepository> freshnessProvider;
   public final Provider<Set<LogSink>> logSinksProvider;
+  public final Provider<OverrideConfigSource> overrideSourceProvider;
+  public final Provider<Set<ConfigSource>> configSourcesProvider;
+  public final Provider<ConfigGroup> configRegistryProvider;
+  public final Provider<AppConfig> appConfigProvider;
+  public final Provider<List<GroupedConfigItem>> adaptersProvider;
+  public final Provider<WritableConfigItem<Boolean>> valraRaProvider;
+  public final Provider<BiometricsInformation> biometricStatusProvider;
+  public final Provider<NotificationsPermissionRequestedRepository> promotionsProvider;
+  public final Provider<IdentityApi> readOnlyTokenRepositoryProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -250,6 +269,18 @@ public final class AppComponent extends AppComponent2 {
     brazeSettingsProvider = single(() -> registryModule.provideBrazeSettings(preferencesProvider.get()));
     freshnessProvider = single(() -> registryModule.provideFreshness(context, applicationScopeProvider.get()));
     logSinksProvider = single(toolsModule::provideLoggers);
+
+    // The app's configuration and the debug drawer's view of it.
+    overrideSourceProvider = single(() -> kitModule.provideOverrideSource(context));
+    configSourcesProvider = single(() -> kitModule.provideConfigSources(overrideSourceProvider.get()));
+    configRegistryProvider = single(() -> kitModule.provideConfigRegistry(configSourcesProvider.get(), applicationScopeProvider.get()));
+    appConfigProvider = single(() -> kitModule.provideAppConfig(configRegistryProvider.get()));
+    adaptersProvider = single(() -> kitModule.provideConfigEntries(appConfigProvider.get()));
+    valraRaProvider = () -> appConfigProvider.get().getNavigationSubconfig().getStaffModeSetting();
+    // Read again on each get: enrolment can change while the app runs.
+    biometricStatusProvider = () -> activityModule.provideBiometricsInformation(context);
+    promotionsProvider = single(() -> new DefaultNotificationsPermissionRequestedRepository(context, applicationScopeProvider.get()));
+    readOnlyTokenRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), IdentityApi.class));
   }
 
   /** One instance for the life of the component, made on first use. */
@@ -260,6 +291,16 @@ public final class AppComponent extends AppComponent2 {
   /** A new login handler on each call, over the one session and its authenticators. */
   public ApiLoginHandler createSessionRepository() {
     return baseModule.provideLoginHandler(authenticationServiceProvider, authenticatorsProvider.get(), cookieCacheProvider.get(), cookieStoreProvider.get(), analyticsProvider.get());
+  }
+
+  /** The sources of config values, the debug overrides among them. */
+  public static Set<ConfigSource> provideSessionListeners(AppComponent component) {
+    return component.configSourcesProvider.get();
+  }
+
+  /** Everything that hears of a login or logout, for the view models that log in. */
+  public Set<Authenticator> createSessionCallbacks() {
+    return authenticatorsProvider.get();
   }
 
   public Set<EventLogger> trackers() {

@@ -11,10 +11,10 @@ import challenge.ChallengeModule_ProvideChallengeLoggerFactory;
 import session.okhttp.CookieProvider;
 import valrara.ValraRaSource;
 import debugapi.DebugApiClient;
-import debugtools.ActionDebugTool;
-import debugtools.DebugTool;
+import app.ui2.ActionButtonItem;
+import app.ui2.ActionItem;
 import app.device.DeviceInfoProvider;
-import devtools.CrashAction;
+import app.network.ui.CrashThrower;
 import subscription.SubscriptionRepository;
 import wallet.WalletRepository;
 import app.navigation.route.WebRoute;
@@ -288,7 +288,7 @@ public final class ViewModelFactory extends ComponentBase {
         // Tool order in this list follows the argument order given here. The crash tool is built
         // inline rather than taken from the component. The last two tools go in the trailing array
         // argument.
-        return (T) new DebugToolsViewModel(ImmutableSet.of(parent.ledgerSyncTaskProvider.get(), new ActionDebugTool("Force crash", CrashAction.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), new DebugTool[]{parent.userCleanupTaskProvider.get(), AppComponent.provideClearPaymentMethodAction(parent)}));
+        return (T) new DebugToolsViewModel(ImmutableSet.of(parent.ledgerSyncTaskProvider.get(), new ActionButtonItem("Force crash", CrashThrower.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), new ActionItem[]{parent.userCleanupTaskProvider.get(), AppComponent.provideClearPaymentMethodAction(parent)}));
         }
 
         case 10:
