@@ -1,5 +1,6 @@
 package contentcards
 
+import explore.contentcard.HighlightColourPreset as HighlightCardColourPreset
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,7 +24,7 @@ sealed class CardExtras {
         val eyebrowLabel: String? = null,
 
         @SerialName("colour_preset")
-        val colourPreset: HighlightCardColourPreset = HighlightCardColourPreset.Blueberry,
+        val colourPreset: HighlightCardColourPreset = HighlightCardColourPreset.INFORMATION,
     )
         : CardExtras()
 

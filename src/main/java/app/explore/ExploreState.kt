@@ -1,11 +1,11 @@
 package app.explore
 
-import app.account.Identity
-import app.account.Region
+import app.auth.model.IdentityAuthenticated as Identity
+import app.session.model.Region2 as Region
 import app.arch.Idle
 import app.arch.Outcome
 import app.autoinvest.packs.AutoInvestPack
-import app.save.SaveRateResponse
+import app.retail.model.SaveRate as SaveRateResponse
 import explore.contentcard.CardGroup
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -28,12 +28,12 @@ internal data class ExploreState(
   /**
    * Null while identity has not loaded, so every region check below is false until then.
    */
-  val country = identity.value?.account?.region
+  val country = identity.value?.user?.jurisdiction
 
   val showSetupPrompt = identity.value?.needsSetup == true && !hasMonthlyPlan
   val showAuSetup = country == Region.AU && identity.value?.auSetupDone == true
   val showAuNotice = country == Region.AU && identity.value?.auNoticeDue == true
-  val isEligible = identity.value?.eligible == true
+  val isEligible = identity.value?.isEligibleForKiwisaver == true
 
   val showProductGrid = country == Region.NZ || showSetupPrompt || showAuSetup
 
@@ -44,8 +44,8 @@ internal data class ExploreState(
   val showEmptyState =
       if (country == Region.AU) true
       else
-          identity.value?.account?.restriction?.isRestricted == true &&
-              identity.value?.portfolios.isNullOrEmpty()
+          identity.value?.user?.accountRestricted == true &&
+              identity.value?.portfolio.isNullOrEmpty()
 
   /**
    * The new grid leaves out Invest, and shows Save only when direct debit is known to be off.
@@ -54,12 +54,12 @@ internal data class ExploreState(
       if (shouldUseNewProductGrid) {
         val isVerified = identity.value?.isVerified == true
         val isFrozen = identity.value?.isFrozen == true
-        val canAccessNonKidsAccount = identity.value?.account?.isKidsAccount == false
+        val canAccessNonKidsAccount = identity.value?.user?.isDependent == false
         val isFromNz = country == Region.NZ
         val holdings = identity.value?.holdings
 
         listOfNotNull(
-            Product.SaveFactory.createSaveProduct(saveRate.value?.rate)
+            Product.SaveFactory.createSaveProduct(saveRate.value?.interestRate)
                 .takeIf { identity.value?.hasDirectDebit == false },
             Product.KIWI_SAVER.takeIf { isVerified && !isFrozen },
             Product.KIDS.takeIf {
@@ -70,10 +70,10 @@ internal data class ExploreState(
         )
       } else {
         val isFromNz = country == Region.NZ
-        val canAccessNonKidsAccount = identity.value?.account?.isKidsAccount == false
+        val canAccessNonKidsAccount = identity.value?.user?.isDependent == false
         listOfNotNull(
             Product.INVEST,
-            Product.SaveFactory.createSaveProduct(saveRate.value?.rate),
+            Product.SaveFactory.createSaveProduct(saveRate.value?.interestRate),
             Product.KIWI_SAVER.takeIf { identity.value?.isVerified == true },
             Product.KIDS.takeIf { canAccessNonKidsAccount && isFromNz },
         )
@@ -107,7 +107,7 @@ internal data class ExploreState(
                     AutoInvestPack.GlobalPack(country),
                     AutoInvestPack.ResponsiblePack,
                     AutoInvestPack.KidsPack.takeIf {
-                      identity.value?.account?.isKidsAccount == true
+                      identity.value?.user?.isDependent == true
                     },
                 )
                 .forEach { pack ->

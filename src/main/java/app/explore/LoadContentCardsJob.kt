@@ -10,7 +10,7 @@ import nz.alrevia.feature.explore.tab.ExploreViewModel
  */
 internal class LoadContentCardsJob(private val viewModel: ExploreViewModel) {
   suspend operator fun invoke() {
-    execute(viewModel.contentCardsRepository.contentCards, viewModel.uiState, ContentCardsUpdater)
+    execute(viewModel.initializer.exploreContentCards, viewModel.uiState, ContentCardsUpdater)
   }
 
   /**

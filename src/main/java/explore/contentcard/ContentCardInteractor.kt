@@ -5,20 +5,21 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.session3.Authenticator
-import card.CardExtras
+import contentcards.CardExtras
 import card.CardType
 import card.ContentCard
 import contentcards.ContentCardRepository
+import instruments.repository.FundId
 import instruments.repository.InstrumentRepository
 import kotlinx.coroutines.flow.combine
-import session.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 
 /**
  * Builds the explore feed from content cards and remembers which checklist items were clicked;
  * clearing that store on forget-device resets every checklist.
  */
 class ContentCardInteractor(
-    private val contentCardRepository: ContentCardRepository,
+    val contentCardRepository: ContentCardRepository,
     private val instrumentRepository: InstrumentRepository,
     private val checklistItemsClickedDataStore: DataStore<Preferences>
 ): Authenticator {
@@ -44,8 +45,8 @@ class ContentCardInteractor(
                 carouselItems.add( CarouselCardItem(
                     priority = (contentCard.extras as CardExtras.CarouselItemCardExtras).priority,
                     groupId = (contentCard.extras as CardExtras.CarouselItemCardExtras).groupId,
-                    title = (contentCard as ContentCard.ClassicCard).title ?: "",
-                    actionText = contentCard.actionText,
+                    primaryText = (contentCard as ContentCard.ClassicCard).title ?: "",
+                    secondaryText = contentCard.actionText,
                     imageUrl = contentCard.imageUrl ?: "",
                     url = contentCard.url ?: "",
                     onAttribution = contentCard.getOnAttribution()
@@ -64,7 +65,7 @@ class ContentCardInteractor(
                     priority = (contentCard.extras as CardExtras.TwoImageItemCardExtras).priority,
                     groupId = (contentCard.extras as CardExtras.TwoImageItemCardExtras).groupId,
                     title = (contentCard as ContentCard.ClassicCard).title ?: "",
-                    content = contentCard.description,
+                    description = contentCard.description,
                     url = contentCard.url ?: "",
                     imageUrl = contentCard.imageUrl ?: "",
                     onAttribution = contentCard.getOnAttribution()
@@ -91,13 +92,13 @@ class ContentCardInteractor(
                 val itemClicked = contentCard.isAlwaysChecked || checklistItemsClicked[booleanPreferencesKey(id)] == true
                 if (extras is CardExtras.ChecklistItemCardExtras) {
                     checklistItems.add( ChecklistCardLinkItem(
-                        itemClicked = itemClicked,
+                        checked = itemClicked,
                         priority = extras.priority,
                         groupId = extras.groupId,
-                        itemId = id,
+                        id = id,
                         title = (contentCard as ContentCard.ClassicCard).title ?: "",
                         durationText = extras.durationText,
-                        dataCoverageLabel = extras.eyebrowLabel,
+                        eyebrowLabel = extras.eyebrowLabel,
                         imageUrl = contentCard.imageUrl ?: "",
                         onAttribution = contentCard.getOnAttribution(),
                         url = contentCard.url ?: ""
@@ -107,13 +108,13 @@ class ContentCardInteractor(
                     // Any checklist card without link extras is treated as a video item, so the
                     // cast fails if it has neither extras type.
                     checklistItems.add( ChecklistCardVideoItem(
-                        itemClicked = itemClicked,
+                        checked = itemClicked,
                         priority = (extras as CardExtras.ChecklistVideoItemCardExtras).priority,
                         groupId = extras.groupId,
-                        itemId = id,
+                        id = id,
                         title = (contentCard as ContentCard.ClassicCard).title ?: "",
                         durationText = extras.durationText,
-                        dataCoverageLabel = extras.eyebrowLabel,
+                        eyebrowLabel = extras.eyebrowLabel,
                         imageUrl = contentCard.imageUrl ?: "",
                         onAttribution = contentCard.getOnAttribution(),
                         videoUrl = extras.videoUrl
@@ -132,7 +133,7 @@ class ContentCardInteractor(
                     cards.add(it)
                 }
 
-                else -> cards.add(ControlCard2(contentCard.getOnAttribution()))
+                else -> cards.add(ControlCard(onAttribution = contentCard.getOnAttribution()))
             }
         }
         // Highest priority first; the sort is stable, so equal priorities keep their input order.
@@ -152,12 +153,12 @@ class ContentCardInteractor(
                 contentCard.extras as CardExtras.HighlightCardExtras
                 return HighlightCard(
                     priority = contentCard.extras.priority,
-                    theme = contentCard.extras.contentLabel ?: "",
+                    contentLabel = contentCard.extras.contentLabel ?: "",
                     title = contentCard.title ?: "",
-                    content = contentCard.actionText ?: "",
-                    keyDate = contentCard.extras.eyebrowLabel,
-                    cta = contentCard.url,
-                    highlightCardTheme = contentCard.extras.colourPreset,
+                    actionText = contentCard.actionText ?: "",
+                    eyebrowLabel = contentCard.extras.eyebrowLabel,
+                    url = contentCard.url,
+                    colourPreset = contentCard.extras.colourPreset,
                     onAttribution = contentCard.getOnAttribution()
                 )
             }
@@ -166,11 +167,11 @@ class ContentCardInteractor(
                 contentCard.extras as CardExtras.CompanyAnnouncementCardExtras
                 return CompanyAnnouncementCard(
                     priority = contentCard.extras.priority,
-                    date = contentCard.extras.contentLabel ?: "",
+                    contentLabel = contentCard.extras.contentLabel ?: "",
                     title = contentCard.title ?: "",
-                    content = contentCard.actionText ?: "",
-                    cta = contentCard.url,
-                    image = instrumentRepository.instrumentById(contentCard.extras.id).branding.imageUrl
+                    actionText = contentCard.actionText ?: "",
+                    url = contentCard.url,
+                    imageUrl = instrumentRepository.instrumentById(FundId(contentCard.extras.instrumentId)).logos.thumb
                         ?: "",
                     onAttribution = contentCard.getOnAttribution()
                 )
@@ -185,9 +186,9 @@ class ContentCardInteractor(
                 return if (items.size == 2) TwoImageCardGroup(
                     priority = contentCard.extras.priority,
                     groupId = contentCard.extras.groupId,
-                    sectionTitle = contentCard.extras.sectionHeader,
-                    twoImageCard1 = items[0],
-                    twoImageCard2 = items[1]
+                    sectionHeader = contentCard.extras.contentLabel,
+                    leftItem = items[0],
+                    rightItem = items[1]
                 ) else null
             }
 
@@ -200,8 +201,8 @@ class ContentCardInteractor(
                 return CarouselCardGroup(
                     priority = contentCard.extras.priority,
                     groupId = contentCard.extras.groupId,
-                    sectionTitle = contentCard.extras.title,
-                    carouselCardItems = items
+                    title = contentCard.extras.contentLabel,
+                    items = items
                 )
             }
 
@@ -210,10 +211,10 @@ class ContentCardInteractor(
                 return HalfImageCard(
                     priority = contentCard.extras.priority,
                     title = contentCard.title ?: "",
-                    eyebrowLabel = contentCard.extras.contentLabel,
-                    duration = contentCard.extras.durationText,
+                    contentLabel = contentCard.extras.contentLabel,
+                    durationText = contentCard.extras.durationText,
                     url = contentCard.url ?: "",
-                    image = contentCard.imageUrl ?: "",
+                    imageUrl = contentCard.imageUrl ?: "",
                     onAttribution = contentCard.getOnAttribution()
                 )
             }
@@ -225,11 +226,11 @@ class ContentCardInteractor(
                 return ChecklistCardGroup(
                     priority = contentCard.extras.priority,
                     groupId = contentCard.extras.groupId,
-                    sectionTitle = contentCard.extras.sectionHeader,
-                    checklistCardItems = items,
-                    recapTitle = contentCard.extras.successMessage,
-                    recapCta = contentCard.extras.successActionText,
-                    image = contentCard.imageUrl ?: ""
+                    sectionHeader = contentCard.extras.contentLabel,
+                    items = items,
+                    successMessage = contentCard.extras.successMessage,
+                    successActionText = contentCard.extras.successActionText,
+                    successImageUrl = contentCard.imageUrl ?: ""
                 )
             }
 
@@ -237,10 +238,10 @@ class ContentCardInteractor(
                 contentCard.extras as CardExtras.VideoCardExtras
                 return VideoCard(
                     priority = contentCard.extras.priority,
-                    sectionTitle = contentCard.extras.title,
-                    content = contentCard.extras.overlayText,
-                    video = contentCard.extras.videoUrl,
-                    image = contentCard.imageUrl ?: "",
+                    title = contentCard.extras.contentLabel,
+                    overlayText = contentCard.extras.overlayText,
+                    videoUrl = contentCard.extras.videoUrl,
+                    thumbnailUrl = contentCard.imageUrl ?: "",
                     onAttribution = contentCard.getOnAttribution()
                 )
             }
@@ -281,12 +282,12 @@ class ContentCardInteractor(
     /**
      * Clicked checklist state is per device, so it is wiped when the device is forgotten.
      */
-    override suspend fun onForgetDevice() {
+    override suspend fun logout() {
         checklistItemsClickedDataStore.edit {
             it.clear()
         }
     }
 
-    override fun onAuthResult(identity: Identity) {
+    override fun onAuthResult(identity: Identity?) {
     }
 }

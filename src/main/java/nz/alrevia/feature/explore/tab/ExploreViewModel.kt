@@ -12,13 +12,14 @@ import explore.contentcard.ContentCardInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import save.SaveRepository
-import subconfig.ExploreSubconfig
+import app.explore2.ExploreSettings as ExploreSubconfig
 import subscription.ActiveSubscription
 import subscription.SubscriptionRepository
-import user.UserRepositoryApi
+import app.session3.UserRepositoryApi
+import app.session3.observeIdentity
 
 class ExploreViewModel(
-    private val initializer: ContentCardInteractor,
+    internal val initializer: ContentCardInteractor,
     private val userRepository: UserRepositoryApi,
     private val saveRepository: SaveRepository,
     private val subscriptionRepository: SubscriptionRepository,
@@ -28,7 +29,7 @@ class ExploreViewModel(
     /**
      * Every job below writes into this single store by copying the current ExploreState.
      */
-    val uiState = DefaultStore(
+    internal val uiState = DefaultStore(
         ExploreState()
     )
 
@@ -37,15 +38,15 @@ class ExploreViewModel(
      */
     init {
         // Load content cards
-        viewModelScope.launch(block = LoadContentCardsJob(this@ExploreViewModel))
+        viewModelScope.launch { LoadContentCardsJob(this@ExploreViewModel)() }
 
         // Get user
         viewModelScope.launch {
             userRepository.observeIdentity()
                 .execute(
-                    uiState = uiState
-                ) { state, identity ->
-                    state.copy(identity = identity)
+                    store = uiState
+                ) { identity ->
+                    copy(identity = identity)
                 }
         }
 
@@ -68,7 +69,7 @@ class ExploreViewModel(
                 // Only the first identity emitted is used; later identity changes do not reload
                 // the save rate.
                 val identity = userRepository.observeIdentity().first()
-                saveRepository.loadSave(identity.user.id)
+                saveRepository.loadSave(identity.user.jurisdiction)
             }.executeFlow(
                 uiState = uiState
             ) { state, saves ->
@@ -77,20 +78,20 @@ class ExploreViewModel(
         }
 
         viewModelScope.launch {
-            exploreSubconfig.productSectionLastInteracted.flow
+            exploreSubconfig.lastProductGridInteraction.flow
                 .execute(
-                    uiState = uiState
-                ) { state, outcome ->
-                    state.copy(productSectionLastInteractedLong = outcome.value as Long?)
+                    store = uiState
+                ) { outcome ->
+                    copy(productSectionLastInteractedLong = outcome.value as Long?)
                 }
         }
 
         viewModelScope.launch {
-            exploreSubconfig.newProductGrid.flow
+            exploreSubconfig.shouldUseNewProductGrid.flow
                 .execute(
-                    uiState = uiState
-                ) { state, outcome ->
-                    state.copy(shouldUseNewProductGrid = outcome.value == true)
+                    store = uiState
+                ) { outcome ->
+                    copy(shouldUseNewProductGrid = outcome.value == true)
                 }
         }
 
