@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.NZTheme
+import app.theme.AppTheme as NZTheme
 
 /**
  * In dark mode the card gets the theme's card background with a 1dp border in borderColor. In
@@ -20,7 +20,7 @@ internal fun Modifier.cardBorder(
     if (NZTheme.isDark) {
         // If dark mode, add a border
         val innerColor = if (NZTheme.isDark) {
-            NZTheme.colors.cardBackground
+            NZTheme.colors.surface
         } else {
             backgroundColor
         }

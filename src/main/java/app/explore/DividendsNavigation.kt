@@ -9,6 +9,6 @@ import nz.alrevia.app.R
  */
 internal class DividendsNavigation(private val callback: (Route) -> Unit) : () -> Unit {
   override fun invoke() {
-    callback(SyraViaRoute.create("account/dividends", R.string.auto_invest_dividends))
+    callback(SyraViaRoute("account/dividends", R.string.auto_invest_dividends))
   }
 }

@@ -4,7 +4,7 @@ import app.autoinvest.packs.AutoInvestPack
 import app.navigation.SyraViaRoute
 import app.navigation.route.Route
 
-class InvestPackRouter(private val onNavigate: (Route) -> Unit, private val state: ExploreState) : (AutoInvestPack) -> Unit {
+internal class InvestPackRouter(private val onNavigate: (Route) -> Unit, private val state: ExploreState) : (AutoInvestPack) -> Unit {
     override fun invoke(pack: AutoInvestPack) {
         onNavigate(
             SyraViaRoute(

@@ -1,7 +1,7 @@
 package app.explore
 
 import java.time.Instant
-import nz.alrevia.core.config.lib.MutableConfigItem
+import config.WritableConfigItem as MutableConfigItem
 import nz.alrevia.feature.explore.tab.ExploreViewModel
 
 internal class ProductSectionSeenJob(
@@ -11,9 +11,9 @@ internal class ProductSectionSeenJob(
   operator fun invoke() {
     // Records the time when the section is marked seen, or when the stored value is still -1.
     if (
-        isSeen || viewModel.exploreSubconfig.productSectionSeenItem.flow.value == -1L
+        isSeen || viewModel.exploreSubconfig.lastProductGridInteraction.flow.value == -1L
     ) {
-      (viewModel.exploreSubconfig.productSectionSeenItem as MutableConfigItem<Long>)
+      (viewModel.exploreSubconfig.lastProductGridInteraction as MutableConfigItem<Long>)
           .set(Instant.now().toEpochMilli())
     }
   }

@@ -273,6 +273,15 @@ class ContentCardInteractor(
         override fun compare(a: CardItem, b: CardItem) = compareValues(b.priority, a.priority)
     }
 
+    /**
+     * Records the checklist item as clicked, under the same key the feed reads it by.
+     */
+    suspend fun setChecklistItemClicked(itemId: String) {
+        checklistItemsClickedDataStore.edit {
+            it[booleanPreferencesKey(itemId)] = true
+        }
+    }
+
     override suspend fun authenticate(username: String, authMethod: Authenticator.AuthMethod) {
     }
 

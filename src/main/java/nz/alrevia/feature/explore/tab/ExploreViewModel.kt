@@ -24,7 +24,7 @@ class ExploreViewModel(
     private val saveRepository: SaveRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val analytics: Analytics,
-    private val exploreSubconfig: ExploreSubconfig
+    internal val exploreSubconfig: ExploreSubconfig
 ) : ViewModel() {
     /**
      * Every job below writes into this single store by copying the current ExploreState.
