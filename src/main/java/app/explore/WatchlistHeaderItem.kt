@@ -30,7 +30,7 @@ class WatchlistHeaderItem(
         ) {
             Text(
                 text = stringResource(R.string.watchlist),
-                style = InfoSheetLocals.flag.current.titleSmall,
+                style = InfoSheetLocals.flag.current.label,
             )
             // The weighted spacer takes the remaining row width, pushing the button to the end.
             Spacer(modifier = Modifier.weight(1f))

@@ -274,6 +274,13 @@ class ContentCardInteractor(
     }
 
     /**
+     * Asks for the content cards anew; the feed is rebuilt from them when they arrive.
+     */
+    fun clear() {
+        contentCardRepository.start()
+    }
+
+    /**
      * Records the checklist item as clicked, under the same key the feed reads it by.
      */
     suspend fun setChecklistItemClicked(itemId: String) {

@@ -20,7 +20,7 @@ import app.session3.observeIdentity
 
 class ExploreViewModel(
     internal val initializer: ContentCardInteractor,
-    private val userRepository: UserRepositoryApi,
+    internal val userRepository: UserRepositoryApi,
     private val saveRepository: SaveRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val analytics: Analytics,
