@@ -18,7 +18,6 @@ internal object ExploreTabItem : Tab {
 
     @Composable
     override fun getIconPainter(selected: Boolean): Painter {
-        val icons = LocalAppIcons.current
         // The filled icon marks the selected tab and the outlined icon marks the others.
         return if (selected) {
             painterResource(R.drawable.ic_explore_filled)
