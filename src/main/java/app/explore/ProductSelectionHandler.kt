@@ -1,19 +1,19 @@
 package app.explore
 
 import app.navigation.route.Route
-import tracking.Tracker
+import app.analytics.Analytics as Tracker
 
 class ProductSelectionHandler(
     private val onRequest: ((Tracker) -> Unit) -> Unit,
     private val onFlagChanged: (Boolean) -> Unit,
     private val onDetails: (Route) -> Unit
-) : (ProductItem) -> Unit {
+) : (Product) -> Unit {
 
     /**
      * Tracking is requested first, then the flag is set to true, then navigation to the product's
      * route happens.
      */
-    override fun invoke(product: ProductItem) {
+    override fun invoke(product: Product) {
         val trackingAction = ProductTrackingAction(product)
         onRequest(trackingAction)
 

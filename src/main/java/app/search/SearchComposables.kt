@@ -2,6 +2,9 @@ package app.search
 
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import nz.alrevia.app.R
@@ -24,7 +27,7 @@ object SearchComposables {
      */
     val searchIconContent: @Composable () -> Unit =
         {
-            Icon(imageVector = l0.i_2.a(), contentDescription = "Search Icon")
+            Icon(imageVector = Icons.Filled.Search, contentDescription = "Search Icon")
         }
 
     /**
@@ -33,13 +36,13 @@ object SearchComposables {
     val clearSearchIconContent: @Composable () -> Unit =
         {
             Icon(
-                imageVector = l0.d_2.a(),
+                imageVector = Icons.Filled.Clear,
                 contentDescription = "Clear Search Field",
             )
         }
 
     val searchIconButtonContent: @Composable () -> Unit =
         {
-            Icon(imageVector = l0.i_2.a(), contentDescription = "Search Icon")
+            Icon(imageVector = Icons.Filled.Search, contentDescription = "Search Icon")
         }
 }
