@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import nz.alrevia.app.R
-import theme.NZTheme
+import app.theme.AppTheme as NZTheme
 
 /**
  * Shows a titled grid of product cards and calls onClick with the product that was tapped.
@@ -37,8 +37,8 @@ import theme.NZTheme
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ProductList(
-    products: List<ProductItem>,
-    onClick: (ProductItem) -> Unit,
+    products: List<Product>,
+    onClick: (Product) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -46,7 +46,7 @@ internal fun ProductList(
     ) {
         Text(
             text = stringResource(R.string.product_section_title),
-            style = NZTheme.typography.eggBold
+            style = NZTheme.typography.heading
         )
 
         // The height is capped at 500dp, so a long list is cut off rather than growing the section
@@ -63,21 +63,21 @@ internal fun ProductList(
                 // With an odd number of products, the first one gets a full-width card
                 if (products.size.mod(2) == 1 && index == 0) {
                     ProductRow(
-                        title = product.title.asString(),
-                        description = product.description.asString(),
-                        topColor = product.topColor,
-                        bottomColor = product.bottomColor,
-                        icon = painterResource(product.icon),
+                        title = product.title.resolve(),
+                        description = product.description.resolve(),
+                        topColor = product.titleColor,
+                        bottomColor = product.backgroundColor,
+                        icon = painterResource(product.imageResource),
                         onClick = { onClick(product) },
                         modifier = Modifier.height(164.dp).fillMaxWidth()
                     )
                 } else {
                     ProductColumn(
-                        title = product.title.asString(),
-                        description = product.description.asString(),
-                        topColor = product.topColor,
-                        bottomColor = product.bottomColor,
-                        icon = painterResource(product.icon),
+                        title = product.title.resolve(),
+                        description = product.description.resolve(),
+                        topColor = product.titleColor,
+                        bottomColor = product.backgroundColor,
+                        icon = painterResource(product.imageResource),
                         onClick = { onClick(product) },
                         modifier = Modifier.height(if (products.size.mod(2) == 1) 206.dp else 184.dp).weight(1f)
                     )
@@ -87,11 +87,11 @@ internal fun ProductList(
 
         // The rate notice shows once for the whole section if any product is a save product, and
         // never when the list is empty.
-        if (products.any { it.isSaveProduct }) {
+        if (products.any { it.isSave }) {
             Text(
                 modifier = Modifier.padding(top = 9.dp),
                 text = stringResource(R.string.save_interest_rate_is_subject_to_change),
-                style = NZTheme.typography.legal.copy(
+                style = NZTheme.typography.caption.copy(
                     color = NZTheme.colors.secondaryText
                 )
             )
@@ -130,9 +130,9 @@ fun ProductRow(
                     .padding(top = 16.dp, start = 16.dp)
                     .background(color = topColor, shape = RoundedCornerShape(40.dp))
                     .padding(vertical = 4.dp, horizontal = 10.dp),
-                color = NZTheme.colors.iconAndBodyText,
+                color = NZTheme.colors.text,
                 fontSize = 17.sp,
-                style = NZTheme.typography.sectionHeading
+                style = NZTheme.typography.sectionHeader
             )
 
             Text(
@@ -184,9 +184,9 @@ fun ProductColumn(
                 .padding(top = 16.dp, start = 16.dp)
                 .background(color = topColor, shape = RoundedCornerShape(40.dp))
                 .padding(vertical = 4.dp, horizontal = 10.dp),
-            color = NZTheme.colors.iconAndBodyText,
+            color = NZTheme.colors.text,
             fontSize = 17.sp,
-            style = NZTheme.typography.sectionHeading
+            style = NZTheme.typography.sectionHeader
         )
 
         Text(
@@ -200,11 +200,11 @@ fun ProductColumn(
         Image(
             painter = icon,
             contentDescription = null, // Decorative
-            modifier = a0.r_2.b(
+            modifier = (
                 Modifier
                     .align(Alignment.End)
                     .aspectRatio(1f)
-            )
+            ).weight(1f)
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
         )
     }

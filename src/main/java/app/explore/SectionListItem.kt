@@ -25,11 +25,11 @@ class SectionListItem(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(top = 40.dp),
-            items = items,
-            productSelectionHandler = ProductSelectionHandler(
-                onConfigure = onConfigure,
-                onZalveNixToggled = onZalveNixToggled,
-                onNavigate = onNavigate,
+            products = items,
+            onClick = ProductSelectionHandler(
+                onRequest = onConfigure,
+                onFlagChanged = onZalveNixToggled,
+                onDetails = onNavigate,
             ),
         )
 
