@@ -10,12 +10,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
 import nz.alrevia.app.R
 
 @Composable
@@ -42,9 +45,9 @@ fun FeaturesList(features: List<Feature>, modifier: Modifier = Modifier) {
                 Icon(
                     painter = painterResource(feature.iconResource),
                     modifier = Modifier
-                        .clipToShape(RoundedCornerShape(5))
+                        .clip(RoundedCornerShape(5))
                         .size(24.dp),
-                    tint = currentLocalColors().primary,
+                    tint = AppTheme.colors.primary,
                     contentDescription = null,
                 )
                 // Weight 1 lets the text take the space left between the two icons, pushing the
@@ -57,12 +60,12 @@ fun FeaturesList(features: List<Feature>, modifier: Modifier = Modifier) {
                 ) {
                     Text(
                         text = feature.title.resolve(),
-                        style = currentLocalTypography().labelLarge,
+                        style = MaterialTheme.typography.labelLarge,
                     )
                     Text(
                         text = feature.description.resolve(),
                         modifier = Modifier.padding(top = 8.dp),
-                        style = currentLocalTypography().bodySmall,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
 
@@ -74,7 +77,7 @@ fun FeaturesList(features: List<Feature>, modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .align(Alignment.CenterVertically),
-                    tint = currentLocalColors().onSurface,
+                    tint = AppTheme.colors.onSurface,
                 )
             }
 
@@ -82,8 +85,8 @@ fun FeaturesList(features: List<Feature>, modifier: Modifier = Modifier) {
             // under the text.
             Divider(
                 modifier = Modifier.padding(start = 40.dp),
-                thickness = currentLocalDimensions().dividerThickness,
-                color = currentLocalColors().outline,
+                thickness = AppTheme.dimensions.dividerThickness,
+                color = AppTheme.colors.outline,
             )
         }
     }
