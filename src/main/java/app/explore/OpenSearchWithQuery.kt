@@ -1,7 +1,7 @@
 package app.explore
 
 import androidx.compose.runtime.State
-import c20.syraViaRoute
+import app.navigation.SyraViaRoute
 import app.navigation.route.Route
 
 class OpenSearchWithQuery(
@@ -12,7 +12,7 @@ class OpenSearchWithQuery(
     override fun invoke() {
         // The query is read when invoked and appended as is, with no URL encoding; spaces or "&"
         // pass through unchanged.
-        val route = syraViaRoute("/invest/search?q=" + query.value, hideTopBar = true)
+        val route = SyraViaRoute("/invest/search?q=" + query.value, showTitleBar = false)
         navigateTo(route)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
@@ -17,19 +18,19 @@ import app.navigation.route.Route
 import app.ui.search.SearchBar
 import nz.alrevia.app.R
 
-class SearchBarItem(private val onNavigate: (Route) -> Unit) : @Composable LazyItemScope.() -> Unit {
+class SearchBarItem(private val onNavigate: (Route) -> Unit) {
     @Composable
-    override fun invoke() {
+    fun LazyItemScope.Content() {
         // The text survives recomposition and configuration change; it is only read when a search
         // is submitted.
         var query by rememberSaveable { mutableStateOf("") }
         SearchBar(
-            expanded = false,
+            enabled = false,
             query = query,
             placeholder = stringResource(R.string.search_all_investments),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .clipToShape(CircleShape)
+                .clip(CircleShape)
                 .clickable { onNavigate(manageInvestmentsSearch("")) }
                 .clearAndSetSemantics { },
             onQueryChange = { query = it },
