@@ -13,11 +13,13 @@ import app.session.model.AccountState
 internal val IdentityAuthenticated.needsSetup: Boolean
     get() = monthlyPlansEnabled
 
+/** Round-ups, which are built on bank linking, are on for the identity. */
 internal val IdentityAuthenticated.auSetupDone: Boolean
-    get() = "au_setup_done" in flags
+    get() = oblaViaEnabled
 
+/** Top-ups from a linked bank account are on for the identity. */
 internal val IdentityAuthenticated.auNoticeDue: Boolean
-    get() = "au_notice_due" in flags
+    get() = oblaViaTopupEnabled
 
 internal val IdentityAuthenticated.hasDirectDebit: Boolean
     get() = "direct_debit" in flags

@@ -14,7 +14,7 @@ import nz.alrevia.core.ui.util.ResourceString
  * Builds the feature menu from the ExploreState flags. Only the auto-invest entry appears
  * regardless of state.
  */
-class InvestmentMenuItem(
+internal class InvestmentMenuItem(
     private val menuState: ExploreState,
     private val onOpenMonthlyPlans: () -> Unit,
     private val onNavigate: (Route) -> Unit,
@@ -28,36 +28,36 @@ class InvestmentMenuItem(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(top = 40.dp),
-            featureCategories = listOfNotNull(
+            features = listOfNotNull(
                 if (menuState.showAuSetup) Feature(
                     title = ResourceString(R.string.round_ups),
-                    caption = ResourceString(R.string.round_ups_description),
+                    description = ResourceString(R.string.round_ups_description),
                     onClick = OpenZalveNix(onNavigate),
-                    iconDrawableId = R.drawable.ic_round_ups,
+                    iconResource = R.drawable.ic_round_ups,
                 ) else null,
                 if (menuState.showAuNotice) Feature(
                     title = ResourceString(R.string.linked_bank_topup),
-                    caption = ResourceString(R.string.linked_bank_topup_description),
+                    description = ResourceString(R.string.linked_bank_topup_description),
                     onClick = OpenLinkedPritaZa(onNavigate),
-                    iconDrawableId = R.drawable.ic_linked_bank_topup,
+                    iconResource = R.drawable.ic_linked_bank_topup,
                 ) else null,
                 if (menuState.showSetupPrompt) Feature(
                     title = ResourceString(R.string.monthly_plans),
-                    caption = ResourceString(R.string.monthly_plans_description),
+                    description = ResourceString(R.string.monthly_plans_description),
                     onClick = onOpenMonthlyPlans,
-                    iconDrawableId = R.drawable.ic_monthly_plans,
+                    iconResource = R.drawable.ic_monthly_plans,
                 ) else null,
                 Feature(
                     title = ResourceString(R.string.auto_invest),
-                    caption = ResourceString(R.string.auto_invest_description),
+                    description = ResourceString(R.string.auto_invest_description),
                     onClick = OpenAutoInvest(onNavigate),
-                    iconDrawableId = R.drawable.ic_auto_invest,
+                    iconResource = R.drawable.ic_auto_invest,
                 ),
                 if (menuState.isEligible) Feature(
                     title = ResourceString(R.string.auto_invest_dividends),
-                    caption = ResourceString(R.string.auto_invest_dividends_description),
+                    description = ResourceString(R.string.auto_invest_dividends_description),
                     onClick = DividendsNavigation(onNavigate),
-                    iconDrawableId = R.drawable.ic_auto_invest_dividends,
+                    iconResource = R.drawable.ic_auto_invest_dividends,
                 ) else null,
             ),
         )

@@ -1,6 +1,6 @@
 package app.explore
 
-import c20.syraViaRoute
+import app.navigation.SyraViaRoute as syraViaRoute
 import nz.alrevia.app.R
 import app.navigation.route.Route
 
