@@ -14,8 +14,8 @@ internal class EmailLoginRouteContent(
         // Back from this screen returns to login rather than popping, and the result callback
         // receives whether authentication succeeded.
         MfaScreen(
-            onResult = onResult,
-            onBack = ReturnToLoginAction(navController),
+            onMfaLoginSuccessful = onResult,
+            onBackPress = ReturnToLoginAction(navController),
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.forgotpassword
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -8,7 +9,7 @@ import androidx.navigation.NavController
  * Composable body for the "landing" destination; the animation scope and back stack entry are not
  * read.
  */
-class LandingComposable : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+class LandingComposable {
     private val navController: NavController
     private val onComplete: () -> Unit
 
@@ -17,7 +18,8 @@ class LandingComposable : Function2<AnimatedContentScope, NavBackStackEntry, Uni
         this.onComplete = onComplete
     }
 
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A new NavigateToNextScreen is created on every invocation, but it holds only the
         // controller.
         LandingComposables.landingContent(

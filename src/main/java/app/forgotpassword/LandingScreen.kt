@@ -25,12 +25,12 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import nz.alrevia.app.R
 import app.ui.ButtonStyle
-import button.TextButton
+import app.ui.TextButton
 import effects.logoStyle
 import flags.LocalFlagProvider
-import theme.LocalColors
-import theme.LocalDarkTheme
-import theme.LocalTypography
+import app.theme.LocalColors
+import app.theme.LocalDarkTheme
+import app.theme.LocalTypography
 import typography.Heading
 
 /**
@@ -51,9 +51,9 @@ fun LandingScreen(
     }
     // Shared by the logo tint and the title so both follow the current theme.
     val contentColor = if (LocalDarkTheme.current) {
-        LocalColors.current.contentDarkTheme
+        LocalColors.current.contentOnDark
     } else {
-        LocalColors.current.contentLightTheme
+        LocalColors.current.contentOnLight
     }
 
     ConstraintLayout(

@@ -48,6 +48,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import app.drawing.autofill
+import app.theme.AppTheme
+import app.ui.ButtonState
+import app.ui.TextButton as Button
+import feedback.ErrorText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nz.alrevia.app.R
@@ -63,7 +68,7 @@ fun EmailAndPasswordScreen(
     prefillEmail: String? = null,
     model: LoginViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner)
 ) {
-    val state by model.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     EmailAndPasswordScreenContent(
         state = state,
@@ -188,7 +193,7 @@ internal fun EmailAndPasswordScreenContent(
                 )
             },
             supportingText = {
-                state.passwordError?.let { ErrorText(it.asString()) }
+                state.passwordError?.let { ErrorText(it.resolve()) }
             },
             trailingIcon = {
                 Icon(

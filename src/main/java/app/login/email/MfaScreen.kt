@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalContext
@@ -34,12 +35,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.async.ErrorBoxText
-import app.drawing.copyable
-import app.errors.toUserMessage
+import app.drawing.autofill as copyable
+import nz.alrevia.core.ui.util.toUiText as toUserMessage
 import app.infosheet.ui.InfoSheetLocals
-import app.insets.navigationBarInsetPadding
-import app.insets.statusBarInsetPadding
-import app.media.MediaUtils
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetPadding
+import app.theme.AppTheme
 import app.textlinks.LinkedText
 import app.textlinks.TextLink
 import app.ui.ButtonState
@@ -59,13 +60,13 @@ fun MfaScreen(
 ) {
     // Recomposes on every state change; the same snapshot feeds the content and the completion
     // effect below.
-    val state by model.state.flow.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
     MfaContent(
         state = state,
         mfaCode = state.mfaCode,
         mfaStatus = state.mfaStatus,
         onMfaCodeChange = { mfaCode -> model.state.reduce(SetMfaCode(mfaCode)) },
-        onConfirm = { model.viewModelScope.launch(model.dispatcher) { LoginCoroutine(model) } },
+        onConfirm = { model.viewModelScope.launch { LoginCoroutine(model).run() } },
         onBackPress = onBackPress,
     )
     // Runs once per entry into composition, marking MFA as the current screen.
@@ -75,8 +76,9 @@ fun MfaScreen(
     LaunchedEffect(state.isLoginComplete) { MfaResultEffect(onMfaLoginSuccessful, model, state) }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun MfaContent(
+internal fun MfaContent(
     state: LoginState,
     mfaCode: String,
     mfaStatus: InputStatus,
@@ -84,12 +86,12 @@ fun MfaContent(
     onConfirm: () -> Unit,
     onBackPress: () -> Unit,
 ) {
-    val colors = MediaUtils.currentLocalColors
+    val colors = AppTheme.colors
     val context = LocalContext.current
     Box(
         modifier =
         Modifier.fillMaxSize()
-            .background(colors.backgroundColor())
+            .background(colors.background)
             .padding(horizontal = 16.dp)
             .statusBarInsetPadding()
             .navigationBarInsetPadding()
@@ -99,19 +101,19 @@ fun MfaContent(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.content_description_back),
                 modifier = Modifier.wrapContentSize().clickable { onBackPress() },
-                tint = colors.primaryColor(),
+                tint = colors.primary,
             )
             Column {
                 Text(
                     text = stringResource(R.string.mfa_title),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = MediaUtils.currentLocalStyle.titleStyle(),
+                    style = AppTheme.typography.title,
                 )
                 Text(
                     text = stringResource(R.string.mfa_subtitle),
                     modifier = Modifier.padding(top = 6.dp),
-                    color = colors.tickColor(),
-                    style = MediaUtils.currentLocalStyle.bodyStyle(),
+                    color = colors.textSecondary,
+                    style = AppTheme.typography.body,
                 )
                 // Built here rather than inside supportText because stringResource and colors are
                 // read in this composable scope.
@@ -121,7 +123,7 @@ fun MfaContent(
                     // not clickable.
                     pushStringAnnotation(tag = "get-in-touch", annotation = "get-in-touch")
                     val contactLink = stringResource(R.string.mfa_screen_footer_contact_link)
-                    withStyle(SpanStyle(color = colors.primaryColor())) {
+                    withStyle(SpanStyle(color = colors.primary)) {
                         append(contactLink)
                     }
                     // Closes the annotation, so only the contact link text carries the tag and the
@@ -139,10 +141,10 @@ fun MfaContent(
                         .copyable(AutofillType.SmsOtpCode) { onMfaCodeChange(it) },
                     label = stringResource(R.string.mfa_code_label),
                     supportText = {
-                        val infoDetailsPrimary: TextStyle = InfoSheetLocals.flag.paragraph().small
+                        val infoDetailsPrimary: TextStyle = AppTheme.typography.caption
                         LinkedText(
                             fullText = footer,
-                            style = infoDetailsPrimary.copy(color = InfoSheetLocals.viewModelFactory.tickColor()),
+                            style = infoDetailsPrimary.copy(color = colors.textSecondary),
                             links = listOf(TextLink(
                                 tag = "get-in-touch",
                                 action = SupportEmailAction(context, this),
@@ -165,7 +167,7 @@ fun MfaContent(
             text = stringResource(R.string.mfa_confirm_label),
             onClick = onConfirm,
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).padding(bottom = 16.dp),
-            buttonState = if (state.isLoading) ButtonState.Loading else ButtonState.Default,
+            state = if (state.isLoading) ButtonState.Loading else ButtonState.Default,
         )
     }
 }
