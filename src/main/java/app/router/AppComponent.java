@@ -1,6 +1,11 @@
 package app.router;
 
 import activity.ActivityModule;
+import app.topup.stripe.StripeRepository;
+import w90.StripeProvider;
+import app.explore2.ExploreSettings;
+import explore.contentcard.ContentCardInteractor;
+import save.SaveRepository;
 import app.info.BiometricsInformation;
 import app.network.api.IdentityApi;
 import app.notifications.permissions.DefaultNotificationsPermissionRequestedRepository;
@@ -183,6 +188,11 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<BiometricsInformation> biometricStatusProvider;
   public final Provider<NotificationsPermissionRequestedRepository> promotionsProvider;
   public final Provider<IdentityApi> readOnlyTokenRepositoryProvider;
+  public final Provider<ContentCardInteractor> contentCardsProvider;
+  public final Provider<SaveRepository> notificationPrefsProvider;
+  public final Provider<ExploreSettings> permissionsProvider;
+  public final Provider<StripeProvider> threeDsTransactionProvider;
+  public final Provider<StripeRepository> marketDataProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -281,6 +291,13 @@ public final class AppComponent extends AppComponent2 {
     biometricStatusProvider = () -> activityModule.provideBiometricsInformation(context);
     promotionsProvider = single(() -> new DefaultNotificationsPermissionRequestedRepository(context, applicationScopeProvider.get()));
     readOnlyTokenRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), IdentityApi.class));
+
+    // The explore tab: content cards, Save rates and its settings.
+    contentCardsProvider = single(() -> suppliersModule.provideContentCardInteractor(context, instrumentRepositoryProvider.get(), preferencesProvider.get()));
+    notificationPrefsProvider = single(() -> suppliersModule.provideSaveRepository(retrofitProvider.get()));
+    permissionsProvider = single(() -> suppliersModule.provideExploreSettings(configRegistryProvider.get()));
+    threeDsTransactionProvider = single(() -> addonsModule.provideStripeProvider(context));
+    marketDataProvider = single(() -> addonsModule.provideStripeRepository(threeDsTransactionProvider.get()));
   }
 
   /** One instance for the life of the component, made on first use. */
@@ -296,6 +313,10 @@ public final class AppComponent extends AppComponent2 {
   /** The sources of config values, the debug overrides among them. */
   public static Set<ConfigSource> provideSessionListeners(AppComponent component) {
     return component.configSourcesProvider.get();
+  }
+
+  public ContentCardInteractor createSessionDeps() {
+    return contentCardsProvider.get();
   }
 
   /** Everything that hears of a login or logout, for the view models that log in. */
