@@ -26,10 +26,10 @@ internal data class LoginState(
   val errorFromArgs: String? = null,
 ) {
   val isLoading: Boolean
-    get() = loginResponse is Success
+    get() = loginResponse is Loading
 
   val isResponseFinal: Boolean
-    get() = loginResponse is Loading || loginResponse is Success
+    get() = loginResponse is Success
 
   // A missing MFA token is not shown as an input error.
   private val hasError: Boolean
