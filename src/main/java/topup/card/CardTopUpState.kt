@@ -1,31 +1,31 @@
 package topup.card
 
 import nz.alrevia.app.R
-import nz.alrevia.app.account.Region2
-import nz.alrevia.app.arch.ApiException
+import app.session.model.Region2
+import app.arch.StoreError as ApiException
 import app.arch.Fail
 import app.arch.Idle
 import app.arch.Loading
 import app.arch.Outcome
 import app.arch.Success
 import network.model.Currency as BillingCycle
-import screenshot.CaptureRunner
+import identity.account
+import java.net.UnknownHostException
 import nz.alrevia.app.errors.ApiErrors
-import flow.FailureKind
-import nz.alrevia.app.payment.CardCreationParameters
-import nz.alrevia.app.payment.FeeStrings
-import nz.alrevia.app.payment.PaymentMethod
-import nz.alrevia.app.secure.CardHandler
-import nz.alrevia.app.summary.AccountSummary
-import nz.alrevia.app.topup.CardErrorResult
-import nz.alrevia.app.topup.RequiresAuthentication
-import nz.alrevia.app.topup.TopUpResult
+import app.topup.model.CardCreationRequest as CardCreationParameters
+import app.topup.model.TopUpCalculation as FeeStrings
+import app.topup.model.TopUpSource as PaymentMethod
+import topup.threedsecure.ThreeDeeSecureArgs as CardHandler
+import app.auth.model.IdentityAuthenticated as AccountSummary
+import retail.response.CardUpdateRequired as CardErrorResult
+import retail.response.TopUpActionRequired as RequiresAuthentication
+import retail.response.CardTopUpResponse as TopUpResult
 import app.ui.ButtonState
-import nz.alrevia.app.util.TextUnits
+import nz.alrevia.feature.topup.card.ThreeDeeSecureException
 import nz.alrevia.core.ui.util.LiteralString
 import nz.alrevia.core.ui.util.ResourceString
 import nz.alrevia.core.ui.util.UiText
-import unnamed.SharedUtils
+import outcome.map
 
 /**
  * Screen state for a card top-up. Every derived value below is computed once, when the instance is
@@ -42,6 +42,8 @@ internal data class CardTopUpState(
     val validateEagerly: Boolean = false,
     val hasReauthenticated: Boolean = false,
     val postAuthAction: Int = 0,
+    /** The latest identity, for the account the top-up is for. */
+    val identity: Outcome<AccountSummary> = Idle,
 ) {
     /**
      * Each of these is Idle, Loading or Fail exactly when requiredState is, and holds null when
@@ -49,12 +51,12 @@ internal data class CardTopUpState(
      */
     val summaryState: Outcome<AccountSummary?> = requiredState.map { it?.summary }
     val paymentMethodsState: Outcome<List<PaymentMethod>?> = requiredState.map { it?.savedCards }
-    val feeAmountState: Outcome<Double?> = requiredState.map { it?.savedCardFeeAmount }
+    val feeAmountState: Outcome<Double?> = requiredState.map { it?.walletBalance }
 
     val isRequestEmpty: Boolean = topUpRequest is Success
     val hasCardDetails: Boolean = topUpRequest.value is RequiresAuthentication
-    val feeDetails: BillingCycle? = summaryState.value?.owner?.let { CaptureRunner.toCurrency(it) }
-    val processingFeeLabel: Int = if (summaryState.value?.owner?.region == Region2.AU) {
+    val feeDetails: BillingCycle? = summaryState.value?.account?.homeCurrency
+    val processingFeeLabel: Int = if (summaryState.value?.account?.jurisdiction == Region2.AU) {
         R.string.label_card_processing_fee_au
     } else {
         R.string.label_card_processing_fee_nz
@@ -72,8 +74,8 @@ internal data class CardTopUpState(
      */
     val amountError: ResourceString? = when {
         topUpAmount.isEmpty() -> ResourceString(R.string.enter_amount_error)
-        SharedUtils.parseDoubleOrZero(topUpAmount) > 1000 -> ResourceString(R.string.maximum_top_up_amount_error)
-        SharedUtils.parseDoubleOrZero(topUpAmount) < 10 -> ResourceString(R.string.minimum_top_up_amount_error)
+        (topUpAmount.toDoubleOrNull() ?: 0.0) > 1000 -> ResourceString(R.string.maximum_top_up_amount_error)
+        (topUpAmount.toDoubleOrNull() ?: 0.0) < 10 -> ResourceString(R.string.minimum_top_up_amount_error)
         else -> null
     }
 
@@ -87,13 +89,13 @@ internal data class CardTopUpState(
         else -> ButtonState.Default
     }
 
-    val saveCardState: CardHandler? = topUpRequest.value.let { it as? RequiresAuthentication }?.reference?.let { CardHandler(it) }
+    val saveCardState: CardHandler? = topUpRequest.value.let { it as? RequiresAuthentication }?.clientSecret?.let { CardHandler(it) }
 
-    private val isOtherAccount: Boolean = summaryState.value?.owner?.isOtherAccount == true
+    private val isOtherAccount: Boolean = summaryState.value?.account?.isDependent == true
     /**
      * The owner's name is used only for another account, with "They're" if that name is null.
      */
-    private val accountName: String = if (isOtherAccount) summaryState.value?.owner?.name ?: "They're" else "You're"
+    private val accountName: String = if (isOtherAccount) summaryState.value?.account?.preferredName ?: "They're" else "You're"
 
     val successMessage: ResourceString = if (topUpRequest.value is CardErrorResult) {
         ResourceString(R.string.toast_top_up_success_but_card_error, accountName)
@@ -101,15 +103,15 @@ internal data class CardTopUpState(
         ResourceString(R.string.toast_top_up_success, accountName)
     }
 
-    val country: Region2 = summaryState.value?.owner?.region ?: Region2.NZ
+    val country: Region2 = summaryState.value?.account?.jurisdiction ?: Region2.NZ
     
     /**
      * The amount is truncated to whole cents, not rounded, for example 12.345 gives 1234. It is
-     * null when z20.p_2.q returns null.
+     * null when the amount is not a number.
      */
-    val amountCents: Int? = z20.p_2.q(topUpAmount)?.let { (it.toDouble() * 100).toInt() }
-    val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.NewCard
-    val hasNetworkError: Boolean = (topUpRequest as? Fail)?.let { TextUnits.isNetworkError(it) } ?: false
+    val amountCents: Int? = topUpAmount.toBigDecimalOrNull()?.let { (it.toDouble() * 100).toInt() }
+    val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.SavedCardSource
+    val hasNetworkError: Boolean = (topUpRequest as? Fail)?.let { it.error is UnknownHostException } ?: false
     private val fail = topUpRequest as? Fail
     private val error = fail?.error
 
@@ -118,7 +120,7 @@ internal data class CardTopUpState(
      * covers any other top-up failure or a failed summary or card load.
      */
     val errorMessage: UiText? = when {
-        error != null && SharedUtils.toErrorCategory(error) == FailureKind.NetworkUnavailable -> {
+        error is UnknownHostException -> {
             ResourceString(R.string.error_failed_top_up_connection)
         }
         error is ThreeDeeSecureException -> {

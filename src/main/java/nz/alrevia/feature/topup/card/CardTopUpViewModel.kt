@@ -1,6 +1,6 @@
 package nz.alrevia.feature.topup.card
 
-import accounting.AccountingRepository
+import app.accounting.AccountingRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
@@ -10,6 +10,9 @@ import app.arch.Success
 import app.topup.payment.PaymentMethodRepository
 import app.topup.payment.TopUpCalculator
 import app.topup.payment.TopUpState
+import app.ui.ButtonState
+import arch.update
+import identity.account
 import topup.card.CardTopUpState
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -17,18 +20,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logcat.logcat
 import logging.LogLevel
-import paymentsource.TopUpSource
-import perflog.FeatureHelper
-import request.NewCardTopUpRequest
-import request.SavedCardTopUpRequest
-import screenshot.CaptureRunner
-import stripe.StripeRepository
-import topup.CardTopUpResponse
-import topup.CardUpdateRequired
-import topup.ThreeDSecureRequired
-import topup.TopUpErrorResponse
-import user.UserRepositoryApi
-import useridentity.Identity
+import logging.toLogPriority
+import logcat.asLog
+import app.topup.model.TopUpSource
+import app.session.request.TopUpWithNewCardRequest as NewCardTopUpRequest
+import app.session.request.TopUpWithSavedCardRequest as SavedCardTopUpRequest
+import app.topup.stripe.StripeRepository
+import retail.response.CardTopUpResponse
+import retail.response.CardUpdateRequired
+import retail.response.TopUpActionRequired as ThreeDSecureRequired
+import retail.response.TopUpErrorResponse
+import app.session3.UserRepositoryApi
+import app.auth.model.IdentityAuthenticated as Identity
 import wallet.WalletRepository
 
 /**
@@ -45,12 +48,12 @@ class CardTopUpViewModel(
     val stripeRepository: StripeRepository,
 ) : ViewModel() {
 
-    val state = DefaultStore(CardTopUpState(0))
+    internal val state = DefaultStore(CardTopUpState())
 
     init {
         viewModelScope.launch {
-            userRepository.identity.collect { identity ->
-                state.update { copy(identity = identity) }
+            userRepository.authState.collect { identity ->
+                state.update { copy(identity = Success(identity)) }
             }
         }
     }
@@ -89,11 +92,11 @@ class CardTopUpViewModel(
     }
 
     fun dispatchAction(action: Int): Boolean {
-        // Returns false when there is no button state yet or the button is disabled, so the action
+        // Returns false when the button is disabled or loading, so the action
         // is only recorded when it can run.
-        val buttonState = state.stateFlow.value.buttonState.value ?: return false
-        return if (buttonState.button.isEnabled()) {
-            state.update { copy(pendingAction = action) }
+        val buttonState = state.stateFlow.value.buttonState
+        return if (buttonState == ButtonState.Default) {
+            state.update { copy(postAuthAction = action) }
             true
         } else {
             false
@@ -108,13 +111,13 @@ class CardTopUpViewModel(
             // Throws on the caller's thread before any coroutine starts; an amount error only sets
             // a flag, and no request is sent.
             val paymentMethod = stateFlow.value.selectedPaymentMethod ?: throw NoPaymentMethodSelectedError()
-            val currentResult = stateFlow.value.topUpResult
+            val currentResult = stateFlow.value.topUpRequest
             if (stateFlow.value.amountError != null) {
-                update { copy(showAmountError = true) }
+                update { copy(validateEagerly = true) }
             } else {
                 viewModelScope.launch {
                     when (paymentMethod) {
-                        is TopUpSource.NewCard -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
+                        is TopUpSource.SavedCardSource -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
                         else -> topUpWithExistingCard(saveCard, paymentMethodId)
                     }
                 }
@@ -129,13 +132,13 @@ class CardTopUpViewModel(
     ): CardTopUpResponse {
         // A retry of an earlier attempt with an unsaved new card rebuilds the payment method from
         // the stored creation parameters instead of sending the old one again.
-        if (currentResult !is Idle && !saveCard && state.stateFlow.value.selectedPaymentMethod is TopUpSource.NewCard) {
+        if (currentResult !is Idle && !saveCard && state.stateFlow.value.selectedPaymentMethod is TopUpSource.SavedCardSource) {
             // Recreate the card from the stored creation parameters
             val newCard = state.stateFlow.value.cardCreationParameters?.let {
                 stripeRepository.createPaymentMethod(it)
             }
             if (newCard == null) {
-                logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) {
+                logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) {
                     "Top up - New Card creation parameters missing"
                 }
                 throw IllegalStateException("State inconsistency - cardCreationParameters required")
@@ -148,25 +151,25 @@ class CardTopUpViewModel(
         val currentState = state.stateFlow.value
         val paymentMethod = currentState.selectedPaymentMethod ?: throw NoPaymentMethodSelectedError()
         val paymentSourceId = paymentMethod.id ?: throw NoPaymentMethodSelectedError()
-        logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) {
+        logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) {
             when (paymentMethod) {
-                is TopUpSource.NewCard -> "Top up - New Card"
-                is TopUpSource.Google -> "Top up - Google Pay"
+                is TopUpSource.SavedCardSource -> "Top up - New Card"
+                is TopUpSource.GooglePay -> "Top up - Google Pay"
             }
         }
-        logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) {
+        logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) {
             "Top up - Payment Method ID " + paymentMethodId
         }
         // If the fee strings are not ready yet, an empty code is sent.
-        val balanceTransactionCode = currentState.feeStrings?.totalAmount ?: ""
+        val balanceTransactionCode = currentState.feeStrings?.total ?: ""
 
         val request = NewCardTopUpRequest(
             identity.account.id,
             balanceTransactionCode,
             currentState.topUpAmount,
-            CaptureRunner.toCurrency(identity.account),
+            identity.account.homeCurrency,
             paymentSourceId,
-            currentState.validateEagerly,
+            currentState.saveCard,
             saveCard,
             paymentMethodId,
         )
@@ -176,12 +179,12 @@ class CardTopUpViewModel(
         val topUpResult = handleTopUpResult(runCatching { accountingRepository.topUp(request) })
         // Runs whether or not the top-up succeeded; if handleTopUpResult throws, this refresh is
         // skipped.
-        if (currentState.validateEagerly || paymentMethod is TopUpSource.Google) {
-            paymentMethodRepository.refresh(paymentMethod)
+        if (currentState.saveCard || paymentMethod is TopUpSource.GooglePay) {
+            paymentMethodRepository.setPreferredPaymentMethod(paymentMethod)
         }
 
         if (topUpResult is ThreeDSecureRequired) {
-            logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) { "Top up - 3DS started" }
+            logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) { "Top up - 3DS started" }
         }
         return topUpResult
     }
@@ -191,11 +194,11 @@ class CardTopUpViewModel(
         savedCardId: String?,
     ): CardTopUpResponse {
         val identity = awaitIdentity()
-        logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) { "Top up - Existing Card" }
+        logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) { "Top up - Existing Card" }
         val accountId = identity.account.id
-        val amountBeforeFee = state.stateFlow.value.feeStrings?.totalAmount ?: ""
+        val amountBeforeFee = state.stateFlow.value.feeStrings?.total ?: ""
         val topUpAmount = state.stateFlow.value.topUpAmount
-        val accountCurrency = CaptureRunner.toCurrency(identity.account)
+        val accountCurrency = identity.account.homeCurrency
 
         val request = SavedCardTopUpRequest(
             accountId,
@@ -210,11 +213,11 @@ class CardTopUpViewModel(
         // The method is read again after the call, so a change made during the request is what
         // gets refreshed.
         state.stateFlow.value.selectedPaymentMethod?.let {
-            paymentMethodRepository.refresh(it)
+            paymentMethodRepository.setPreferredPaymentMethod(it)
         }
 
         if (topUpResult is ThreeDSecureRequired) {
-            logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) { "Top up - 3DS started" }
+            logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) { "Top up - 3DS started" }
         }
         return topUpResult
     }
@@ -237,8 +240,8 @@ class CardTopUpViewModel(
                 } ?: response
             },
             onFailure = { throwable ->
-                logcat("CardTopUpViewModel", FeatureHelper.toLogPriority(LogLevel.INFO)) { "Top up - Request error" }
-                FeatureHelper.logFailure(result, "CardTopUpViewModel", throwable)
+                logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) { "Top up - Request error" }
+                logcat("CardTopUpViewModel", LogLevel.ERROR.toLogPriority()) { throwable.asLog() }
                 throw throwable
             },
         )
