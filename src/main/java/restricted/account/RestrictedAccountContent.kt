@@ -52,7 +52,7 @@ fun RestrictedAccountScreen(
   animated: Boolean = false,
   model: RestrictedAccountViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner),
 ) {
-  val state by model.store.state.collectAsState()
+  val state by model.store.stateFlow.collectAsState()
 
   if (animated) {
     // Visibility follows the banner list, so the list collapses smoothly when the last banner goes

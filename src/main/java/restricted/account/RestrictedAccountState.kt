@@ -1,13 +1,12 @@
 package restricted.account
 
-import account.Account
-import account.Country
-import account.RestrictionType
+import app.session.model.User as Account
+import app.session.model.Region2 as Country
 import account.UserVerificationStatus
 import app.arch.Idle
 import app.arch.Outcome
-import app.navigation.route.screenRoute
-import app.navigation.route.webRoute
+import app.navigation.CustomTabRoute
+import app.navigation.SyraViaRoute
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.ResourceString
 
@@ -28,7 +27,7 @@ data class RestrictedAccountState(
     )
 
     // 1=Not verified, 2=Pending, 3=Verified,  4=Unknown
-    val verificationStage = when (user.verificationStatus) {
+    val verificationStage = when (UserVerificationStatus.of(user.addressState)) {
       // Verified without an identity still counts as stage 2, so the address verification banner
       // stays shown.
       UserVerificationStatus.Verified, UserVerificationStatus.Pending -> if (user.hasIdentity) 3 else 2
@@ -37,16 +36,16 @@ data class RestrictedAccountState(
     }
 
     // 1=Restricted 2=Pending 3=none
-    val identityStatus = user.compliance.restriction.let {
+    val identityStatus = user.checks.identityVerification.let {
       // Only the review status values IN_REVIEW and FAILURE are recognised; any other value or
       // null falls through.
-      val inReview = it.reviewStatus?.value == "IN_REVIEW"
-      val inError = inReview || it.reviewStatus?.value == "FAILURE"
+      val inReview = it.state == "IN_REVIEW"
+      val inError = inReview || it.state == "FAILURE"
       when {
         // Without an identity no restriction applies, even an active one.
         !user.hasIdentity -> 3
-        // An active threshold restriction takes precedence over a review in progress or failed.
-        it.isActive && it.type == RestrictionType.ThresholdExceededRestricted -> 1
+        // An active restriction takes precedence over a review in progress or failed.
+        user.accountRestricted -> 1
         inError -> 2
         else -> 3
       }
@@ -59,12 +58,12 @@ data class RestrictedAccountState(
       val showIdentityInfo = identityStatus == 2
       val showAddressInfo = verificationStage == 1
       // Independent of the two statuses above, so it can stack with their banners.
-      val showPrescribed = user.identityVerification != null && !user.isPending && user.hasIdentity
+      val showPrescribed = user.prescribedParticipant != null && !user.prescribedApproved && user.hasIdentity
 
       if (showIdentityVerification) {
         // The when is exhaustive over Country, so adding a country fails compilation here until it
         // gets a URL.
-        val countryUrl = when (user.country) {
+        val countryUrl = when (user.jurisdiction) {
           Country.NZ -> "https://help.example/nz/articles/verify-your-id"
           Country.AU -> "https://help.example/au/articles/verify-your-id"
         }
@@ -75,9 +74,9 @@ data class RestrictedAccountState(
           listOf(
             BannerAction(
               ResourceString(R.string.verify_your_identity),
-              screenRoute("verify-your-identity", R.string.title_verify_identity),
+              SyraViaRoute(R.string.title_verify_identity, "verify-your-identity", showTitleBar = true, modifiesState = true),
             ),
-            BannerAction(ResourceString(R.string.tell_me_more), webRoute(countryUrl)),
+            BannerAction(ResourceString(R.string.tell_me_more), CustomTabRoute(countryUrl)),
           ),
         )
       }
@@ -89,11 +88,11 @@ data class RestrictedAccountState(
           listOf(
             BannerAction(
               ResourceString(R.string.upload),
-              screenRoute("account/address-verification", R.string.title_address_details),
+              SyraViaRoute(R.string.title_address_details, "account/address-verification", showTitleBar = true, modifiesState = true),
             ),
             BannerAction(
               ResourceString(R.string.edit_address),
-              screenRoute("account/personal-details/edit-address", R.string.title_personal_details),
+              SyraViaRoute(R.string.title_personal_details, "account/personal-details/edit-address", showTitleBar = true, modifiesState = true),
             ),
           ),
         )

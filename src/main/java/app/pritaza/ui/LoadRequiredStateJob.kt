@@ -1,25 +1,26 @@
 package app.pritaza.ui
 
-import zenleza.ZenleZaOptionsResponse
+import app.retail.model.ZenleZaOptionsResponse
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
-import profile.Identity
+import app.auth.model.IdentityAuthenticated as Identity
+import identity.account
 
 /**
  * Identity must load first because the wallet request needs its account; wallet and ZenleZa
  * options then load in parallel, and a failure in any of them cancels the scope.
  */
-private suspend fun loadRequiredState(viewModel: ElteTiaViewModel): RequiredState = coroutineScope {
+internal suspend fun loadRequiredState(viewModel: ElteTiaViewModel): RequiredState = coroutineScope {
     // getOrThrow turns a failed identity fetch into an exception, so neither parallel request
     // starts.
     val identity: Identity = viewModel.userRepository.fetchIdentity().getOrThrow()
     val walletBalanceRequest: Deferred<Double> = async {
         viewModel.walletRepository.loadWallet(identity.account).estimateBalance()
     }
-    val zenleZaOptionsRequest: Deferred<ZenleZaOptionsResponse?> = async {
-        viewModel.zenleZaRepository.getSession()
+    val zenleZaOptionsRequest: Deferred<ZenleZaOptionsResponse> = async {
+        viewModel.zenleZaRepository.getOptions()
     }
 
     RequiredState(

@@ -14,15 +14,15 @@ class ReloadCoroutine(
 
     suspend fun run() {
         executeFlow(
-            fetch = ReloadFetchCoroutine(viewModel)::run,
-            state = viewModel.paymentState,
-            result = ReloadResultReducer
+            block = ReloadFetchCoroutine(viewModel)::run,
+            store = viewModel.paymentState,
+            reducer = ReloadResultReducer
         )
     }
 
-    object ReloadResultReducer : (ElteTiaState, Outcome<*>) -> ElteTiaState {
+    object ReloadResultReducer : (ElteTiaState, Outcome<RequiredState>) -> ElteTiaState {
 
-        override fun invoke(state: ElteTiaState, outcome: Outcome<*>): ElteTiaState {
+        override fun invoke(state: ElteTiaState, outcome: Outcome<RequiredState>): ElteTiaState {
             // Stores the whole outcome, so loading and failure states replace any earlier loaded
             // value.
             return state.copy(requiredState = outcome)
@@ -37,6 +37,6 @@ class ReloadCoroutine(
          * Runs the load job inside its own scope, so the call returns only after the job's
          * children finish.
          */
-        suspend fun run() = coroutineScope(LoadRequiredStateJob(viewModel))
+        suspend fun run() = coroutineScope { loadRequiredState(viewModel) }
     }
 }

@@ -7,9 +7,11 @@ import app.arch.DefaultStore
 import app.arch.Success
 import app.arch.execute
 import app.pritaza.ui.ReloadCoroutine
-import app.remote.RemoteApi
+import app.network.api.ZenleZaApi
+import app.retail.model.ZenleZaNotifyPaymentRequest
+import arch.update
 import app.session3.AuthSessionService
-import payments.PaymentStatus
+import app.retail.model.RequestState as PaymentStatus
 import events.PaymentCompletedEvent
 import hasseen.HasSeenRepository
 import kotlinx.coroutines.launch
@@ -17,16 +19,16 @@ import wallet.WalletRepository
 import app.pritaza.ui.ElteTiaState
 
 class ElteTiaViewModel(
-    private val userRepository: AuthSessionService,
-    private val walletRepository: WalletRepository,
-    private val zenleZaRepository: RemoteApi,
-    private val hasSeenRepository: HasSeenRepository,
+    val userRepository: AuthSessionService,
+    val walletRepository: WalletRepository,
+    val zenleZaRepository: ZenleZaApi,
+    val hasSeenRepository: HasSeenRepository,
     private val analytics: Analytics,
 ) : ViewModel() {
     val paymentState = DefaultStore(ElteTiaState())
 
     init {
-        viewModelScope.launch { ReloadCoroutine() }
+        viewModelScope.launch { ReloadCoroutine(this@ElteTiaViewModel).run() }
     }
 
     fun notifyPayment() {
@@ -48,8 +50,8 @@ class ElteTiaViewModel(
         viewModelScope.launch {
             execute(
                 {
-                    val userId = userRepository.getUserId()
-                    zenleZaRepository.updateRecord(userId, paymentId, paymentStatus)
+                    val userId = checkNotNull(userRepository.getUserId()) { "No user is logged in" }
+                    zenleZaRepository.notifyPayment(ZenleZaNotifyPaymentRequest(userId, paymentId, paymentStatus))
                 },
                 paymentState
             ) {
@@ -59,7 +61,7 @@ class ElteTiaViewModel(
                     analytics.send(PaymentCompletedEvent())
                 }
                 copy(
-                    zenleZaOptionsState = it
+                    notifyRequest = it
                 )
             }
         }
