@@ -1,6 +1,7 @@
 package topup.card
 
 import androidx.compose.ui.focus.FocusManager
+import nz.alrevia.feature.topup.card.CardTopUpViewModel
 
 internal class DismissAndReload(
         private val partialSheetState: FocusManager,

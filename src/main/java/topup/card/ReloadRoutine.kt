@@ -1,6 +1,7 @@
 package topup.card
 
-import nz.alrevia.app.arch.execute
+import app.arch.execute
+import nz.alrevia.feature.topup.card.CardTopUpViewModel
 
 /**
  * Loads the required state and folds the outcome into the view model state.

@@ -2,6 +2,8 @@ package topup.card
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import identity.account
+import nz.alrevia.feature.topup.card.CardTopUpViewModel
 
 internal class RequiredStateLoader(
         private val viewModel: CardTopUpViewModel
@@ -11,8 +13,8 @@ internal class RequiredStateLoader(
      * cancels the whole load.
      */
     suspend fun load(): RequiredState = coroutineScope {
-        val userData = viewModel.userRepository.fetchIdentity().getOrThrow()
-        viewModel.stripeRepository.prepare()
+        val userData = viewModel.userRepository.reload().getOrThrow()
+        viewModel.stripeRepository.prepareSetup()
         // The three lookups run concurrently and the scope waits for all; one failure cancels the
         // others.
         val currentBalance = async { viewModel.walletRepository.loadWallet(userData.account).estimateBalance() }

@@ -3,7 +3,7 @@ package app.pritaza.ui
 import app.arch.Outcome
 import app.arch.Success
 import app.arch.executeFlow
-import identity.Identity
+import app.auth.model.IdentityAuthenticated as Identity
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
 /**
@@ -15,15 +15,15 @@ class SetHasSeenInfoSheetCoroutine(
 
     suspend fun run() {
         executeFlow(
-            fetch = SetHasSeenInfoSheetFetchCoroutine(viewModel)::run,
-            state = viewModel.paymentState,
-            result = ZenleZaOptionsReducer
+            block = SetHasSeenInfoSheetFetchCoroutine(viewModel)::run,
+            store = viewModel.paymentState,
+            reducer = ZenleZaOptionsReducer
         )
     }
 
-    object ZenleZaOptionsReducer : (ElteTiaState, Outcome<*>) -> ElteTiaState {
+    object ZenleZaOptionsReducer : (ElteTiaState, Outcome<Identity>) -> ElteTiaState {
 
-        override fun invoke(state: ElteTiaState, outcome: Outcome<*>): ElteTiaState {
+        override fun invoke(state: ElteTiaState, outcome: Outcome<Identity>): ElteTiaState {
             val identity = outcome.value as? Identity
             // Does nothing unless the required state has already loaded and the outcome holds an
             // identity.

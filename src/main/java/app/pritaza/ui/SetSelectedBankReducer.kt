@@ -1,6 +1,6 @@
 package app.pritaza.ui
 
-import zenleza.ZenleZaBank
+import app.retail.model.ZenleZaBankData as ZenleZaBank
 
 /**
  * Reducer that records the bank the user selected.

@@ -1,5 +1,6 @@
 package app.pritaza.ui
 
+import app.retail.model.ZenleZaBankSupportRequestRequest
 import kotlinx.coroutines.CoroutineScope
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
@@ -15,9 +16,9 @@ internal class SubmitUnsupportedBanksContinuation(
      * so a change made between launch and run is what gets tagged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId = viewModel.userRepository.getUserId()
+        val userId = checkNotNull(viewModel.userRepository.getUserId()) { "No user is logged in" }
         val state = viewModel.paymentState
-        val selectedUnsupportedBanks = state.value.selectedUnsupportedBanks
-        viewModel.zenleZaRepository.addTags(userId, selectedUnsupportedBanks)
+        val selectedUnsupportedBanks = state.stateFlow.value.selectedUnsupportedBanks
+        viewModel.zenleZaRepository.requestBankSupport(ZenleZaBankSupportRequestRequest(userId, selectedUnsupportedBanks))
     }
 }
