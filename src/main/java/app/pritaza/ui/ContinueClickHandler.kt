@@ -1,19 +1,19 @@
 package app.pritaza.ui
 
-import d1.j_2
+import androidx.compose.ui.focus.FocusManager
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
 /**
  * Closes the sheet, splits the amount into whole and fractional parts, then continues.
  */
 class ContinueClickHandler(
-    private val sheetState: j_2,
+    private val sheetState: FocusManager,
     private val viewModel: ElteTiaViewModel,
     private val onContinue: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
-        sheetState.l(false)
+        sheetState.clearFocus(false)
         val state = viewModel.paymentState
         val topUpAmount = state.stateFlow.value.topUpAmount
         if (topUpAmount.isNotEmpty()) {

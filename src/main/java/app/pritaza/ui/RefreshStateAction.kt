@@ -11,7 +11,7 @@ import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 class RefreshStateAction(val viewModel: ElteTiaViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.loadRequiredState()
+            ReloadCoroutine(viewModel).run()
         }
     }
 }

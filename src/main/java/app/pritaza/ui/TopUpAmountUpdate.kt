@@ -6,7 +6,7 @@ package app.pritaza.ui
 class TopUpAmountUpdate(val dollars: String, val cents: String) : (ElteTiaState) -> ElteTiaState {
     override fun invoke(state: ElteTiaState): ElteTiaState {
         return state.copy(
-            topUpAmount = "${dollars}.${z20.u_2.S(cents)}"
+            topUpAmount = "${dollars}.${cents.trim()}"
         )
     }
 }
