@@ -2,12 +2,15 @@ package app.pritaza.ui
 
 import app.arch.Outcome
 import app.arch.executeFlow
-import zenleza.ZenleZaBank
+import app.retail.model.ZenleZaBankData as ZenleZaBank
+import app.retail.model.ZenleZaPaymentRequest
+import app.retail.model.ZenleZaPaymentResponse
 import events.DirectTransferSheetClicked
 import kotlinx.coroutines.CoroutineScope
-import logger.asLog
-import logger.log
+import logcat.asLog
+import logcat.logcat
 import logging.LogLevel
+import logging.toLogPriority
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
 /**
@@ -26,17 +29,17 @@ class RequestPaymentCoroutine(
         try {
             viewModel.analytics.send(
                 DirectTransferSheetClicked(
-                    bankId = selectedBank.id,
+                    bankId = selectedBank.name,
                     amount = viewModel.paymentState.stateFlow.value.topUpAmount.toDouble()
                 )
             )
         } catch (e: Exception) {
-            coroutineScope.log(LogLevel.DEBUG) { e.asLog() }
+            coroutineScope.logcat(LogLevel.DEBUG.toLogPriority()) { e.asLog() }
         }
         executeFlow(
-            fetch = RequestPaymentSubmitCoroutine(viewModel, selectedBank)::run,
-            state = viewModel.paymentState,
-            result = RequestPaymentResultReducer
+            block = RequestPaymentSubmitCoroutine(viewModel, selectedBank)::run,
+            store = viewModel.paymentState,
+            reducer = RequestPaymentResultReducer
         )
     }
 
@@ -49,22 +52,21 @@ class RequestPaymentCoroutine(
          * Reads the amount and balance from the state at submit time, not from when the flow
          * started.
          */
-        suspend fun run(): Outcome<*> {
-            return viewModel.topUpRepository.createRecord(
-                shareholderId = viewModel.shareholderProvider.getShareholderId(),
-                bankId = selectedBank.id,
+        suspend fun run(): ZenleZaPaymentResponse {
+            return viewModel.zenleZaRepository.createPaymentRequest(ZenleZaPaymentRequest(
+                actingAsId = checkNotNull(viewModel.userRepository.getUserId()) { "No user is logged in" },
+                bank = selectedBank.name,
                 amount = viewModel.paymentState.stateFlow.value.topUpAmount,
-                accountBalance = viewModel.paymentState.stateFlow.value.balanceAmount,
-            )
+                fee = viewModel.paymentState.stateFlow.value.balanceAmount,
+            ))
         }
     }
 
-    object RequestPaymentResultReducer : (ElteTiaState, Outcome<*>) -> ElteTiaState {
+    object RequestPaymentResultReducer : (ElteTiaState, Outcome<ZenleZaPaymentResponse>) -> ElteTiaState {
 
-        override fun invoke(state: ElteTiaState, outcome: Outcome<*>): ElteTiaState {
-            // Clears the requested flag whatever the outcome, so success and failure both end the
-            // request.
-            return state.copy(notifyRequest = outcome, paymentRequested = false)
+        override fun invoke(state: ElteTiaState, outcome: Outcome<ZenleZaPaymentResponse>): ElteTiaState {
+            // Success and failure alike replace the last request's outcome.
+            return state.copy(topUpRequest = outcome)
         }
     }
 }

@@ -23,7 +23,7 @@ class ElteTiaViewModel(
     val walletRepository: WalletRepository,
     val zenleZaRepository: ZenleZaApi,
     val hasSeenRepository: HasSeenRepository,
-    private val analytics: Analytics,
+    val analytics: Analytics,
 ) : ViewModel() {
     val paymentState = DefaultStore(ElteTiaState())
 
