@@ -68,8 +68,8 @@ data class ElteTiaState(
     val displayBalance: String? = if (showBankBalance) formattedBalance else null
     val formattedTotal: String = ((balanceAmount.toDoubleOrNull() ?: 0.0) + (topUpAmount.toDoubleOrNull() ?: 0.0)).formatDouble()
     /**
-     * Limit is measured against the options balance: with a balance of "12000", the remaining
-     * limit is 38000.0.
+     * Limit is measured against the options' fee amount (what this state calls the balance): with
+     * a fee amount of "12000", the remaining limit is 38000.0.
      */
     val remainingLimit: Double = 50000.0 - (zenleZaOptionsState.value?.feeAmount?.toDoubleOrNull() ?: 0.0)
 
