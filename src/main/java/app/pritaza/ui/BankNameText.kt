@@ -1,5 +1,6 @@
 package app.pritaza.ui
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
@@ -10,5 +11,5 @@ fun BankNameText(
     state: ElteTiaState,
 ) {
     // The name is shown exactly as stored, with no formatting.
-    k0.n6_2.b(state.bankSelection.name)
+    Text(state.selectedBank?.name ?: "")
 }
