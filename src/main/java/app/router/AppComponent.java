@@ -1,6 +1,9 @@
 package app.router;
 
 import activity.ActivityModule;
+import app.network.api.ZenleZaApi;
+import app.topup.payment.TopUpCalculator;
+import hasseen.HasSeenRepository;
 import app.topup.stripe.StripeRepository;
 import w90.StripeProvider;
 import app.explore2.ExploreSettings;
@@ -166,7 +169,7 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<NotificationSettingsRepository> notificationSettingsProvider;
   public final Provider<SubscriptionRepository> flagsProvider;
   public final Provider<InstrumentRepository> instrumentRepositoryProvider;
-  public final Provider<AccountingRepository> accountingRepositoryProvider;
+  public final Provider<AccountingRepository> preferencesFactoryProvider;
   public final Provider<DataStore<PersistedPaymentMethod>> paymentMethodStoreProvider;
   public final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
   public final Provider<TopUpState> bankAccountsProvider;
@@ -193,6 +196,9 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<ExploreSettings> permissionsProvider;
   public final Provider<StripeProvider> threeDsTransactionProvider;
   public final Provider<StripeRepository> marketDataProvider;
+  public final Provider<TopUpCalculator> paymentMethodsProvider;
+  public final Provider<ZenleZaApi> deepLinkProvider;
+  public final Provider<HasSeenRepository> onboardingProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -257,9 +263,9 @@ public final class AppComponent extends AppComponent2 {
     notificationSettingsProvider = single(() -> glueModule.provideNotificationSettingsRepository(retrofitProvider.get(), authSessionProvider.get()));
     flagsProvider = single(() -> factoriesModule.provideSubscriptionRepository(authSessionProvider.get(), setupModule.provideApi(retrofitProvider.get(), SubscriptionApi.class)));
     instrumentRepositoryProvider = single(() -> suppliersModule.provideInstrumentRepository(applicationScopeProvider.get(), setupModule.provideApi(retrofitProvider.get(), InstrumentApi.class), setupModule.provideApi(retrofitProvider.get(), WatchlistApi.class), authSessionProvider.get(), setupModule.provideApi(portfolioRetrofitProvider.get(), PortfolioApi.class)));
-    accountingRepositoryProvider = single(() -> defaultsModule.provideAccountingRepository(setupModule.provideApi(retrofitProvider.get(), AccountingApi.class)));
+    preferencesFactoryProvider = single(() -> defaultsModule.provideAccountingRepository(setupModule.provideApi(retrofitProvider.get(), AccountingApi.class)));
     paymentMethodStoreProvider = single(() -> plumbingModule.providePaymentMethodStore(context, applicationScopeProvider.get()));
-    paymentMethodRepositoryProvider = single(() -> plumbingModule.providePaymentMethodRepository(authSessionProvider.get(), accountingRepositoryProvider.get(), paymentMethodStoreProvider.get()));
+    paymentMethodRepositoryProvider = single(() -> plumbingModule.providePaymentMethodRepository(authSessionProvider.get(), preferencesFactoryProvider.get(), paymentMethodStoreProvider.get()));
     bankAccountsProvider = single(hooksModule::provideTopUpState);
     fundsSummaryProvider = single(() -> adaptersModule.provideWalletRepository(setupModule.provideApi(retrofitProvider.get(), FxRateApi.class), applicationScopeProvider.get()));
     cookieRefreshProvider = single(() -> scaffoldModule.provideCookieProvider(networkConfigProvider.get(), cookieJarProvider.get()));
@@ -298,6 +304,9 @@ public final class AppComponent extends AppComponent2 {
     permissionsProvider = single(() -> suppliersModule.provideExploreSettings(configRegistryProvider.get()));
     threeDsTransactionProvider = single(() -> addonsModule.provideStripeProvider(context));
     marketDataProvider = single(() -> addonsModule.provideStripeRepository(threeDsTransactionProvider.get()));
+    paymentMethodsProvider = single(hooksModule::provideTopUpCalculator);
+    deepLinkProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), ZenleZaApi.class));
+    onboardingProvider = single(() -> glueModule.provideHasSeenRepository(retrofitProvider.get(), authSessionProvider.get()));
   }
 
   /** One instance for the life of the component, made on first use. */

@@ -295,7 +295,7 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new DebugViewModel(component.networkConfigProvider.get(), new DebugApiClient(component.createManageApi()), component.contactsProvider.get(), new DeviceInfoProvider(component.contextModule.a), component.userRepositoryProvider.get(), UtilModule_ProvideInfoFactory.provideInfo(component.lifecycleModule), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule), component.createSessionRepository());
 
         case 11:
-        return (T) new ElteTiaViewModel(component.userRepositoryProvider.get(), component.fundsSummaryProvider.get(), component.deepLinkProvider.get(), component.onboardingProvider.get(), component.analyticsProvider.get());
+        return (T) new ElteTiaViewModel(component.authSessionProvider.get(), component.fundsSummaryProvider.get(), component.deepLinkProvider.get(), component.onboardingProvider.get(), component.analyticsProvider.get());
 
         case 12:
         return (T) new DisablePinViewModel(ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule), component.pinRepositoryProvider.get(), component.webAuthnRepositoryProvider.get());
