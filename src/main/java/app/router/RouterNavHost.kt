@@ -4,17 +4,25 @@ import android.content.Context
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 import app.account.AccountBottomSheet
-import app.account.AccountRoutesKt
+import app.account.accountTabKey
+import app.account.biometricsRoute
+import app.account.legalRoute
+import app.account.notificationsRoute
+import app.account.pinRoute
+import app.account.securityRoute
 import app.account.AccountSettingsDestination
 import app.account.AccountSettingsTabRoute
 import app.account.BiometricReauthRoute
 import app.account.ReauthenticationRoute
 import app.account.SecurityScreenDestination
 import app.account.SwitchAccountScreen
-import app.currency.CurrencyBalanceInfoScreen
+import network.model.Currency
 import app.directtransfer.ZenleZaWebViewRoute
 import app.directtransfer.RedirectUrlScreen
-import app.directtransfer.RoutesKt
+import app.directtransfer.cantSeeBankRoute
+import app.directtransfer.elteTiaInfoRoute
+import app.directtransfer.elteTiaRoute
+import app.directtransfer.selectBankRoute
 import app.directtransfer.TopUpBottomSheet
 import app.directtransfer.TopUpScreenContent
 import app.directtransfer.TopUpScreenRoute
@@ -37,23 +45,27 @@ import app.explore.graph.FullScreenVideoRoute
 import app.explore.graph.PriceNotificationRoute
 import app.explore.graph.PriceNotificationSheetComposable
 import app.explore.graph.WatchlistComposable
-import app.explore.graph.WatchlistRouteKt
+import app.explore.graph.watchlistRoute
 import c20.n0_2
-import debug.drawer.ui.AppConfigRouteContent
-import debug.drawer.ui.DebugConfigKt
+import debug.drawer.ui.DebugDrawerRoute
+import debug.drawer.ui.debugConfig
+import debug.drawer.ui.debugRootConfig
 import debug.drawer.ui.DebugDrawerScreen
-import debug.drawer.ui.DebugSheetContent
+import debug.drawer.ui.InfoSheetWrapper
 import debug.drawer.ui.EnvironmentRouteContent
-import debug.drawer.ui.ToolsRouteContent
+import debug.drawer.ui.EnvironmentRouteWrapper
 import feature.topup.TopUpNavGraphBuilder
-import feature.topup.TopUpRoutesKt
+import feature.topup.paymentMethodRoute
+import feature.topup.topUpRoute
 import feature.wallet.CurrencyBalanceInfoRoute
 import feature.wallet.CurrencyBottomSheetContent
 import feature.wallet.WalletAnalyticsContent
 import feature.wallet.WalletBottomSheetContent
 import feature.wallet.WalletComposableContent
 import feature.wallet.WalletPlaceholderContent
-import feature.wallet.WalletRoutesKt
+import feature.wallet.bankTransferRoute
+import feature.wallet.walletRoute
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import nav.popup.MonthlyPlansCurrentRoute
 import nav.popup.PlanDetailComposable
@@ -110,14 +122,14 @@ internal class RouterNavHost(
             builder = LoginNavGraph(onLoginUrl, navController, onLoginCompleted, onLoginNavigate, onBackDuringReAuth),
         )
 
-        val onExplore = RouterExploreAction(viewModel)
+        val onExplore = NavigateToHomeAction(viewModel)
 
         navGraphBuilder.addRouteToGraph(route = TabRoute("explore")) {
-            ExploreTabComposable(navController, onExplore)
+            ExploreTabComposable(navController, onExplore).invoke(it)
         }
 
-        navGraphBuilder.addRouteToGraph(route = WatchlistRouteKt.watchlistRoute()) {
-            WatchlistComposable(navController = navController)
+        navGraphBuilder.addRouteToGraph(route = watchlistRoute()) {
+            WatchlistComposable(navController = navController).invoke(it)
         }
 
         // Routes created from a bare prefix carry no arguments, so the prefix alone is the route
@@ -127,42 +139,42 @@ internal class RouterNavHost(
                 route = "watchlist/sort"
             )
         ) {
-            ExploreBottomSheetContent(navController = navController)
+            ExploreBottomSheetContent(navController = navController).invoke()
         }
 
         // The empty argument only supplies a route pattern for registration. The real value comes
         // from the route used when navigating.
         navGraphBuilder.addBottomSheetRoute(route = PriceNotificationRoute("")) {
-            PriceNotificationSheetComposable(navController = navController)
+            PriceNotificationSheetComposable(navController = navController).invoke(it)
         }
 
         navGraphBuilder.addRouteToGraph(route = FullScreenVideoRoute("")) {
-            FullScreenVideoComposable(navController = navController)
+            FullScreenVideoComposable(navController = navController).invoke(it)
         }
 
-        val onEntry = RouterUrlHandler(viewModel)
+        val onEntry = NavigateToAccountAction(viewModel)
 
-        val onExit = RouteNavigationLambda(viewModel)
+        val onExit = NavigateToHomeOnLogoutAction(viewModel)
 
-        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.topUpRoute()) {
-            WalletComposableContent(navController = navController)
+        navGraphBuilder.addRouteToGraph(route = walletRoute()) {
+            WalletComposableContent(navController = navController).invoke(this, it)
         }
 
-        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.bankTransferRoute()) {
+        navGraphBuilder.addRouteToGraph(route = feature.wallet.topUpRoute()) {
             WalletAnalyticsContent(
                 onCardTopUp = onEntry,
                 onPritaZa = onExit,
                 navController = navController,
-            )
+            ).invoke(this, it)
         }
 
-        navGraphBuilder.addRouteToGraph(route = WalletRoutesKt.walletRoute()) {
-            WalletPlaceholderContent(navController = navController)
+        navGraphBuilder.addRouteToGraph(route = bankTransferRoute()) {
+            WalletPlaceholderContent(navController = navController).invoke(this, it)
         }
 
         // NZD here only fixes the route pattern. Navigation may pass another currency in the
         // actual route.
-        navGraphBuilder.addBottomSheetRoute(route = CurrencyBalanceInfoRoute(CurrencyBalanceInfoScreen.NZD)) {
+        navGraphBuilder.addBottomSheetRoute(route = CurrencyBalanceInfoRoute(Currency.NZD)) {
             CurrencyBottomSheetContent(navController = navController)
         }
 
@@ -174,14 +186,14 @@ internal class RouterNavHost(
             WalletBottomSheetContent(navController = navController)
         }
 
-        val onTopUpEnter = TopUpEnterAction(coroutineScope, viewModel)
-        val onTopUpExit = TopUpExitAction(coroutineScope, viewModel)
-        val onTopUpUpdate = TopUpUpdateAction(viewModel)
-        val onTopUpBack = TopUpBackAction(viewModel)
+        val onTopUpEnter = RouterLoginMessageHandler(coroutineScope, viewModel)
+        val onTopUpExit = RouterSignupMessageHandler(coroutineScope, viewModel)
+        val onTopUpUpdate = ResetAuthAction(viewModel)
+        val onTopUpBack = RouterUrlHandler(viewModel)
 
         // Nested graph for direct account transfers
-        val bankRoute = RoutesKt.elteTiaRoute()
-        val infoRoute = RoutesKt.elteTiaInfoRoute()
+        val bankRoute = elteTiaRoute()
+        val infoRoute = elteTiaInfoRoute()
         // A nested graph is assembled by hand: the first route is the graph's own route and the
         // second is its start destination. The info route must therefore be registered inside it.
         val navGraphBuilderBuild =
@@ -193,13 +205,13 @@ internal class RouterNavHost(
                 // The direct transfer route is registered again as a child. The parent graph also
                 // uses that route as its id, so the two must stay distinct in whatever way the
                 // navigation library requires.
-                addRouteToGraph(route = RoutesKt.elteTiaRoute()) {
-                    TopUpScreenRoute(navController, onTopUpEnter, onTopUpExit, onTopUpBack)
+                addRouteToGraph(route = elteTiaRoute()) {
+                    TopUpScreenRoute(navController, onTopUpEnter, onTopUpExit, onTopUpBack).invoke(this, it)
                 }
-                addDialogRoute(route = RoutesKt.selectBankRoute()) {
+                addDialogRoute(route = selectBankRoute()) {
                     TopUpSheetContent(navController, onTopUpUpdate)
                 }
-                addDialogRoute(route = RoutesKt.cantSeeBankRoute()) {
+                addDialogRoute(route = cantSeeBankRoute()) {
                     TopUpScreenContent(navController, onTopUpUpdate)
                 }
                 addBottomSheetRoute(
@@ -210,7 +222,7 @@ internal class RouterNavHost(
                     TopUpBottomSheet(navController = navController)
                 }
                 addRouteToGraph(route = ZenleZaWebViewRoute("")) {
-                    RedirectUrlScreen(navController = navController)
+                    RedirectUrlScreen(navController).invoke(this, it)
                 }
 
             }
@@ -220,36 +232,36 @@ internal class RouterNavHost(
         // These account callbacks capture the router scope, so any work they launch is tied to
         // that scope's lifetime rather than to the screen.
         val onAccountLaunch = LaunchRouterJobAction(coroutineScope, viewModel)
-        val onNavigateAccount = RouterNavigateAccount(coroutineScope, viewModel)
-        val onReset = RouterResetAction(viewModel)
-        val onAccountSelected = RouterAccountSelectedAction(viewModel)
-        val onAccountDismissed = RouterAccountDismissedAction(viewModel)
-        val onReauth = RouterReauthAction(viewModel)
+        val onNavigateAccount = LaunchRedirectAction(coroutineScope, viewModel)
+        val onReset = DispatchRouterEventC(viewModel)
+        val onAccountSelected = DispatchRouterEventA(viewModel)
+        val onAccountDismissed = DispatchRouterEventB(viewModel)
+        val onReauth = ReauthenticateLambda(viewModel)
         val onResetAuth = ResetAuthAction(viewModel)
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.accountTabKey()) {
+        navGraphBuilder.addRouteToGraph(accountTabKey()) {
             AccountSettingsTabRoute(navController, onAccountLaunch, onResetAuth)
         }
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.legalRoute()) {
+        navGraphBuilder.addRouteToGraph(legalRoute()) {
             AccountSettingsDestination(navController = navController)
         }
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.securityRoute()) {
+        navGraphBuilder.addRouteToGraph(securityRoute()) {
             SecurityScreenDestination(
                 navController = navController,
                 routeChangeUrl = onNavigateAccount,
             )
         }
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.notificationsRoute()) {
+        navGraphBuilder.addRouteToGraph(notificationsRoute()) {
             ReauthenticationRoute(
                 onBack = onReauth,
                 parentEntry = navController,
             )
         }
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.biometricsRoute()) {
+        navGraphBuilder.addRouteToGraph(biometricsRoute()) {
             BiometricReauthRoute(
                 onBack = onReauth,
                 parentEntry = navController,
@@ -264,38 +276,38 @@ internal class RouterNavHost(
             AccountBottomSheet(navController = navController)
         }
 
-        navGraphBuilder.addRouteToGraph(AccountRoutesKt.pinRoute()) {
+        navGraphBuilder.addRouteToGraph(pinRoute()) {
             SwitchAccountScreen(onAccountSelected, onAccountDismissed, onReset, navController)
         }
 
-        val onTopUpFlowEnter = RouterEnterAction(coroutineScope, viewModel)
-        val onTopUpFlowExit = RouterExitAction(viewModel)
+        val onTopUpFlowEnter = ShowMessageAction(coroutineScope, viewModel)
+        val onTopUpFlowExit = ErrorRouteHandler(viewModel)
 
         // The top-up flow opens on the payment method screen. Navigating to the top-up route
         // enters this graph rather than a single screen.
         navGraphBuilder.navigation(
-            startDestination = TopUpRoutesKt.paymentMethodRoute().route,
-            route = TopUpRoutesKt.topUpRoute().route,
-            builder = TopUpNavGraphBuilder(navController, onTopUpFlowExit, onTopUpFlowEnter),
+            startDestination = paymentMethodRoute().route,
+            route = topUpRoute().route,
+            builder = TopUpNavGraphBuilder(navController, Ref.BooleanRef(), onTopUpFlowExit, onTopUpFlowEnter),
         )
 
         // The names are kept as they stand. The select action is passed as onLogout and the close
         // action as loginSuccess to the confirm dialog.
-        val onLogout = RouterPlanSelectAction(viewModel)
-        val loginSuccess = RouterPlanCloseAction(viewModel)
+        val onLogout = ShowHomeAction(viewModel)
+        val loginSuccess = RouterStringHandler(viewModel)
 
         navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectRoute()) {
-            SelectPlanWithListenerComposable(navController = navController)
+            SelectPlanWithListenerComposable(navController = navController).invoke(this, it)
         }
 
         navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectModalRoute()) {
-            SelectPlanComposable(navController = navController)
+            SelectPlanComposable(navController = navController).invoke(this, it)
         }
 
         navGraphBuilder.addRouteToGraph(route = MonthlyPlansCurrentRoute(false)) {
             PlanDetailComposable(
                 navController = navController
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.addDialogRoute(route = PlanRoutes.confirmRoute()) {
@@ -319,18 +331,18 @@ internal class RouterNavHost(
         // Debug drawer screens are only registered when enabled
         if (viewModel.showDebugDrawer) {
             val onEnvironmentSelected = RestartAppAction(context)
-            val debugRoute = DebugConfigKt.debugConfig()
+            val debugRoute = debugConfig()
             // Here the debug root is the graph's route and the debug config is its start
             // destination, which is the reverse of the order in the variable names.
             val navGraphBuilderBuild =
                 NavGraphBuilder(
                     navGraphBuilder.provider,
-                    DebugConfigKt.debugRootConfig().route,
+                    debugRootConfig().route,
                     debugRoute.route
                 ).apply {
-                    addRouteToGraph(route = DebugConfigKt.debugRootConfig()) {
+                    addRouteToGraph(route = debugRootConfig()) {
                         DebugDrawerScreen(
-                            navController = navController
+                            navigator = navController
                         )
                     }
                     addRouteToGraph(
@@ -338,31 +350,29 @@ internal class RouterNavHost(
                             route = "environments",
                         )
                     ) {
-                        EnvironmentRouteContent(
-                            onEnvironmentSelected = navController,
-                            onEditTool = onEnvironmentSelected,
+                        DebugDrawerRoute(
+                            navigator = navController,
+                            onDismiss = onEnvironmentSelected,
                         )
                     }
-                    addRouteToGraph(
+                    EnvironmentRouteContent(
                         route = Route.BaseRoute.createNativeRoute(
                             route = "appconfig",
-                        )
-                    ) {
-                        AppConfigRouteContent(navController = navController)
-                    }
-                    addRouteToGraph(
+                        ).route,
+                        navController = navController,
+                    )
+                    EnvironmentRouteWrapper(
                         route = Route.BaseRoute.createNativeRoute(
                             route = "tools",
-                        )
-                    ) {
-                        ToolsRouteContent(navController = navController)
-                    }
+                        ).route,
+                        navController = navController,
+                    )
                     addBottomSheetRoute(
                         route = Route.BaseRoute.createNativeRoute(
                             route = "add-environment",
                         )
                     ) {
-                        DebugSheetContent(parentEntry = navController)
+                        InfoSheetWrapper(navController = navController)
                     }
                 }
             navGraphBuilder.destination(navGraphBuilderBuild)
@@ -372,6 +382,7 @@ internal class RouterNavHost(
         navGraphBuilder.addBottomSheetRoute(route = InfoSheetRoute("", "")) {
             InfoSheetScreen(
                 navController = navController,
+                backStackEntry = it,
             )
         }
     }

@@ -1,7 +1,6 @@
 package nz.alrevia.app
 
 import android.content.Intent
-import androidx.compose.material3.q3_2
 import androidx.compose.runtime.MutableState
 import app.navigation.route.addDefaultComposableRoute
 import app.navigation.route.navigateTo
@@ -9,6 +8,8 @@ import app.router.ClearBackStackNavigationLambda
 import app.router.RouterState
 import app.nav.tabs.Tab
 import app.webpath.buildWebPath
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import kotlinx.coroutines.tasks.await
 import app.router.homeRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ internal suspend fun HandleDeepLinkCoroutine(
 ) {
     val navController = appState.navController
     val context = activity.applicationContext
-    val uri = q3_2.g(context, activity.intent) ?: activity.intent.data
+    val uri = FirebaseDynamicLinks.getInstance().getDynamicLink(activity.intent).await()?.link ?: activity.intent.data
 
     if (uri != null) {
         val loginLink = SharedUtils.extractLinkForWebView(uri)
@@ -47,7 +48,7 @@ internal suspend fun HandleDeepLinkCoroutine(
 
                         val path = tab?.route?.let {
                             "${it.route}?webPath=$loginLink"
-                        } ?: loginLink.buildWebPath(fromDeepLink = true).route
+                        } ?: loginLink.buildWebPath(fromDeepLink = true).routeName
 
                         appState.navController.navigate("$path")
                     }
