@@ -1,6 +1,7 @@
 package app.router
 
 import android.content.Context
+import androidx.compose.foundation.rememberScrollState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 import app.account.AccountBottomSheet
@@ -30,7 +31,7 @@ import app.directtransfer.TopUpSheetContent
 import app.forgotpassword.LoginNavGraph
 import app.forgotpassword.LoginRouteFactory
 import app.forgotpassword.LoginRoutes
-import app.home.HomeTabContent
+import app.navigation.SyraViaRoute
 import app.infosheet.route.InfoSheetRoute
 import app.infosheet.route.InfoSheetScreen
 import app.nav.tabs.TabRoute
@@ -46,7 +47,7 @@ import app.explore.graph.PriceNotificationRoute
 import app.explore.graph.PriceNotificationSheetComposable
 import app.explore.graph.WatchlistComposable
 import app.explore.graph.watchlistRoute
-import c20.n0_2
+import syravia.compose.WebRouteContent
 import debug.drawer.ui.DebugDrawerRoute
 import debug.drawer.ui.debugConfig
 import debug.drawer.ui.debugRootConfig
@@ -100,13 +101,13 @@ internal class RouterNavHost(
         }
 
         val navController = viewModel.navController
-        val onTabReselected = NavigateToHomeAction(viewModel)
+        val onTabReselected = RouteNavigationLambda(viewModel)
         val onBack = DismissDialogAction(booleanState)
 
-        // Home and its tab callbacks share one navController, so reselecting a tab and going back
-        // act on the same back stack.
-        navGraphBuilder.addRouteToGraph(route = n0_2.C()) {
-            HomeTabContent(navController, onBack, onTabReselected)
+        // The web wrapper. Its arguments only supply the route pattern for registration; the page
+        // and title come from the route used when navigating.
+        navGraphBuilder.addRouteToGraph(route = SyraViaRoute(titleRes = 0, startPath = "", showTitleBar = true, modifiesState = false)) {
+            WebRouteContent(navController, onTabReselected, onBack, it)
         }
 
         val onLoginCompleted = LoginNextTimeLambda(viewModelState, viewModel)
@@ -175,7 +176,7 @@ internal class RouterNavHost(
         // NZD here only fixes the route pattern. Navigation may pass another currency in the
         // actual route.
         navGraphBuilder.addBottomSheetRoute(route = CurrencyBalanceInfoRoute(Currency.NZD)) {
-            CurrencyBottomSheetContent(navController = navController)
+            CurrencyBottomSheetContent(navController = navController).invoke(this, it, viewModel.bottomSheetNavigator.sheetState)
         }
 
         navGraphBuilder.addBottomSheetRoute(
@@ -183,7 +184,7 @@ internal class RouterNavHost(
                 route = "wallet/filter"
             )
         ) {
-            WalletBottomSheetContent(navController = navController)
+            WalletBottomSheetContent(navController = navController).invoke(this, it, viewModel.bottomSheetNavigator.sheetState)
         }
 
         val onTopUpEnter = RouterLoginMessageHandler(coroutineScope, viewModel)
@@ -219,7 +220,7 @@ internal class RouterNavHost(
                         route = "processingfeeinfo"
                     )
                 ) {
-                    TopUpBottomSheet(navController = navController)
+                    TopUpBottomSheet(navigator = navController).invoke(this, it, rememberScrollState())
                 }
                 addRouteToGraph(route = ZenleZaWebViewRoute("")) {
                     RedirectUrlScreen(navController).invoke(this, it)
@@ -237,35 +238,35 @@ internal class RouterNavHost(
         val onAccountSelected = DispatchRouterEventA(viewModel)
         val onAccountDismissed = DispatchRouterEventB(viewModel)
         val onReauth = ReauthenticateLambda(viewModel)
-        val onResetAuth = ResetAuthAction(viewModel)
+        val onResetAuth = PlanToggleHandler(viewModel)
 
         navGraphBuilder.addRouteToGraph(accountTabKey()) {
-            AccountSettingsTabRoute(navController, onAccountLaunch, onResetAuth)
+            SwitchAccountScreen(onAccountLaunch, navController, onResetAuth).run { invoke(it) }
         }
 
         navGraphBuilder.addRouteToGraph(legalRoute()) {
-            AccountSettingsDestination(navController = navController)
+            AccountSettingsDestination(navigator = navController).run { invoke(it) }
         }
 
         navGraphBuilder.addRouteToGraph(securityRoute()) {
             SecurityScreenDestination(
-                navController = navController,
-                routeChangeUrl = onNavigateAccount,
-            )
+                onAction = onNavigateAccount,
+                navigator = navController,
+            ).run { invoke(it) }
         }
 
         navGraphBuilder.addRouteToGraph(notificationsRoute()) {
             ReauthenticationRoute(
-                onBack = onReauth,
-                parentEntry = navController,
-            )
+                onResult = onReauth,
+                navigator = navController,
+            ).run { invoke(it) }
         }
 
         navGraphBuilder.addRouteToGraph(biometricsRoute()) {
             BiometricReauthRoute(
-                onBack = onReauth,
-                parentEntry = navController,
-            )
+                onResult = onReauth,
+                navigator = navController,
+            ).run { invoke(it) }
         }
 
         navGraphBuilder.addBottomSheetRoute(
@@ -273,11 +274,11 @@ internal class RouterNavHost(
                 route = "switchAccount",
             )
         ) {
-            AccountBottomSheet(navController = navController)
+            AccountBottomSheet(navigator = navController).run { invoke(it, viewModel.bottomSheetNavigator.sheetState) }
         }
 
         navGraphBuilder.addRouteToGraph(pinRoute()) {
-            SwitchAccountScreen(onAccountSelected, onAccountDismissed, onReset, navController)
+            AccountSettingsTabRoute(onAccountDismissed, onReset, onAccountSelected, navController).run { invoke(it) }
         }
 
         val onTopUpFlowEnter = ShowMessageAction(coroutineScope, viewModel)
