@@ -27,9 +27,9 @@ internal class ComposableRouteContent(
                 if (visible.value) {
                     WalletSheet(
                         onCancel = DismissSheetAction(visible),
-                        onTap = ModalRoute(
-                            scope = scope,
-                            router = router
+                        onTap = LaunchRouterRefreshAction(
+                            coroutineScope = scope,
+                            routerState = router
                         ))
                 }
             }
