@@ -1,13 +1,12 @@
 package app.session;
 
-import app.foreground.ActivityForegroundChecker;
-import functions.Function0;
-import internal.Lambda;
-import runtime.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import sessioncore.SessionLocator;
 
 /**
- * Supplies the shared ActivityForegroundChecker instance.
+ * Supplies the shared app-foreground provider (com.instabug.library.sessionV3.providers.b).
  */
 public final class SessionStoreSupplier extends Lambda implements Function0 {
 
@@ -21,6 +20,6 @@ public final class SessionStoreSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         // The lazy value is read but not used.
         final Lazy $this$inject$iv = SessionLocator.lazyValue;
-        return ActivityForegroundChecker.instance;
+        return com.instabug.library.sessionV3.providers.b.a;
     }
 }
