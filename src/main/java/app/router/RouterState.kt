@@ -14,6 +14,7 @@ import app.notifications.permissions.CheckAndRequestPermissionAction
 import app.notifications.permissions.NotificationsPermissionRequester
 import app.session.auth.AuthenticationMethod
 import app.ui.sheethost.BottomSheetNavigator
+import app.ui.tabbar.TabBarState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nz.alrevia.app.DeepLinkHandler
@@ -42,6 +43,18 @@ data class RouterState(
     val hasRegisteredAuthMethods: Boolean = registeredAuthMethods.isNotEmpty()
 
     val canReauthenticate: Boolean = registeredAuthMethods.isNotEmpty()
+
+    /**
+     * The root routes of the tabs that are not on the back stack yet when this state is built.
+     */
+    val pendingRoutes: List<TabRoute> = tabList.map { it.route }.filter { getBackStackEntryOrNull(it) == null }
+
+    /**
+     * Whether the session is unlocked; the tab bar stays hidden while it is locked.
+     */
+    val timeoutManager: SessionTimeoutManager = SessionTimeoutManager(loginIntegration)
+
+    val tabBarState: TabBarState = TabBarState(tabList, navController)
 
     // Logged-in users without registered auth methods start on the tab route;
     // otherwise the login route is used unless the tab route is already showing.

@@ -112,7 +112,7 @@ fun HeightTrackingSheetLayout(
       SheetOffsetLambda(this, topInset, state, sheetSize)
     }
     val sheetModifier = Modifier.sheetBase().offset(sheetOffset)
-    val gesturesEnabled = state.isVisible
+    val gesturesEnabled = state.isOpen
     // Hidden anchor: container height plus the status bar, minus the navigation bar. Example: 2000
     // + 80 - 40 = 2040.
     val fullHeight = constraints.maxHeight.toFloat() + topInset - bottomInset

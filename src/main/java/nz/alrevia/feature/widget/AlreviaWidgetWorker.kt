@@ -5,17 +5,17 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.search.DependencyLookup
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.updateAll
+import dagger.hilt.android.EntryPointAccessors
 import app.widget.theme.ErrorFragment
 import app.widget.theme.WidgetModelProvider
-import o4.b
-import o4.r0_2
 
 class AlreviaWidgetWorker(
     private val context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
-    private val dependencies = DependencyLookup.dependencies(context, WidgetModelProvider::class.java)
+    private val dependencies = EntryPointAccessors.fromApplication(context, WidgetModelProvider::class.java)
     private val widgetDataSource = dependencies.model
 
     override suspend fun doWork(): Result {
@@ -30,7 +30,7 @@ class AlreviaWidgetWorker(
         val state = ErrorFragment(null)
         // Collects the ids of every widget instance currently placed; an empty list means no
         // widget is on any home screen.
-        val renderedGlanceIds = r0_2(context).a(ErrorFragment::class.java)
+        val renderedGlanceIds = GlanceAppWidgetManager(context).getGlanceIds(ErrorFragment::class.java)
         val hasRenderedState = renderedGlanceIds.isNotEmpty()
         // Each configured logger records whether a widget is placed, on every run, including the
         // run that cancels the sync.
@@ -53,6 +53,6 @@ class AlreviaWidgetWorker(
                 widgetDataSource.fetchPortfolioSummary(userId)
             }
         // Re-render the placed widgets with the fetched data
-        state.b(context)
+        state.updateAll(context)
     }
 }
