@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import app.media.o_2
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import logging.LogLevel
 
 internal class AppUpdater(
@@ -48,13 +49,13 @@ internal class AppUpdater(
                                 is AppUpdateStatus.Available -> {
                                     // Check that the update is valid before exposing
                                     val isUpdateAllowed =
-                                        state.info.a(o_2(1, false)) != null
+                                        state.info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                                     if (isUpdateAllowed) {
                                         UpdateState.UpdateAction { activity ->
                                             try {
                                                 // Failures while starting the update are logged and
                                                 // reported rather than thrown to the caller.
-                                                state.manager.a(state.info, activity, o_2(1, false))
+                                                state.manager.startUpdateFlow(state.info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                                             } catch (exception: Exception) {
                                                 log(LogLevel.WARN, "AppUpdater") {
                                                     "Exception caught when attempting to update"
