@@ -8,6 +8,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavHostController
+import syravia.compose.provideWebView
 
 /**
  * WebView screen composable
@@ -22,7 +23,7 @@ class WebViewRouteContent(
         val title = rememberSaveable { KeyLookup(key)() as MutableState<String?> }
         @Suppress("UNCHECKED_CAST")
         val redirect = remember(key) { derivedStateOf(NotEqualsSupplier(title, key)) } as State<Boolean>
-        WebViewScreen {
+        provideWebView {
             WebViewContent(title, navState, scaffoldState, redirect)
         }
     }
