@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package radio
 
 import androidx.compose.foundation.clickable
@@ -11,12 +13,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.paddingFromBaseline
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Text
-import androidx.compose.material3.w0_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.n2_2
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.role
@@ -29,7 +31,7 @@ import app.infosheet.ui.InfoSheetLocals
 import app.infosheet.ui.LocalInfoSheetDimensions
 import app.infosheet.ui.LocalInfoSheetTypography
 import app.modifier.scaleUp
-import app.theme.radioButtonColors
+import app.theme.AppTheme
 
 @Composable
 fun RadioButton(
@@ -39,7 +41,7 @@ fun RadioButton(
 ) {
     InfoSheetContentHost {
         ColoredContainer(
-            contentColor = InfoSheetLocals.current.trackShape.content
+            color = InfoSheetLocals.colors.current.contentColor()
         ) {
             // The caller's modifier goes on the inner button, not the host or the colored
             // container around it.
@@ -47,9 +49,9 @@ fun RadioButton(
                 selected = selected,
                 onClick = onClick,
                 modifier = modifier.scaleUp(),
-                colors = radioButtonColors(
-                    selectedColor = InfoSheetLocals.current.trackShape.selected,
-                    unselectedColor = InfoSheetLocals.current.trackShape.unselected,
+                colors = RadioButtonDefaults.colors(
+                    selectedColor = InfoSheetLocals.colors.current.selectedContentColor(),
+                    unselectedColor = InfoSheetLocals.colors.current.unselectedContentColor(),
                 )
             )
         }
@@ -67,7 +69,7 @@ fun RadioItemRow(
         modifier = modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true, color = n2_2.c().b().c),
+                indication = rememberRipple(bounded = true, color = AppTheme.colors.ripple),
                 onClick = onClick
             )
             .semantics {
@@ -82,13 +84,13 @@ fun RadioItemRow(
         Column(
             modifier = Modifier.align(Alignment.CenterStart)
         ) {
-            Text(radioItem.label, style = n2_2.f().b().b)
+            Text(radioItem.label, style = AppTheme.typography.bodyLarge)
             radioItem.supportingText?.let { supportingText ->
                 Text(
                     text = supportingText,
                     modifier = Modifier.paddingFromBaseline(top = 19.dp),
-                    color = n2_2.c().b().d,
-                    style = n2_2.f().b().c,
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.detail,
                 )
             }
         }
@@ -127,7 +129,7 @@ fun <T : RadioItem> RadioGroup(
                         start = 16.dp,
                         bottom = 8.dp
                     ),
-                    style = LocalInfoSheetTypography.current.headings.title
+                    style = LocalInfoSheetTypography.current.title
                 )
             }
             items.forEach { item ->
@@ -139,10 +141,10 @@ fun <T : RadioItem> RadioGroup(
                 )
                 // A divider follows every item, the last one included, which separates the list
                 // from any footer.
-                w0_2.a(
+                HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp),
                     thickness = LocalInfoSheetDimensions.current.dividerThickness,
-                    color = InfoSheetLocals.current.enabledTrackColor
+                    color = InfoSheetLocals.colors.current.enabledTrackColor()
                 )
             }
             // The footer is drawn without padding, so it controls its own insets.

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.account.Account
+import app.session.model.User as Account
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.appColors
@@ -55,7 +56,7 @@ fun TopUpWalletRoute(
     onBackPress: () -> Unit,
     model: TopUpWalletViewModel = viewModel(),
 ) {
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
     TopUpWalletContent(
         account = state.account,
         isEligible = state.isEligible,
@@ -68,6 +69,7 @@ fun TopUpWalletRoute(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopUpWalletContent(
     account: Account?,
@@ -102,8 +104,8 @@ fun TopUpWalletContent(
         topBar = {
             simpleToolbar(
                 title = stringResource(R.string.top_up_wallet),
-                onBack = onBackPress,
-                scrollBehavior = scrollBehavior
+                onBackPress = onBackPress,
+                colors = scrollBehavior
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -118,7 +120,7 @@ fun TopUpWalletContent(
             // When no account is loaded yet the name is replaced by three spaces, so the sentence
             // still formats and keeps its width.
             Text(
-                text = stringResource(R.string.description_wallet_topup, account?.name() ?: "   "),
+                text = stringResource(R.string.description_wallet_topup, account?.preferredName ?: "   "),
                 style = LocalAppTypography.current.bodyLarge,
                 color = LocalAppColors.current.onSurface
             )
@@ -178,9 +180,9 @@ fun TopUpOptionItem(label: String, value: String, modifier: Modifier = Modifier)
         // Weight lets the text column take all the width left over after the chevron, so long
         // descriptions wrap instead of pushing the icon off screen.
         Column(modifier = Modifier.weight(1f).padding(16.dp)) {
-            Text(label, style = appTypography().bodyLarge, color = appColors().primaryText)
+            Text(label, style = appTypography().bodyLarge, color = appColors().textPrimary)
             Spacer(Modifier.height(4.dp))
-            Text(value, style = appTypography().bodySmall, color = appColors().onSurface)
+            Text(value, style = appTypography().caption, color = appColors().onSurface)
         }
         // An empty content description leaves the chevron to be read through the row's text.
         Image(

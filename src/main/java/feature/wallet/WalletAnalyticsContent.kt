@@ -32,7 +32,7 @@ class WalletAnalyticsContent(
                 viewModel.track(TopUpMethodSelected(TopUpMethodSelected.Method.Card))
                 onCardTopUp()
             },
-            onInstantPritaZa = {
+            onDirectFromBankAccountTopUp = {
                 viewModel.track(TopUpMethodSelected(TopUpMethodSelected.Method.InstantBank))
                 onPritaZa()
             },
@@ -43,12 +43,12 @@ class WalletAnalyticsContent(
             onLinkedPritaZa = {
                 navController.addDefaultComposableRoute(
                     route = SyraViaRoute(
-                        startPath = "/wallet/linked-bank-topup",
+                        path = "/wallet/linked-bank-topup",
                         titleRes = R.string.title_linked_bank_topup,
                     ),
                 )
             },
-            onBack = navController::popBackStack,
+            onBackPress = { navController.popBackStack() },
         )
     }
 }
