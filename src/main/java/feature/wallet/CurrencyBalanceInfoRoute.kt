@@ -18,9 +18,9 @@ data class CurrencyBalanceInfoRoute(
 ) : Route {
 
     /**
-     * Pattern registered with the nav graph; the placeholder is filled from getRouteName.
+     * Pattern registered with the nav graph; the placeholder is filled from routeName.
      */
-    private val route: String = "wallet/currency_info?currency={currency}"
+    override val route: String = "wallet/currency_info?currency={currency}"
 
     private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("currency") {
@@ -32,22 +32,20 @@ data class CurrencyBalanceInfoRoute(
     /**
      * Concrete destination, e.g. currency NZD gives "wallet/currency_info?currency=NZD".
      */
-    override fun getRouteName(): String = "wallet/currency_info?currency=${currency.name}"
+    override val routeName: String get() = "wallet/currency_info?currency=${currency.name}"
 
-    override fun getRoute(): String = route
-
-    override fun getNamedNavArguments(): List<NamedNavArgument> = navArguments
+    override val namedNavArguments: List<NamedNavArgument> get() = navArguments
 
     /**
      * No deep links and no custom transitions; null leaves the host's defaults in place.
      */
-    override fun getDeepLinks(): List<NavDeepLinkDslBuilder.() -> Unit> = emptyList()
+    override val deepLinks: List<NavDeepLinkDslBuilder.() -> Unit> get() = emptyList()
 
-    override fun getEnterTransition(): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)? = null
+    override val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)? get() = null
 
-    override fun getExitTransition(): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)? = null
+    override val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)? get() = null
 
-    override fun getPopEnterTransition(): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)? = null
+    override val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition)? get() = null
 
-    override fun getPopExitTransition(): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)? = null
+    override val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition)? get() = null
 }
