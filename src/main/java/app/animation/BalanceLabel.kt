@@ -19,14 +19,14 @@ class BalanceLabel(
                 badge.Badge(
                     label,
                     app.infosheet.ui.InfoSheetLocals.LocalTypography.current.label,
-                    app.infosheet.ui.InfoSheetLocals.LocalColors.current.foreground.copy(alpha = 0.12f),
-                    app.infosheet.ui.InfoSheetLocals.LocalColors.current.foreground.copy(alpha = 0.5f),
+                    app.infosheet.ui.InfoSheetLocals.LocalColors.current.contentColor().copy(alpha = 0.12f),
+                    app.infosheet.ui.InfoSheetLocals.LocalColors.current.contentColor().copy(alpha = 0.5f),
                 )
             }
             else -> androidx.compose.material3.Text(
                 text = label,
                 style = app.infosheet.ui.InfoSheetLocals.LocalTypography.current.label,
-                color = app.infosheet.ui.InfoSheetLocals.LocalColors.current.foreground,
+                color = app.infosheet.ui.InfoSheetLocals.LocalColors.current.contentColor(),
             )
         }
     }

@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.TextActionButton
-import design.designColors
-import design.designDimensions
-import design.designTypography
-import modifiers.themeBorder
+import app.ui.IconTextButton as TextActionButton
+import app.theme.appColors as designColors
+import app.theme.appDimensions as designDimensions
+import app.theme.appTypography as designTypography
+import app.drawing.themeBorder
 import app.theme.AppTheme
 
 /**
@@ -40,7 +40,7 @@ internal fun RecurringPaymentItem(
         shape = RoundedCornerShape(6),
         color = AppTheme.colors.disabledContentColor,
         border = BorderStroke(
-            width = AppTheme.borders.borderThin,
+            width = AppTheme.dimensions.borderWidth,
             color = AppTheme.colors.enabledTrackColor,
         ),
     ) {
@@ -63,15 +63,15 @@ internal fun RecurringPaymentItem(
                         text = primaryText,
                         modifier = Modifier
                             .padding(bottom = 2.dp)
-                            .themeBorder(enabled = enabled),
+                            .themeBorder(enabled),
                         color = designColors().textPrimary,
-                        style = designTypography().itemTitle,
+                        style = designTypography().bodyLarge,
                     )
                     Text(
                         text = secondaryText,
-                        modifier = Modifier.themeBorder(enabled = enabled),
+                        modifier = Modifier.themeBorder(enabled),
                         color = designColors().textSecondary,
-                        style = designTypography().itemSubtitle,
+                        style = designTypography().detail,
                     )
                 }
                 TextActionButton(
@@ -79,7 +79,7 @@ internal fun RecurringPaymentItem(
                     onClick = onActionClick,
                     modifier = Modifier
                         .padding(end = 4.dp)
-                        .themeBorder(enabled = enabled),
+                        .themeBorder(enabled),
                 )
             }
             HorizontalDivider(
@@ -92,9 +92,9 @@ internal fun RecurringPaymentItem(
                 text = "Next: $nextOccurrenceDate",
                 modifier = Modifier
                     .padding(16.dp)
-                    .themeBorder(enabled = enabled),
+                    .themeBorder(enabled),
                 color = designColors().textPrimary,
-                style = designTypography().itemSubtitle,
+                style = designTypography().detail,
             )
         }
     }
