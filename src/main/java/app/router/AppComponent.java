@@ -1,6 +1,11 @@
 package app.router;
 
 import activity.ActivityModule;
+import app.config.UpdateSubConfig;
+import app.update.AppUpdater;
+import app.update.UpdateStatusSource;
+import app.updatestatus.AppUpdateStatusKt;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.network.api.ZenleZaApi;
 import app.topup.payment.TopUpCalculator;
 import hasseen.HasSeenRepository;
@@ -199,6 +204,7 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<TopUpCalculator> paymentMethodsProvider;
   public final Provider<ZenleZaApi> deepLinkProvider;
   public final Provider<HasSeenRepository> onboardingProvider;
+  public final Provider<UpdateStatusSource> orderHistoryProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -307,6 +313,8 @@ public final class AppComponent extends AppComponent2 {
     paymentMethodsProvider = single(hooksModule::provideTopUpCalculator);
     deepLinkProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), ZenleZaApi.class));
     onboardingProvider = single(() -> glueModule.provideHasSeenRepository(retrofitProvider.get(), authSessionProvider.get()));
+    // Whether the Play Store has a newer version, and whether the config forces it.
+    orderHistoryProvider = single(() -> new AppUpdater(AppUpdateStatusKt.updateStatus(AppUpdateManagerFactory.create(context)), new UpdateSubConfig(configRegistryProvider.get()), appInformationProvider.get()));
   }
 
   /** One instance for the life of the component, made on first use. */
