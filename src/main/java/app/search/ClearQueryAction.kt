@@ -1,8 +1,8 @@
 package app.search
 
 import androidx.compose.runtime.MutableState
-import model.ListState
-import model.StateUpdates
+import app.model.ListState
+import app.model.StateUpdates
 
 private class ClearQueryAction(
     private val filterState: MutableState<ListState>,

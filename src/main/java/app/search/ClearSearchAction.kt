@@ -1,6 +1,6 @@
 package app.search
 
-import callbacks.ListCallbacks
+import androidx.navigation.NavHostController as ListCallbacks
 
 private class ClearSearchAction(
     private val state: ListCallbacks,

@@ -1,6 +1,6 @@
 package app.search
 
-import model.GroupModel
+import app.model.GroupModel
 
 /**
  * Orders groups by name alone, so two groups with equal names compare as equal. The type parameter

@@ -1,10 +1,10 @@
 package app.search
 
 import androidx.compose.runtime.MutableState
-import app.list.EntryModel
-import app.list.ListState
-import app.list.ListStates
-import app.navigation.ListCallbacks
+import app.model.EntryModel
+import app.model.ListState
+import app.model.StateUpdates as ListStates
+import androidx.navigation.NavHostController as ListCallbacks
 
 class PlanDismissAction(
     private val planState: MutableState<ListState>,
@@ -19,10 +19,10 @@ class PlanDismissAction(
             ListStates.collapse(planState)
         } else if (hasSinglePlan) {
             ListStates.expand(planState)
-            KeyValueStore.dispatch(navigator, 5)
+            KeyValueStore.sendAction(navigator, 5)
         } else {
             ListStates.expand(planState)
-            KeyValueStore.dispatch(navigator, 8)
+            KeyValueStore.sendAction(navigator, 8)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.search
 
 import androidx.compose.runtime.MutableState
-import callbacks.ListCallbacks
-import model.ItemModel
-import model.ListState
-import model.StateUpdates
+import androidx.navigation.NavHostController as ListCallbacks
+import app.model.ItemModel
+import app.model.ListState
+import app.model.StateUpdates
 
 private class ResetFilterAction(
     private val filterState: MutableState<ListState>,

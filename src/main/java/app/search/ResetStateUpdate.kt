@@ -1,6 +1,6 @@
 package app.search
 
-import model.ListState
+import app.model.ListState
 
 /**
  * Clears only the selection and leaves every other field of the state unchanged.
@@ -9,6 +9,6 @@ private object ResetStateUpdate : (ListState) -> ListState {
 
     override fun invoke(oldState: ListState) =
         oldState.copy(
-            selected = null,
+            selectedItem = null,
         )
 }

@@ -3,23 +3,22 @@ package app.search
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import model.ItemModel
+import app.model.ItemModel
 
 private class ScreenHeightModifier(
     private val filterItem: ItemModel,
-) : (Modifier, Composer?, Int) -> Modifier {
+) : @Composable (Modifier) -> Modifier {
 
     /**
-     * The filterItem field is never read, and composer and i are ignored.
+     * The filterItem field is never read.
      */
+    @Composable
     override fun invoke(
         modifier: Modifier,
-        composer: Composer?,
-        i: Int,
     ): Modifier {
         // Caps the height at the device's screen height.
         return modifier

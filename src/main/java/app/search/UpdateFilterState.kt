@@ -1,19 +1,19 @@
 package app.search
 
-import model.ItemModel
-import model.ListState
+import app.model.ItemModel
+import app.model.ListState
 
 internal class UpdateFilterState(
     private val filterItem: ItemModel,
 ) : (ListState) -> ListState {
 
     /**
-     * Clears the selection and busy flag, and never reads filterItem.
+     * Clears the selection and closes the search field, and never reads filterItem.
      */
     override fun invoke(
         oldState: ListState,
     ) = oldState.copy(
-        selected = null,
-        isBusy = false,
+        selectedItem = null,
+        isExpanded = false,
     )
 }

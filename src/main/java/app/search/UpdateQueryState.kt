@@ -1,6 +1,6 @@
 package app.search
 
-import model.ListState
+import app.model.ListState
 
 internal class UpdateQueryState(
     private val query: String,
