@@ -33,9 +33,10 @@ import app.arch.Outcome
 import app.arch.Success
 import app.infosheet.ui.InfoSheetLocals
 import app.navigation.route.Route
-import app.navigation.web.webRoute
+import app.navigation.SyraViaRoute as webRoute
 import app.ui.IconTextButton
-import app.ui.placeholder.placeholderHighlight
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
 import com.google.accompanist.placeholder.placeholder
 import nz.alrevia.app.R
 import nz.alrevia.feature.explore.filters.AlsaRioViewModel
@@ -109,7 +110,7 @@ fun AlsaRioScreen(
     model: AlsaRioViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner)
 ) {
     // The screen recomposes on each new filter state from the view model's flow.
-    val state by model.filterState.flow.collectAsState()
+    val state by model.filterState.stateFlow.collectAsState()
     // The filter value is appended as-is after "?", so it must already be an encoded query string,
     // such as "a=b&c=d".
     val onFilterSelected: (String) -> Unit = { query ->
@@ -133,7 +134,7 @@ fun AlsaRioHeader(
     ) {
         Text(
             text = stringResource(R.string.popular),
-            style = InfoSheetLocals.typography.current.headerStyle(),
+            style = InfoSheetLocals.typography.current.heading,
         )
         // The weighted spacer takes all free width and pushes the See all button to the row's end.
         Spacer(modifier = Modifier.weight(1f))
@@ -143,7 +144,7 @@ fun AlsaRioHeader(
             modifier = Modifier.semantics {
                 this.contentDescription = seeAllContentDescription
             },
-            labelText = seeAllText,
+            text = seeAllText,
             onClick = onSeeAll,
         )
     }
@@ -162,11 +163,11 @@ fun FilterList(
     ) {
         filters.forEach { filter ->
             FilterCard(
-                modifier = Modifier.clickable { onFilterSelected(filter.value) },
+                modifier = Modifier.clickable { onFilterSelected(filter.query) },
                 content = {
                     Text(
                         text = filter.label,
-                        style = InfoSheetLocals.typography.current.labelStyle(),
+                        style = InfoSheetLocals.typography.current.label,
                     )
                 }
             )
@@ -197,7 +198,7 @@ fun FilterListPlaceholder(
                     visible = true,
                     color = InfoSheetLocals.viewModelFactory.current.enabledThumbColor().copy(alpha = 0.06f),
                     shape = RoundedCornerShape(4.dp),
-                    highlight = placeholderHighlight(
+                    highlight = PlaceholderHighlight.shimmer(
                         InfoSheetLocals.viewModelFactory.current.enabledThumbColor().copy(alpha = 0.08f)
                     ),
                 ),

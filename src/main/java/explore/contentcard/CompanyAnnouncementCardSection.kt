@@ -1,8 +1,6 @@
 package explore.contentcard
 
-import airtheme.AirThemeAppDimens
-import airtheme.AirThemeAppPalettes
-import airtheme.AirThemeAppTypography
+import app.theme.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -16,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,9 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import attribution.AttributionEvent
 import coil.compose.AsyncImagePainter
-import image.InsightsImage
-import insights.InsightsTheme
-import modifiers.imagePlaceholder
+import coil.compose.AsyncImage as InsightsImage
+import loading.placeholder as imagePlaceholder
 
 @Composable
 fun CompanyAnnouncementCardContent(
@@ -48,14 +45,14 @@ fun CompanyAnnouncementCardContent(
         modifier =
             modifier
                 .clip(insightsCardShape)
-                .background(AirThemeAppPalettes.colors.screenBackground)
+                .background(AppTheme.colors.background)
                 .border(
-                    width = AirThemeAppDimens.borderWidth.regular,
-                    color = AirThemeAppPalettes.colors.separator,
+                    width = AppTheme.dimensions.borderWidth,
+                    color = AppTheme.colors.divider,
                     shape = insightsCardShape,
                 ).clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = onClick,
                 ).fillMaxWidth()
                 .padding(16.dp),
@@ -78,7 +75,7 @@ fun CompanyAnnouncementCardContent(
             // The relative card.imageUrl is appended to a fixed host, so it must start with a path
             // separator.
             InsightsImage(
-                source = "https://data.example" + card.imageUrl,
+                model = "https://data.example" + card.imageUrl,
                 contentDescription = null,
                 modifier = Modifier.padding(4.dp),
                 onState = {
@@ -89,16 +86,16 @@ fun CompanyAnnouncementCardContent(
         Column {
             Text(
                 text = card.title,
-                color = AirThemeAppPalettes.colors.labelPrimary,
-                style = AirThemeAppTypography.typography.titleMedium,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.subtitle,
             )
             Spacer(
                 modifier = Modifier.height(16.dp),
             )
             Text(
                 text = card.actionText,
-                color = AirThemeAppPalettes.colors.labelSecondary,
-                style = AirThemeAppTypography.typography.bodySmall,
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.detail,
             )
         }
     }
@@ -120,8 +117,8 @@ fun CompanyAnnouncementCardSection(
                     end = 16.dp,
                     bottom = 16.dp,
                 ),
-            color = InsightsTheme.physicalColors.themePrimary,
-            style = InsightsTheme.typography.titleLarge,
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.titleLarge,
         )
         // Only horizontal padding here; vertical spacing comes from the label's 40dp top and 16dp
         // bottom padding.

@@ -27,10 +27,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import app.infosheet.ui.InfoSheetLocals
-import attribution.ContentCardAttribution
+import attribution.AttributionEvent as ContentCardAttribution
 import loading.placeholder
-import style.colors
-import style.typography
+import app.theme.AppTheme
 
 @Composable
 fun HalfImageCardSection(
@@ -44,7 +43,7 @@ fun HalfImageCardSection(
         horizontalAlignment = Alignment.Start,
     ) {
         val textStyles = InfoSheetLocals.typography.current
-        val colorScheme = InfoSheetLocals.darkMode.current
+        val colorScheme = InfoSheetLocals.colors.current
         Text(
             card.contentLabel,
             modifier = Modifier.padding(start = 16.dp, top = 40.dp, end = 16.dp, bottom = 16.dp),
@@ -75,7 +74,7 @@ fun HalfImageCardBody(
     Row(
         modifier = modifier
             .height(IntrinsicSize.Max)
-            .border(1.dp, colors().borderColor(), RoundedCornerShape(8.dp))
+            .border(1.dp, InfoSheetLocals.colors.current.borderColor(), RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 // Reports the click before opening the URL, so attribution fires even if opening
@@ -94,14 +93,14 @@ fun HalfImageCardBody(
         ) {
             Text(
                 card.title,
-                style = typography().body,
-                color = colors().enabledThumbColor(),
+                style = InfoSheetLocals.typography.current.body,
+                color = InfoSheetLocals.colors.current.enabledThumbColor(),
             )
             Text(
                 card.durationText,
                 modifier = Modifier.padding(top = 4.dp),
-                style = typography().body,
-                color = colors().secondaryTextColor(),
+                style = InfoSheetLocals.typography.current.body,
+                color = AppTheme.colors.secondaryText,
             )
         }
         // The placeholder stays until the image has loaded successfully

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,6 +27,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.infosheet.ui.InfoSheetLocals
+import attribution.AttributionEvent as HighlightAction
 import nz.alrevia.app.R
 
 @Composable
@@ -39,22 +40,22 @@ fun HighlightCard(
     // The when is exhaustive over HighlightColourPreset, so adding a preset fails to compile until
     // it is mapped here.
     val colors = when (contentCard.colourPreset) {
-        HighlightColourPreset.INFORMATION -> flag.thumbColors
-        HighlightColourPreset.CAUTION -> flag.indicatorColors
-        HighlightColourPreset.SUCCESS -> flag.checkedColors
-        HighlightColourPreset.CALLOUT -> flag.trackColors
+        HighlightColourPreset.INFORMATION -> flag.thumbColors()
+        HighlightColourPreset.CAUTION -> flag.indicatorColors()
+        HighlightColourPreset.SUCCESS -> flag.checkedColors()
+        HighlightColourPreset.CALLOUT -> flag.trackColors()
     }
 
-    val indicationColor = colors.secondColor
+    val indicationColor = colors.secondColor()
     val flagViewModel = InfoSheetLocals.flag.current
     val interactionSource = remember { MutableInteractionSource() }
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(colors.firstColor)
+            .background(colors.firstColor())
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = indicationColor),
+                indication = ripple(color = indicationColor),
                 onClick = {
                     contentCard.onAttribution(HighlightAction.Click)
                     onClick()
@@ -70,8 +71,8 @@ fun HighlightCard(
         if (contentCard.eyebrowLabel != null) {
             Text(
                 text = contentCard.eyebrowLabel.uppercase(),
-                color = colors.secondColor,
-                style = flagViewModel.eyebrowStyle,
+                color = colors.secondColor(),
+                style = flagViewModel.sectionHeader,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -80,8 +81,8 @@ fun HighlightCard(
         Text(
             text = contentCard.title.uppercase(),
             modifier = Modifier.fillMaxWidth(0.8f).padding(top = 4.dp),
-            color = colors.secondColor,
-            style = flagViewModel.titleStyle.copy(
+            color = colors.secondColor(),
+            style = flagViewModel.heading.copy(
                 fontSize = 32.sp,
                 lineHeight = 32.sp,
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
@@ -93,8 +94,8 @@ fun HighlightCard(
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Text(
                 text = contentCard.actionText,
-                color = colors.secondColor,
-                style = flagViewModel.actionStyle,
+                color = colors.secondColor(),
+                style = flagViewModel.button,
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -103,7 +104,7 @@ fun HighlightCard(
                 painter = painterResource(R.drawable.ic_arrow_right),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = colors.secondColor,
+                tint = colors.secondColor(),
             )
         }
     }
@@ -124,8 +125,8 @@ fun HighlightCardSection(
         Text(
             text = card.contentLabel,
             modifier = Modifier.padding(start = 16.dp, top = 40.dp, end = 16.dp, bottom = 16.dp),
-            color = flagViewModel.enabledThumbColor,
-            style = InfoSheetLocals.flag.current.labelStyle,
+            color = flagViewModel.enabledThumbColor(),
+            style = InfoSheetLocals.flag.current.label,
         )
 
         HighlightCard(

@@ -22,10 +22,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import attribution.AttributionEvent
 import coil.compose.AsyncImage
-import designsystem.appColors
-import designsystem.appTypography
-import designsystem.clipToShape
-import placeholder.loadingPlaceholder
+import androidx.compose.ui.draw.clip as clipToShape
+import coil.compose.AsyncImagePainter
+import loading.placeholder as loadingPlaceholder
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 
@@ -60,19 +59,19 @@ fun ImageItem(
             contentScale = ContentScale.Crop,
             alignment = Alignment.Center,
             modifier = Modifier.aspectRatio(1f).clipToShape(RoundedCornerShape(8.dp)).loadingPlaceholder(loaded.value),
-            onState = { loaded.value = it !is x8.c.b.d },
+            onState = { loaded.value = it !is AsyncImagePainter.State.Success },
         )
         Spacer(Modifier.height(12.dp))
         Text(
             text = title,
-            color = appColors().textPrimary,
-            style = appTypography().titleMedium,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.subtitle,
         )
         Spacer(Modifier.height(4.dp))
         Text(
             text = description,
-            color = appColors().textPrimary,
-            style = appTypography().bodySmall,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.detail,
         )
     }
     // Keyed on title, so an impression is sent once per title shown and again only when the title
