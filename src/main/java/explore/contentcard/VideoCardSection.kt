@@ -36,7 +36,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.theme.AppTheme
 import coil.compose.AsyncImage
 import nz.alrevia.app.R
-import t40.ModulesTrackingEvents
+import attribution.AttributionEvent
 import app.player.VideoSurface
 
 @Composable
@@ -57,7 +57,7 @@ fun VideoCardSection(card: VideoCard, player: ExoPlayer, isPaused: Boolean, onPr
             player = player,
             isPaused = isPaused,
             onClick = {
-                card.onAttribution(ModulesTrackingEvents.NoviceVideoCardExploreTrackingEvent.Click)
+                card.onAttribution(AttributionEvent.Click)
                 onPreviewClick()
             },
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -67,7 +67,7 @@ fun VideoCardSection(card: VideoCard, player: ExoPlayer, isPaused: Boolean, onPr
 
     // Keyed on card, so the impression fires once per card shown, not on every recomposition.
     LaunchedEffect(card) {
-        card.onAttribution(ModulesTrackingEvents.NoviceVideoCardExploreTrackingEvent.Impression)
+        card.onAttribution(AttributionEvent.Impression)
     }
 }
 
