@@ -1,13 +1,15 @@
 package explore.contentcard
 
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.infosheet.ui.InfoSheetLocals
 import app.theme.SliderColors
-import l0.c_2
-import u.AnimatedVisibilityScope
+import androidx.compose.ui.unit.dp
 
 object OnboardingComposables {
     /**
@@ -16,9 +18,9 @@ object OnboardingComposables {
      */
     val previewContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Icon(
-            c_2.a(),
+            Icons.Filled.Check,
             contentDescription = null,
-            modifier = h_2.p(Modifier.Companion, 20f),
+            modifier = Modifier.size(20.dp),
             tint = (InfoSheetLocals.viewModelFactory.current as SliderColors).highlightColor(),
         )
     }
