@@ -12,11 +12,11 @@ import app.alsario.AlsaRioScreen
  * Places the popular filters block in a lazy list, inset 16dp from the start and 24dp from the
  * item above.
  */
-class ExploreSectionItem(private val onNavigate: (Route) -> Unit) : @Composable LazyItemScope.() -> Unit {
+class ExploreSectionItem(private val onNavigate: (Route) -> Unit) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke() {
+    override fun invoke(scope: LazyItemScope) {
         AlsaRioScreen(
-            onNavigate = onNavigate,
+            navigateTo = onNavigate,
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
         )
     }
