@@ -1,6 +1,11 @@
 package app.router;
 
 import activity.ActivityModule;
+import android.content.ComponentName;
+import app.debug.testaccount.TestAccountQuickSwitchContent;
+import app.network.ui.NetworkStatusPanel;
+import app.ui2.ActionItem;
+import nz.alrevia.app.MainActivity;
 import app.config.UpdateSubConfig;
 import app.update.AppUpdater;
 import app.update.UpdateStatusSource;
@@ -205,6 +210,11 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<ZenleZaApi> deepLinkProvider;
   public final Provider<HasSeenRepository> onboardingProvider;
   public final Provider<UpdateStatusSource> orderHistoryProvider;
+  // The debug drawer's tools, under the names the activity's and the tools screen's sets use.
+  public final Provider<ActionItem> networkErrorRateDebugToolProvider;
+  public final Provider<ActionItem> networkErrorToolProvider;
+  public final Provider<ActionItem> accessToolProvider;
+  public final Provider<ActionItem> sharedSessionTaskProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -314,6 +324,10 @@ public final class AppComponent extends AppComponent2 {
     deepLinkProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), ZenleZaApi.class));
     onboardingProvider = single(() -> glueModule.provideHasSeenRepository(retrofitProvider.get(), authSessionProvider.get()));
     // Whether the Play Store has a newer version, and whether the config forces it.
+    networkErrorRateDebugToolProvider = single(NetworkStatusPanel::new);
+    networkErrorToolProvider = networkErrorRateDebugToolProvider;
+    accessToolProvider = single(() -> new TestAccountQuickSwitchContent(createSessionRepository(), applicationScopeProvider.get()));
+    sharedSessionTaskProvider = accessToolProvider;
     orderHistoryProvider = single(() -> new AppUpdater(AppUpdateStatusKt.updateStatus(AppUpdateManagerFactory.create(context)), new UpdateSubConfig(configRegistryProvider.get()), appInformationProvider.get()));
   }
 
@@ -339,6 +353,11 @@ public final class AppComponent extends AppComponent2 {
   /** Everything that hears of a login or logout, for the view models that log in. */
   public Set<Authenticator> createSessionCallbacks() {
     return authenticatorsProvider.get();
+  }
+
+  /** The launcher activity, which the widget's configuration restarts the app with. */
+  public ComponentName mainActivityComponentHolder() {
+    return new ComponentName(contextModule.a, MainActivity.class);
   }
 
   public Set<EventLogger> trackers() {
