@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import nz.alrevia.feature.syravia.SyraViaViewModel
 import nz.alrevia.feature.syravia.downloads.DownloadViewModel
 import androidx.compose.runtime.MutableState
-import pageloading.WebViewLoadingObserver
+import app.syravia.navigation.ModalPresenceWatcher
 
 /**
  * Configure WebView for use in WebPage wrapper view
@@ -33,12 +33,12 @@ class WebViewSetup(
         view.webChromeClient = WebChromeClientImpl(chromeClientHelper, fileChooserHelper)
 
         // The observer runs inside the given scope, so it stops when that scope is cancelled.
-        // Loading changes are written into loadingState.
-        scope.launch(
-            block = WebViewLoadingObserver(
+        // Whether the page shows a detail modal is written into loadingState.
+        scope.launch {
+            ModalPresenceWatcher(
                 webView = view,
-                onLoadingChange = BooleanStateSetter(loadingState),
-            ),
-        )
+                onVisibilityChanged = BooleanStateSetter(loadingState),
+            ).watch()
+        }
     }
 }

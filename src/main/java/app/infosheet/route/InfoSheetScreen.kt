@@ -1,12 +1,11 @@
 package app.infosheet.route
 
-import androidx.appcompat.widget.p_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
-import app.sheet.InfoSheetContent
+import app.ui.toolbar.SheetHeader
 
 @Composable
 fun ColumnScope.InfoSheetScreen(
@@ -20,15 +19,15 @@ fun ColumnScope.InfoSheetScreen(
     )
 
     // A missing bundle or key falls back to an empty string before decoding.
-    val title = p_2
-        .E(backStackEntry.arguments?.getString("title") ?: "")
+    val title = InfoSheetArgument
+        .decode(backStackEntry.arguments?.getString("title") ?: "")
 
-    val description = p_2
-        .E(backStackEntry.arguments?.getString("description") ?: "")
+    val description = InfoSheetArgument
+        .decode(backStackEntry.arguments?.getString("description") ?: "")
 
-    InfoSheetContent(
+    SheetHeader(
         title = title,
         description = description,
-        onDismiss = { navController.s() }
+        onBackPress = { navController.popBackStack() }
     )
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import nz.alrevia.app.R
-import signup.SignUpEntry
+import okhttp3.Cookie as SignUpEntry
 import syravia.compose.LocalComposeWebView
 
 /**
