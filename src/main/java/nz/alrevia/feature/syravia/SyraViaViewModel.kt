@@ -1,5 +1,6 @@
 package nz.alrevia.feature.syravia
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,11 +30,12 @@ class SyraViaViewModel(
     internal val cookieProvider: CookieProvider,
     internal val userRepository: UserRepositoryApi,
     internal val userAgentProvider: ApiLoginHandler,
-    private val nativeRoutes: Set<WebRoute>,
+    internal val nativeRoutes: Set<WebRoute>,
 ) : ViewModel() {
     internal val userAgent = "com.example.app/19.0"
 
     private val _visible = mutableStateOf(true)
+    internal val visible: State<Boolean> get() = _visible
 
     internal val state =
         DefaultStore(
