@@ -21,33 +21,35 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import banner.EnvironmentBanner
-import designsystem.AppSnackbarHost
+import androidx.navigation.NavController
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.ui.snackbar.AppSnackbarHost
 import app.downloads.DownloadEffect
 import app.syravia.identity.IdentityEffect
-import effects.LoadingEffect
+import app.syravia.navigation.WebMessageHandlerEffect
+import app.syravia.navigation.WebNavigationEffect
 import filechooser.rememberFileChooserHandler
 import kotlinx.coroutines.launch
-import modifiers.imePadding
-import modifiers.navigationBarsPadding
-import modifiers.statusBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.navigation.route.Route
-import navigation.navigate
+import app.navigation.route.navigateTo
+import nz.alrevia.feature.syravia.SyraViaViewModel
 import nz.alrevia.feature.syravia.downloads.DownloadViewModel
 import permissions.rememberCameraPermissionHandler
 import app.navigation.SyraViaRoute
-import scaffold.AppScaffold
+import app.ui.scaffold.AppScaffold
+import syravia.compose.WebSessionState as Config
 
 @Composable
 fun AlreviaSyraVia(
     path: String,
     onPathChanged: (String) -> Unit,
     onNavigateToRoute: (Route) -> Unit,
-    navController: NavHostController,
+    navController: NavController,
     onSignUpComplete: () -> Unit,
     modifier: Modifier = Modifier,
-    navigator: WebViewNavigator = rememberWebViewNavigator(),
+    navigator: SyraViaFlags = rememberWebViewNavState(),
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     isVisible: Boolean = false,
     showTitleBar: Boolean = true,
@@ -61,15 +63,15 @@ fun AlreviaSyraVia(
     val model = syraViaViewModel
 
     val scope = rememberCoroutineScope()
-    val uiState = model.store.state.collectAsState()
-    val webView = LocalComposeInteropWebView.current
+    val uiState = model.state.stateFlow.collectAsState()
+    val webView = LocalComposeWebView.current
 
     // Runs once per entry into composition; a path that maps to a native route replaces the web
     // wrapper entry, since inclusive pops SyraViaRoute itself from the back stack.
     LaunchedEffect(true) {
         model.findRoute(path)?.let {
-            navController.navigate(it) {
-                popUpTo(SyraViaRoute.routePattern) {
+            navController.navigateTo(it) {
+                popUpTo(SyraViaRoute(path = "").route) {
                     inclusive = true
                 }
             }
@@ -79,10 +81,10 @@ fun AlreviaSyraVia(
     LaunchedEffect(true) {
         // Launched in the view model scope so loading continues if this composable leaves
         // composition before it completes.
-        model.viewModelScope.launch { model.loadConfig() }
+        model.viewModelScope.launch { ApplyCookiesJob(model).run() }
     }
 
-    val config by remember { derivedStateOf { uiState.value.config } }
+    val config by remember { derivedStateOf { uiState.value.sessionState } }
     // Nothing but the loading overlay is drawn until the config has loaded.
     if (config is Config.Loaded) {
 
@@ -90,20 +92,19 @@ fun AlreviaSyraVia(
         // unloaded config yields an empty string.
         val currentPath = remember { derivedStateOf { (config as? Config.Loaded)?.let { loaded -> loaded.url + path }.orEmpty() } }
 
-        val environment = (config as Config.Loaded).environment
         val fileChooser = rememberFileChooserHandler()
         val cameraPermission = rememberCameraPermissionHandler()
 
         val url = currentPath.value
         val paths = model.nativeRoutes.map { it.path }
-        val accountId = uiState.value.identity.value?.account?.id
+        val accountId = (config as Config.Loaded).userId
 
         // Keyed on url only: a changed accountId or route list alone keeps the existing state
         // object.
         val syraViaState = remember(url) {
-            SyraViaState(
+            SyraViaState2(
                 url,
-                accountId,
+                accountId.orEmpty(),
                 paths
             )
         }
@@ -112,7 +113,7 @@ fun AlreviaSyraVia(
 
         AppScaffold(
             modifier = modifier.fillMaxSize(),
-            snackbarHost = { AppSnackbarHost(snackbarHostState, bottomPadding = 24.dp) }
+            snackbarHost = { AppSnackbarHost(snackbarHostState, Modifier.padding(bottom = 24.dp)) }
         ) { paddingValues ->
             val showError = showErrorState.value
             val webViewModifier = Modifier
@@ -125,11 +126,11 @@ fun AlreviaSyraVia(
             val urlChangeHandler = remember(currentPath, onNavigateToRoute, syraViaState, onPathChanged) {
                 UrlChangeHandler(onNavigateToRoute, syraViaState, onPathChanged, currentPath)
             }
-            SyraViaWebView(
+            AlreviaWebView(
                 syraViaState,
-                urlChangeHandler,
+                { url -> url?.let(urlChangeHandler) },
                 webViewModifier,
-                WebViewCallbacks(model, downloadViewModel, fileChooser, cameraPermission, scope, showErrorState),
+                WebViewSetup(model, downloadViewModel, cameraPermission, fileChooser, scope, showErrorState),
                 showTitleBar,
                 showError,
                 navigator,
@@ -138,34 +139,25 @@ fun AlreviaSyraVia(
 
             DownloadEffect(snackbarHostState, downloadViewModel)
 
-            // Identity is cleared before navigating so the same identity result is not acted on
-            // again on return.
-            IdentityEffect(
-                onNavigateToRoute = { route ->
-                    model.clearIdentity()
-                    onNavigateToRoute(route)
-                },
-                onSignUpComplete = {
-                    model.clearIdentity()
-                    onSignUpComplete()
-                }
+            // Messages of the page: a native path opens its route, a finished sign-up takes over the
+            // page's session.
+            WebMessageHandlerEffect(
+                onNativeRouteCapture = PathNavigationHandler(model, onNavigateToRoute),
+                onSignUpComplete = CookieSyncHandler(model, onSignUpComplete)
             )
 
-            // Keyed on the pending route; onRouteNavigated clears it so the same route is not
+            // Keyed on the pending route; NavigationResultEffect clears it so the same route is not
             // followed twice.
             LaunchedEffect(uiState.value.navigateToRoute) {
-                uiState.value.navigateToRoute?.let { route ->
-                    onNavigateToRoute(route)
-                    model.onRouteNavigated()
-                }
+                NavigationResultEffect(onNavigateToRoute, model, uiState).invoke()
             }
 
-            EnvironmentBanner(environment, path, syraViaState) { model.onEnvironmentBannerClick() }
+            IdentityEffect(accountId, path, syraViaState, LoadingIndicatorEffect(syraViaState, model))
 
-            LoadingEffect(isVisible, syraViaState.loadingState.value)
-            // Forwards each loading state change so the view model can drive showLoading.
-            LaunchedEffect(syraViaState.loadingState.value) {
-                model.onLoadingStateChanged(syraViaState.loadingState.value)
+            WebNavigationEffect(isVisible, syraViaState.loadState.value)
+            // A finished page hides the loading overlay that a loading page showed.
+            LaunchedEffect(syraViaState.loadState.value) {
+                if (syraViaState.loadState.value == WebViewLoadStatus.Finished) ClearLoadingAction(model)()
             }
         }
     }
@@ -173,7 +165,7 @@ fun AlreviaSyraVia(
     // Loading overlay drawn above the web content
     Box(modifier = Modifier.fillMaxSize()) {
         AnimatedVisibility(
-            visible = model.showLoading.value,
+            visible = model.visible.value,
             modifier = Modifier
                 .fillMaxSize()
                 .statusBarsPadding()
@@ -182,7 +174,7 @@ fun AlreviaSyraVia(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            SyraViaLoadingIndicator()
+            WebScreenContent.contentLambda(this)
         }
     }
 }

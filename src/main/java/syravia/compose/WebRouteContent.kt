@@ -26,7 +26,7 @@ fun WebRouteContent(
     backStackEntry: NavBackStackEntry
 ) {
     // The arguments of this route
-    val args = SyraViaRoute.Args(backStackEntry)
+    val args = SyraViaRoute.SyraViaArgs(backStackEntry)
     val snackbarState: SnackbarHostState = remember { SnackbarHostState() }
     // Forces a leading slash, e.g. "home" becomes "/home". It is recomputed only when args.path
     // changes.
@@ -37,13 +37,13 @@ fun WebRouteContent(
     // The constant key runs this effect once when the route enters composition, not on each
     // recomposition.
     LaunchedEffect(true) {
-        SyraViaGraphEffect(args, navController)
+        SyraViaGraphEffect(args, navController)()
     }
 
     // urlState starts at the normalized path and is saveable, so the current page survives
     // recreation. The WebView writes new URLs back into it.
     provideWebView(
-        onRender = {
+        content = {
             val navigator = rememberWebViewNavState()
             var urlState: MutableState<String> = rememberSaveable { mutableStateOf(path) }
             var canNavigate = remember(path) {
@@ -65,7 +65,7 @@ fun WebRouteContent(
                     canNavigate = canNavigate,
                 )
             } else TitledWebViewScreen(
-                title = args.titleValue ?: (args.titleRes?.takeIf { it != 0 }
+                title = args.titleValue ?: (args.title.takeIf { it != 0 }
                     ?.let { stringResource(it) } ?: ""),
                 onBack = BackPressHandler(
                     backDispatcherOwner, navController, canNavigate
@@ -82,7 +82,7 @@ fun WebRouteContent(
                     )
                 }
             )
-            BackHandler(enabled = true) { navController.s() }
+            BackHandler(enabled = true) { navController.popBackStack() }
         },
     )
 }
@@ -99,15 +99,15 @@ private fun WebScreenBody(
 ) {
     // Writing to urlState recomposes this with the new webUrl. isLoading gets canNavigate, not the
     // load status.
-    SyraVia(
-        webUrl = urlState.value,
-        onNavigate = onNavigate,
-        stateController = navController,
-        onBack = onBack,
-        onUrlChange = { urlState.value = it },
-        navigatorState = navigator,
-        snackbarState = snackbarState,
-        enabled = true,
-        isLoading = canNavigate.value,
+    AlreviaSyraVia(
+        path = urlState.value,
+        onNavigateToRoute = onNavigate,
+        navController = navController,
+        onSignUpComplete = onBack,
+        onPathChanged = { urlState.value = it },
+        navigator = navigator,
+        snackbarHostState = snackbarState,
+        showTitleBar = true,
+        isVisible = canNavigate.value,
     )
 }
