@@ -1,5 +1,8 @@
 package app.router;
 
+import android.view.View;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import app.account.AccountTab;
 import app.explore.graph.ExploreTabItem;
 import app.forgotpassword.DefaultLoginIntegration;
@@ -83,6 +86,22 @@ public final class ActivitySubcomponent extends GeneratedInjectionBase {
     return new FragmentComponent(appComponent, viewModelComponent, self);
   }
 
+  /** Builds the component that injects a view created in this activity: the web wrapper view. */
+  @Override
+  public final ViewComponentBuilder viewComponentBuilder() {
+    return new ViewComponentBuilder() {
+      @Override
+      public ViewComponentBuilder view(View view) {
+        return this;
+      }
+
+      @Override
+      public ViewComponent build() {
+        return new ComposeWebViewInjector(appComponent);
+      }
+    };
+  }
+
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory createFactory() {
     // Built on each call from the class-name set and a new SavedStateFactory.
@@ -113,9 +132,8 @@ public final class ActivitySubcomponent extends GeneratedInjectionBase {
     activity.loginIntegration = new DefaultLoginIntegration(appComponent.loginOptions, webAuthnRepository, appComponent.createSessionRepository(), loginChoiceRepository);
     // Tab order shown: Home, Explore, Wallet, Account.
     activity.tabList = java.util.Arrays.asList(new Tab[]{Tab.Home.INSTANCE, ExploreTabItem.INSTANCE, WalletTab.INSTANCE, AccountTab.INSTANCE});
-    // Includes a "Force crash" action button that runs CrashThrower, plus the logging tool built
-    // by a static call.
-    activity.debugTools = ImmutableSet.of(appComponent.drawerToolProvider.get(), new ActionButtonItem("Force crash", CrashThrower.INSTANCE), appComponent.networkErrorRateDebugToolProvider.get(), appComponent.configToolProvider.get(), appComponent.accessToolProvider.get(), appComponent.environmentToolProvider.get(), new ActionItem[]{appComponent.trackingToolProvider.get(), AppComponent.loggingTool(appComponent)});
+    // Includes a "Force crash" action button that runs CrashThrower.
+    activity.debugTools = ImmutableSet.of(new ActionButtonItem("Force crash", CrashThrower.INSTANCE), appComponent.networkErrorRateDebugToolProvider.get(), appComponent.configToolProvider.get(), appComponent.accessToolProvider.get(), appComponent.environmentToolProvider.get(), appComponent.trackingToolProvider.get());
     activity.notificationsPermissionRepository = appComponent.promotionsProvider.get();
     activity.analytics = appComponent.analyticsProvider.get();
     // Fields take the provider shown, not a same-named one: appUpdater from orderHistoryProvider,

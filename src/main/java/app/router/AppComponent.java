@@ -5,6 +5,21 @@ import android.content.ComponentName;
 import app.debug.testaccount.TestAccountQuickSwitchContent;
 import app.network.ui.NetworkStatusPanel;
 import app.ui2.ActionItem;
+import app.history.ui.DefaultTransactionRepository;
+import app.history.ui.TransactionPageLoader;
+import app.network.api.OblaViaApi;
+import app.oblavia.OblaViaRepository;
+import app.oblavia.RetailOblaViaRepository;
+import android.app.Service;
+import app.firebase.notifications.RemoteConfigNotificationHandler;
+import app.push.BrazePushHandler;
+import app.push.PushTokenListener;
+import braze.BrazeEnvironmentDebugControl;
+import com.braze.Braze;
+import dagger.hilt.android.components.ServiceComponent;
+import debugapi.ManageApi;
+import prototype.PrototypeModeToggle;
+import ui.debugtool.UserObjectDebugToolControl;
 import nz.alrevia.app.MainActivity;
 import app.config.UpdateSubConfig;
 import app.update.AppUpdater;
@@ -144,6 +159,8 @@ public final class AppComponent extends AppComponent2 {
   public final WiringModule environmentModule;
   public final UtilitiesModule lifecycleModule;
   private final BaseModule baseModule;
+  private final AssemblyModule assemblyModule;
+  private final SetupModule setupModule;
 
   public final Provider<CoroutineScope> applicationScopeProvider;
   public final Provider<CoroutineDispatcher> ioDispatcherProvider;
@@ -184,6 +201,8 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
   public final Provider<TopUpState> bankAccountsProvider;
   public final Provider<WalletRepository> fundsSummaryProvider;
+  public final Provider<TransactionPageLoader> locationProvider;
+  public final Provider<OblaViaRepository> recurringProvider;
   public final Provider<CookieProvider> cookieRefreshProvider;
   public final Provider<EnvironmentRepository> contactsProvider;
   public final Provider<Set<Authenticator>> authenticatorsProvider;
@@ -211,10 +230,19 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<HasSeenRepository> onboardingProvider;
   public final Provider<UpdateStatusSource> orderHistoryProvider;
   // The debug drawer's tools, under the names the activity's and the tools screen's sets use.
+  // The push messaging service's listeners: Braze's, and the remote config's staleness signal.
+  public final Provider<PushTokenListener> pushTokenProvider;
+  public final Provider<PushTokenListener> pushTokenRegistryProvider;
   public final Provider<ActionItem> networkErrorRateDebugToolProvider;
   public final Provider<ActionItem> networkErrorToolProvider;
   public final Provider<ActionItem> accessToolProvider;
   public final Provider<ActionItem> sharedSessionTaskProvider;
+  public final Provider<ActionItem> configToolProvider;
+  public final Provider<ActionItem> featureToggleTaskProvider;
+  public final Provider<ActionItem> environmentToolProvider;
+  public final Provider<ActionItem> pushNotificationTaskProvider;
+  public final Provider<ActionItem> trackingToolProvider;
+  public final Provider<ActionItem> userCleanupTaskProvider;
 
   public AppComponent(WiringModule wiringModule, ApplicationContextModule applicationContextModule,
       ProvisionModule provisionModule, AssemblyModule assemblyModule, SetupModule setupModule,
@@ -238,6 +266,8 @@ public final class AppComponent extends AppComponent2 {
     this.environmentModule = wiringModule;
     this.lifecycleModule = utilitiesModule;
     this.baseModule = baseModule;
+    this.assemblyModule = assemblyModule;
+    this.setupModule = setupModule;
     Context context = applicationContextModule.a;
 
     applicationScopeProvider = single(coreModule::provideApplicationScope);
@@ -284,6 +314,8 @@ public final class AppComponent extends AppComponent2 {
     paymentMethodRepositoryProvider = single(() -> plumbingModule.providePaymentMethodRepository(authSessionProvider.get(), preferencesFactoryProvider.get(), paymentMethodStoreProvider.get()));
     bankAccountsProvider = single(hooksModule::provideTopUpState);
     fundsSummaryProvider = single(() -> adaptersModule.provideWalletRepository(setupModule.provideApi(retrofitProvider.get(), FxRateApi.class), applicationScopeProvider.get()));
+    locationProvider = single(() -> new DefaultTransactionRepository(preferencesFactoryProvider.get(), instrumentRepositoryProvider.get()));
+    recurringProvider = single(() -> new RetailOblaViaRepository(setupModule.provideApi(retrofitProvider.get(), OblaViaApi.class), authSessionProvider.get()));
     cookieRefreshProvider = single(() -> scaffoldModule.provideCookieProvider(networkConfigProvider.get(), cookieJarProvider.get()));
     contactsProvider = single(() -> scaffoldBindings.provideEnvironmentRepository(context, applicationScopeProvider.get()));
 
@@ -324,10 +356,18 @@ public final class AppComponent extends AppComponent2 {
     deepLinkProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), ZenleZaApi.class));
     onboardingProvider = single(() -> glueModule.provideHasSeenRepository(retrofitProvider.get(), authSessionProvider.get()));
     // Whether the Play Store has a newer version, and whether the config forces it.
+    pushTokenProvider = single(() -> new BrazePushHandler(Braze.getInstance(context), context));
+    pushTokenRegistryProvider = single(() -> new RemoteConfigNotificationHandler(freshnessProvider.get(), applicationScopeProvider.get()));
     networkErrorRateDebugToolProvider = single(NetworkStatusPanel::new);
     networkErrorToolProvider = networkErrorRateDebugToolProvider;
     accessToolProvider = single(() -> new TestAccountQuickSwitchContent(createSessionRepository(), applicationScopeProvider.get()));
     sharedSessionTaskProvider = accessToolProvider;
+    configToolProvider = single(PrototypeModeToggle::new);
+    featureToggleTaskProvider = configToolProvider;
+    environmentToolProvider = single(() -> new BrazeEnvironmentDebugControl(brazeSettingsProvider.get()));
+    pushNotificationTaskProvider = environmentToolProvider;
+    trackingToolProvider = single(() -> new UserObjectDebugToolControl(userRepositoryProvider.get()));
+    userCleanupTaskProvider = trackingToolProvider;
     orderHistoryProvider = single(() -> new AppUpdater(AppUpdateStatusKt.updateStatus(AppUpdateManagerFactory.create(context)), new UpdateSubConfig(configRegistryProvider.get()), appInformationProvider.get()));
   }
 
@@ -339,6 +379,11 @@ public final class AppComponent extends AppComponent2 {
   /** A new login handler on each call, over the one session and its authenticators. */
   public ApiLoginHandler createSessionRepository() {
     return baseModule.provideLoginHandler(authenticationServiceProvider, authenticatorsProvider.get(), cookieCacheProvider.get(), cookieStoreProvider.get(), analyticsProvider.get());
+  }
+
+  /** A new client for the staff-only manage service, at the current environment's API URL. */
+  public ManageApi createManageApi() {
+    return setupModule.provideApi(setupModule.provideRetrofit(networkConfigProvider.get().getEnvironmentFlow().getValue().getApiUrl(), okHttpClientProvider.get(), assemblyModule.provideConverterFactory(ManageApi.json)), ManageApi.class);
   }
 
   /** The sources of config values, the debug overrides among them. */
@@ -403,7 +448,26 @@ public final class AppComponent extends AppComponent2 {
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    throw new UnsupportedOperationException("TODO");
+    return new ServiceBuilder(self);
+  }
+
+  /** Builds the component that injects a service; the push messaging service is the only one. */
+  static final class ServiceBuilder implements ServiceComponentBuilder {
+    private final AppComponent appComponent;
+
+    ServiceBuilder(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      return new NotificationServiceInjector(appComponent);
+    }
   }
 
   /** Builds the component that outlives an activity's configuration changes. */

@@ -2,7 +2,7 @@ package app.router;
 
 import nz.alrevia.feature.syravia.view.ComposeInteropWebView;
 
-public final class ComposeWebViewInjector extends GeneratedViewBase {
+public final class ComposeWebViewInjector extends SyraViaComponent {
   public final AppComponent appComponent;
 
   public ComposeWebViewInjector(AppComponent appComponent) {

@@ -4,6 +4,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.LinkedHashMap;
@@ -15,7 +16,7 @@ import widget.FragmentInjector;
  * Combines the injector interfaces into one type, and answers Hilt's activity entry points from the
  * component's own methods.
  */
-public abstract class GeneratedInjectionBase implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, MainActivityInjector2, ServiceInjector, FragmentInjector {
+public abstract class GeneratedInjectionBase implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector2, ServiceInjector, FragmentInjector {
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return createFactory();

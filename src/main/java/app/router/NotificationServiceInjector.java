@@ -1,7 +1,9 @@
 package app.router;
 
 import nz.alrevia.core.notifications.NotificationService;
-import sets.SetBuilder;
+import app.push.PushTokenListener;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 public final class NotificationServiceInjector extends GeneratedServiceBase {
   public final AppComponent appComponent;
@@ -13,6 +15,6 @@ public final class NotificationServiceInjector extends GeneratedServiceBase {
   @Override
   public final void injectNotificationService(NotificationService service) {
     // Two handlers, both fetched from their providers each time a service is injected.
-    service.handlers = SetBuilder.fromArray(2, new Object[]{appComponent.pushTokenProvider.get(), appComponent.pushTokenRegistryProvider.get()});
+    service.handlers = new LinkedHashSet<PushTokenListener>(Arrays.asList(appComponent.pushTokenProvider.get(), appComponent.pushTokenRegistryProvider.get()));
   }
 }

@@ -1,10 +1,10 @@
 package app.router;
 
-import componentmanager.ManagedComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Exposes injection for the web wrapper view through a managed component.
  */
-public abstract class SyraViaComponent implements ManagedComponent,
+public abstract class SyraViaComponent implements ViewComponent,
         nz.alrevia.feature.syravia.view.SyraViaInjector {
 }

@@ -286,13 +286,12 @@ public final class ViewModelFactory extends ComponentBase {
         case 9: {
         AppComponent parent = factory.component;
         // Tool order in this list follows the argument order given here. The crash tool is built
-        // inline rather than taken from the component. The last two tools go in the trailing array
-        // argument.
-        return (T) new DebugToolsViewModel(ImmutableSet.of(parent.ledgerSyncTaskProvider.get(), new ActionButtonItem("Force crash", CrashThrower.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), new ActionItem[]{parent.userCleanupTaskProvider.get(), AppComponent.provideClearPaymentMethodAction(parent)}));
+        // inline rather than taken from the component.
+        return (T) new DebugToolsViewModel(ImmutableSet.of(new ActionButtonItem("Force crash", CrashThrower.INSTANCE), parent.networkErrorToolProvider.get(), parent.featureToggleTaskProvider.get(), parent.sharedSessionTaskProvider.get(), parent.pushNotificationTaskProvider.get(), parent.userCleanupTaskProvider.get()));
         }
 
         case 10:
-        return (T) new DebugViewModel(component.networkConfigProvider.get(), new DebugApiClient(component.createManageApi()), component.contactsProvider.get(), new DeviceInfoProvider(component.contextModule.a), component.userRepositoryProvider.get(), UtilModule_ProvideInfoFactory.provideInfo(component.lifecycleModule), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule), component.createSessionRepository());
+        return (T) new DebugViewModel(component.networkConfigProvider.get(), new DebugApiClient(component.createManageApi(), component.networkConfigProvider.get()), component.contactsProvider.get(), new DeviceInfoProvider(component.contextModule.a), component.userRepositoryProvider.get(), UtilModule_ProvideInfoFactory.provideInfo(component.lifecycleModule), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule), component.createSessionRepository());
 
         case 11:
         return (T) new ElteTiaViewModel(component.authSessionProvider.get(), component.fundsSummaryProvider.get(), component.deepLinkProvider.get(), component.onboardingProvider.get(), component.analyticsProvider.get());
@@ -368,7 +367,7 @@ public final class ViewModelFactory extends ComponentBase {
         return (T) new TopUpWalletViewModel(component.userRepositoryProvider.get());
 
         case 31:
-        return (T) new WalletViewModel(component.fundsSummaryProvider.get(), component.userRepositoryProvider.get(), component.locationProvider.get(), component.recurringProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
+        return (T) new WalletViewModel(component.fundsSummaryProvider.get(), component.authSessionProvider.get(), component.locationProvider.get(), component.recurringProvider.get(), ChallengeModule_ProvideChallengeLoggerFactory.provideChallengeLogger(component.environmentModule));
 
         case 32:
         return (T) new WatchlistViewModel(component.authSessionProvider.get(), component.instrumentRepositoryProvider.get(), component.analyticsProvider.get());
@@ -384,17 +383,17 @@ public final class ViewModelFactory extends ComponentBase {
         // Web paths that open native screens instead.
         ImmutableSet.Builder<WebRoute> routes = ImmutableSet.builderWithExpectedSize(4);
         routes.addAll(java.util.Arrays.asList(new WebRoute[]{
-            new WebRoute("/account", AccountRoutesKt.accountTab()),
+            new WebRoute("/account", AccountRoutesKt.accountTabKey()),
             new WebRoute("/account/notifications", AccountRoutesKt.notificationsRoute()),
             new WebRoute("/account/notification-settings", AccountRoutesKt.notificationsRoute())}));
         routes.addAll(java.util.Arrays.asList(new WebRoute[]{
             new WebRoute("/explore", new TabRoute("explore")),
             new WebRoute("/explore/watchlist", WatchlistRouteKt.watchlistRoute())}));
         // Added on its own rather than in a batch. It still counts as one of the four additions.
-        routes.add(new WebRoute("/wallet/card-top-up", TopUpRoutesKt.cardTopUpRoute()));
+        routes.add(new WebRoute("/wallet/card-top-up", TopUpRoutesKt.topUpWithCardRoute()));
         routes.addAll(java.util.Arrays.asList(new WebRoute[]{
             new WebRoute("/wallet/bank-transfer", WalletRoutesKt.bankTransferRoute()),
-            new WebRoute("/wallet", WalletRoutesKt.walletTab()),
+            new WebRoute("/wallet", WalletRoutesKt.walletRoute()),
             new WebRoute("/wallet/topup", WalletRoutesKt.topUpRoute())}));
         return (T) new SyraViaViewModel(networkConfig, cookieRefresher, userRepository, sessionRepository, routes.build());
         }

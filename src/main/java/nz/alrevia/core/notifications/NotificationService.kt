@@ -4,12 +4,11 @@ import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import app.push.BrazeRemoteMessage
 import app.push.PushTokenListener
-import com.google.firebase.messaging.FirebaseMessagingService as BaseMessagingService
 
 /**
  * Fans each push message and each token refresh out to every injected PushTokenListener.
  */
-class NotificationService : BaseMessagingService() {
+class NotificationService : HiltNotificationService() {
     /**
      * Every handler receives each incoming message and each new token.
      */

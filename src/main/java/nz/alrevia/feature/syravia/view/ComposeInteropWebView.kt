@@ -24,7 +24,7 @@ import kotlin.coroutines.suspendCoroutine
  * A WebView subclass which contains state useful for communication with the web content.
  */
 @AndroidEntryPoint
-class ComposeInteropWebView(context: Context) : WebView(context) {
+class ComposeInteropWebView(context: Context) : HiltComposeInteropWebView(context) {
     /**
      * Keyed by the resultUUID the page sends back; a result whose UUID has no entry is ignored.
      */

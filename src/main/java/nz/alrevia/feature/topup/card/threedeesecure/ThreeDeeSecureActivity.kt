@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logcat.asLog
 import logcat.logcat
-import logger.toLogPriority
+import logging.toLogPriority
 import logging.LogLevel
-import model.SecureResult
+import com.stripe.android.PaymentIntentResult as SecureResult
 import nz.alrevia.feature.topup.card.threedeesecure.ResultListener
-import payment.ThreeDeeSecureResult
+import com.stripe.android.PaymentIntentResult as ThreeDeeSecureResult
 import w90.StripeProvider
 
 class ThreeDeeSecureActivity : BaseActivity() {
@@ -75,7 +75,7 @@ class ThreeDeeSecureActivity : BaseActivity() {
           // Assumes Stripe's payment result always arrives as a ThreeDeeSecureResult; any other
           // type throws a ClassCastException.
           result as ThreeDeeSecureResult
-          with(result.paymentIntent) {
+          with(result.intent) {
             // Only a status still needing confirmation counts as success, and the intent id is
             // returned so the caller can confirm it.
             if (status == StripeIntent.Status.RequiresConfirmation) {
