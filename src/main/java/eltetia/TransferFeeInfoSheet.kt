@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import components.BottomSheetCloseButton
-import components.BottomSheetHeader
+import app.ui.toolbar.CloseButton as BottomSheetCloseButton
+import app.ui.toolbar.TopBar as BottomSheetHeader
 
-import insets.keyboardInset
-import insets.navigationBarInset
+import androidx.compose.foundation.layout.imePadding as keyboardInset
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInset
 
 import nz.alrevia.app.R
 

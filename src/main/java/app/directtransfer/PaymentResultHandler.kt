@@ -1,7 +1,7 @@
 package app.directtransfer
 
 import androidx.navigation.NavBackStackEntry
-import app.pritaza.ui.SetTransferDetailsReducer
+import app.pritaza.ui.ZenleZaResult
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
 /**
@@ -38,12 +38,9 @@ internal class PaymentResultHandler(
             }
             
             // Update ViewModel state with payment result
-            viewModel.paymentState.reduce(
-                SetTransferDetailsReducer(
-                    paymentStatusMessage = finalPaymentId,
-                    paymentStatusDetail = errorMessage
-                )
-            )
+            viewModel.paymentState.reduce {
+                it.copy(zenleZaResult = ZenleZaResult(paymentId = finalPaymentId, errorMessage = errorMessage))
+            }
             
             // Notified after the reduce, so observers see the updated state.
             viewModel.notifyPayment()

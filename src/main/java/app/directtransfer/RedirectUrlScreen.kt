@@ -25,7 +25,13 @@ class RedirectUrlScreen(
         val redirectArgument = backStackEntry.arguments?.getString("redirect_url")
         ElteTiaWebViewScreen(
             redirectUrl = requireNotNull(redirectArgument),
-            onNavigateUp = SaveTopUpResult(navigator),
+            // SaveTopUpResult takes non-null strings; a missing id or error stays null for the
+            // top-up screen's PaymentResultHandler.
+            onReturn = { paymentId, errorMessage ->
+                navigator.previousBackStackEntry?.savedStateHandle?.set("paymentId", paymentId)
+                navigator.previousBackStackEntry?.savedStateHandle?.set("errorMessage", errorMessage)
+                navigator.popBackStack()
+            },
         )
     }
 }

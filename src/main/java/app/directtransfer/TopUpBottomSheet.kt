@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.compose.collectState
+import androidx.compose.runtime.collectAsState as collectState
 import eltetia.TransferFeeInfoSheet
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
@@ -28,8 +28,8 @@ class TopUpBottomSheet(private val navigator: NavHostController) :
         // Collected as state, so the sheet recomposes when the balance changes while it is open.
         val state = viewModel.paymentState.stateFlow.collectState().value
         TransferFeeInfoSheet(
-            formattedBalance = state.formattedBalance,
-            onClose = DismissBottomSheetAction(navigator),
+            feeAmount = state.formattedBalance,
+            onClosePress = DismissBottomSheetAction(navigator),
         )
     }
 }

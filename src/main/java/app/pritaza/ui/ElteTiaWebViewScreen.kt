@@ -2,8 +2,13 @@ package app.pritaza.ui
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +18,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.tracking.ElteTiaCancelledEvent
 import app.ui.ToolbarIconButton
 import app.ui.scaffold.AppScaffold
+import app.ui.scroll.contentScroll
+import app.ui.scroll.rememberContentScrollState
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import nz.alrevia.app.R
@@ -42,21 +49,21 @@ fun ElteTiaWebViewScreen(
     val entityValue = previousUrl.value?.let { Uri.parse(it).path }
 
     AppScaffold(
-        e8.z_2.l(e8.z_2.n(modifier.fillMaxSize())),
+        modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding(),
         {
             BackButton(UnsureClickAction(entityValue, viewModel, onReturn))
         },
     ) { paddingValues ->
         WebView(
             state = webViewState,
-            modifier = hj.b_2.z(Modifier.padding(paddingValues), hj.b_2.t()),
+            modifier = Modifier.padding(paddingValues).contentScroll(rememberContentScrollState()),
             onCreated = WebViewSettingsConfigurator,
         )
     }
 
     // Hardware back does the same as the close button: it tracks a cancellation and returns
     // "UNSURE".
-    e.e_2.a {
+    BackHandler {
         viewModel.track(ElteTiaCancelledEvent(entityValue ?: ""))
         onReturn(null, "UNSURE")
     }
@@ -97,7 +104,7 @@ fun BackButton(
         "",
         modifier,
         onClick,
-        l0.d_2.a(),
+        Icons.Filled.Close,
         R.string.content_description_cancel,
     )
 }
