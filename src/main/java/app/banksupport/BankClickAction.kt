@@ -1,5 +1,7 @@
 package app.banksupport
 
+import app.retail.model.ZenleZaBankData as BankInfoWithImageRes
+
 /**
  * Holds the bank so the radio button's click callback is a stable object instead of a new lambda.
  */

@@ -11,11 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.infosheet.ui.CloseButton
-import app.infosheet.ui.TopBar
+import app.ui.toolbar.CloseButton
+import app.ui.toolbar.TopBar
 import app.ui.ButtonStyle
 import app.ui.TextButton
-import app.ui.insets.insetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as insetsPadding
 import app.ui.theme.LocalTypography
 import nz.alrevia.app.R
 
@@ -36,7 +36,7 @@ internal fun cantSeeBankSheet(
         TopBar(
             title = stringResource(R.string.cant_see_bank_thanks_heading),
             modifier = Modifier.padding(bottom = 16.dp),
-            closeButton = {
+            trailing = {
                 CloseButton(
                     onClick = onClosePress
                 )

@@ -17,8 +17,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.infosheet.ui.InfoSheetLocals
-import app.theme.SliderColors
-import e8.decorated
+import app.theme.LocalAppColors
+import androidx.compose.foundation.layout.navigationBarsPadding as decorated
 import app.ui.toolbar.BackButton
 import app.ui.toolbar.TopBar
 import app.ui.ButtonState
@@ -53,19 +53,19 @@ fun CantSeeBankSheet(
         horizontalAlignment = Alignment.Start
     ) {
         TopBar(
-            text = stringResource(R.string.cant_see_bank_sheet_heading),
+            title = stringResource(R.string.cant_see_bank_sheet_heading),
             modifier = Modifier
                 .padding(bottom = 16.dp),
-            backAction = {
+            leading = {
                 BackButton(
-                    onBackPress = onBackPress
+                    onClick = onBackPress
                 )
             }
         )
 
         Text(
             text = stringResource(R.string.cant_see_bank_sheet_body),
-            style = InfoSheetLocals.current.body(),
+            style = InfoSheetLocals.flag.current.body,
             modifier = Modifier
                 .padding(bottom = 16.dp)
         )
@@ -95,12 +95,12 @@ fun CantSeeBankSheet(
                 Checkbox(
                     checked = checked,
                     onCheckedChange = { onBankToggle(bank) },
-                    colors = CheckboxDefaults.colors(SliderColors.current.checkedThumbColor())
+                    colors = CheckboxDefaults.colors(LocalAppColors.current.accent)
                 )
 
                 Text(
                     text = bank,
-                    style = InfoSheetLocals.current.body(),
+                    style = InfoSheetLocals.flag.current.body,
                     modifier = Modifier
                 )
             }
@@ -111,7 +111,7 @@ fun CantSeeBankSheet(
         TextButton(
             text = stringResource(R.string.cant_see_bank_submit),
             onClick = onSubmitPress,
-            enabled = buttonState,
+            state = buttonState,
             style = ButtonStyle.Secondary,
             modifier = Modifier
                 .padding(top = 16.dp)

@@ -32,22 +32,22 @@ fun ElteTiaNavHost(
     val navController = rememberNavController()
     // Collected once here and passed on as State, so only composables that read .value recompose
     // on changes.
-    val uiState = viewModel.paymentState.state.collectAsState()
+    val uiState = viewModel.paymentState.stateFlow.collectAsState()
     // The flow always starts at selectBankRoute.
     SlidingNavHost(
         navController = navController,
-        startDestination = selectBankRoute,
+        startDestination = selectBankRoute(),
         modifier = modifier,
     ) {
-        addRouteToGraph(selectBankRoute) {
+        addRouteToGraph(selectBankRoute()) {
             ElteTiaRouteContent(
                 onClosePress,
                 onContentHeightChanged,
                 viewModel,
                 navController
-            )
+            ).invoke(this, it)
         }
-        addRouteToGraph(cantSeeBankRoute) {
+        addRouteToGraph(cantSeeBankRoute()) {
             TopUpOptionsDestination(
                 onContentHeightChanged,
                 verticalScrollState,
@@ -56,7 +56,7 @@ fun ElteTiaNavHost(
                 navController
             )
         }
-        addRouteToGraph(unsupportedBankListSubmittedRoute) {
+        addRouteToGraph(unsupportedBankListSubmittedRoute()) {
             CantSeeBankSheetDestination(
                 onClosePress,
                 returnToTopUpOptions,

@@ -21,9 +21,8 @@ internal class ElteTiaRouteContent(
     private val onClosePress: () -> Unit,
     private val boundsState: SheetSizeListener,
     private val viewModel: ElteTiaViewModel,
-    private val changedFlags: Int,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.banksupport
 
 import androidx.compose.foundation.clickable
@@ -11,6 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip as clipWithShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,6 +33,14 @@ import coil.compose.AsyncImage
 import nz.alrevia.app.R
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 import app.pritaza.ui.SetSelectedBankReducer
+import app.retail.model.ZenleZaBankData as BankInfoWithImageRes
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
+import app.theme.LocalIsDarkTheme
+import app.ui.toolbar.CloseButton
+import app.ui.toolbar.TopBar
+import androidx.compose.foundation.layout.safeContentPadding as contentInsetsPadding
+import loading.placeholder as loadingPlaceholder
 
 /**
  * The view model is passed down from the route so the screen shares the same payment state as the
@@ -43,7 +56,7 @@ fun ElteTiaScreen(
 ) {
     // Recomposes whenever the payment state flow emits, so the list and the radio selection always
     // reflect the latest dispatched reducer.
-    val state by model.paymentState.state.collectAsState()
+    val state by model.paymentState.stateFlow.collectAsState()
     // Picking a bank both records it and closes the sheet; the close button closes without
     // changing the selection.
     BankSelectionList(
@@ -51,7 +64,7 @@ fun ElteTiaScreen(
         list = state.banks,
         selected = state.selectedBank,
         onBankSelected = {
-            model.paymentState.dispatch(SetSelectedBankReducer(it))
+            model.paymentState.reduce(SetSelectedBankReducer(it))
 
             onClosePress()
         },
@@ -67,7 +80,7 @@ fun ElteTiaScreen(
 @Composable
 fun BankSelectionList(
     list: List<BankInfoWithImageRes>,
-    selected: BankInfoWithImageRes,
+    selected: BankInfoWithImageRes?,
     onBankSelected: (BankInfoWithImageRes) -> Unit,
     onCantSeeBankPress: () -> Unit,
     onClosePress: () -> Unit,
@@ -79,7 +92,7 @@ fun BankSelectionList(
         TopBar(
             title = stringResource(R.string.instant_bank_top_up_select_bank),
             modifier = Modifier.padding(bottom = 16.dp),
-            actions = { CloseButton(onClosePress) },
+            trailing = { CloseButton(onClosePress) },
         )
 
         // Each row and its radio button call the same callback, so tapping anywhere on the row
@@ -95,9 +108,9 @@ fun BankSelectionList(
                     val visibleState = remember { mutableStateOf(true) }
                     val isDarkTheme = LocalIsDarkTheme.current
                     AsyncImage(
-                        model = if (isDarkTheme) item.longLogo else item.rectangleLogo,
+                        model = if (isDarkTheme) item.logoDarkLargeUrl else item.logoLightLargeUrl,
                         contentDescription =
-                            stringResource(R.string.bank_logo_content_description, item.bankName),
+                            stringResource(R.string.bank_logo_content_description, item.name),
                         modifier =
                             Modifier
                                 .padding(
@@ -112,7 +125,7 @@ fun BankSelectionList(
                     )
                 },
                 headlineContent = {
-                    Text(item.bankName)
+                    Text(item.name)
                 },
                 trailingContent = {
                     RadioButton(

@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 import app.pritaza.ui.ClearStateUpdater
+import app.pritaza.ui.SubmitUnsupportedBanksContinuation
+import app.directtransfer.unsupportedBankListSubmittedRoute
 
 internal class OnSubmitTopUpAction(
     private val viewModel: ElteTiaViewModel,
@@ -18,10 +20,10 @@ internal class OnSubmitTopUpAction(
      */
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.submitUnsupportedBanks()
+            SubmitUnsupportedBanksContinuation(viewModel).invoke(this)
         }
 
-        viewModel.paymentState.dispatch(ClearStateUpdater)
+        viewModel.paymentState.reduce(ClearStateUpdater)
 
         navController.navigateTo(
             route = unsupportedBankListSubmittedRoute(),

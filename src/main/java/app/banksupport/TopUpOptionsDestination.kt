@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.pritaza.ui.ElteTiaState
 import app.ui.toolbar.SheetSizeListener
-import app.ui.scroll.scrollVertically
+import app.ui.scroll.contentScroll as scrollVertically
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 import androidx.compose.foundation.ScrollState
@@ -34,12 +34,12 @@ internal fun TopUpOptionsDestination(
         // uiState.value is read here, during composition, so this screen recomposes whenever the
         // collected state changes. Back pops one route off this host's stack; Done hands
         // navController to the view model to decide the next route.
-        ElteTiaScreen(
-            state = uiState.value.selectedUnsupportedBanks,
-            suggestedBanks = uiState.value.unsupportedBanksState,
-            onSearchChanged = viewModel::onSearchQueryChanged,
+        CantSeeBankSheet(
+            selectedUnsupportedBanks = uiState.value.selectedUnsupportedBanks,
+            buttonState = uiState.value.unsupportedBanksState,
+            onBankToggle = SearchQueryChangedAction(viewModel),
             onBackPress = { navController.popBackStack() },
-            onDonePress = { viewModel.onSubmitTopUp(navController) },
+            onSubmitPress = OnSubmitTopUpAction(viewModel, navController),
             modifier = Modifier
                 .withSizeCallback(onContentHeightChanged)
                 .scrollVertically(verticalScrollState)

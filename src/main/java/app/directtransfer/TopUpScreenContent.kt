@@ -29,11 +29,11 @@ class TopUpScreenContent(
         // stack.
         val destination = remember(backStackEntry) { navigator.getBackStackEntry(topUpRoute().route) }
         val viewModel = hiltViewModel<ElteTiaViewModel>(destination)
-        ElteTiaNavHost.navHost(
+        ElteTiaNavHost(
             viewModel = viewModel,
-            onNavigateUp = NavigateBackFromSheet(navigator),
-            onClose = onClose,
-            heightChange = onHeightChanged,
+            onClosePress = NavigateBackFromSheet(navigator),
+            returnToTopUpOptions = onClose,
+            onContentHeightChanged = onHeightChanged,
             verticalScrollState = verticalScrollState,
         )
     }

@@ -51,26 +51,26 @@ class TopUpScreenRoute(
         // Each callback is a small action object that holds the navigator, so navigation stays
         // outside the screen composable.
         ElteTiaTopUpScreen(
-            onNavigateToResult = NavigateToResultAction(navigator),
-            onTrackPayment = TrackPaymentAction(analyticsViewModel, coroutineScope, keyboardController, navigator),
-            onInfoClicked = OpenProcessingFeeInfoAction(keyboardController, navigator),
-            onNavigateToRedirectUrl = NavigateToWebViewAction(navigator),
-            onErrorReceived = WalletErrorHandler(
-                onSelectBank = onSelectBank,
-                navigator = navigator,
+            onShowElteTiaInfo = NavigateToResultAction(navigator),
+            onChangeBank = TrackPaymentAction(analyticsViewModel, coroutineScope, keyboardController, navigator),
+            onShowProcessingFeeInfo = OpenProcessingFeeInfoAction(keyboardController, navigator),
+            openBankLogin = NavigateToWebViewAction(navigator),
+            onTopUpSuccess = WalletErrorHandler(
+                onError = onSelectBank,
+                navController = navigator,
             ),
-            onErrorFallbackReceived = WalletErrorFallbackHandler(
-                onUnsupportedBank = onCantSeeBank,
-                navigator = navigator,
+            onTopUpError = WalletErrorFallbackHandler(
+                onError = onCantSeeBank,
+                navController = navigator,
             ),
-            onNavigateUp = NavigateBackAction(navigator),
-            onTrackTopUpClicked = TopUpClickHandler(
+            onBackPress = NavigateBackAction(navigator),
+            onReauthenticate = TopUpClickHandler(
                 keyboardController = keyboardController,
-                navigator = navigator,
-                coroutineScope = coroutineScope,
-                onUnsupportedBank = onUnsupportedBank,
+                navController = navigator,
+                scope = coroutineScope,
+                onTopUp = onUnsupportedBank,
             ),
-            bankAccountHeld = backStackEntry.savedStateHandle.get<Boolean>("reauthentication_successful") ?: false,
+            reauthenticated = backStackEntry.savedStateHandle.get<Boolean>("reauthentication_successful") ?: false,
             viewModel = viewModel,
         )
     }

@@ -5,11 +5,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawing.themeBorder
 import app.theme.LocalDarkTheme
+import coil.compose.AsyncImage
 import nz.alrevia.app.R
 
 /**
@@ -26,23 +29,23 @@ fun BankLogoContent(
     val borderVisible = remember { mutableStateOf(true) }
     val darkTheme = LocalDarkTheme.current
 
-    // Dark theme uses logoUrl and light theme uses fallbackUrl.
-    val logoUrl = if (darkTheme) paymentState.bankSelection.logoUrl else paymentState.bankSelection.fallbackUrl
+    // Dark theme uses the dark logo and light theme the light one.
+    val logoUrl = if (darkTheme) paymentState.selectedBank?.logoDarkSmallUrl else paymentState.selectedBank?.logoLightSmallUrl
 
     val bankLogoContentDescription = stringResource(
         R.string.bank_logo_content_description,
-        paymentState.bankSelection.name
+        paymentState.selectedBank?.name ?: ""
     )
 
-    x8.n_2.a(
+    AsyncImage(
         logoUrl,
         bankLogoContentDescription,
         Modifier
             .padding(start = 12.dp, end = 16.dp)
             .size(48.dp)
             .themeBorder(borderVisible.value),
-        remember(borderVisible) { ErrorStateToFlag(borderVisible) },
-        a1.a_2.a_3.e,
-        s1.f_2.a_2.b,
+        onState = remember(borderVisible) { ErrorStateToFlag(borderVisible) },
+        alignment = Alignment.Center,
+        contentScale = ContentScale.Fit,
     )
 }

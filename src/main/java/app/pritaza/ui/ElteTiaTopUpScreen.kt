@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.pritaza.ui
 
 import androidx.compose.animation.Crossfade
@@ -32,17 +34,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import appbar.AppTopBar
-import appbar.rememberAppBarScrollBehavior
+import toolbar.defaultToolbarScrollBehavior as rememberAppBarScrollBehavior
+import app.arch.Fail
 import app.arch.Success
-import insets.imeInset
-import insets.navigationBarsInset
+import app.notifications.isRetryable
+import androidx.compose.foundation.layout.imePadding as imeInset
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarsInset
 import kotlinx.coroutines.delay
-import loading.AsyncStateContent
+import app.async.AsyncStateContent
 import app.async.Palette
 import nz.alrevia.app.R
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
-import scaffold.AppScaffold
+import app.ui.scaffold.AppScaffold
 import app.theme.AppTheme
 
 @Composable
@@ -58,27 +61,27 @@ fun ElteTiaTopUpScreen(
     reauthenticated: Boolean,
     viewModel: ElteTiaViewModel = hiltViewModel()
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.paymentState.stateFlow.collectAsState()
     val focusManager = LocalFocusManager.current
 
     // Until topUpInfo is Success, only the loading, error and retry content shows, so the form
     // never renders with partial data.
-    Crossfade(targetState = state.topUpInfo, label = "Loading Direct Account Transfer Screen") { requiredState ->
-        if (requiredState !is Success) {
+    Crossfade(targetState = state.requiredState, label = "Loading Direct Account Transfer Screen") { requiredState ->
+        if (requiredState !is Success<*>) {
             AsyncStateContent(
                 requiredState,
-                { viewModel.retry() },
+                RefreshStateAction(viewModel),
                 { onBackPress() },
                 "Loading Direct Account Transfer Screen",
-                palette = Palette.LightDark
+                mode = Palette.LightDark
             )
         } else {
             // The scaffold is rebuilt with a crossfade whenever notifyState changes; the lambda
             // ignores its argument and reads the full state instead.
-            Crossfade(targetState = state.notifyState, label = "Notify Acme BE Loading") {
+            Crossfade(targetState = state.notifyRequest, label = "Notify Acme BE Loading") {
                 ElteTiaScaffold(
                     state = state,
-                    onAmountChange = viewModel::onAmountChange,
+                    onAmountChange = AmountInputHandler(viewModel),
                     onShowElteTiaInfo = onShowElteTiaInfo,
                     onChangeBank = onChangeBank,
                     onShowProcessingFeeInfo = onShowProcessingFeeInfo,
@@ -93,33 +96,33 @@ fun ElteTiaTopUpScreen(
     }
 
     // Opens the bank login once a login url is available and it hasn't been opened yet
-    LaunchedEffect(state.bankLoginUrl) {
+    LaunchedEffect(state.paymentReference) {
         // Read from the current state rather than the key so the bankLoginOpened check sees the
         // latest value; the effect reruns only when the URL changes.
-        val bankLoginUrl = state.bankLoginUrl
+        val bankLoginUrl = state.paymentReference
         if (!state.bankLoginOpened && bankLoginUrl != null) {
             // Dispatched before opening the login so a recomposition or a repeat of the same URL
             // doesn't open the bank login a second time.
-            viewModel.store.dispatch(ElteTiaAction.BankLoginOpened)
+            viewModel.paymentState.reduce(BankLoginOpenedUpdate)
             openBankLogin(bankLoginUrl)
         }
     }
 
     // Resolved here because asString may need the composition; the effect below runs outside it
     // and can only use the already resolved text.
-    val successMessage = state.successMessage.asString()
+    val successMessage = state.successMessage.resolve()
     // Keyed on the flag, so the callback fires once each time topUpSucceeded turns true, not on
     // every recomposition.
-    LaunchedEffect(state.topUpSucceeded) {
-        if (state.topUpSucceeded) {
+    LaunchedEffect(state.notifySucceeded) {
+        if (state.notifySucceeded) {
             onTopUpSuccess(successMessage)
         }
     }
 
     // A failure without a message still reports, passing an empty string to onTopUpError.
-    val errorMessage = state.errorMessage?.asString() ?: ""
-    LaunchedEffect(state.topUpFailed) {
-        if (state.topUpFailed) {
+    val errorMessage = state.zenleZaError?.resolve() ?: ""
+    LaunchedEffect(state.zenleZaError != null) {
+        if (state.zenleZaError != null) {
             onTopUpError(errorMessage)
         }
     }
@@ -128,10 +131,10 @@ fun ElteTiaTopUpScreen(
     var elteTiaInfoShown by rememberSaveable { mutableStateOf(false) }
     // Also keyed on topUpInfo so the check runs again once loading reaches Success; setting the
     // flag to true reruns the effect, which then does nothing.
-    LaunchedEffect(elteTiaInfoShown, state.topUpInfo) {
+    LaunchedEffect(elteTiaInfoShown, state.requiredState) {
         if (!elteTiaInfoShown &&
-            state.topUpInfo is Success &&
-            state.showElteTiaInfo
+            state.requiredState is Success<*> &&
+            state.requiredState.value?.identity?.needsInfoSheet == true
         ) {
             onShowElteTiaInfo()
             elteTiaInfoShown = true
@@ -148,15 +151,17 @@ fun ElteTiaTopUpScreen(
 
 @Composable
 fun ReauthenticationEffect(
-    state: PritaZaViewState,
+    state: ElteTiaState,
     reauthenticated: Boolean,
     onReauthenticate: () -> Unit,
     viewModel: ElteTiaViewModel
 ) {
     // Asks for reauthentication only when the state requires it and the caller hasn't already
     // reported a completed one.
-    LaunchedEffect(state.authRequired) {
-        if (state.authRequired && !reauthenticated) {
+    // A top-up request refused with 403 asks for reauthentication, as the other settings screens do.
+    val authRequired = (state.topUpRequest as? Fail<*>)?.isRetryable() == true
+    LaunchedEffect(authRequired) {
+        if (authRequired && !reauthenticated) {
             onReauthenticate()
         }
     }
@@ -175,7 +180,7 @@ fun ReauthenticationEffect(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ElteTiaScaffold(
-    state: PritaZaViewState,
+    state: ElteTiaState,
     onAmountChange: (String) -> Unit,
     onShowElteTiaInfo: () -> Unit,
     onChangeBank: () -> Unit,
@@ -193,24 +198,23 @@ fun ElteTiaScaffold(
             .navigationBarsInset()
             .imeInset(),
         topBar = {
-            AppTopBar(
-                onBackClick = onBackPress,
-                scrollBehavior = scrollBehavior
+            HeadingContent(
+                onBack = onBackPress,
+                topAppBarColors = scrollBehavior
             )
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)
         }
     ) { innerPadding ->
-        ElteTiaForm(
+        PritaZaScreen(
             state = state,
-            onAmountChange = onAmountChange,
-            onShowElteTiaInfo = onShowElteTiaInfo,
-            onConfirm = onConfirm,
-            onChangeBank = onChangeBank,
-            onShowProcessingFeeInfo = onShowProcessingFeeInfo,
-            modifier = Modifier.padding(innerPadding)
-        )
+            onBankSelected = onAmountChange,
+            onSelectBank = onChangeBank,
+            onLearnMore = onShowElteTiaInfo,
+            onContinue = onConfirm,
+            onRetry = onShowProcessingFeeInfo,
+        ).invoke(innerPadding)
     }
 }
 
