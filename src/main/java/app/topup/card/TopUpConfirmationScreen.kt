@@ -11,11 +11,11 @@ import androidx.compose.material.Text
 import nz.alrevia.app.R
 import app.infosheet.ui.InfoSheetLocals
 import app.ui.ButtonStyle
-import nz.alrevia.app.ui.TextButton
-import nz.alrevia.app.ui.modifier.innerInsetPadding
-import nz.alrevia.app.ui.modifier.outerInsetPadding
-import nz.alrevia.app.ui.toolbar.BackButton
-import nz.alrevia.app.ui.toolbar.TopBar
+import app.ui.TextButton
+import androidx.compose.foundation.layout.imePadding as innerInsetPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as outerInsetPadding
+import app.ui.toolbar.BackButton
+import app.ui.toolbar.TopBar
 
 @Composable
 fun TopUpConfirmationContent(
@@ -36,15 +36,15 @@ fun TopUpConfirmationContent(
     ) {
         TopBar(
             title = stringResource(R.string.title_repeat_top_up_confirmation),
-            navigationIcon = {
-                BackButton(onBack = onBack)
+            leading = {
+                BackButton(onClick = onBack)
             }
         )
 
         // The amount is inserted into the body text through the formatted string resource.
         Text(
             modifier = Modifier.padding(vertical = 16.dp),
-            style = appTypography.bodyText(),
+            style = appTypography.body,
             text = stringResource(R.string.body_repeat_top_up_confirmation, amountString)
         )
 
