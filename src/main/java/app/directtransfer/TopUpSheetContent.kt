@@ -31,10 +31,10 @@ class TopUpSheetContent(
         val viewModel = hiltViewModel<ElteTiaViewModel>(destination)
         ElteTiaInfoSheet(
             viewModel = viewModel,
-            onInfoClick = OpenZenleZaHelp(navigator),
-            onReauthentication = NavigateBackAction2(navigator),
-            onClose = onClose,
-            heightChange = onHeightChanged,
+            onLearnMorePress = OpenZenleZaHelp(navigator),
+            onClosePress = NavigateBackAction2(navigator),
+            returnToTopUpOptions = onClose,
+            onContentHeightChanged = onHeightChanged,
             verticalScrollState = verticalScrollState,
         )
     }

@@ -64,7 +64,7 @@ fun ElteTiaTopUpScreen(
     val state by viewModel.paymentState.stateFlow.collectAsState()
     val focusManager = LocalFocusManager.current
 
-    // Until topUpInfo is Success, only the loading, error and retry content shows, so the form
+    // Until requiredState is Success, only the loading, error and retry content shows, so the form
     // never renders with partial data.
     Crossfade(targetState = state.requiredState, label = "Loading Direct Account Transfer Screen") { requiredState ->
         if (requiredState !is Success<*>) {
@@ -76,7 +76,7 @@ fun ElteTiaTopUpScreen(
                 mode = Palette.LightDark
             )
         } else {
-            // The scaffold is rebuilt with a crossfade whenever notifyState changes; the lambda
+            // The scaffold is rebuilt with a crossfade whenever notifyRequest changes; the lambda
             // ignores its argument and reads the full state instead.
             Crossfade(targetState = state.notifyRequest, label = "Notify Acme BE Loading") {
                 ElteTiaScaffold(
@@ -108,10 +108,10 @@ fun ElteTiaTopUpScreen(
         }
     }
 
-    // Resolved here because asString may need the composition; the effect below runs outside it
+    // Resolved here because resolve may need the composition; the effect below runs outside it
     // and can only use the already resolved text.
     val successMessage = state.successMessage.resolve()
-    // Keyed on the flag, so the callback fires once each time topUpSucceeded turns true, not on
+    // Keyed on the flag, so the callback fires once each time notifySucceeded turns true, not on
     // every recomposition.
     LaunchedEffect(state.notifySucceeded) {
         if (state.notifySucceeded) {
@@ -129,7 +129,7 @@ fun ElteTiaTopUpScreen(
 
     // Shows the direct account transfer info only once, also across recreation
     var elteTiaInfoShown by rememberSaveable { mutableStateOf(false) }
-    // Also keyed on topUpInfo so the check runs again once loading reaches Success; setting the
+    // Also keyed on requiredState so the check runs again once loading reaches Success; setting the
     // flag to true reruns the effect, which then does nothing.
     LaunchedEffect(elteTiaInfoShown, state.requiredState) {
         if (!elteTiaInfoShown &&
