@@ -1,57 +1,77 @@
 package app.widget.theme
 
+import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.appwidget.CircularProgressIndicator
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
+import androidx.glance.background
+import androidx.glance.currentState
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.padding
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import app.arch.Fail
+import app.arch.Success
+import dagger.hilt.android.EntryPointAccessors
 import nz.alrevia.app.R
-import o4.n0_2
-import o4.q0_2
+import nz.alrevia.feature.widget.configure.WidgetNotLoggedInException
 import portfolio.widget.WidgetState
 
 /**
- * errorFlag defaults to null, so callers can omit it.
+ * wideMode defaults to null, so callers can omit it.
  */
 class ErrorFragment(
-  val errorFlag: Boolean? = null,
-) : n0_2(
+  val wideMode: Boolean? = null,
+) : GlanceAppWidget(
   R.layout.error_layout,
 ) {
-  val insets: y4.e_2 = y4.e_2.a
+  val insets: GlanceStateDefinition<Preferences> = PreferencesGlanceStateDefinition
 
   /**
-   * Returns the same insets value on every call, fixed when the fragment is built.
+   * Returns the same state definition on every call, fixed when the fragment is built.
    */
-  override fun b(): y4.e_2 = insets
+  override val stateDefinition: GlanceStateDefinition<*> get() = insets
 
   @Composable
   private fun ErrorIcon() {
     // One padding value is shared by the three boxes so their offsets line up; change it in one
     // place.
     val padding = 14f
-    v4.b_2.a(
-      b20.g_2.Y(v4.q_2.a(m4.o_2.a_2.b), padding, 0),
-      v4.a_2.f,
+    Box(
+      GlanceModifier.fillMaxSize().padding(horizontal = padding.dp),
+      Alignment.Center,
       WidgetLambdas.unknownErrorLambda
     )
-    val fillModifier = v4.q_2.a(m4.o_2.a_2.b)
+    val fillModifier = GlanceModifier.fillMaxSize()
     // The same dimension goes on all four sides, so the logo inset stays even.
-    val dimension = b20.g_2.l0(padding)
-    v4.b_2.a(
-      fillModifier.d(v4.m_2(dimension, dimension, dimension, dimension, 9)),
-      v4.a_2.d,
+    val dimension = padding.dp
+    Box(
+      fillModifier.padding(dimension, dimension, dimension, dimension),
+      Alignment.TopEnd,
       WidgetLambdas.smallLogoLambda
     )
-    v4.b_2.a(
-      b20.g_2.Z(v4.q_2.a(m4.o_2.a_2.b), 0f, 0f, padding, 12f, 3),
-      v4.a_2.h,
+    Box(
+      GlanceModifier.fillMaxSize().padding(end = padding.dp, bottom = 12.dp),
+      Alignment.BottomEnd,
       WidgetLambdas.emptyFruitBowlLambda
     )
   }
 
   @Composable
   private fun LoadingIndicator() {
-    v4.c_2.a(
-      b20.g_2.Y(v4.q_2.a(m4.o_2.a_2.b), 14f, 0),
-      1,
-      1,
+    Column(
+      GlanceModifier.fillMaxSize().padding(horizontal = 14.dp),
+      Alignment.CenterVertically,
+      Alignment.CenterHorizontally,
       WidgetLambdas.notLoggedInLambda
     )
   }
@@ -61,35 +81,52 @@ class ErrorFragment(
     // Matches the 14f padding in ErrorIcon and LoadingIndicator, so all states place content
     // alike.
     val padding = 14f
-    v4.c_2.a(
-      b20.g_2.Y(m4.o_2.a_2.b, padding, 0),
-      0,
+    Column(
+      GlanceModifier.padding(horizontal = padding.dp),
     ) {
       DetailsColumnContent(widgetState, this@ErrorFragment, userData)
     }
 
-    val fillModifier = v4.q_2.a(m4.o_2.a_2.b)
-    val dimension = b20.g_2.l0(padding)
-    v4.b_2.a(
-      fillModifier.d(v4.m_2(dimension, dimension, dimension, dimension, 9)),
-      v4.a_2.d,
+    val fillModifier = GlanceModifier.fillMaxSize()
+    val dimension = padding.dp
+    Box(
+      fillModifier.padding(dimension, dimension, dimension, dimension),
+      Alignment.TopEnd,
       WidgetLambdas.alreviaLogoLambda
     )
     // The last-updated box uses the opposite padding side to the fruit bowl box below.
-    v4.b_2.a(
-      b20.g_2.Z(v4.q_2.a(m4.o_2.a_2.b), padding, 0f, 0f, 12f, 6),
-      v4.a_2.g,
+    Box(
+      GlanceModifier.fillMaxSize().padding(start = padding.dp, bottom = 12.dp),
+      Alignment.BottomStart,
     ) { LastUpdatedContent(widgetState) }
 
-    v4.b_2.a(
-      b20.g_2.Z(v4.q_2.a(m4.o_2.a_2.b), 0f, 0f, padding, 12f, 3),
-      v4.a_2.h,
+    Box(
+      GlanceModifier.fillMaxSize().padding(end = padding.dp, bottom = 12.dp),
+      Alignment.BottomEnd,
       WidgetLambdas.fruitBowlLambda
     )
   }
 
   // Hands the composable content to the widget host; this call never returns.
-  override suspend fun c() {
-    q0_2.a { }
+  override suspend fun provideGlance(context: Context, id: GlanceId) {
+    val model = EntryPointAccessors.fromApplication(context, WidgetModelProvider::class.java).model
+    provideContent {
+      // The state is read from the stored widget preferences on every composition, so a changed
+      // account or estimated-value setting shows at once.
+      val widgetState = model.mapWidgetState(currentState<Preferences>())
+      WidgetThemeProvider.ProvideTheme {
+        Box(GlanceModifier.fillMaxSize().background(GlanceTheme.colors.background)) {
+          when (val userData = widgetState.userData) {
+            is Success -> ErrorContent(widgetState, userData.value)
+            is Fail ->
+              if (userData.error is WidgetNotLoggedInException) LoadingIndicator() else ErrorIcon()
+            // Nothing fetched for this account yet: the sync fills it in and updates the widget.
+            else -> Box(GlanceModifier.fillMaxSize(), Alignment.Center) {
+              CircularProgressIndicator(color = GlanceTheme.colors.primary)
+            }
+          }
+        }
+      }
+    }
   }
 }

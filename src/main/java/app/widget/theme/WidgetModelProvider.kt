@@ -1,11 +1,12 @@
 package app.widget.theme
 
+import logging.EventLogger
 import portfolio.widget.WidgetStore
 
 /**
  * Supplies the widget store together with its configuration.
  */
 interface WidgetModelProvider {
-  fun getModel(): WidgetStore
-  fun getConfig(): ve.u_2
+  val model: WidgetStore
+  val config: Set<@JvmSuppressWildcards EventLogger>
 }

@@ -1,31 +1,34 @@
 package app.widget.theme
 
 import androidx.compose.runtime.Composable
-import f1.d0_2
-import f1.f0_2
-import p0.j0_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.glance.GlanceTheme
+import androidx.glance.color.ColorProvider
+import androidx.glance.unit.ColorProvider
 
 object WidgetThemeProvider {
   /**
    * This default melon is only seen outside ProvideTheme.
    */
-  val LocalWidgetColours = j0_2.c {
+  val LocalWidgetColours = staticCompositionLocalOf {
     AlreviaWidgetColours(
-      melon = a5.d_2(d0_2.j)
+      melon = ColorProvider(Color.Transparent)
     )
   }
 
   @Composable
   fun ProvideTheme(content: @Composable () -> Unit) {
     // The value provided here replaces the default melon for everything inside content.
-    j0_2.a(
-      LocalWidgetColours.b(
+    CompositionLocalProvider(
+      LocalWidgetColours provides (
         AlreviaWidgetColours(
-          melon = u4.c_2(f0_2.c(4293871983L), f0_2.c(4294008705L))
+          melon = ColorProvider(Color(4293871983L), Color(4294008705L))
         )
       )
     ) {
-      m4.q_2.a(WidgetColourSchemes.colours, content)
+      GlanceTheme(WidgetColourSchemes.colours, content)
     }
   }
 }

@@ -1,12 +1,12 @@
 package nz.alrevia.feature.widget
 
 import app.widget.theme.ErrorFragment
-import o4.u0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Receiver for the small widget, rendering the widget content without a wide mode.
  */
-class AlreviaSmallWidgetReceiver : u0_2() {
+class AlreviaSmallWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val b = ErrorFragment(null)
+    override val glanceAppWidget = ErrorFragment(null)
 }

@@ -47,7 +47,7 @@ class AlreviaWidgetWorker(
         // Several widgets can belong to the same user, so users are deduplicated and each
         // portfolio summary is fetched only once per run.
         renderedGlanceIds.map { glanceId -> widgetDataSource.loadWidgetState(glanceId) }
-            .map { it.userId }
+            .mapNotNull { it.userId }
             .distinct()
             .forEach { userId ->
                 widgetDataSource.fetchPortfolioSummary(userId)
