@@ -6,9 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.infosheet.ui.InfoSheet
-import o4.d_2
-import o4.r0_2
+import androidx.glance.appwidget.AppWidgetId
+import app.infosheet.ui.InfoSheetWithDefaults as InfoSheet
 import widget.configure.ConfigurationScreen
 import widget.configure.WidgetBaseActivity
 
@@ -25,22 +24,22 @@ class EditWidgetActivity : WidgetBaseActivity() {
 
         // An id with no registered widget info, including the fallback id, makes require throw and
         // the activity fails to start.
-        if (r0_2(this).b.getAppWidgetInfo(appWidgetId) == null) {
+        if (AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId) == null) {
             require(false) { "Invalid AppWidget ID." }
         }
 
-        val glanceId = d_2(appWidgetId)
+        val glanceId = AppWidgetId(appWidgetId)
         setContent {
             InfoSheet {
                 ConfigurationScreen(
                     glanceId = glanceId,
-                    onCloseClicked = {
+                    onConfigured = {
                         val resultValue =
                             Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                         setResult(Activity.RESULT_OK, resultValue)
                         finish()
                     },
-                    onReLoginClicked = {
+                    onOpenApp = {
                         val resultValue =
                             Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                         setResult(Activity.RESULT_OK, resultValue)
