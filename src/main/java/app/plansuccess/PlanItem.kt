@@ -2,9 +2,9 @@ package app.plansuccess
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.crash2.stringResource
+import androidx.compose.ui.res.stringResource
 import nz.alrevia.app.R
-import plans.Plan
+import app.retail.model.SubscriptionPlan as Plan
 
 /**
  *  A single selectable plan row of the plan list.
@@ -20,7 +20,7 @@ fun LazyItemScope.PlanItem(
     val planSubtitle =
         state.identity.value?.let {
             val planSuffix =
-                if (it.account.isKids) {
+                if (it.user.isDependent) {
                     R.string.monthly_plan_name_kids_suffix
                 } else {
                     R.string.monthly_plan_name_suffix
@@ -30,10 +30,10 @@ fun LazyItemScope.PlanItem(
     PlanDetails(
 
         plan = plan,
-        planSubtitle = planSubtitle,
-        isKids = state.isKids,
+        text = planSubtitle,
+        enabled = state.isKids,
         onClick = { onPlanClick(plan) },
-        onLinkClick = onAction
+        onAction = onAction
 
     )
 }

@@ -1,7 +1,7 @@
 package app.plansuccess
 
 import androidx.compose.foundation.lazy.LazyListScope
-import plans.Plan
+import app.retail.model.SubscriptionPlan as Plan
 
 /**
  * Order: the status text, then the link, then one row per eligible plan. Nothing is shown for

@@ -1,7 +1,7 @@
 package app.plansuccess
 
 import androidx.compose.runtime.Composable
-import nz.alrevia.app.Plan
+import app.retail.model.SubscriptionPlan as Plan
 
 /**
  * Passes every argument straight through to PlanDetails unchanged.

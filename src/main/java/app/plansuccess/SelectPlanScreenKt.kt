@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,25 +30,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.infosheet.ui.InfoSheetLocals
-import app.model.Plan
-import app.planinfo.PlanInfoContent
+import app.retail.model.SubscriptionPlan as Plan
+import p90.PlanInfoContent
 import app.ui.toolbar.SheetSizeListener
 import app.theme.appColors
 import app.theme.appTypography
 import app.ui.ButtonStyle
 import app.ui.TextButton
-import app.ui.insets.contentInsetsPadding
-import app.ui.insets.screenInsetsPadding
+import app.ui.insets.topInsetPadding as contentInsetsPadding
+import app.ui.insets.bottomInsetPadding as screenInsetsPadding
 import app.ui.previews.listItemWithSlots
 import app.ui.snackbar.AppSnackbarHost
 import app.ui.toolbar.rememberToolbarScrollBehavior
-import app.ui.toolbar.simpleToolbar
+import toolbar.simpleToolbar
 import kotlinx.coroutines.delay
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.UiText
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlansContent(
     state: SelectPlanState,
@@ -80,10 +82,10 @@ fun PlansContent(
                     else -> stringResource(R.string.change_your_plan)
                 },
                 onBackPress = onBack,
-                scrollBehavior = scrollBehavior
+                colors = scrollBehavior
             )
         },
-        snackbar = {
+        snackbarHost = {
             AppSnackbarHost(snackbarState)
         }
     ) { innerPadding ->
@@ -95,24 +97,16 @@ fun PlansContent(
         ) {
             item {
                 Text(
-                    text = UiText.resolve(state.title),
-                    style = InfoSheetLocals.typography.body
+                    text = state.changeDescription.resolve(),
+                    style = InfoSheetLocals.typography.current.body
                 )
             }
 
-            // Each plan option becomes its own lazy item, so the order on screen follows the order
-            // of planOptions. An empty list shows only the title and the pricing link.
-            state.planOptions.forEach { option ->
+            // Each eligible plan becomes its own lazy item, so the order on screen follows the order
+            // of eligiblePlans. An empty or unloaded list shows only the title and the pricing link.
+            state.eligiblePlans?.forEach { plan ->
                 item {
-                    PlanDetails(
-                        plan = option.plan,
-                        text = option.message,
-                        enabled = state.isKids,
-                        onClick = {
-                            onPlanClick(option.plan)
-                        },
-                        onAction = onAction
-                    )
+                    PlanItem(plan = plan, state = state, onAction = onAction, onPlanClick = onPlanClick)
                 }
             }
 
@@ -120,8 +114,8 @@ fun PlansContent(
                 Text(
                     text = stringResource(R.string.monthly_plans_link_text),
                     modifier = Modifier.clickable { onOpenPricingPage() },
-                    color = InfoSheetLocals.colors.link,
-                    style = InfoSheetLocals.typography.body
+                    color = appColors().link,
+                    style = InfoSheetLocals.typography.current.body
                 )
             }
         }
@@ -136,14 +130,14 @@ fun SelectPlanScreen(
     openConfirmPage: () -> Unit,
     model: SelectPlanViewModel = viewModel()
 ) {
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     PlansContent(
         state = state,
         onBack = onBackPress,
         onOpenPricingPage = onOpenPricingPage,
         onAction = onOpenInfoPage,
-        onPlanClick = { model.store.dispatch(PlanSelected(it)) })
+        onPlanClick = { model.state.reduce(WalletUpdate(it)) })
 
     // A constant key runs this once when the screen enters composition. It does not run again on
     // recomposition, only when the screen is composed afresh.
@@ -181,7 +175,7 @@ fun PlanDetails(
         Row(
             modifier = Modifier
                 .background(
-                    appColors().headerBackground,
+                    appColors().highlight,
                     RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 0.dp)
                 )
                 .fillMaxWidth()
@@ -221,18 +215,19 @@ fun PlanDetails(
         )
 
         // The billing cycle name fills two placeholders, so the format string must take four
-        // arguments in this order: price, cycle, seats, cycle.
+        // arguments in this order: price, cycle, seats, cycle. The plan carries its billing cycle
+        // as its currency and has no seat count, so that placeholder stays blank.
         Text(stringResource(R.string.monthly_plan_amount_bullets,
-            plan.price,
-            plan.billingCycle.name,
-            plan.seats,
-            plan.billingCycle.name),
+            plan.monthlyPrice,
+            plan.currency.name,
+            "",
+            plan.currency.name),
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             style = appTypography().body.copy(lineHeight = 32.sp)
         )
 
-        PlanInfoContent(plan = plan, onAction = onAction)
+        PlanInfoContent(plan, onAction)
 
         Spacer(Modifier.height(16.dp))
 

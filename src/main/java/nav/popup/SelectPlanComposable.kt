@@ -23,10 +23,10 @@ internal class SelectPlanComposable(
         // The view model is scoped to this entry through Hilt.
         val model: SelectPlanViewModel = hiltViewModel()
         SelectPlanScreen(
-            onNavigateBack = NavigateBackFromSelect(navController),
-            onPlanListOpenSelectedPlan = OpenSelectedPlanAction(navController, model),
-            onOpenPlansListInfoAlert = ShowTitleDescAlert(navController),
-            onNavigateToConfirmPlan = NavigateToConfirmPlan(navController),
+            onBackPress = NavigateBackFromSelect(navController),
+            onOpenPricingPage = OpenSelectedPlanAction(navController, model),
+            onOpenInfoPage = ShowTitleDescAlert(navController),
+            openConfirmPage = NavigateToConfirmPlan(navController),
             model = model,
         )
         // Keyed on the entry, so it runs once per entry and again only when the entry changes.

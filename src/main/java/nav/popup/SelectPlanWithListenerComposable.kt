@@ -23,12 +23,12 @@ internal class SelectPlanWithListenerComposable(
     ) {
         val model: SelectPlanViewModel = hiltViewModel()
         // Called in the composable body, so the update is dispatched again on every recomposition.
-        model.state.dispatch(ShowLoadingUpdate())
+        model.state.reduce(ShowLoadingUpdate())
         SelectPlanScreen(
-            onNavigateBack = NavigateBackFromLayout(navController),
-            onPlanListOpenSelectedPlan = OpenSelectedPlanFromList(navController, model),
-            onOpenPlansListInfoAlert = ShowTitleDescToast(navController),
-            onNavigateToConfirmPlan = NavigateToConfirmPlanFromMain(navController),
+            onBackPress = NavigateBackFromLayout(navController),
+            onOpenPricingPage = OpenSelectedPlanFromList(navController, model),
+            onOpenInfoPage = ShowTitleDescToast(navController),
+            openConfirmPage = NavigateToConfirmPlanFromMain(navController),
             model = model,
         )
         // Keyed on the entry, so the reload check runs once per entry.
