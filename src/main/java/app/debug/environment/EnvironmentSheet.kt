@@ -3,10 +3,15 @@ package app.debug.environment
 import android.util.Patterns
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -15,10 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.ui.button.ActionButton
+import app.async.ErrorBoxText
+import app.theme.AppTheme
+import app.ui.TextButton as ActionButton
 import app.ui.textfield.InputStatus
 import app.ui.textfield.ThemedTextField
-import app.ui.topbar.TopBar
+import app.ui.toolbar.TopBar
+import app.ui.topbar.BackButton
 import nz.alrevia.app.R
 import nz.alrevia.feature.debug.drawer.DebugViewModel
 
@@ -32,9 +40,7 @@ fun ShowEnvironmentSheet(
         AddEnvironmentForm(
             onSubmit = AddEnvironmentHandler(viewModel, closeSheet),
             onClose = closeSheet,
-            modifier =
-                androidx.compose.foundation.layout.h_2
-                    .i(Modifier, d() * 0.8f),
+            modifier = Modifier.heightIn(max = maxHeight * 0.8f),
         )
     }
 }
@@ -51,28 +57,25 @@ fun AddEnvironmentForm(
     val hasError = remember { mutableStateOf(false) }
     Column(
         modifier =
-            gh.b_2.m(
-                e8.z_2.l(e8.z_2.i(modifier.fillMaxWidth())).padding(16.dp),
-                1,
-            ),
+            modifier.fillMaxWidth().imePadding().navigationBarsPadding().padding(16.dp),
     ) {
         TopBar(
             stringResource(id = R.string.add_custom_environment),
-            navigationIcon =
-                CloseButtonContent(onClose),
+            leading = { BackButton(onClose) },
         )
         ThemedTextField(
-            value = environmentUrl.value,
-            onValueChange =
+            editValue = environmentUrl.value,
+            onEditValueChange =
                 remember(environmentUrl, hasError) {
                     UrlFieldChangeHandler(environmentUrl, hasError)
                 },
             status = if (hasError.value) InputStatus.Error else InputStatus.Default,
             modifier = Modifier.padding(top = 16.dp),
             label = stringResource(id = R.string.environment_url),
-            helperText = stringResource(id = R.string.custom_environment_helper),
-            errorText =
-                stringResource(id = R.string.custom_environment_error).takeIf { hasError.value },
+            supportText = { Text(stringResource(id = R.string.custom_environment_helper), style = AppTheme.typography.caption) },
+            // The error text is shown only while the entered URL is flagged as invalid.
+            redErrorBox =
+                if (hasError.value) { { ErrorBoxText(stringResource(id = R.string.custom_environment_error)) } } else null,
             keyboardOptions =
                 KeyboardOptions(
                     imeAction = ImeAction.Done,
@@ -86,7 +89,7 @@ fun AddEnvironmentForm(
                 ),
         )
         // Spacer-like element between the field and the button.
-        j0.g_2.b(a0.r_2.b(Modifier))
+        Spacer(Modifier.weight(1f))
         ActionButton(
             text = stringResource(id = R.string.add_environment),
             onClick =

@@ -20,13 +20,13 @@ public fun DebugDrawerRoute(
     val viewModel: DebugViewModel = hiltViewModel()
     EnvironmentScreen(
         viewModel = viewModel,
-        onClose = { navigator.t() },
-        onDismiss =
+        onBackPress = { navigator.popBackStack() },
+        onEnvironmentSelected =
             remember(onDismiss) {
                 {
                     onDismiss()
                 }
             },
-        addEnvironment = { navigator.navigateTo(Route.BaseRoute.createNativeRoute("add-environment")) },
+        onAddCustomEnvironment = { navigator.navigateTo(Route.BaseRoute.createNativeRoute("add-environment")) },
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
+import app.debug.environment.ShowEnvironmentSheet
 import nz.alrevia.feature.debug.drawer.DebugViewModel
 
 @Composable
@@ -15,7 +16,7 @@ fun InfoSheetWrapper(
   val owner = LocalContext.current as ViewModelStoreOwner
 
   // The view model outlives the sheet, so its state remains after the sheet closes.
-  DebugDrawer(
+  ShowEnvironmentSheet(
     hiltViewModel<DebugViewModel>(viewModelStoreOwner = owner),
     CloseSheetAction(navController),
   )

@@ -1,9 +1,11 @@
 package debug.drawer.ui
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import environment.Environment
 import nz.alrevia.app.R
 
 internal class EnvironmentListBuilder(
@@ -12,16 +14,16 @@ internal class EnvironmentListBuilder(
     private val listState: LazyListState,
     private val selectedEnvironment: Environment?,
     private val onSelect: (Environment?) -> Unit,
-    private val spacing: Int,
     private val onEdit: (Environment) -> Unit,
     private val onAdd: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
     /**
      * Emits one leading style item, then a sticky header and rows for each group in map order.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         with(scope) {
-            item(content = DebugDrawerComposables.style)
+            item(content = DividerItem)
             groupedEnvironments.forEach { (title, environments) ->
                 stickyHeader(key = title) { StickyHeaderContent(listState, title) }
                 items(
@@ -37,19 +39,19 @@ internal class EnvironmentListBuilder(
                             EnvironmentToggle(isSelected) { onSelect(null) }
                         }
 
-                        env is UninstalledChoice -> {
-                            EnvironmentChoice(env.environment, env.description, isSelected) {
-                                onSelect(env.environment)
+                        env is UatEnvironmentItem -> {
+                            EnvironmentChoice(env.environmentKey, env.versions, isSelected) {
+                                onSelect(env.environmentKey)
                             }
                         }
 
                         // Providers matching none of these branches render no row content.
-                        env is CustomEnvironmentItem -> {
+                        env is CustomEnvironment -> {
                             EnvironmentPanel(
                                 environment = env.environment,
-                                onClick = { onSelect(env.environment) },
-                                onEdit = { onEdit(env.environment) },
-                                isSelected = isSelected
+                                onToggle = { onSelect(env.environment) },
+                                onDelete = { onEdit(env.environment) },
+                                expanded = isSelected
                             )
                         }
                     }
@@ -57,7 +59,7 @@ internal class EnvironmentListBuilder(
                 // The add row only follows the group whose title equals the localized "custom"
                 // string.
                 if (title == context.getString(R.string.custom)) {
-                    item { AddEnvironmentItem(onAdd, spacing) }
+                    item(content = AddEnvironmentItem(onAdd))
                 }
             }
         }

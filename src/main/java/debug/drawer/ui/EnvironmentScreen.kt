@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,9 +25,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.arch.Success
+import app.versions.Versions
 import app.infosheet.ui.InfoSheetLocals
-import app.toolbar.rememberToolbarScrollBehavior
-import app.toolbar.simpleToolbar
+import app.ui.insets.bottomInsetPadding as navigationBarInsets
+import app.ui.insets.topInsetPadding as statusBarInsets
+import app.ui.previews.listItemWithSlots as ListItemScaffold
+import debug.drawer.ui.CustomEnvironment as CustomEnvironmentItem
+import debug.drawer.ui.EnvironmentProvider as EnvironmentItem
+import environment.Environment
+import toolbar.rememberToolbarScrollBehavior
+import toolbar.simpleToolbar
 import nz.alrevia.app.R
 import nz.alrevia.feature.debug.drawer.DebugViewModel
 
@@ -61,6 +69,7 @@ private fun EnvironmentOption(
  * Lists environments grouped under Custom, Production and UAT headers, with add, select and delete
  * callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EnvironmentList(
     environments: List<EnvironmentItem>,
@@ -81,7 +90,8 @@ fun EnvironmentList(
                 is CustomEnvironmentItem -> context.getString(R.string.custom)
                 // Matched by equality rather than type, so only that object goes under Production.
                 DefaultEnvironmentProvider -> context.getString(R.string.production)
-                is UatEnvironmentItem -> context.getString(R.string.uat)
+                // The UAT items, the only other kind of item the state lists.
+                else -> context.getString(R.string.uat)
             }
         }
     }
@@ -97,11 +107,11 @@ fun EnvironmentList(
             .fillMaxSize()
             .statusBarInsets()
             .navigationBarInsets(),
-        toolbar = {
+        topBar = {
             simpleToolbar(
                 title = stringResource(R.string.available_environment),
                 onBackPress = onBackPress,
-                scrollBehavior = scrollBehavior,
+                colors = scrollBehavior,
             )
         }
     ) { padding ->
@@ -110,14 +120,15 @@ fun EnvironmentList(
             state = lazyListState
         ) {
             EnvironmentListBuilder(
+                environmentList,
                 context,
                 lazyListState,
-                environmentList,
-                onAddCustomEnvironment,
-                onEnvironmentSelected,
+                selectedEnvironment,
+                // The default item selects null, which stands for production.
+                { onEnvironmentSelected(it ?: Environment.Default) },
                 deleteCustomEnvironment,
-                selectedEnvironment
-            )
+                onAddCustomEnvironment
+            ).invoke(this)
         }
     }
 }
@@ -132,7 +143,7 @@ fun EnvironmentScreen(
     onEnvironmentSelected: () -> Unit,
     onAddCustomEnvironment: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiState.stateFlow.collectAsState()
 
     EnvironmentList(
         environments = uiState.environmentItems,
@@ -147,7 +158,7 @@ fun EnvironmentScreen(
     // recomposition.
     LaunchedEffect(uiState.updateEnvironment) {
         // Loading or failed results never trigger the callback.
-        if (uiState.updateEnvironment is Success) {
+        if (uiState.updateEnvironment is Success<*>) {
             onEnvironmentSelected()
         }
     }
@@ -157,7 +168,7 @@ fun EnvironmentScreen(
  * A row showing only the environment name; its border follows the expanded flag.
  */
 @Composable
-private fun EnvironmentPanel(
+internal fun EnvironmentPanel(
     environment: Environment,
     expanded: Boolean,
     onToggle: () -> Unit,
@@ -179,7 +190,7 @@ private fun EnvironmentPanel(
  * A row whose border and inner content both follow the same expanded flag.
  */
 @Composable
-private fun EnvironmentToggle(
+internal fun EnvironmentToggle(
     expanded: Boolean,
     onToggle: () -> Unit,
 ) {
@@ -188,8 +199,8 @@ private fun EnvironmentToggle(
         onClick = onToggle
     ) {
         EnvironmentCardContent(
-            expanded = expanded,
-            onToggle = onToggle,
+            enabled = expanded,
+            onClick = onToggle,
         )
     }
 }
@@ -198,9 +209,9 @@ private fun EnvironmentToggle(
  * A row showing a custom environment's details, bordered while it is the selected one.
  */
 @Composable
-private fun EnvironmentChoice(
-    environment: Environment.Custom,
-    details: EnvironmentItemDetails,
+internal fun EnvironmentChoice(
+    environment: Environment.Remote,
+    details: Versions,
     selected: Boolean,
     onClick: () -> Unit,
 ) {
