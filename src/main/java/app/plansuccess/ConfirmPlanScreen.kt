@@ -20,29 +20,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import e8.z_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 import app.arch.Fail
 import app.arch.Loading
 import app.arch.Success
-import app.arch.requiresReauthentication
+import app.notifications.isRetryable as requiresReauthentication
 
-import app.async.ErrorBox
+import app.async.ErrorBoxText as ErrorBox
 
-import app.error.toUiText
+import nz.alrevia.core.ui.util.toUiText
 
 import app.plansuccess.SelectPlanState.PlanChangeType
 
 import app.theme.AppTheme
 
 import app.ui.ButtonState
-import app.ui.PrimaryButton
+import app.ui.TextButton as PrimaryButton
 
 import app.ui.toolbar.CloseButton
 import app.ui.toolbar.SheetSizeListener
-import app.ui.toolbar.Toolbar
+import app.ui.toolbar.TopBar as Toolbar
 
-import dialog.AppDialog
+import dialog.showDialog as AppDialog
 import dialog.DialogButton
 
 import nz.alrevia.app.R
@@ -57,18 +58,18 @@ fun ConfirmPlanScreen(
     onConfirm: () -> Unit,
     onHeightChanged: SheetSizeListener,
 ) {
-    Column(modifier = z_2.i(z_2.l(Modifier.withSizeCallback(onHeightChanged)))) {
+    Column(modifier = Modifier.withSizeCallback(onHeightChanged).navigationBarsPadding().imePadding()) {
         // A Start shows planLabel; any other change shows planName. A missing value becomes an
         // empty string rather than failing.
         val title = if (state.changeType == PlanChangeType.Start) {
-            stringResource(R.string.confirm_plan_title, state.planLabel?.resolve() ?: "")
+            stringResource(R.string.confirm_plan_title, state.selectedPlanPrice?.resolve() ?: "")
         } else {
-            stringResource(R.string.change_plan_title, state.planName?.let { UiText.resolve(it) } ?: "")
+            stringResource(R.string.change_plan_title, state.selectedPlanPrice?.resolve() ?: "")
         }
         Toolbar(
             title,
             Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
-            actions = { CloseButton(onClose) },
+            trailing = { CloseButton(onClose) },
         )
 
         val current = state.currentSubscription
@@ -78,9 +79,9 @@ fun ConfirmPlanScreen(
         val body = if (state.changeType == PlanChangeType.Upgrade) {
             stringResource(
                 R.string.upgrade_plan_body,
-                current?.planName?.let { UiText.resolve(it) } ?: "",
-                state.planName?.let { UiText.resolve(it) } ?: "",
-                state.upgradeAmount ?: "",
+                current?.plan?.resolve() ?: "",
+                state.selectedPlanPrice?.resolve() ?: "",
+                state.priceDifference ?: "",
                 "1.9%",
             )
         } else if (state.changeType == PlanChangeType.Downgrade) {
@@ -88,31 +89,31 @@ fun ConfirmPlanScreen(
             // changes the sentence, not the layout.
             stringResource(
                 R.string.downgrade_plan_body,
-                current?.planName?.let { UiText.resolve(it) } ?: "",
-                state.planName?.let { UiText.resolve(it) } ?: "",
-                current?.billingDate ?: "",
+                current?.plan?.resolve() ?: "",
+                state.selectedPlanPrice?.resolve() ?: "",
+                current?.expiresDateText ?: "",
                 state.changeDate,
-                state.planName?.let { UiText.resolve(it) } ?: "",
-                current?.planName?.let { UiText.resolve(it) } ?: "",
+                state.selectedPlanPrice?.resolve() ?: "",
+                current?.plan?.resolve() ?: "",
             )
         } else if (state.changeType == PlanChangeType.Regrade) {
             // The current billing date fills two placeholders.
             stringResource(
                 R.string.regrade_plan_body,
-                current?.scheduledPlanName?.let { UiText.resolve(it) } ?: "",
-                current?.billingDate ?: "",
-                current?.planName?.let { UiText.resolve(it) } ?: "",
+                current?.pendingPlan?.resolve() ?: "",
+                current?.expiresDateText ?: "",
+                current?.plan?.resolve() ?: "",
                 state.changeDate,
-                current?.billingDate ?: "",
+                current?.expiresDateText ?: "",
             )
-        } else if (state.isKidsAccount) {
+        } else if (state.isKids) {
             stringResource(
                 R.string.confirm_plan_body_kids,
-                state.planLabel?.resolve() ?: "",
-                state.firstPaymentDate,
+                state.selectedPlanPrice?.resolve() ?: "",
+                state.nextBillingDate,
             )
         } else {
-            stringResource(R.string.confirm_plan_body, state.firstPaymentDate)
+            stringResource(R.string.confirm_plan_body, state.nextBillingDate)
         }
         Text(body, Modifier.padding(16.dp), style = AppTheme.typography.body)
 
@@ -130,11 +131,11 @@ fun ConfirmPlanScreen(
             Row {
                 Text(stringResource(R.string.start_date), Modifier.padding(16.dp), style = AppTheme.typography.detail)
                 Spacer(Modifier.weight(1f))
-                Text(state.startDate, Modifier.padding(16.dp), style = AppTheme.typography.detail)
+                Text(state.changeDate, Modifier.padding(16.dp), style = AppTheme.typography.detail)
             }
             HorizontalDivider(
                 Modifier.padding(horizontal = 16.dp),
-                AppTheme.dimens.dividerThickness,
+                AppTheme.dimensions.dividerThickness,
                 AppTheme.colors.border,
             )
             Row {
@@ -144,7 +145,7 @@ fun ConfirmPlanScreen(
             }
             HorizontalDivider(
                 Modifier.padding(horizontal = 16.dp),
-                AppTheme.dimens.dividerThickness,
+                AppTheme.dimensions.dividerThickness,
                 AppTheme.colors.border,
             )
             Row {
@@ -164,16 +165,16 @@ fun ConfirmPlanScreen(
                     style = AppTheme.typography.detailEmphasis,
                 )
                 Spacer(Modifier.weight(1f))
-                val plan = state.plan
+                val plan = state.selectedPlan
                 // Price, then a space, then the currency name, so a price of 12 with a currency
                 // named NZD shows "12 NZD". With no plan the fee cell is blank.
-                val fee = if (plan != null) "${plan.price} ${plan.currency.name}" else ""
+                val fee = if (plan != null) "${plan.monthlyPrice} ${plan.currency.name}" else ""
                 Text(fee, Modifier.padding(16.dp), style = AppTheme.typography.detailEmphasis)
             }
         }
 
         // Errors that need re-authentication are handled by the sheet instead of being shown here
-        val failure = state.confirmResult as? Fail<*>
+        val failure = state.subscriptionChangeResult as? Fail<*>
         // An error is shown only for a Fail that carries an error and does not need
         // re-authentication.
         if (failure?.error != null && !failure.requiresReauthentication()) {
@@ -191,7 +192,7 @@ fun ConfirmPlanScreen(
             },
             onConfirm,
             Modifier.fillMaxWidth().padding(16.dp),
-            if (state.confirmResult is Loading) ButtonState.Loading else ButtonState.Default,
+            if (state.subscriptionChangeResult is Loading) ButtonState.Loading else ButtonState.Default,
         )
     }
 }
@@ -205,7 +206,7 @@ fun ConfirmPlanSheet(
     onReauthenticate: () -> Unit,
     viewModel: SelectPlanViewModel = viewModel(),
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.state.stateFlow.collectAsState()
 
     // Closing only resets the confirmation in the view model. Leaving the sheet depends on the
     // plan becoming null.
@@ -217,13 +218,13 @@ fun ConfirmPlanSheet(
     )
 
     // Keyed on confirmResult, so it runs once per new result, not on every recomposition. A
-    // Success reports the change type from the result's pair along with isFirstPlan. A
+    // Success reports the change type from the result's pair along with the modal flag. A
     // re-authentication Fail resets the confirmation before handing off, and the screen never
     // shows that error itself.
-    LaunchedEffect(state.confirmResult) {
-        val result = state.confirmResult
-        if (result is Success) {
-            onPlanConfirmed(result.value.first, state.isFirstPlan)
+    LaunchedEffect(state.subscriptionChangeResult) {
+        val result = state.subscriptionChangeResult
+        if (result is Success && result.value != null) {
+            onPlanConfirmed(result.value.first, state.isModal)
         } else if (result is Fail && result.requiresReauthentication()) {
             viewModel.resetConfirmation()
             onReauthenticate()
@@ -231,11 +232,11 @@ fun ConfirmPlanSheet(
     }
 
     // The sheet has nothing to confirm once the plan is gone
-    LaunchedEffect(state.plan) {
+    LaunchedEffect(state.selectedPlan) {
         // This also runs on first composition, so opening the sheet with no plan dismisses it at
         // once. It is the only place this sheet calls onDismiss; closing and back both go to
         // resetConfirmation instead.
-        if (state.plan == null) {
+        if (state.selectedPlan == null) {
             onDismiss()
         }
     }
@@ -249,18 +250,18 @@ fun ConfirmPlanSheet(
         val title = stringResource(R.string.top_up_dialog_title)
         // The kids variant adds the owner name. A missing profile currency becomes empty text, and
         // a missing plan name uses the fallback string.
-        val body = if (state.isKidsAccount) {
+        val body = if (state.isKids) {
             stringResource(
                 R.string.top_up_dialog_body_kids,
-                state.account.value?.profile?.currency?.name ?: "",
-                state.planName?.let { UiText.resolve(it) } ?: stringResource(R.string.plan_name_fallback),
-                state.ownerName?.resolve() ?: "",
+                state.wallet.value?.homeCurrency?.name ?: "",
+                state.selectedPlanPrice?.resolve() ?: stringResource(R.string.plan_name_fallback),
+                state.kidsDescription?.resolve() ?: "",
             )
         } else {
             stringResource(
                 R.string.top_up_dialog_body,
-                state.account.value?.profile?.currency?.name ?: "",
-                state.planName?.let { UiText.resolve(it) } ?: stringResource(R.string.plan_name_fallback),
+                state.wallet.value?.homeCurrency?.name ?: "",
+                state.selectedPlanPrice?.resolve() ?: stringResource(R.string.plan_name_fallback),
             )
         }
         // Every way out of the dialog dispatches HideTopUpDialog, including top up, dismiss and
@@ -270,13 +271,13 @@ fun ConfirmPlanSheet(
             body,
             DialogButton(stringResource(R.string.top_up)) {
                 // The dialog is hidden before the top-up callback runs.
-                viewModel.store.dispatch(SelectPlanAction.HideTopUpDialog)
+                viewModel.state.reduce(ResetPlanStateAction)
                 onWalletTopUp()
             },
             DialogButton(stringResource(R.string.dismiss)) {
-                viewModel.store.dispatch(SelectPlanAction.HideTopUpDialog)
+                viewModel.state.reduce(ResetPlanStateAction)
             },
-            { viewModel.store.dispatch(SelectPlanAction.HideTopUpDialog) },
+            { viewModel.state.reduce(ResetPlanStateAction) },
         )
     }
 }

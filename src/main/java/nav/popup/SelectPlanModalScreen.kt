@@ -26,12 +26,12 @@ internal class SelectPlanModalScreen(
     ) {
         val model: SelectPlanViewModel = hiltViewModel()
         ConfirmPlanSheet(
-            onNavigateBack = NavigateBackFromPlanChange(navController),
-            onOpenPlanChangeResult = OnPlanChangeResult(navController),
-            onSheetHeightChanged = onHeightChanged,
-            onDismiss = DismissAndRunAction(navController, onDismiss),
-            onEditMonthlyPlans = remember(onEditMonthly) { EditMonthlyPlansAction(onEditMonthly) },
-            model = model,
+            onDismiss = NavigateBackFromPlanChange(navController),
+            onPlanConfirmed = OnPlanChangeResult(navController),
+            onHeightChanged = onHeightChanged,
+            onWalletTopUp = DismissAndRunAction(navController, onDismiss),
+            onReauthenticate = remember(onEditMonthly) { EditMonthlyPlansAction(onEditMonthly) },
+            viewModel = model,
         )
     }
 }
