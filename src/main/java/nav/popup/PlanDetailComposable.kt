@@ -18,9 +18,9 @@ internal class PlanDetailComposable(
         entry: NavBackStackEntry,
     ) {
         CurrentPlanScreen(
-            onNavigateBack = NavigateBackFromPlans(navController),
-            onNavigateToPlanList = NavigateToSelectPlan(navController),
-            onOpenLearnMoreAlert = ShowTitleDescDialog(navController),
+            onBackPress = NavigateBackFromPlans(navController),
+            onChange = NavigateToSelectPlan(navController),
+            onOpenInfoPage = ShowTitleDescDialog(navController),
         )
     }
 }

@@ -1,6 +1,6 @@
 package plans.current
 
-import account.Jurisdiction
+import app.session.model.Region2 as Jurisdiction
 import android.widget.Toast
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -38,27 +39,29 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.arch.Fail
 import app.arch.Loading
 import app.arch.Success
-import banner.TintedBox
-import button.AppButton
+import banner.Banner as TintedBox
+import app.ui.TextButton as AppButton
 import app.ui.ButtonStyle
-import button.TextButton
+import app.ui.TextButton
 import dialog.DialogButton
 import dialog.showDialog
-import errors.toUiText
-import feedback.ErrorMessage
-import format.formatAmount
-import info.PlanInfoRow
-import insets.navigationBarInsetPadding
-import insets.statusBarInsetPadding
+import nz.alrevia.core.ui.util.toUiText
+import feedback.ErrorText as ErrorMessage
+import formatting.formatDouble
+import p90.PlanInfoContent as PlanInfoRow
+import app.ui.insets.bottomInsetPadding as navigationBarInsetPadding
+import app.ui.insets.topInsetPadding as statusBarInsetPadding
 import nz.alrevia.core.ui.util.UiText
 import nz.alrevia.feature.plans.current.CurrentPlanViewModel
 import placeholder.placeholder
 import progress.UsageBar
-import scaffold.listItemWithSlots
+import app.ui.previews.listItemWithSlots
 import app.theme.AppTheme
 import toolbar.rememberToolbarScrollBehavior
 import toolbar.toolbar
+import nz.alrevia.app.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlanScaffold(
     snackbarHostState: SnackbarHostState,
@@ -74,7 +77,7 @@ fun PlanScaffold(
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .statusBarInsetPadding()
             .navigationBarInsetPadding(),
-        topBar = { toolbar(onNavigate = onBackPress, scrollBehavior = scrollBehavior) },
+        topBar = { toolbar(title = stringResource(R.string.monthly_plans_title), onBack = onBackPress, scrollBehavior = scrollBehavior) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         content = content,
     )
@@ -129,14 +132,14 @@ fun CurrentPlanScreen(
     onOpenInfoPage: (String, String) -> Unit,
     planChanged: Boolean = false,
     model: CurrentPlanViewModel = hiltViewModel()) {
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     CurrentPlanContent(
         state = state,
         onBackPress = onBackPress,
         onChangePlan = onChange,
-        onCancelPlan = { model.store.dispatch(SetFirstFlagReducer(true)) },
-        onReactivatePlan = { model.store.dispatch(SetSecondFlagReducer(true)) },
+        onCancelPlan = { model.state.reduce(SetFirstFlagReducer(true)) },
+        onReactivatePlan = { model.state.reduce(SetSecondFlagReducer(true)) },
         onRetry = { model.reloadCurrentPlan() },
         onOpenInfoPage = onOpenInfoPage,
     )
@@ -144,7 +147,7 @@ fun CurrentPlanScreen(
     // The key is a constant, so this runs once when the screen enters composition. Plan state is
     // reset before the reload.
     LaunchedEffect(true) {
-        model.store.dispatch(ResetPlanStateReducer)
+        model.state.reduce(ResetPlanStateReducer)
         model.reloadCurrentPlan()
     }
 
@@ -153,7 +156,7 @@ fun CurrentPlanScreen(
     // the toast.
     OnSubscriptionChangeEffect(
         state = state,
-        onRetry = { model.store.dispatch(ResetPlanStateReducer) },
+        onRetry = { model.state.reduce(ResetPlanStateReducer) },
         planChanged = planChanged,
     )
 
@@ -163,53 +166,53 @@ fun CurrentPlanScreen(
         showDialog(
             title = stringResource(
                 nz.alrevia.app.R.string.cancel_plan_dialog_title,
-                state.accountOwnerName?.asString() ?: ""
+                state.accountOwnerName?.resolve() ?: ""
             ),
-            body = UiText.resolve(state.cancelDialogBody),
-            confirmButton = DialogButton(stringResource(nz.alrevia.app.R.string.cancel_plan)) {
+            description = state.cancelBodyText.resolve(),
+            primaryButton = DialogButton(stringResource(nz.alrevia.app.R.string.cancel_plan)) {
                 model.cancelPlan()
             },
-            dismissButton = DialogButton(stringResource(nz.alrevia.app.R.string.dismiss)) {
-                model.store.dispatch(SetFirstFlagReducer(false))
+            secondaryButton = DialogButton(stringResource(nz.alrevia.app.R.string.dismiss)) {
+                model.state.reduce(SetFirstFlagReducer(false))
             },
-            onDismiss = { model.store.dispatch(SetFirstFlagReducer(false)) })
+            onDismissRequest = { model.state.reduce(SetFirstFlagReducer(false)) })
     }
 
     if (state.showReactivateDialog) {
         // Price is shown in whole dollars with no decimals, e.g. price 9 shows as "$9". Missing
         // plan data gives empty strings, not a crash.
         val description = if (state.isKidsAccount) {
-            val price = state.plan?.subscription?.plan?.price?.let {
-                "$" + formatAmount(it.toDouble(), decimalPlaces = 0, dropZeroDecimals = true)
+            val price = state.planChange?.subscription?.plan?.monthlyPrice?.let {
+                "$" + it.toDouble().formatDouble(decimals = 0, trimZeroes = true)
             } ?: ""
             stringResource(
                 nz.alrevia.app.R.string.reactivated_dialog_description_kids,
                 price,
-                state.accountOwnerName?.asString() ?: "",
-                state.plan?.endDate ?: ""
+                state.accountOwnerName?.resolve() ?: "",
+                state.planChange?.expiresDateText ?: ""
             )
         } else {
-            val price = state.plan?.subscription?.plan?.price?.let {
-                "$" + formatAmount(it.toDouble(), decimalPlaces = 0, dropZeroDecimals = true)
+            val price = state.planChange?.subscription?.plan?.monthlyPrice?.let {
+                "$" + it.toDouble().formatDouble(decimals = 0, trimZeroes = true)
             } ?: ""
             stringResource(
                 nz.alrevia.app.R.string.reactivate_dialog_desc,
                 price,
-                state.plan?.endDate ?: ""
+                state.planChange?.expiresDateText ?: ""
             )
         }
         // Owner name defaults to "" so the title format always gets its argument.
-        val ownerName = state.accountOwnerName?.asString() ?: ""
+        val ownerName = state.accountOwnerName?.resolve() ?: ""
         showDialog(
             title = stringResource(nz.alrevia.app.R.string.reactivate_dialog_title, ownerName),
-            body = description,
-            confirmButton = DialogButton(stringResource(nz.alrevia.app.R.string.reactivate)) {
+            description = description,
+            primaryButton = DialogButton(stringResource(nz.alrevia.app.R.string.reactivate)) {
                 model.reactivatePlan()
             },
-            dismissButton = DialogButton(stringResource(nz.alrevia.app.R.string.dismiss)) {
-                model.store.dispatch(SetSecondFlagReducer(false))
+            secondaryButton = DialogButton(stringResource(nz.alrevia.app.R.string.dismiss)) {
+                model.state.reduce(SetSecondFlagReducer(false))
             },
-            onDismiss = { model.store.dispatch(SetSecondFlagReducer(false)) })
+            onDismissRequest = { model.state.reduce(SetSecondFlagReducer(false)) })
     }
 }
 
@@ -220,19 +223,19 @@ fun OnSubscriptionChangeEffect(
     planChanged: Boolean
 ) {
     val context = LocalContext.current
-    val plan = state.plan
+    val plan = state.planChange
     // The message is resolved during composition, before the effect runs, because stringResource
     // cannot be called inside a LaunchedEffect. The owner name gets its first character
     // uppercased, e.g. "alex" becomes "Alex".
     val reactivatedPlanMessage = stringResource(
         nz.alrevia.app.R.string.reactivate_plan_toast,
-        state.accountOwnerName?.asString()?.replaceFirstChar { it.uppercaseChar() } ?: "",
-        plan?.planName?.let { UiText.resolve(it) } ?: ""
+        state.accountOwnerName?.resolve()?.replaceFirstChar { it.uppercaseChar() } ?: "",
+        plan?.plan?.resolve() ?: ""
     )
     // Keyed on the state value, so the toast fires once each time reactivatePlanState changes to
     // Success. Other changes re-run the block without effect.
-    LaunchedEffect(key1 = state.reactivatePlanState) {
-        if (state.reactivatePlanState is Success) {
+    LaunchedEffect(key1 = state.subscriptionReactivateResult) {
+        if (state.subscriptionReactivateResult is Success) {
             Toast.makeText(context, reactivatedPlanMessage, Toast.LENGTH_LONG).show()
             onRetry()
         }
@@ -243,13 +246,13 @@ fun OnSubscriptionChangeEffect(
     val changedPlanMessage = if (state.showChangeDate) {
         stringResource(
             nz.alrevia.app.R.string.downgrade_plan_toast,
-            plan?.nextPlanName?.let { UiText.resolve(it) } ?: "",
-            plan?.endDate ?: ""
+            plan?.pendingPlan?.resolve() ?: "",
+            plan?.expiresDateText ?: ""
         )
     } else {
         stringResource(
             nz.alrevia.app.R.string.upgrade_plan_toast,
-            plan?.planName?.let { UiText.resolve(it) } ?: ""
+            plan?.plan?.resolve() ?: ""
         )
     }
     // Runs when planChanged first composes as true or flips to true. A true value that stays
@@ -262,8 +265,8 @@ fun OnSubscriptionChangeEffect(
     }
     // A successful cancel shows no toast here. It only resets state. The cancelled banner appears
     // once the plan reloads with autoRenew false.
-    LaunchedEffect(key1 = state.cancelPlanState) {
-        if (state.cancelPlanState is Success) {
+    LaunchedEffect(key1 = state.subscriptionCancelResult) {
+        if (state.subscriptionCancelResult is Success) {
             onRetry()
         }
     }
@@ -279,7 +282,7 @@ fun CurrentPlanDetails(
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier.padding(horizontal = 16.dp)) {
-        val plan = state.plan
+        val plan = state.planChange
         // Only an explicit false counts as cancelled. A null plan or subscription leaves this
         // false, so the banner never shows during loading.
         val isCanceled = plan?.subscription?.autoRenew == false
@@ -290,10 +293,11 @@ fun CurrentPlanDetails(
                 stringResource(nz.alrevia.app.R.string.canceled_plan_banner_title),
                 stringResource(
                     nz.alrevia.app.R.string.cancelled_plan_banner_body,
-                    UiText.resolve(plan.planName),
-                    plan.endDate,
-                    state.accountOwnerName?.asString() ?: ""
+                    plan.plan.resolve(),
+                    plan.expiresDateText,
+                    state.accountOwnerName?.resolve() ?: ""
                 ),
+                emptyList(),
                 Modifier.padding(bottom = 16.dp)
             )
         }
@@ -303,9 +307,10 @@ fun CurrentPlanDetails(
                 stringResource(nz.alrevia.app.R.string.changed_plan_banner_title),
                 stringResource(
                     nz.alrevia.app.R.string.changed_plan_banner_body,
-                    plan.nextPlanName?.let { UiText.resolve(it) } ?: "",
-                    plan.endDate
+                    plan.pendingPlan?.resolve() ?: "",
+                    plan.expiresDateText
                 ),
+                emptyList(),
                 Modifier.padding(bottom = 16.dp)
             )
         }
@@ -323,12 +328,12 @@ fun CurrentPlanDetails(
                 // placeholder(plan == null) shows a loading skeleton over each field until the
                 // plan arrives.
                 Text(
-                    text = plan?.planName?.let { UiText.resolve(it) } ?: "",
+                    text = plan?.plan?.resolve() ?: "",
                     modifier = Modifier.placeholder(plan == null),
                     style = AppTheme.typography.title
                 )
                 Text(
-                    text = state.planDescription?.let { UiText.resolve(it) } ?: "",
+                    text = state.changeDateText?.resolve() ?: "",
                     modifier = Modifier.placeholder(plan == null),
                     style = AppTheme.typography.body
                 )
@@ -347,8 +352,8 @@ fun CurrentPlanDetails(
             UsageBar(
                 plan?.buySellUsage ?: 0.0F,
                 Modifier.padding(horizontal = 16.dp),
-                plan?.buySellUsedLabel?.let { UiText.resolve(it) } ?: "",
-                plan?.buySellLimitLabel?.let { UiText.resolve(it) } ?: "",
+                plan?.investUsedText?.resolve() ?: "",
+                plan?.investRemainingText?.resolve() ?: "",
                 AppTheme.colors.accent
             )
 
@@ -365,12 +370,12 @@ fun CurrentPlanDetails(
             UsageBar(
                 plan?.autoInvestUsage ?: 0.0F,
                 Modifier.padding(horizontal = 16.dp),
-                plan?.autoInvestUsedLabel?.let { UiText.resolve(it) } ?: "",
-                plan?.autoInvestLimitLabel?.let { UiText.resolve(it) } ?: "",
+                plan?.autoInvestUsedText?.resolve() ?: "",
+                plan?.autoInvestRemainingText?.resolve() ?: "",
                 AppTheme.colors.accent
             )
 
-            val jurisdiction = state.account.value?.profile?.jurisdiction
+            val jurisdiction = state.identity.value?.user?.jurisdiction
             // AU uses a fixed string. Other jurisdictions, including an unloaded account, get the
             // general text with the rate passed in.
             val feeInfo = if (jurisdiction == Jurisdiction.AU) {
@@ -379,7 +384,7 @@ fun CurrentPlanDetails(
                 stringResource(
                     nz.alrevia.app.R.string.monthly_plans_fee_info,
                     "1.9%",
-                    state.accountOwnerName?.asString() ?: ""
+                    state.accountOwnerName?.resolve() ?: ""
                 )
             }
             Text(
@@ -397,7 +402,7 @@ fun CurrentPlanDetails(
             }
         }
 
-        val nextPlan = plan?.subscription?.nextPlan
+        val nextPlan = plan?.subscription?.autoRenewInto
         // Renewal text only appears for an auto-renewing plan. A null nextPlan means no change is
         // scheduled, so the current plan's amount and currency are quoted.
         if (plan != null && plan.subscription.autoRenew) {
@@ -406,16 +411,16 @@ fun CurrentPlanDetails(
             val renewText = if (state.isKidsAccount) {
                 stringResource(
                     nz.alrevia.app.R.string.plan_renew_text_kids,
-                    plan.renewalDate,
-                    renewingPlan.amount,
+                    plan.expiresDateText,
+                    renewingPlan.monthlyPrice,
                     renewingPlan.currency.name,
-                    state.accountOwnerName?.asString() ?: ""
+                    state.accountOwnerName?.resolve() ?: ""
                 )
             } else {
                 stringResource(
                     nz.alrevia.app.R.string.plan_renew_text,
-                    plan.renewalDate,
-                    renewingPlan.amount,
+                    plan.expiresDateText,
+                    renewingPlan.monthlyPrice,
                     renewingPlan.currency.name
                 )
             }
@@ -457,11 +462,11 @@ fun CurrentPlanDetails(
 
         // A reactivate failure takes precedence. Only one error message is shown even if both
         // actions failed.
-        val error = (state.reactivatePlanState as? Fail)?.error
-            ?: (state.cancelPlanState as? Fail)?.error
+        val error = (state.subscriptionReactivateResult as? Fail<*>)?.error
+            ?: (state.subscriptionCancelResult as? Fail<*>)?.error
         if (error != null) {
             ErrorMessage(
-                error.toUiText().asString(),
+                error.toUiText().resolve(),
                 Modifier.padding(top = 16.dp)
             )
         }

@@ -1,7 +1,6 @@
 package debug.drawer.ui
 
-import actions.EnvironmentActions
-import androidx.activity.radioButtonColors
+import app.versions.Versions
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -14,7 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -35,7 +34,7 @@ import app.theme.AppTheme
 @Composable
 internal fun EnvironmentCardItemWrapper(
     env: Environment.Remote,
-    actions: EnvironmentActions,
+    actions: Versions,
     selected: Boolean,
     onSelect: () -> Unit,
 ) {
@@ -79,7 +78,7 @@ internal fun EnvironmentCardItemWrapper(
                         .align(Alignment.CenterEnd)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             onClick = { expanded = !expanded },
                         ),
                 )
@@ -88,7 +87,7 @@ internal fun EnvironmentCardItemWrapper(
             AnimatedVisibility(visible = expanded) {
                 EnvironmentCardDetails(
                     environment = env,
-                    actions = actions,
+                    details = actions,
                 )
             }
         }
