@@ -59,8 +59,8 @@ fun ConfirmPlanScreen(
     onHeightChanged: SheetSizeListener,
 ) {
     Column(modifier = Modifier.withSizeCallback(onHeightChanged).navigationBarsPadding().imePadding()) {
-        // A Start shows planLabel; any other change shows planName. A missing value becomes an
-        // empty string rather than failing.
+        // A Start gets the start title and any other change the change title, both naming the
+        // selected plan. A missing value becomes an empty string rather than failing.
         val title = if (state.changeType == PlanChangeType.Start) {
             stringResource(R.string.confirm_plan_title, state.selectedPlanPrice?.resolve() ?: "")
         } else {
@@ -217,7 +217,7 @@ fun ConfirmPlanSheet(
         onHeightChanged = onHeightChanged,
     )
 
-    // Keyed on confirmResult, so it runs once per new result, not on every recomposition. A
+    // Keyed on the change result, so it runs once per new result, not on every recomposition. A
     // Success reports the change type from the result's pair along with the modal flag. A
     // re-authentication Fail resets the confirmation before handing off, and the screen never
     // shows that error itself.
