@@ -4,12 +4,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import login.reauthentication.ReauthNavHost
+import login.reauthentication.ReauthenticationNavHost
 import app.ui.toolbar.SheetSizeListener
 
-internal class ActionDestinationContent(private val navController: NavHostController) {
+internal class ActionDestinationContent(private val navController: NavHostController) :
+    @Composable (NavBackStackEntry, PaddingValues, SheetSizeListener) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         backStackEntry: NavBackStackEntry,
         innerPadding: PaddingValues,
         onHeightChangedCallback: SheetSizeListener
@@ -21,11 +22,11 @@ internal class ActionDestinationContent(private val navController: NavHostContro
 
         // Success and failure both go through navController, so the sheet's navigation outcome
         // depends only on the reauthentication result.
-        ReauthNavHost(
-            action = action,
-            onSuccessAction = ReauthSuccessAction(navController),
-            onSheetHeightChanged = onHeightChangedCallback,
-            onFailedAction = ReauthFailedAction(navController)
+        ReauthenticationNavHost(
+            reauthAction = action,
+            onReauthenticated = ReauthSuccessAction(navController),
+            onContentHeightChanged = onHeightChangedCallback,
+            onReauthenticationCancelled = ReauthFailedAction(navController)
         )
     }
 }

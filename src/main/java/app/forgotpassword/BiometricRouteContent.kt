@@ -15,7 +15,7 @@ internal class BiometricRouteContent(
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        val state = LoginWithBiometricsRoute.RouteArguments(entry)
+        val state = LoginWithWebAuthnRoute.RouteArguments(entry)
         WebAuthnLoginScreen(
             promptForBiometrics = state.promptForBiometrics,
             onRetry = remember(state, onDismiss, onLoginStateChanged) {

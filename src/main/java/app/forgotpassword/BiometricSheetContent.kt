@@ -1,5 +1,7 @@
 package app.forgotpassword
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.login.pin.DisablePinSheet
@@ -8,14 +10,15 @@ import app.ui.toolbar.SheetSizeListener
 /**
  * Sheet content for the DISABLE_PIN route; the back stack entry and scope are not read.
  */
-class BiometricSheetContent : Function3<NavBackStackEntry, Any, SheetSizeListener, Unit> {
+class BiometricSheetContent : @Composable (NavBackStackEntry, PaddingValues, SheetSizeListener) -> Unit {
     private val navController: NavController
 
     constructor(navController: NavController) {
         this.navController = navController
     }
 
-    override fun invoke(backStackEntry: NavBackStackEntry, scope: Any, onHeightChanged: SheetSizeListener) {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry, scope: PaddingValues, onHeightChanged: SheetSizeListener) {
         // Disabling the PIN runs PinDisabledAction, while dismissing the sheet only pops the back
         // stack.
         DisablePinSheet(

@@ -5,24 +5,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import w.z1_2
+import androidx.compose.foundation.layout.PaddingValues as z1_2
+import app.ui.toolbar.SheetSizeListener
 
 import nz.alrevia.app.R
-import pin.PinRegistrationSheet
+import app.login.pin.PinRegistrationSheet
 
 @Composable
 fun ChangePinContent(
     presenter: NavHostController,
     entry: NavBackStackEntry,
     innerPadding: z1_2,
-    onHeightChanged: (Int) -> Unit
+    onHeightChanged: SheetSizeListener
 ) {
-    // Back and dismiss both pop one entry from presenter, so either leaves the change-PIN sheet
-    // the same way.
+    // Finishing and dismissing both pop one entry from presenter, so either leaves the change-PIN
+    // sheet the same way.
     PinRegistrationSheet(
         title = stringResource(R.string.change_pin_action),
-        onBack = ChangePinBackAction(presenter),
-        onDismiss = ChangePinDismissAction(presenter),
-        onHeightChanged = onHeightChanged
+        onPinEnabled = ChangePinBackAction(presenter),
+        closeSheet = ChangePinDismissAction(presenter),
+        onContentHeightChanged = onHeightChanged
     )
 }

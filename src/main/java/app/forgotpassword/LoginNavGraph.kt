@@ -3,8 +3,9 @@ package app.forgotpassword
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.navigation.route.Route
-import app.navigation.route.NavigatorUtil
+import app.navigation.route.addRouteToGraph
 import app.ui.sheet.SheetNavigation
+import forgotpassword.ui.ForgotPasswordScreen
 
 /**
  * Builds the login navigation graph when applied to a NavGraphBuilder; each callback is passed
@@ -28,25 +29,22 @@ class LoginNavGraph(
         }
         // "landing" is the destination that LoginRouteFactory returns when no authentication
         // method is registered and there is no session timeout.
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, Route.BaseRoute(route = "landing"), LandingComposable(navController = navController, onComplete = onDone))
-        val emailLoginRouteContent = EmailLoginRouteContent(onBiometricResult, navController)
+        navGraphBuilder.addRouteToGraph(Route.BaseRoute(route = "landing")) { LandingComposable(navController = navController, onComplete = onDone)(this, it) }
+        val emailLoginRouteContent = EmailAndPasswordRouteContent(onBiometricResult, navController)
         val route = LoginRoutes.landingRoute()
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, route, emailLoginRouteContent)
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, Route.BaseRoute(route = "mfa"), MfaRouteContent(onBiometricResult, navController))
+        navGraphBuilder.addRouteToGraph(route) { emailLoginRouteContent(it) }
+        navGraphBuilder.addRouteToGraph(Route.BaseRoute(route = "mfa")) { EmailLoginRouteContent(onBiometricResult, navController)(it) }
         // The instance only supplies the route pattern and its arguments; the false and true
         // passed here match the declared defaults.
-        NavigatorUtil.addRouteToGraph(navGraphBuilder, LoginWithWebAuthnRoute(false, true), BiometricRouteContent(onNextTime, onBiometricResult, onDismiss, navController))
+        navGraphBuilder.addRouteToGraph(LoginWithWebAuthnRoute(false, true)) { BiometricRouteContent(onNextTime, onBiometricResult, onDismiss, navController)(it) }
         SheetNavigation.addSheet(navGraphBuilder, LoginRoutes.reauthenticateRoute(), ActionDestinationContent(navController))
-        val loginLambda = LoginNextTimeLambda(navController = navController)
-        SheetNavigation.addSheet(navGraphBuilder, Route.BaseRoute(route = "loginnexttime"), loginLambda)
-        val enablePinSheetContent = EnablePinSheetContent(navController = navController)
-        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.ENABLE_PIN, enablePinSheetContent)
-        val changePinSheetContent = ChangePinSheetContent(navController = navController)
-        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.CHANGE_PIN, changePinSheetContent)
+        SheetNavigation.addSheet(navGraphBuilder, Route.BaseRoute(route = "loginnexttime")) { entry, padding, onHeightChanged -> HeightChangedContent(navController, entry, padding, onHeightChanged) }
+        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.ENABLE_PIN) { entry, padding, onHeightChanged -> SettingsSecondaryContent(navController, entry, padding, onHeightChanged) }
+        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.CHANGE_PIN) { entry, padding, onHeightChanged -> ChangePinContent(navController, entry, padding, onHeightChanged) }
         val biometricSheetContent = BiometricSheetContent(navController = navController)
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.DISABLE_PIN, biometricSheetContent)
         // A static sheet receives shared singleton content instead of content built around
         // navController.
-        SheetNavigation.addStaticSheet(navGraphBuilder, NavigateToSignUpAction(homeScreen = null), LoginComposableSingletons.signUpSheetContent)
+        SheetNavigation.addStaticSheet(navGraphBuilder, ForgotPasswordRoute(emailToPrefill = null)) { entry -> ForgotPasswordScreen(prefilledEmail = entry.arguments?.getString("emailToPrefill").orEmpty()) }
     }
 }

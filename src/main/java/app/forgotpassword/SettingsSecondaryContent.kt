@@ -4,21 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import w.z1_2
+import androidx.compose.foundation.layout.PaddingValues as z1_2
+import app.ui.toolbar.SheetSizeListener
 
-import pin.PinRegistrationSheet
+import app.login.pin.PinRegistrationSheet
 
 @Composable
 fun SettingsSecondaryContent(
     presenter: NavHostController,
     entry: NavBackStackEntry,
     innerPadding: z1_2,
-    onHeightChanged: (Int) -> Unit
+    onHeightChanged: SheetSizeListener
 ) {
-    // Same sheet with no title passed; back and dismiss each pop one entry from presenter.
+    // Same sheet with no title passed; finishing and dismissing each pop one entry from presenter.
     PinRegistrationSheet(
-        onBack = SettingsBackAction(presenter),
-        onDismiss = SettingsDismissAction(presenter),
-        onHeightChanged = onHeightChanged
+        onPinEnabled = SettingsBackAction(presenter),
+        closeSheet = SettingsDismissAction(presenter),
+        onContentHeightChanged = onHeightChanged
     )
 }

@@ -16,12 +16,12 @@ fun ReauthenticationNavHost(
     val navigationController = rememberNavController()
     // Without a provider nothing is rendered, including the nav host, so no destination can be
     // shown.
-    val provider = navigationProvider() ?: return
+    val provider = registeredAuthMethods() ?: return
 
     // Starts at the reauthenticate route; the callbacks are passed through to the destinations
     // unchanged.
     SlidingNavHost(navigationController, LoginRoutes.reauthenticateRoute()) {
-        reauthenticationDestinations(
+        addReauthDestination(
             reauthAction,
             navigationController,
             provider,

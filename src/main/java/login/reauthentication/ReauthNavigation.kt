@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
-import app.forgotpassword.reauthenticateRoute
+import app.forgotpassword.LoginRoutes
 import app.navigation.route.addDefaultComposableRoute
-import app.navigation.route.composable
+import app.navigation.route.addRouteToGraph as composable
 import app.session.auth.AuthenticationMethod
 import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
@@ -32,7 +32,7 @@ public fun NavGraphBuilder.addReauthDestination(
         AuthMethodTypes.PASSWORD_METHOD
     }
 
-    val route = reauthenticateRoute()
+    val route = LoginRoutes.reauthenticateRoute()
 
     navigation(startDestination = startDestination.route, route = route.route) {
         composable(route= AuthMethodTypes.WEBAUTHN_METHOD) { _ ->
@@ -52,7 +52,7 @@ public fun NavGraphBuilder.addReauthDestination(
                 ReauthenticationPasswordScreen(
                     action = action,
                     onReauthenticated = onReauthenticated,
-                    onReauthenticationFailed = { if (!navController.popBackStack()) onReauthenticationCancelled() },
+                    onBackPress = { if (!navController.popBackStack()) onReauthenticationCancelled() },
                     modifier = Modifier.withSizeCallback(onContentHeightChanged),
                 )
             }

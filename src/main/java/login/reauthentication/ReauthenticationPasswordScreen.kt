@@ -1,13 +1,11 @@
 package login.reauthentication
 
-import a0.b
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
@@ -20,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -33,27 +32,29 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import autofill.autofill
-import button.ActionButton
+import app.drawing.autofill
+import app.ui.TextButton as ActionButton
 import app.ui.ButtonState
-import errors.toErrorMessage
-import feedback.ErrorBoxContainer
-import icons.passwordHiddenIcon
-import icons.passwordVisibleIcon
+import nz.alrevia.core.ui.util.toUiText as toErrorMessage
+import app.async.ErrorBoxContainer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import kotlinx.coroutines.launch
 import modifiers.formAction
 import modifiers.formContainer
-import navigation.BackButton
+import app.ui.BackButton
 import nz.alrevia.app.R
 import nz.alrevia.feature.login.session.reauthentication.ReauthenticationPasswordViewModel
-import app.ui.textfield.ThemedTextField
+import app.login.email.PasswordField
 
 /**
  * Password step of reauthentication. The state is passed in and changes go out through callbacks,
  * so the screen keeps no copy of the password; only the show or hide toggle lives here.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun PasswordReauthScreen(
+internal fun PasswordReauthScreen(
     title: String,
     state: ReauthenticationState,
     onPasswordChanged: (String) -> Unit,
@@ -70,28 +71,27 @@ fun PasswordReauthScreen(
     Column(
         modifier = modifier.padding(horizontal = 16.dp).formContainer()
     ) {
-        ReauthHeader(title = title) {
+        ReauthHeader(action = title) {
             BackButton(onBackPress)
         }
 
         // The icon and its description both follow passwordVisible, so they always describe the
         // same state.
-        val visibilityIcon = if (passwordVisible) passwordVisibleIcon else passwordHiddenIcon
+        val visibilityIcon = if (passwordVisible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff
 
         // Both autofill and typing report through onPasswordChanged, so a filled password reaches
         // the store the same way as a typed one.
-        ThemedTextField(
-            value = state.password,
-            onValueChange = onPasswordChanged,
-            inputState = state.inputState,
+        PasswordField(
+            password = state.password,
+            onPasswordUpdate = onPasswordChanged,
+            status = state.errorType,
             modifier = Modifier
-                .w()
                 .padding(top = 24.dp)
                 .fillMaxWidth()
                 .autofill(AutofillType.Password) { onPasswordChanged(it) }
                 .semantics { password() },
             label = stringResource(R.string.email_and_password_password_label),
-            errorContent = {
+            supportingText = {
                 state.error?.let { ErrorBoxContainer(it.toErrorMessage().resolve()) }
             },
             trailingIcon = {
@@ -120,7 +120,7 @@ fun PasswordReauthScreen(
             })
         )
 
-        Spacer(Modifier.height(1.dp).b())
+        Spacer(Modifier.height(1.dp))
 
         ActionButton(
             text = stringResource(R.string.button_continue),
@@ -143,7 +143,7 @@ fun PasswordReauthScreen(
 }
 
 @Composable
-fun ReauthenticationPasswordScreen(
+internal fun ReauthenticationPasswordScreen(
     action: String,
     onReauthenticated: () -> Unit,
     onBackPress: () -> Unit,
@@ -152,20 +152,18 @@ fun ReauthenticationPasswordScreen(
 ) {
     // Recomposes whenever the store emits, which keeps the field, the error and the button's
     // loading state current.
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     // The 0.8f width applies to the whole column, which still adds its own 16dp horizontal
     // padding.
     PasswordReauthScreen(
         title = action,
         state = state,
-        onPasswordChanged = { model.store.update(UpdatePassword(it)) },
+        onPasswordChanged = { model.state.reduce(UpdatePassword(it)) },
         onContinue = {
-            model.viewModelScope.launch(model.dispatcher) {
-                // Only reauthenticate is called here, with no password argument, and the coroutine
-                // runs on the view model's scope so it outlives this composition.
-                model.authService.reauthenticate()
-            }
+            // reauthenticate reads the password from the store, and the coroutine runs on the
+            // view model's scope so it outlives this composition.
+            model.viewModelScope.launch(block = reauthenticate(model))
         },
         onBackPress = onBackPress,
         modifier = modifier.fillMaxWidth(0.8f)

@@ -9,7 +9,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import app.forgotpassword.LoginRoutes
 import app.ui.toolbar.SheetSizeListener
-import login.reauthentication.addReauthenticationGraph
+import app.navigation.SlidingNavHost
+import login.reauthentication.addReauthDestination as addReauthenticationGraph
+import login.reauthentication.registeredAuthMethods as rememberRoutes
 import nz.alrevia.app.R
 import nz.alrevia.feature.login.pin.DisablePinViewModel
 
@@ -23,7 +25,7 @@ fun DisablePinSheet(
     val navController = rememberNavController()
     // Recomposes whenever the view model state emits, which restarts the effect below when
     // deregistering changes.
-    val state by model.state.flow.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
     val title = stringResource(R.string.disable_pin_action)
     // Nothing, not even the nav host or the effect, is composed until the routes are available.
     val routes = rememberRoutes() ?: return

@@ -5,8 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
-import app.compose.currentOptionSet
-import app.login.registration.pinRegistrationGraph
+import login.reauthentication.registeredAuthMethods as currentOptionSet
+import login.reauthentication.addReauthDestination as pinRegistrationGraph
+import app.navigation.route.navigateTo
 import app.navigation.route.addRouteToGraph
 import app.navigation.SlidingNavHost
 import app.ui.toolbar.SheetSizeListener
@@ -39,15 +40,15 @@ fun PinRegistrationSheet(
                 title,
                 navController,
                 options,
-                { navController.popBackStack() },
+                { navController.navigateTo(BiometricRoutes.CHANGE_PIN) { popUpTo(LoginRoutes.reauthenticateRoute().route) { inclusive = true } } },
                 { if (!navController.popBackStack()) closeSheet() },
                 onContentHeightChanged
             )
             addRouteToGraph(BiometricRoutes.CHANGE_PIN) {
-                ChangePinPage(viewModel, onContentHeightChanged, navController, closeSheet)
+                PinRegistrationRoute(viewModel, onContentHeightChanged, navController, closeSheet)
             }
             addRouteToGraph(BiometricRoutes.ENABLEPIN) {
-                EnablePinPage(onPinEnabled, viewModel, onContentHeightChanged, navController, closeSheet)
+                PinRegistrationWithCallback(onPinEnabled, viewModel, onContentHeightChanged, navController, closeSheet)
             }
         }
     }

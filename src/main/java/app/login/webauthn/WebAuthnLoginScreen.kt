@@ -21,24 +21,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import nz.alrevia.app.R
-import nz.alrevia.app.async.AsyncStateContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Fingerprint
+import androidx.compose.material3.Icon
+import app.arch.Success
+import app.async.AsyncStateContent
+import app.info.BiometricType
+import app.session.auth.AuthenticationMethod
 import nz.alrevia.app.biometrics.BiometricSignaturePrompt
-import nz.alrevia.app.info.BiometricsInformation
-import app.login.webauthn.PinLoginContentWrapper
-import nz.alrevia.app.login.pin.pinInputModifier
+import app.info.BiometricsInformation
+import login.pin.PinInputModifier
+import nz.alrevia.feature.login.webauthn.WebAuthnLoginViewModel
 import app.ui.ButtonStyle
-import nz.alrevia.app.ui.TextButton
+import app.ui.TextButton
 import app.theme.AppTheme
 import nz.alrevia.core.ui.util.toUiText
 
 @Composable
 fun WebAuthnLoginScreen(
-    isLoadingPlaceholder: Boolean,
-    onLoginSuccess: () -> Unit,
-    onLoginWithPassword: (String?) -> Unit,
+    promptForBiometrics: Boolean,
+    onRetry: () -> Unit,
+    onNavigateToEmailLogin: (String?) -> Unit,
     model: WebAuthnLoginViewModel = hiltViewModel(),
 ) {
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     // The loading content and the PIN content cross-fade whenever isLoading flips.
     Crossfade(
@@ -48,25 +56,28 @@ fun WebAuthnLoginScreen(
     ) { isLoading ->
         if (isLoading) {
             AsyncStateContent(
-                state.loadingState,
-                { model.onLoginClicked() },
-                { model.onCancelClicked() },
+                state.webAuthnResponse,
+                ResetWebAuthnAction(model),
+                CancelWebAuthnAction(model),
                 "Loading Login Screen",
             )
         } else {
             LoginContent(
                 state,
-                { onLoginWithPassword(null) },
+                { onNavigateToEmailLogin(null) },
                 { model.onPinChanged(it) },
-                { model.onBiometricLoginClicked() },
+                {
+                    model.state.reduce(CurrentMethodUpdate(AuthenticationMethod.Biometric))
+                    model.onLoginClicked()
+                },
             )
         }
     }
 
-    // Keyed on isLoggedIn, so onLoginSuccess runs once each time the flag turns true, not on every
+    // Keyed on the response, so onRetry runs once each time the login succeeds, not on every
     // recomposition.
-    LaunchedEffect(state.isLoggedIn) {
-        if (state.isLoggedIn) onLoginSuccess()
+    LaunchedEffect(state.webAuthnResponse) {
+        if (state.webAuthnResponse is Success) onRetry()
     }
 
     // Read here rather than inside the effect, since stringResource is composable and cannot be
@@ -76,39 +87,41 @@ fun WebAuthnLoginScreen(
         // An incorrect PIN falls back to password login with the empty-details message, and the
         // flag is then cleared so it does not fire again on recomposition.
         if (state.pinIncorrect) {
-            onLoginWithPassword(loginDetailsEmptyError)
-            model.store.dispatch(ErrorHandled)
+            onNavigateToEmailLogin(loginDetailsEmptyError)
+            model.state.reduce(ClearSessionUpdate)
         }
     }
 
     // Resolved during composition, outside the effect, because resolving the text needs
     // composition context that the effect block lacks.
     val errorMsg = state.unrecoverableError?.toUiText()?.resolve()
-    // Keyed on the error value, so a new error restarts the effect, and dispatching ErrorHandled
+    // Keyed on the error value, so a new error restarts the effect, and clearing the response
     // afterwards lets a repeat of the same error fire again.
     LaunchedEffect(state.unrecoverableError) {
         if (state.unrecoverableError != null) {
-            onLoginWithPassword(errorMsg)
-            model.store.dispatch(ErrorHandled)
+            onNavigateToEmailLogin(errorMsg)
+            model.state.reduce(ClearSessionUpdate)
         }
     }
-    // The prompt stays composed only while promptForBiometrics is set; dismissing it dispatches
-    // BiometricPromptDismissed so the store can clear the flag.
+    // The prompt stays composed only while promptForBiometrics is set; dismissing it clears the
+    // flag in the store.
     if (state.promptForBiometrics) {
         BiometricSignaturePrompt(
-            { model.store.dispatch(BiometricPromptDismissed) },
-            state.biometricPrompt,
-            { model.createSignature() },
-            { signature -> model.loginWithSignature(signature) },
+            { model.state.reduce(ResetStateUpdate) },
+            { model.loadBiometricSignatureForVerification() },
+            { signature ->
+                model.state.reduce(ResetStateUpdate)
+                model.onBiometricSignatureVerified(signature)
+            },
         )
     }
 
     // Starts the login once on first composition when requested by the caller.
     LaunchedEffect(true) {
         // With the constant key this runs only on first composition; later changes to
-        // isLoadingPlaceholder do not start a login.
-        if (isLoadingPlaceholder) {
-            model.startLogin()
+        // promptForBiometrics do not start a login.
+        if (promptForBiometrics) {
+            model.onLoginClicked()
         }
     }
 }
@@ -121,7 +134,7 @@ fun BiometricLoginButton(
     onBiometricLogin: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val buttonColors = AppTheme.accentColors
+    val buttonColor = AppTheme.colors.accent
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         val biometricText =
@@ -129,9 +142,8 @@ fun BiometricLoginButton(
         TextButton(
             biometricText,
             { onLoginWithPassword() },
-            style = if (AppTheme.isDarkTheme) ButtonStyle.Secondary else ButtonStyle.Primary,
-            isLoading = false,
-            color = buttonColors.color,
+            style = if (AppTheme.isDark) ButtonStyle.Secondary else ButtonStyle.Primary,
+            color = buttonColor,
         )
 
         // The biometric button is shown only when biometric information exists; otherwise only the
@@ -142,9 +154,14 @@ fun BiometricLoginButton(
                 onClick = { onBiometricLogin() },
                 modifier = Modifier.size(42.dp),
                 shape = RoundedCornerShape(42.dp),
-                color = buttonColors.color,
+                color = buttonColor,
             ) {
-                BiometricIcon(biometricsInformation, buttonColors)
+                Icon(
+                    imageVector = if (biometricsInformation.type == BiometricType.Face) Icons.Filled.Face else Icons.Filled.Fingerprint,
+                    contentDescription = stringResource(R.string.biometric_unlock_with_biometrics),
+                    modifier = Modifier.padding(8.dp),
+                    tint = AppTheme.colors.onAccent,
+                )
             }
         }
     }
@@ -160,9 +177,9 @@ internal fun LoginContent(
     BoxWithConstraints(
         modifier = Modifier.Companion
             .fillMaxSize()
-            .pinInputModifier(),
+            .PinInputModifier(),
     ) {
-        PinLoginContentWrapper(
+        PinLoginBox(
             state = state,
             onPrimaryAction = onPrimaryAction,
             onTextChange = onPinChanged,

@@ -10,11 +10,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.toolbar.SheetSizeListener
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.login.nexttime.LoginNextTimeViewModel
-import nz.alrevia.feature.login.nexttime.LoginOption
+import loginoptions.LoginOption
 import nz.alrevia.feature.login.nexttime.options.LoginOptionsList
 
 @Composable
-fun LoginOptionsScreen(viewModel: LoginNextTimeViewModel, onClick: () -> Unit, padding: SheetSizeListener) {
+internal fun LoginOptionsScreen(viewModel: LoginNextTimeViewModel, onClick: () -> Unit, padding: SheetSizeListener) {
     Box(modifier = Modifier.fillMaxSize()) {
         val state by viewModel.state.stateFlow.collectAsStateWithLifecycle()
         // Remembered per onClick so the list sees a stable lambda and does not recompose when only

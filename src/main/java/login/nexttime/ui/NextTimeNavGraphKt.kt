@@ -16,7 +16,7 @@ import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
  * backs both PIN routes and one LoginNextTimeViewModel backs the root and all-set routes.
  */
 @Composable
-fun NextTimeNavGraph(
+internal fun NextTimeNavGraph(
     onFlowComplete: () -> Unit,
     onContentHeightChanged: SheetSizeListener,
     loginViewModel: LoginNextTimeViewModel = viewModel(),
