@@ -38,6 +38,14 @@ import app.ui.ButtonStyle
 import app.ui.TextButton
 import app.theme.AppTheme
 import nz.alrevia.core.ui.util.toUiText
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import login.reauthentication.animatedHeaderContent
+import pinfield.PinField
 
 @Composable
 fun WebAuthnLoginScreen(
@@ -184,6 +192,69 @@ internal fun LoginContent(
             onPrimaryAction = onPrimaryAction,
             onTextChange = onPinChanged,
             onSecondaryAction = onSecondaryAction,
+        )
+    }
+}
+
+/**
+ * The PIN login page: the logo, the PIN header and field when a PIN is registered, the wrong-PIN
+ * error, and the footer with the password button (onPrimaryAction) and, when biometrics are
+ * registered, the biometric button (onSecondaryAction).
+ */
+@Composable
+internal fun PinLoginBox(
+    state: WebAuthnLoginState,
+    onPrimaryAction: () -> Unit,
+    onTextChange: (String) -> Unit,
+    onSecondaryAction: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .safeDrawingPadding()
+            .padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(Modifier.height(64.dp))
+        // The logo follows the theme: the accent in the dark theme, the text colour in the light.
+        Icon(
+            painter = painterResource(R.drawable.ic_logotype),
+            contentDescription = stringResource(R.string.content_description_alrevia_logo),
+            modifier = Modifier.width(134.dp).padding(vertical = 8.dp),
+            tint = if (AppTheme.isDark) AppTheme.colors.accent else AppTheme.colors.textPrimary,
+        )
+        Spacer(Modifier.weight(1f))
+
+        // The header and the field appear only when a PIN is one of the registered methods.
+        if (AuthenticationMethod.Pin in state.resolvedMethods) {
+            Text(
+                text = stringResource(R.string.pin_login_header, state.pinLength),
+                modifier = Modifier.padding(bottom = 16.dp),
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.heading,
+            )
+            PinField(
+                pin = state.pin,
+                onPinChange = onTextChange,
+                maxLength = state.pinLength,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                isError = state.pinIncorrect,
+            )
+            Spacer(Modifier.height(16.dp))
+        }
+
+        AnimatedVisibility(
+            visible = state.pinIncorrectError != null,
+            content = animatedHeaderContent(state),
+        )
+        Spacer(Modifier.weight(1f))
+
+        BiometricLoginButton(
+            biometricsInformation = state.biometricsInformation.takeIf { state.biometricsData != null },
+            onLoginWithPassword = onPrimaryAction,
+            onBiometricLogin = onSecondaryAction,
+            modifier = Modifier.padding(bottom = 16.dp),
         )
     }
 }
