@@ -17,11 +17,11 @@ internal class BiometricRouteContent(
     operator fun invoke(entry: NavBackStackEntry) {
         val state = LoginWithWebAuthnRoute.RouteArguments(entry)
         WebAuthnLoginScreen(
-            promptForBiometrics = state.promptForBiometrics,
-            onRetry = remember(state, onDismiss, onLoginStateChanged) {
+            isLoadingPlaceholder = state.promptForBiometrics,
+            onLoginSuccess = remember(state, onDismiss, onLoginStateChanged) {
                 BiometricPromptAction(state, onDismiss, onLoginStateChanged)
             },
-            onNavigateToEmailLogin = NavigateToEmailRouteAction(navController),
+            onLoginWithPassword = NavigateToEmailRouteAction(navController),
         )
         // Always enabled, so system back retries login instead of leaving the screen.
         BackHandler(

@@ -49,9 +49,9 @@ import pinfield.PinField
 
 @Composable
 fun WebAuthnLoginScreen(
-    promptForBiometrics: Boolean,
-    onRetry: () -> Unit,
-    onNavigateToEmailLogin: (String?) -> Unit,
+    isLoadingPlaceholder: Boolean,
+    onLoginSuccess: () -> Unit,
+    onLoginWithPassword: (String?) -> Unit,
     model: WebAuthnLoginViewModel = hiltViewModel(),
 ) {
     val state by model.state.stateFlow.collectAsState()
@@ -72,7 +72,7 @@ fun WebAuthnLoginScreen(
         } else {
             LoginContent(
                 state,
-                { onNavigateToEmailLogin(null) },
+                { onLoginWithPassword(null) },
                 { model.onPinChanged(it) },
                 {
                     model.state.reduce(CurrentMethodUpdate(AuthenticationMethod.Biometric))
@@ -82,10 +82,10 @@ fun WebAuthnLoginScreen(
         }
     }
 
-    // Keyed on the response, so onRetry runs once each time the login succeeds, not on every
+    // Keyed on the response, so onLoginSuccess runs once each time the login succeeds, not on every
     // recomposition.
     LaunchedEffect(state.webAuthnResponse) {
-        if (state.webAuthnResponse is Success) onRetry()
+        if (state.webAuthnResponse is Success) onLoginSuccess()
     }
 
     // Read here rather than inside the effect, since stringResource is composable and cannot be
@@ -95,7 +95,7 @@ fun WebAuthnLoginScreen(
         // An incorrect PIN falls back to password login with the empty-details message, and the
         // flag is then cleared so it does not fire again on recomposition.
         if (state.pinIncorrect) {
-            onNavigateToEmailLogin(loginDetailsEmptyError)
+            onLoginWithPassword(loginDetailsEmptyError)
             model.state.reduce(ClearSessionUpdate)
         }
     }
@@ -107,7 +107,7 @@ fun WebAuthnLoginScreen(
     // afterwards lets a repeat of the same error fire again.
     LaunchedEffect(state.unrecoverableError) {
         if (state.unrecoverableError != null) {
-            onNavigateToEmailLogin(errorMsg)
+            onLoginWithPassword(errorMsg)
             model.state.reduce(ClearSessionUpdate)
         }
     }
@@ -127,8 +127,8 @@ fun WebAuthnLoginScreen(
     // Starts the login once on first composition when requested by the caller.
     LaunchedEffect(true) {
         // With the constant key this runs only on first composition; later changes to
-        // promptForBiometrics do not start a login.
-        if (promptForBiometrics) {
+        // isLoadingPlaceholder do not start a login.
+        if (isLoadingPlaceholder) {
             model.onLoginClicked()
         }
     }
