@@ -28,14 +28,15 @@ import app.arch.Fail
 import app.arch.Idle
 import app.arch.Loading
 import app.arch.Success
-import nz.alrevia.app.customer.CustomerSummary
+import app.session.model.UserListItem as CustomerSummary
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import nz.alrevia.app.ui.PrimaryButton
+import app.ui.TextButton as PrimaryButton
 import nz.alrevia.feature.widget.AlreviaWidgetWorker
-import nz.alrevia.radio.RadioGroup
+import nz.alrevia.feature.widget.configure.ConfigurationViewModel
+import radio.RadioGroup
 import radio.RadioItem
-import nz.alrevia.ui.layout.screenPadding
+import app.ui.modifier.screenContent as screenPadding
 import ui.loading.PineappleLoader
 import java.util.concurrent.TimeUnit
 
@@ -47,7 +48,7 @@ fun ConfigurationScreen(
     viewModel: ConfigurationViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val state by viewModel.stateStore.state.collectAsState()
+    val state by viewModel.state.stateFlow.collectAsState()
     val identity = state.identity
     // Runs once when the screen enters composition, not on each recomposition.
     LaunchedEffect(true) {
@@ -69,7 +70,7 @@ fun ConfigurationScreen(
                     ExistingPeriodicWorkPolicy.UPDATE,
                     periodicWorkRequest,
                 )
-            viewModel.stateStore.update { it.copy(enqueueSync = false) }
+            viewModel.state.reduce { it.copy(enqueueSync = false) }
         }
     }
 
@@ -108,8 +109,8 @@ fun ConfigurationScreen(
                     RadioGroup(
                         items = items,
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                        selectedItem = selectedItem,
-                        onClick = { item ->
+                        selected = selectedItem,
+                        onSelectionChange = { item ->
                             viewModel.selectAccount(item.customerSummary.id)
                         },
                     )
@@ -162,5 +163,5 @@ fun ConfigurationScreen(
 // Radio option for one customer account; the label is the customer's name.
 private class CustomerRadioItem(val customerSummary: CustomerSummary) : RadioItem {
     override val label: String
-        @Composable get() = customerSummary.name
+        @Composable get() = customerSummary.preferredName
 }

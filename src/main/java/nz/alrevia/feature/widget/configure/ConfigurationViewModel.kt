@@ -1,5 +1,6 @@
 package nz.alrevia.feature.widget.configure
 
+import androidx.glance.GlanceId
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
@@ -37,6 +38,30 @@ class ConfigurationViewModel(
                     },
                 )
             }
+        }
+    }
+
+    /**
+     * Remembers which widget is being configured and reads its stored state, so the account it
+     * already shows is the selected one.
+     */
+    fun loadConfiguration(glanceId: GlanceId) {
+        state.update { copy(glanceId = glanceId) }
+        viewModelScope.launch {
+            val widgetState = widgetStateRepository.loadWidgetState(glanceId)
+            state.update { copy(widgetState = widgetState) }
+        }
+    }
+
+    /**
+     * Stores the chosen account for the widget being configured, then flags the screen to enqueue
+     * the widget sync and finish configuration.
+     */
+    fun selectAccount(userId: String) {
+        val glanceId = state.stateFlow.value.glanceId ?: return
+        viewModelScope.launch {
+            val widgetState = widgetStateRepository.updateWidgetState(glanceId, userId, null)
+            state.update { copy(widgetState = widgetState, enqueueSync = true, accountChanged = true) }
         }
     }
 }
