@@ -14,7 +14,10 @@ import android.app.Service;
 import app.firebase.notifications.RemoteConfigNotificationHandler;
 import app.push.BrazePushHandler;
 import app.push.PushTokenListener;
+import app.auth.TokenStore;
 import braze.BrazeEnvironmentDebugControl;
+import portfolio.widget.WidgetStateRepository;
+import portfolio.widget.WidgetStore;
 import com.braze.Braze;
 import dagger.hilt.android.components.ServiceComponent;
 import debugapi.ManageApi;
@@ -220,6 +223,8 @@ public final class AppComponent extends AppComponent2 {
   public final Provider<BiometricsInformation> biometricStatusProvider;
   public final Provider<NotificationsPermissionRequestedRepository> promotionsProvider;
   public final Provider<IdentityApi> readOnlyTokenRepositoryProvider;
+  public final Provider<TokenStore> readOnlyTokenStoreProvider;
+  public final Provider<WidgetStore> widgetStateProvider;
   public final Provider<ContentCardInteractor> contentCardsProvider;
   public final Provider<SaveRepository> notificationPrefsProvider;
   public final Provider<ExploreSettings> permissionsProvider;
@@ -345,6 +350,8 @@ public final class AppComponent extends AppComponent2 {
     biometricStatusProvider = () -> activityModule.provideBiometricsInformation(context);
     promotionsProvider = single(() -> new DefaultNotificationsPermissionRequestedRepository(context, applicationScopeProvider.get()));
     readOnlyTokenRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), IdentityApi.class));
+    readOnlyTokenStoreProvider = single(() -> plumbingModule.provideReadOnlyTokenStore(context, applicationScopeProvider.get()));
+    widgetStateProvider = single(() -> new WidgetStateRepository(context, instrumentRepositoryProvider.get(), applicationScopeProvider.get(), authenticationServiceProvider.get(), readOnlyTokenRepositoryProvider.get(), readOnlyTokenStoreProvider.get()));
 
     // The explore tab: content cards, Save rates and its settings.
     contentCardsProvider = single(() -> suppliersModule.provideContentCardInteractor(context, instrumentRepositoryProvider.get(), preferencesProvider.get()));
@@ -407,6 +414,22 @@ public final class AppComponent extends AppComponent2 {
 
   public Set<EventLogger> trackers() {
     return trackersProvider.get();
+  }
+
+  @Override
+  public ComponentName getComponentName() {
+    return mainActivityComponentHolder();
+  }
+
+  @Override
+  public WidgetStore getModel() {
+    return widgetStateProvider.get();
+  }
+
+  /** The widget's sync logs to the same trackers as the app. */
+  @Override
+  public Set<EventLogger> getConfig() {
+    return trackers();
   }
 
   @Override
