@@ -15,13 +15,13 @@ internal class BiometricRouteContent(
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        val state = LoginWithBiometricsRoute.RouteArguments(entry)
+        val state = LoginWithWebAuthnRoute.RouteArguments(entry)
         WebAuthnLoginScreen(
-            promptForBiometrics = state.promptForBiometrics,
-            onRetry = remember(state, onDismiss, onLoginStateChanged) {
+            isLoadingPlaceholder = state.promptForBiometrics,
+            onLoginSuccess = remember(state, onDismiss, onLoginStateChanged) {
                 BiometricPromptAction(state, onDismiss, onLoginStateChanged)
             },
-            onNavigateToEmailLogin = NavigateToEmailRouteAction(navController),
+            onLoginWithPassword = NavigateToEmailRouteAction(navController),
         )
         // Always enabled, so system back retries login instead of leaving the screen.
         BackHandler(
