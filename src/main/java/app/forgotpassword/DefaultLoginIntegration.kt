@@ -63,12 +63,12 @@ internal class DefaultLoginIntegration(
         if (!hasBiometricOption || !biometricAvailable) {
             biometricPending = true
             // When another method is still registered, the biometric entry is saved; when
-            // biometric is the only method, the session is refreshed instead.
+            // biometric is the only method, the session is ended, so the user signs in afresh.
             val fallback = methods.any { it != AuthenticationMethod.Biometric }
             if (fallback) {
                 biometricAuthenticator.save(AuthenticationMethod.Biometric)
             } else {
-                statusPoller.refreshSession()
+                statusPoller.logout()
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.forgotpassword
 
 import app.session.auth.AuthenticationMethod
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes login state as a StateFlow, so collectors always receive the latest value.
+ * Exposes login state as a flow; it has no value until the first state is worked out.
  */
 interface LoginController {
-    val state: StateFlow<LoginState>
+    val state: Flow<LoginState>
 
     fun reset()
 

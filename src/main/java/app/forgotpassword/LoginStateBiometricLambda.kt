@@ -15,10 +15,11 @@ internal class LoginStateBiometricLambda(
                 LoginChoice.None -> null
                 LoginChoice.Biometric -> AuthenticationMethod.Biometric
                 LoginChoice.Pin -> AuthenticationMethod.Pin
+                LoginChoice.Password -> null
             }
         // Clears the stored credential for the chosen method on every emission; with
-        // LoginChoice.None the method passed is null.
-        integration.biometricAuthenticator.remove(method)
+        // LoginChoice.None or Password there is none to clear.
+        method?.let { integration.biometricAuthenticator.remove(it) }
         // The returned state always has no registered methods and both flags false; later steps in
         // the chain fill these in.
         return LoginController.LoginState(
