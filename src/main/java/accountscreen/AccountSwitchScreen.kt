@@ -17,17 +17,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import identity.account
 import nz.alrevia.app.R
 import nz.alrevia.feature.account.account.AccountViewModel
 import radio.RadioGroup
-import ui.modifier.sheetContainer
+import app.ui.modifier.sheetBase as sheetContainer
+import app.ui.toolbar.TopBar
 
 @Composable
 fun AccountSwitcher(
     model: AccountViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner),
     onDismiss: () -> Unit,
 ) {
-    val state by model.uiState.state.collectAsState()
+    val state by model.uiState.stateFlow.collectAsState()
     BoxWithConstraints {
         val modifier = Modifier.sheetContainer()
         // Takes the bottom navigation-bar inset off the available height so the sheet never goes
@@ -45,7 +47,7 @@ fun AccountSwitcher(
             RadioGroup(
                 items = accounts,
                 modifier = Modifier.padding(bottom = 16.dp),
-                initialSelection = accounts.firstOrNull { it.customerSummary.id == state.state.value?.customer?.id },
+                selected = accounts.firstOrNull { it.customerSummary.id == state.state.value?.account?.id },
                 onSelectionChange = AccountSwitchAction(model, onDismiss),
             )
         }

@@ -1,22 +1,23 @@
 package app.account
 
 import accountscreen.AccountSwitcher
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import g7.h_2
-import g7.k_2
-import w.z1_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.ui.toolbar.SheetState
 
 /**
  * Bottom sheet destination for the account switcher. Dismissing it pops the navigator stack.
  */
 class AccountBottomSheet(
-    private val navigator: k_2,
+    private val navigator: NavHostController,
 ) {
     @Composable
-    operator fun a0.r_2.invoke(entry: h_2, sheetState: z1_2) {
+    operator fun ColumnScope.invoke(entry: NavBackStackEntry, sheetState: SheetState) {
         AccountSwitcher(
             onDismiss = {
-                navigator.s()
+                navigator.popBackStack()
             },
         )
     }

@@ -1,10 +1,10 @@
 package app.account
 
 import androidx.compose.runtime.Composable
-import g7.h_2
-import g7.k_2
-import security.ConfirmSheet
-import u.i0_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.confirm.PinSettingsScreen
 
 /**
  * Confirm sheet destination. Selection picks onFirst or onSecond, cancel calls onThird, and close
@@ -14,14 +14,14 @@ class AccountSettingsTabRoute(
     private val onFirst: () -> Unit,
     private val onSecond: () -> Unit,
     private val onThird: () -> Unit,
-    private val navigator: k_2,
+    private val navigator: NavHostController,
 ) {
     @Composable
-    operator fun i0_2.invoke(entry: h_2) {
-        ConfirmSheet(
-            onSelect = { isConfirmed -> if (isConfirmed) onFirst() else onSecond() },
-            onCancel = onThird,
-            onClose = { navigator.s() },
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
+        PinSettingsScreen(
+            onPinToggle = { isConfirmed -> if (isConfirmed) onFirst() else onSecond() },
+            onChangePin = onThird,
+            onBackPress = { navigator.popBackStack() },
         )
     }
 }

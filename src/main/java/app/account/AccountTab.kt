@@ -1,12 +1,14 @@
 package app.account
 
 import androidx.compose.runtime.Composable
-import app.infosheet.ui.InfoSheetLocals
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.outlined.AccountCircle
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.nav.tabs.Tab
 import app.nav.tabs.TabRoute
-import i1.b_2
 import nz.alrevia.app.R
-import y1.c_2
 
 /**
  * Account tab. It is always enabled and badged, and its icon changes with selection.
@@ -21,9 +23,9 @@ object AccountTab : Tab {
     override val isBadged: Boolean = true
 
     @Composable
-    override fun getIconPainter(isSelected: Boolean): b_2 =
+    override fun getIconPainter(isSelected: Boolean): Painter =
         when (isSelected) {
-            true -> c_2.a(InfoSheetLocals.icons.current.accountFilled.resId)
-            false -> c_2.a(InfoSheetLocals.icons.current.accountOutlined.resId)
+            true -> rememberVectorPainter(Icons.Filled.AccountCircle)
+            false -> rememberVectorPainter(Icons.Outlined.AccountCircle)
         }
 }

@@ -4,29 +4,29 @@ import androidx.compose.runtime.Composable
 import app.navigation.route.addDefaultComposableRoute
 import app.navigation.route.setShouldReload
 import app.navigation.route.shouldReload
-import g7.h_2
-import g7.k_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.confirm.SecurityScreen
-import u.i0_2
 
 /**
- * Destination for the security screen. On back it flags the entry named by m() for reload before
+ * Destination for the security screen. On back it flags the previous entry for reload before
  * popping.
  */
 class SecurityScreenDestination(
     private val onAction: () -> Unit,
-    private val navigator: k_2,
+    private val navigator: NavHostController,
 ) {
     @Composable
-    operator fun i0_2.invoke(entry: h_2) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         SecurityScreen(
-            onNavigate = { route -> navigator.addDefaultComposableRoute(route) },
-            onBack = {
-                // Ask the current entry to reload before leaving
-                navigator.m()?.let { it.setShouldReload(true) }
-                navigator.s()
+            navigateTo = { route -> navigator.addDefaultComposableRoute(route) },
+            onBackPress = {
+                // Ask the entry below to reload once it shows again
+                navigator.previousBackStackEntry?.let { it.setShouldReload(true) }
+                navigator.popBackStack()
             },
-            onAction = onAction,
+            onDeviceForgotten = onAction,
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,11 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.confirm.SecuritySettingsState
-import app.debug.toggle.LabeledSwitch
-import app.infosheet.ui.InfoSheetLocals
+import app.debug.toggle.SwitchComponents.LabeledSwitch
+import app.theme.AppTheme
 import app.ui.IconTextButton
-import app.ui.modifier.screenDefaults
-import app.ui.modifier.screenInsets
+import androidx.compose.foundation.layout.imePadding as screenDefaults
+import app.ui.insets.barInsets as screenInsets
 import app.ui.previews.listItemWithSlots
 import app.ui.snackbar.SnackbarHost
 import kotlinx.coroutines.flow.drop
@@ -49,10 +50,11 @@ fun PinSettingsScreen(
     }
 
     // Each new uiState emission recomposes the content with the latest value.
-    val state = model.uiState.collectAsState()
+    val state = model.uiState.stateFlow.collectAsState()
     PinSettingsScreenContent(state, onBackPress, onPinToggle, onChangePin)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PinSettingsScreenContent(
     state: State<SecuritySettingsState>,
@@ -106,17 +108,17 @@ fun PinSettingsScreenContent(
         topBar = {
             simpleToolbar(
                 stringResource(R.string.pin_settings_title),
-                Modifier,
                 onBackPress,
+                Modifier,
                 scrollBehavior
             )
         },
-        snackbar = {
+        snackbarHost = {
             SnackbarHost(snackbarHostState)
         },
     ) { paddingValues ->
-        val typography = InfoSheetLocals.flag.current
-        val colors = InfoSheetLocals.viewModelFactory.current
+        val typography = AppTheme.typography
+        val colors = AppTheme.colors
         Column(
             modifier =
                 Modifier
@@ -126,14 +128,14 @@ fun PinSettingsScreenContent(
             Text(
                 text = stringResource(R.string.pin_settings_subtitle),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = colors.tickColor,
-                style = typography.bodyMediumEmphasis
+                color = colors.textSecondary,
+                style = typography.primary
             )
 
             // Clearing the flag first makes the resulting change report on or off, not changed.
             LabeledSwitch(
-                text = stringResource(R.string.label_pin_switch),
-                onCheckedChange = { enabled ->
+                label = stringResource(R.string.label_pin_switch),
+                onClick = { enabled ->
                     showPinChangedFlag.value = false
                     onPinToggle(enabled)
                 },

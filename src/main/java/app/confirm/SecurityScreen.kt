@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
@@ -34,16 +35,15 @@ import app.groups.ui.NavigationGroups
 import app.groups.ui.SettingsAction
 import app.groups.ui.SlotVisibility
 import app.navigation.route.Route
-import app.palette.LocalIsDarkTheme
-import app.palette.LocalPalette
-import app.routes.biometricsRoute
-import app.routes.pinRoute
-import app.scaffold.SettingsScaffold
+import app.account.biometricsRoute
+import app.account.pinRoute
+import app.navigation.SyraViaRoute
+import app.theme.LocalIsDarkTheme
+import app.ui.scaffold.AppScaffold as SettingsScaffold
 import app.session.auth.AuthenticationMethod
 import app.theme.AppTheme
 import app.ui.ButtonStyle
 import app.ui.TextButton
-import app.web.startPath
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.ResourceString
 import nz.alrevia.feature.account.settings.security.SecuritySettingsViewModel
@@ -71,21 +71,22 @@ fun EnableDialog(onResult: (Boolean) -> Unit) {
         // The container colour is read from the palette locals inside the MaterialTheme, since
         // darkColorScheme and lightColorScheme here set only the primary colour.
         val containerColor = if (LocalIsDarkTheme.current) {
-            LocalPalette.current.darkBackground
+            AppTheme.colors.darkSheetBackground
         } else {
-            LocalPalette.current.lightBackground
+            AppTheme.colors.sheetBackground
         }
         AlertDialog(
             onDismissRequest = { onResult(false) },
             confirmButton = { ContinueButton(onResult) },
             dismissButton = { CancelButton(onResult) },
-            title = { EnableDialogTitle() },
-            text = { EnableDialogText() },
+            title = SecuritySettingsComposables.forgetDeviceTitle,
+            text = SecuritySettingsComposables.forgetDeviceDescription,
             containerColor = containerColor,
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SecurityScreenContent(
     groups: List<ListGroup>,
@@ -141,7 +142,7 @@ fun SecurityScreen(
     onDeviceForgotten: () -> Unit,
     model: SecuritySettingsViewModel = viewModel()
 ) {
-    val state by model.uiState.state.collectAsState()
+    val state by model.uiState.stateFlow.collectAsState()
     // rememberSaveable keeps the dialog open across configuration changes and process recreation,
     // so a rotation does not silently drop a pending confirmation.
     val showEnableDialog = rememberSaveable { mutableStateOf(false) }
@@ -155,30 +156,30 @@ fun SecurityScreen(
     SecurityScreenContent(
         groups = listOf(
             ListGroup(
-                label = ResourceString(R.string.setting_group_login),
-                items = listOf(
+                title = ResourceString(R.string.setting_group_login),
+                listItems = listOf(
                     ListItem(
-                        text = ResourceString(
+                        label = ResourceString(
                             R.string.setting_biometrics,
-                            state.biometricsInfo.biometricsTypeName
-                                .removePrefix("unlock")
+                            state.biometricsInfo.methodName
+                                .removeSuffix("unlock")
                                 .trim()
                                 .capitalize(Locale.current)
                         ),
-                        target = SettingsAction.NavigateAction(biometricsRoute()),
-                        visibility = if (state.enabledAuthMethods.contains(AuthenticationMethod.Biometric)) {
+                        action = SettingsAction.Navigate(biometricsRoute()),
+                        onOffState = if (state.registeredMethods.contains(AuthenticationMethod.Biometric)) {
                             // The switch shows On only while Biometric is in the enabled set;
                             // otherwise it shows Off.
                             SlotVisibility.On
                         } else {
                             SlotVisibility.Off
                         },
-                        trailing = ToggleBiometricCallback(state)
+                        displayRules = ToggleBiometricCallback(state)
                     ),
                     ListItem(
                         R.string.setting_pin,
-                        target = pinRoute(),
-                        visibility = if (state.enabledAuthMethods.contains(AuthenticationMethod.Pin)) {
+                        route = pinRoute(),
+                        onOffState = if (state.registeredMethods.contains(AuthenticationMethod.Pin)) {
                             SlotVisibility.On
                         } else {
                             SlotVisibility.Off
@@ -188,25 +189,25 @@ fun SecurityScreen(
                 footer = when {
                     // The both-methods case must come first: a set holding Biometric and Pin also
                     // matches the single-method branches below, which would pick the wrong footer.
-                    state.enabledAuthMethods.containsAll(listOf(AuthenticationMethod.Biometric, AuthenticationMethod.Pin)) -> {
+                    state.registeredMethods.containsAll(listOf(AuthenticationMethod.Biometric, AuthenticationMethod.Pin)) -> {
                         ResourceString(
                             R.string.login_setting_footer_both,
-                            state.biometricsInfo.biometricsTypeName
+                            state.biometricsInfo.methodName
                         )
                     }
 
                     // Reached only when Pin is absent, so this footer means biometrics is the sole
                     // enabled method.
-                    state.enabledAuthMethods.contains(AuthenticationMethod.Biometric) -> {
+                    state.registeredMethods.contains(AuthenticationMethod.Biometric) -> {
                         ResourceString(
                             R.string.login_setting_footer_biometric_only,
-                            state.biometricsInfo.biometricsTypeName
+                            state.biometricsInfo.methodName
                         )
                     }
 
                     // Reached only when Biometric is absent; the pin-only footer takes no
                     // biometrics name.
-                    state.enabledAuthMethods.contains(AuthenticationMethod.Pin) -> {
+                    state.registeredMethods.contains(AuthenticationMethod.Pin) -> {
                         ResourceString(R.string.login_setting_footer_pin_only)
                     }
 
@@ -214,16 +215,16 @@ fun SecurityScreen(
                 }
             ),
             ListGroup(
-                label = R.string.setting_group_account_sec,
-                items = listOf(
+                title = R.string.setting_group_account_sec,
+                listItems = listOf(
                     ListItem(
                         R.string.setting_2fa,
-                        target = startPath("account/security", R.string.setting_2fa),
-                        visibility = if (state.twoFactorEnabled) SlotVisibility.On else SlotVisibility.Off
+                        route = SyraViaRoute("account/security", R.string.setting_2fa),
+                        onOffState = if (state.loginRequired) SlotVisibility.On else SlotVisibility.Off
                     ),
                     ListItem(
                         R.string.setting_change_password,
-                        target = startPath("account/change-password", R.string.setting_change_password)
+                        route = SyraViaRoute("account/change-password", R.string.setting_change_password)
                     )
                 )
             ),
@@ -249,12 +250,12 @@ fun SecurityScreen(
         )
     }
 
-    LaunchedEffect(state.forgetDeviceResult) {
-        if (state.forgetDeviceResult is Success<*>) {
+    LaunchedEffect(state.logout) {
+        if (state.logout is Success<*>) {
             onDeviceForgotten()
             // Runs only when forgetDeviceResult changes to a Success, so the navigation callback
             // fires once per result rather than on every recomposition.
-            model.uiState.update(ContentCardInteractor(model))
+            model.uiState.reduce(LoginOptionsUpdate(model))
         }
     }
 

@@ -3,8 +3,8 @@ package app.confirm
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.groups.ui.SettingsGroup
-import app.groups.ui.SettingsItem
+import app.groups.ui.ListGroup as SettingsGroup
+import app.groups.ui.ListItem as SettingsItem
 import nz.alrevia.app.R
 
 object SecuritySettingsComposables {
@@ -32,7 +32,7 @@ object SecuritySettingsComposables {
      */
     private val securitySettingsPreview: @Composable () -> Unit =
         {
-            SecuritySettingsContent(
+            SecurityScreenContent(
                 listOf(
                     SettingsGroup(
                         R.string.setting_group_account_sec,
@@ -53,6 +53,6 @@ object SecuritySettingsComposables {
      */
     private val forgetDeviceDialogPreview: @Composable () -> Unit =
         {
-            ForgetDeviceDialog(NoOpBooleanConsumer)
+            EnableDialog(NoOpBooleanConsumer)
         }
 }
