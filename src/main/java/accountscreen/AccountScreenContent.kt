@@ -4,6 +4,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,7 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.account.AccountRoutes
+import app.account.legalRoute
+import app.account.notificationsRoute
+import app.account.securityRoute
 import app.arch.Success
 import app.async.LoadingErrorScreen
 import app.async.toFailureKind
@@ -24,17 +27,16 @@ import app.groups.ui.ListGroup
 import app.groups.ui.ListItem
 import app.groups.ui.NavigationGroups
 import app.groups.ui.SlotVisibility
-import app.groups.ui.SettingsAction.CallbackAction
+import app.groups.ui.SettingsAction.Callback as CallbackAction
 import app.navigation.route.Route
-import app.navigation.syraViaRoute
+import app.navigation.SyraViaRoute
 import app.theme.AppTheme
-import app.theme.LocalLoaderColors
 import app.ui.ActionBanner
 import app.ui.ButtonStyle
 import app.ui.TextButton
-import app.util.AppUtils.ModifierContainer
-import restricted.account.RestrictedAccountContent
-import valrara.valraRa
+import restricted.account.RestrictedAccountScreen as RestrictedAccountContent
+import valrara.debugDrawerAccess
+import app.session.model.Region2 as Region
 import ui.loading.PineappleLoader
 import nz.alrevia.core.ui.util.ResourceString
 import nz.alrevia.app.R
@@ -45,7 +47,7 @@ import nz.alrevia.app.R
  * position.
  */
 @Composable
-fun AccountView(
+internal fun AccountView(
     state: AccountScreenState,
     onNavigate: (Route) -> Unit,
     onLogOut: () -> Unit,
@@ -58,7 +60,7 @@ fun AccountView(
     // values it started with.
     Crossfade(targetState = state) { fadeState ->
         // Content once the account has loaded, an error screen if loading failed, a loader otherwise
-        val screenError = if (fadeState.accountResult is Success) {
+        val screenError = if (fadeState.state is Success<*>) {
             AccountScreenError.NoError
         } else {
             // The error is copied into a local val so that the null check smart-casts it for
@@ -82,7 +84,7 @@ fun AccountView(
                     Text(
                         text = fadeState.accountName,
                         modifier = Modifier.padding(top = 30.dp).padding(horizontal = 16.dp),
-                        style = AppTheme.styles.text.heading3
+                        style = AppTheme.typography.heading
                     )
 
                     // The switch link only appears with two or more accounts. With zero or one
@@ -92,17 +94,17 @@ fun AccountView(
                             text = stringResource(R.string.switch_account),
                             modifier = Modifier.padding(start = 16.dp, top = 6.dp).clickable { onSwitchAccount() },
                             color = AppTheme.colors.link,
-                            style = AppTheme.styles.text.label
+                            style = AppTheme.typography.label
                         )
                         // This spacer separates the switch link from the restricted-account
                         // content. It exists only when the link does.
-                        ModifierContainer(Modifier.height(8.dp))
+                        Spacer(Modifier.height(8.dp))
                     }
 
                     // This content is always placed in the column, whatever the account state. Any
                     // condition for showing it is decided inside that composable.
                     RestrictedAccountContent(
-                        onNavigate = onNavigate,
+                        navigateTo = onNavigate,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                             .padding(top = 8.dp, bottom = 8.dp)
                     )
@@ -119,17 +121,17 @@ fun AccountView(
                                 end = 16.dp
                             ),
                             action = stringResource(R.string.email_verification_action),
-                            onAction = { onNavigate(AccountRoutes.emailVerificationRoute()) }
+                            onAction = { onNavigate(SyraViaRoute("account/email-verification", R.string.email_verification_header)) }
                         )
                     }
 
                     // This gap sits between the banner area and the first settings group, and it
                     // is present whether or not the banner is shown.
-                    ModifierContainer(Modifier.height(8.dp))
+                    Spacer(Modifier.height(8.dp))
 
-                    // The callback passes the opposite of the current subscription flag. For
-                    // example, with a subscription active it calls onMonthlyPlansToggled(false).
-                    val onOpenMonthlyPlans = { onMonthlyPlansToggled(!state.hasMonthlySubscription) }
+                    // The callback passes the current subscription flag. For example, with a
+                    // subscription active it calls onMonthlyPlansToggled(true): the current plan opens.
+                    val onOpenMonthlyPlans = { onMonthlyPlansToggled(state.hasMonthlySubscription) }
 
                     // Groups and items are listed in display order. Items with displayRules read a
                     // show flag from fadeState, so an item's visibility follows the state that is
@@ -141,36 +143,36 @@ fun AccountView(
                                 listItems = listOf(
                                     ListItem(
                                         label = R.string.setting_personal_details,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/personal-details",
                                             R.string.setting_personal_details,
-                                            reloadOnReturn = true
+                                            modifiesState = true
                                         )
                                     ),
                                     ListItem(
                                         label = R.string.setting_bank_accounts_and_cards,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/bank-accounts-cards",
                                             R.string.setting_bank_accounts_and_cards
                                         )
                                     ),
                                     ListItem(
                                         label = R.string.setting_notifications,
-                                        action = AccountRoutes.notificationsRoute()
+                                        route = notificationsRoute()
                                     ),
                                     ListItem(
                                         label = R.string.setting_security,
-                                        action = AccountRoutes.securityRoute(),
-                                        displayRules = { fadeState.showSecurity }
+                                        route = securityRoute(),
+                                        displayRules = FlaggedHiddenVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_tax_details,
-                                        action = syraViaRoute("account/tax-details", R.string.setting_tax_details)
+                                        route = SyraViaRoute("account/tax-details", R.string.setting_tax_details)
                                     ),
                                     ListItem(
                                         label = R.string.setting_transfer_age,
-                                        action = syraViaRoute("account/transfer-age", R.string.setting_transfer_age),
-                                        displayRules = { fadeState.showTransferAge }
+                                        route = SyraViaRoute("account/transfer-age", R.string.setting_transfer_age),
+                                        displayRules = FlaggedVisibility(fadeState)
 
                                     ),
                                 )
@@ -189,51 +191,51 @@ fun AccountView(
                                             // than switched off, so no toggle appears at all.
                                             SlotVisibility.Hidden
                                         },
-                                        showNewBadge = !fadeState.limits.enabled,
-                                        displayRules = { fadeState.showMonthlyPlans }
+                                        showNewBadge = !fadeState.hasMonthlySubscription,
+                                        displayRules = InvertedFlaggedVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_portfolio,
-                                        action = syraViaRoute("account/portfolio", R.string.setting_portfolio)
+                                        route = SyraViaRoute("account/portfolio", R.string.setting_portfolio)
                                     ),
                                     ListItem(
                                         label = R.string.setting_auto_invest,
-                                        action = syraViaRoute("auto-invest", R.string.setting_auto_invest)
+                                        route = SyraViaRoute("auto-invest", R.string.setting_auto_invest)
                                     ),
                                     ListItem(
                                         label = R.string.setting_generate_reports,
-                                        action = syraViaRoute("account/reports", R.string.setting_generate_reports)
+                                        route = SyraViaRoute("account/reports", R.string.setting_generate_reports)
                                     ),
                                     ListItem(
                                         label = R.string.setting_transfer_shares,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/transfer-shares",
                                             R.string.setting_transfer_shares
                                         ),
-                                        displayRules = { fadeState.showTransferShares }
+                                        displayRules = NzVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_create_kids_account,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/create-kids-account",
                                             R.string.setting_create_kids_account
                                         ),
-                                        displayRules = { fadeState.showCreateKidsAccount }
+                                        displayRules = NzDisableableVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_manage_dividends,
-                                        action = syraViaRoute("account/dividends", R.string.setting_manage_dividends),
-                                        displayRules = { fadeState.showManageDividends }
+                                        route = SyraViaRoute("account/dividends", R.string.setting_manage_dividends),
+                                        displayRules = NzRegionVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_export,
-                                        action = syraViaRoute("account/export", R.string.setting_export),
-                                        displayRules = { fadeState.showExport }
+                                        route = SyraViaRoute("account/export", R.string.setting_export),
+                                        displayRules = OptionVisibility(fadeState)
                                     )
                                 )
                             ),
                             ListGroup(
-                                title = if (fadeState.plan == Plan.NZ) {
+                                title = if (fadeState.plan == Region.NZ) {
                                     // The header of this group depends on the plan. Only Plan.NZ
                                     // uses this string, and every other plan takes the other
                                     // branch.
@@ -244,11 +246,11 @@ fun AccountView(
                                 listItems = listOf(
                                     ListItem(
                                         label = R.string.setting_refer,
-                                        action = syraViaRoute("referrals", R.string.setting_refer)
+                                        route = SyraViaRoute("referrals", R.string.setting_refer)
                                     ),
                                     ListItem(
                                         label = R.string.setting_gift,
-                                        action = syraViaRoute("gifts", R.string.setting_gift)
+                                        route = SyraViaRoute("gifts", R.string.setting_gift)
                                     ),
                                 )
                             ),
@@ -257,24 +259,24 @@ fun AccountView(
                                 listItems = listOf(
                                     ListItem(
                                         label = R.string.setting_request_feature,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/request-feature",
                                             R.string.setting_request_feature
                                         )
                                     ),
                                     ListItem(
                                         label = R.string.setting_legal,
-                                        action = AccountRoutes.legalRoute()
+                                        route = legalRoute()
                                     ),
 
                                     ListItem(
                                         label = R.string.setting_complaints,
-                                        action = "https://invest.example/contact",
-                                        displayRules = { fadeState.showComplaints }
+                                        url = "https://invest.example/contact",
+                                        displayRules = AuRegionVisibility(fadeState)
                                     ),
                                     ListItem(
                                         label = R.string.setting_close_my_account,
-                                        action = syraViaRoute(
+                                        route = SyraViaRoute(
                                             "account/close-account",
                                             R.string.setting_close_my_account
                                         )
@@ -300,8 +302,8 @@ fun AccountView(
                     Text(
                         text = stringResource(R.string.app_version_label, fadeState.appInformation.versionName),
                         modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 24.dp)
-                            .valraRa(),
-                        style = AppTheme.styles.text.secondaryBody
+                            .debugDrawerAccess(),
+                        style = AppTheme.typography.detail
                     )
                 }
             }
@@ -313,7 +315,7 @@ fun AccountView(
                     PineappleLoader(
                         "Loading Account Screen",
                         Modifier.align(Alignment.Center),
-                        LocalLoaderColors.current.indicator
+                        AppTheme.colors.loader
                     )
                 }
             }

@@ -3,7 +3,9 @@ package accountscreen
 import analytics.AutoInvestOpenedEvent
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding as screenPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -18,19 +20,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import nz.alrevia.feature.account.account.AccountViewModel
 import nz.alrevia.app.R
-import scaffold.Scaffold
+import app.ui.scaffold.AppScaffold as Scaffold
 import app.ui.snackbar.SnackbarHost
-import snackbar.showErrorSnackbar
-import topbar.rememberToolbarScrollBehavior
-import topbar.toolbar
-import modifiers.screenInsets
-import modifiers.screenPadding
+import app.ui.snackbar.showErrorSnackbar
+import toolbar.rememberToolbarScrollBehavior
+import toolbar.toolbar
+import app.ui.insets.barInsets as screenInsets
 import app.navigation.route.Route
 import app.navigation.SyraViaRoute
-import routing.webWrapperRoute
 import app.arch.Success
 import flow.FailureKind
-import unnamed.toErrorCategory
+import app.async.toFailureKind as toErrorCategory
 
 /**
  * The view model is scoped to the hosting context's store owner, so that context must be a
@@ -45,12 +45,12 @@ fun AccountScreen(
     reloadOnStart: Boolean = false,
     onOpenMonthlyPlans: (Boolean) -> Unit,
 ) {
-    val uiState by model.uiState.flow.collectAsState()
+    val uiState by model.uiState.stateFlow.collectAsState()
 
     AccountScreenContent(
         uiState,
         onNavigate = { route ->
-            if (route is SyraViaRoute && route.startPath == "auto-invest") {
+            if (route is SyraViaRoute && route.routeName.startsWith("web-wrapper?path=auto-invest&")) {
                 model.analytics.track(AutoInvestOpenedEvent())
             }
             navigateTo(route)
@@ -61,14 +61,14 @@ fun AccountScreen(
         onMonthlyPlansToggled = onOpenMonthlyPlans,
     )
 
-    // Keyed on the state, so it reruns on each change; a Success here ends the logout flow, and
+    // Keyed on the logout outcome, so it reruns on each change; a Success here ends the logout, and
     // `onLogout` runs before the state is reset so the caller acts first.
-    LaunchedEffect(uiState.state) {
-        if (uiState.state is Success) {
+    LaunchedEffect(uiState.logout) {
+        if (uiState.logout is Success<*>) {
             onLogout()
             // Resetting clears the Success, so a later recomposition with the same key cannot fire
             // `onLogout` a second time.
-            model.uiState.update(ResetScreenState)
+            model.uiState.reduce(ResetScreenState)
         }
     }
 
@@ -81,8 +81,9 @@ fun AccountScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AccountScreenContent(
+internal fun AccountScreenContent(
     state: AccountScreenState,
     onNavigate: (Route) -> Unit,
     onLogOut: () -> Unit,
@@ -113,24 +114,13 @@ fun AccountScreenContent(
             modifier = Modifier.padding(padding),
             label = "Loading Account Screen",
         ) { screenState ->
-            Content(
+            AccountView(
                 state = screenState,
                 onNavigate = onNavigate,
                 onRetry = onRetry,
                 onSwitchAccount = { onSwitchAccount() },
                 onLogOut = { onLogOut() },
-                onEmailVerification = {
-                    onNavigate(
-                        webWrapperRoute(
-                            "account/email-verification",
-                            R.string.email_verification_header,
-                            showBackButton = true,
-                        )
-                    )
-                },
-                onMonthlyPlans = {
-                    onMonthlyPlansToggled(state.requiredState.value?.hasMonthlySubscriptionFlag ?: false)
-                },
+                onMonthlyPlansToggled = onMonthlyPlansToggled,
             )
         }
     }
@@ -138,7 +128,7 @@ fun AccountScreenContent(
     // Worked out during composition because `stringResource` is composable and cannot be called
     // inside the effect below.
     val message = when (state.error?.toErrorCategory()) {
-        FailureKind.PlainNetworkError ->
+        FailureKind.NetworkUnavailable ->
             stringResource(R.string.switch_account_popup_network_error)
         else ->
             stringResource(R.string.switch_account_popup_error)

@@ -1,10 +1,10 @@
 package app.account
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import g7.h_2
-import g7.k_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.confirm.BiometricsSettingsScreen
-import u.i0_2
 
 /**
  * Destination for biometrics settings. It reads the reauthentication result once and treats a
@@ -12,18 +12,18 @@ import u.i0_2
  */
 class BiometricReauthRoute(
     private val onResult: (String) -> Unit,
-    private val navigator: k_2,
+    private val navigator: NavHostController,
 ) {
     @Composable
-    operator fun i0_2.invoke(entry: h_2) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The reauthentication result is read once and then reset
-        val authenticationSucceeded = entry.b().b<Boolean>("reauthentication_successful") ?: false
+        val authenticationSucceeded = entry.savedStateHandle.get<Boolean>("reauthentication_successful") ?: false
         // Resetting to false means each success is seen only once.
-        entry.b().d("reauthentication_successful", false)
+        entry.savedStateHandle["reauthentication_successful"] = false
         BiometricsSettingsScreen(
             reauthenticated = authenticationSucceeded,
             onResult = onResult,
-            onBack = { navigator.s() },
+            onBack = { navigator.popBackStack() },
         )
     }
 }
