@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController
 import app.confirm.PinSettingsScreen
 
 /**
- * Confirm sheet destination. Selection picks onFirst or onSecond, cancel calls onThird, and close
- * pops the stack.
+ * PIN settings destination. Turning the PIN on or off picks onFirst or onSecond, Change PIN calls
+ * onThird, and back pops the stack.
  */
 class AccountSettingsTabRoute(
     private val onFirst: () -> Unit,

@@ -1,11 +1,11 @@
 package app.notifications
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.AppUtils
 
 /**
  * Holds a lambda created once, so every use shares the same instance instead of allocating a new
@@ -14,7 +14,7 @@ import app.util.AppUtils
 internal object ComposableSingletons {
 
     val spacerComposable: @Composable LazyItemScope.() -> Unit = {
-        AppUtils.ModifierContainer(
+        Spacer(
             modifier = Modifier.height(40.dp),
         )
     }

@@ -4,7 +4,9 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding as screenPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,22 +23,22 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.arch.Fail
-import card.MessageCard
-import insets.screenInsets
-import insets.screenPadding
-import model.NotificationCategory
-import notification.NotificationChannel
+import app.ui.ActionBanner as MessageCard
+import app.ui.insets.barInsets as screenInsets
+import network.model.NotificationChannel2 as NotificationChannel
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.LifecycleEffect
 import nz.alrevia.core.ui.util.openNotificationSettings
-import scaffold.ListItemWithSlots
+import app.ui.previews.listItemWithSlots as ListItemWithSlots
 import app.ui.snackbar.SnackbarHost
 import app.theme.AppTheme
-import toErrorCategory
-import toggle.LabeledSwitch
+import app.async.toFailureKind as toErrorCategory
+import app.debug.toggle.SwitchComponents.LabeledSwitch
+import nz.alrevia.feature.account.settings.notifications.NotificationSettingsViewModel
 import toolbar.defaultToolbarColors
 import toolbar.simpleToolbar
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun NotificationSettingsContent(
     state: NotificationSettingsState,
@@ -70,11 +72,11 @@ public fun NotificationSettingsContent(
         topBar = {
             simpleToolbar(
                 title = stringResource(R.string.notifications),
-                onBack = onBackPress,
+                onBackPress = onBackPress,
                 colors = toolbarColors,
             )
         },
-        snackbar = {
+        snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },
         content = { innerPadding ->
@@ -165,14 +167,14 @@ public fun AnnotationApplierSupport(
             LabeledSwitch(
                 label = stringResource(R.string.label_notification),
                 checked = category.pushEnabled,
-                onCheckedChange = onToggle,
+                onClick = onToggle,
             )
         }
         if (category.emailAvailable) {
             LabeledSwitch(
                 label = stringResource(R.string.label_email),
                 checked = category.emailEnabled,
-                onCheckedChange = onSecondaryToggle,
+                onClick = onSecondaryToggle,
             )
         }
     }
@@ -190,15 +192,15 @@ public fun NotificationCategoryRow(
     // onPreferenceClick.
     MessageCard(
         title = text,
-        description = text1,
+        body = text1,
         modifier = modifier,
-        confirmLabel = text2,
-        confirmNavigation = { onPreferenceClick() },
+        action = text2,
+        onAction = { onPreferenceClick() },
     )
 }
 
 @Composable
-public fun NotificationSettingsScreen(
+internal fun NotificationSettingsScreen(
     viewModel: NotificationSettingsViewModel = hiltViewModel(),
     onBackPress: () -> Unit,
     onReauthenticate: (String) -> Unit,
