@@ -121,7 +121,9 @@ internal fun AccountView(
                                 end = 16.dp
                             ),
                             action = stringResource(R.string.email_verification_action),
-                            onAction = { onNavigate(SyraViaRoute("account/email-verification", R.string.email_verification_header)) }
+                            onAction = {
+                                onNavigate(SyraViaRoute("account/email-verification", R.string.email_verification_header))
+                            }
                         )
                     }
 
@@ -130,12 +132,13 @@ internal fun AccountView(
                     Spacer(Modifier.height(8.dp))
 
                     // The callback passes the current subscription flag. For example, with a
-                    // subscription active it calls onMonthlyPlansToggled(true): the current plan opens.
+                    // subscription active it calls onMonthlyPlansToggled(true), which opens the
+                    // current plan.
                     val onOpenMonthlyPlans = { onMonthlyPlansToggled(state.hasMonthlySubscription) }
 
-                    // Groups and items are listed in display order. Items with displayRules read a
-                    // show flag from fadeState, so an item's visibility follows the state that is
-                    // being rendered in this frame.
+                    // Groups and items are listed in display order. Items with displayRules take a
+                    // visibility rule built on fadeState, so an item's visibility follows the state
+                    // that is being rendered in this frame.
                     NavigationGroups(
                         groups = listOf(
                             ListGroup(

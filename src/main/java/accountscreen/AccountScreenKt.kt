@@ -50,6 +50,7 @@ fun AccountScreen(
     AccountScreenContent(
         uiState,
         onNavigate = { route ->
+            // The start path is private to SyraViaRoute; its route name begins with that path.
             if (route is SyraViaRoute && route.routeName.startsWith("web-wrapper?path=auto-invest&")) {
                 model.analytics.track(AutoInvestOpenedEvent())
             }
