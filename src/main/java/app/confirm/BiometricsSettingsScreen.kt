@@ -104,11 +104,12 @@ fun BiometricsSettingsScreen(
                 color = AppTheme.colors.textSecondary,
                 style = AppTheme.typography.primary,
             )
-            // The switch can only be used where the device has an enrolled biometric.
+            // Biometrics can only be turned on where the device has an enrolled biometric; once on,
+            // it can always be turned off.
             LabeledSwitch(
                 label = stringResource(R.string.biometric_unlock_with_biometrics),
                 checked = state.biometricsEnabled,
-                enabled = state.biometricsAvailable && state.biometricsEnrolled,
+                enabled = state.biometricsEnabled || (state.biometricsAvailable && state.biometricsEnrolled),
                 onClick = { enabled ->
                     if (enabled) {
                         model.viewModelScope.launch { enableBiometrics(model, reauthenticated) }
