@@ -5,14 +5,14 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.l0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,10 +21,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import network.model.Currency as BillingCycle
-import app.textlinks.StyledText
+import app.animation.PlaceholderText as StyledText
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.util.AppUtils
+import app.ui.wallet.formatAmount
 import nz.alrevia.app.R
 
 @Composable
@@ -38,7 +38,7 @@ fun CurrencyInfoButton(currency: BillingCycle, onInfoClick: () -> Unit, modifier
       .size(14.dp)
       .clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = rememberRipple(bounded = false),
+        indication = ripple(bounded = false),
         onClick = { onInfoClick() }
       )
   )
@@ -47,7 +47,7 @@ fun CurrencyInfoButton(currency: BillingCycle, onInfoClick: () -> Unit, modifier
 @Composable
 fun CurrencyRowSpacer() {
   // A 20.dp square gap for separating currency rows.
-  AppUtils.ModifierContainer(modifier = Modifier.size(20.dp))
+  Spacer(modifier = Modifier.size(20.dp))
 }
 
 @Composable
@@ -77,7 +77,7 @@ fun CurrencyRow(
       modifier = Modifier.size(24.dp).clip(CircleShape)
     )
     // Space between flag and currency code (8.dp)
-    AppUtils.ModifierContainer(modifier = Modifier.size(8.dp))
+    Spacer(modifier = Modifier.size(8.dp))
     // Currency code text
     Text(
       text = currency.name,
@@ -86,12 +86,12 @@ fun CurrencyRow(
     )
     // Takes all spare width in the Row, pushing the value and trailing content to the right edge
     // whatever the code's length.
-    AppUtils.ModifierContainer(modifier = Modifier.weight(1f))
+    Spacer(modifier = Modifier.weight(1f))
     // Currency value formatted
     val formattedValue = remember(currency, amount) {
       // Recomputed only when currency or amount changes, not on every recomposition; selection
       // changes reuse the same string.
-      l0_2.n(currency, amount, 2)
+      currency.formatAmount(amount, 2)
     }
     // Switches between the styled and the plain value when the selection changes
     Crossfade(targetState = selected, label = "Currency value") { isSelected ->

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -30,6 +31,22 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.arch.Success
+import app.async.AsyncStateContent
+import app.async.Palette as LoadingStyle
+import app.clipboard.copyable
+import app.theme.LocalColors
+import app.theme.LocalDarkTheme
+import app.theme.LocalDimensions as LocalDimens
+import app.theme.LocalTypography
+import app.theme.LocalTypography as LocalStyle
+import app.ui.BannerCard as InfoBanner
+import app.ui.TextButton
+import app.ui.previews.listItemWithSlots as ListItemWithSlots
+import app.ui.snackbar.SnackbarHost
+import androidx.compose.ui.draw.clip
+import toolbar.defaultToolbarColors
+import toolbar.simpleToolbar as SimpleToolbar
 import nz.alrevia.feature.wallet.topup.BankTransferViewModel
 import nz.alrevia.app.R
 
@@ -38,7 +55,7 @@ fun BankTransferScreen(
     model: BankTransferViewModel = hiltViewModel(),
     onBackPress: () -> Unit,
 ) {
-    val state by model.state.flow.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     // Keyed on the user state only, so changes elsewhere in state do not restart the fade.
     Crossfade(targetState = state.user, label = "Loading Bank Transfer Screen") { user ->
@@ -50,10 +67,10 @@ fun BankTransferScreen(
             // model's own scope so it outlives this composition.
             AsyncStateContent(
                 state.user,
-                { model.viewModelScope.launch { model.reloadContinuation() } },
+                { model.viewModelScope.launch { ReloadContinuation(model).reload() } },
                 { onBackPress() },
                 "Loading Bank Transfer Screen",
-                loadingStyle = LoadingStyle.LightDark,
+                mode = LoadingStyle.LightDark,
             )
         }
     }
@@ -75,7 +92,7 @@ internal fun BankTransferFieldRows(fields: List<BankTransferField>) {
                 .fillMaxWidth()
                 .border(
                     LocalDimens.current.borderWidth,
-                    (if (LocalDarkTheme.current) LocalColors.current.borderOnDark else LocalColors.current.borderOnLight).copy(alpha = 0.1f),
+                    (if (LocalDarkTheme.current) LocalColors.current.contentOnDark else LocalColors.current.contentOnLight).copy(alpha = 0.1f),
                     RoundedCornerShape(8.dp),
                 ),
             contentAlignment = Alignment.TopStart,
@@ -94,8 +111,8 @@ internal fun BankTransferFieldRows(fields: List<BankTransferField>) {
                 color = LocalColors.current.primary,
                 modifier = Modifier
                     .padding(1.dp)
-                    .roundedClip(RoundedCornerShape(8.dp))
-                    .copyable(label = stringResource(field.labelRes), onCopyValue = { field.value })
+                    .clip(RoundedCornerShape(8.dp))
+                    .copyable(text = stringResource(field.labelRes), enabled = true, onCopyValue = { field.value })
                     .padding(horizontal = 16.dp, vertical = 13.dp)
                     .align(Alignment.CenterEnd),
             )
@@ -103,6 +120,7 @@ internal fun BankTransferFieldRows(fields: List<BankTransferField>) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BankTransferContent(state: BankTransferState, onBack: () -> Unit) {
     // Remembered so the snackbar host keeps its state across recompositions.
@@ -117,8 +135,8 @@ internal fun BankTransferContent(state: BankTransferState, onBack: () -> Unit) {
             .navigationBarsPadding(),
         topBar = {
             SimpleToolbar(
-                onBack = onBack,
-                text = stringResource(R.string.title_top_up_with_bank_transfer),
+                onBackPress = onBack,
+                title = stringResource(R.string.title_top_up_with_bank_transfer),
                 colors = toolbarColors,
             )
         },
@@ -130,8 +148,8 @@ internal fun BankTransferContent(state: BankTransferState, onBack: () -> Unit) {
                 Text(
                     text = stringResource(
                         R.string.body_top_up_with_bank_transfer,
-                        state.user.value?.displayName?.asString() ?: "",
-                        state.user.value?.displayName?.asString() ?: "",
+                        state.user.value?.nameOrPronounPossessive?.resolve() ?: "",
+                        state.user.value?.nameOrPronounPossessive?.resolve() ?: "",
                         state.currencyCode,
                     ),
                     style = LocalStyle.current.body,
@@ -143,7 +161,7 @@ internal fun BankTransferContent(state: BankTransferState, onBack: () -> Unit) {
                 )
                 Text(modifier = Modifier.padding(top = 24.dp, bottom = 20.dp), text = stringResource(R.string.copy_these_details), style = LocalStyle.current.subtitle)
                 BankTransferFieldRows(fields = state.details)
-                ButtonLabel(label = stringResource(R.string.label_return_to_wallet), modifier = Modifier.fillMaxWidth(), onClick = onBack)
+                TextButton(text = stringResource(R.string.label_return_to_wallet), modifier = Modifier.fillMaxWidth(), onClick = onBack)
                 // Leaves space below the button at the end of the scroll.
                 Spacer(Modifier.height(40.dp))
             }

@@ -10,6 +10,6 @@ class ReloadContinuation(
      * change.
      */
     suspend fun reload() {
-        viewModel.userRepository.fetchIdentity()
+        viewModel.userRepository.reload()
     }
 }

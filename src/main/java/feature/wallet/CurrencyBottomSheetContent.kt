@@ -1,5 +1,6 @@
 package feature.wallet
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -7,6 +8,8 @@ import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.SyraViaRoute
 import app.navigation.route.navigateTo
+import app.ui.toolbar.SheetState
+import app.wallet.currencyinfo.CurrencyInfoSheet
 import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
@@ -18,7 +21,7 @@ class CurrencyBottomSheetContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    operator fun invoke(sheet: a0.r_2, backStackEntry: NavBackStackEntry, z: w.z1_2) {
+    operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
         val viewModel: WalletViewModel = viewModel()
         // Same arguments as the route declares; the list is built but not used here
         val navArguments = listOf(
@@ -33,10 +36,10 @@ class CurrencyBottomSheetContent(
         } ?: BillingCycle.NZD
         CurrencyInfoSheet(
             currency = currency,
-            onExchange = {
+            onExchangeMoney = {
                 navController.navigateTo(
                     route = SyraViaRoute(
-                        startPath = "wallet/exchange-money",
+                        path = "wallet/exchange-money",
                         titleRes = R.string.item_exchange_money,
                     ),
                 ) {

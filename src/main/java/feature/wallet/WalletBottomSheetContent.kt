@@ -1,9 +1,11 @@
 package feature.wallet
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.ui.toolbar.SheetState
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
 /**
@@ -13,7 +15,7 @@ class WalletBottomSheetContent(
     private val navController: NavHostController,
 ) {
     @Composable
-    operator fun invoke(sheet: a0.r_2, backStackEntry: NavBackStackEntry, z: w.z1_2) {
+    operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
         val viewModel = viewModel<WalletViewModel>()
         WalletBottomSheet(
             viewModel = viewModel,

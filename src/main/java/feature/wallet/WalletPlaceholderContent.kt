@@ -15,7 +15,7 @@ class WalletPlaceholderContent(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         BankTransferScreen(
-            onBack = { navController.popBackStack() },
+            onBackPress = { navController.popBackStack() },
         )
     }
 }

@@ -21,6 +21,7 @@ import app.animation.CurrencyRow
 import app.infosheet.ui.InfoSheetLocals
 import app.ui.ButtonStyle
 import app.ui.TextButton
+import app.ui.wallet.formatAmount
 import app.ui.toolbar.DragHandle
 import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
@@ -33,10 +34,10 @@ fun CurrencyInfoSheet(
     viewModel: WalletViewModel = viewModel()
 ) {
     // Reading the collected state here recomposes the sheet whenever the wallet response changes.
-    val walletResponse = viewModel.uiState.state.collectAsState().value.walletResponse.value
+    val walletResponse = viewModel.uiState.stateFlow.collectAsState().value.walletResponse.value
 
     if (walletResponse != null) {
-        val amount = remember(currency) { walletResponse.balances.amountText(currency).toDouble() }
+        val amount = remember(currency) { walletResponse.balances.balanceFor(currency).toDouble() }
         // Starts at zero and is shown as zero until the effect below computes the estimate.
         val estimate = remember {
             mutableStateOf(0.0)
@@ -54,7 +55,7 @@ fun CurrencyInfoSheet(
             estimate.value = walletResponse.estimatedAmount(
                 walletResponse.homeCurrency,
                 currency,
-                walletResponse.balances.amountText(currency).toDouble()
+                walletResponse.balances.balanceFor(currency).toDouble()
             )
         }
     } else {
@@ -78,7 +79,7 @@ fun CurrencyInfoContent(
         verticalArrangement = Arrangement.Top
     ) {
         DragHandle(modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 20.dp))
-        CurrencyRow(currency = currency, amount = amount, negative = false)
+        CurrencyRow(currency = currency, amount = amount, selected = false)
         // The home-currency estimate is formatted to 2 decimals and re-formatted only when the
         // home currency or estimate changes.
         Text(
@@ -87,11 +88,11 @@ fun CurrencyInfoContent(
                 remember(
                     homeCurrency,
                     estimate
-                ) { formatAmountToCurrency(homeCurrency, estimate, 2) }
+                ) { homeCurrency.formatAmount(estimate, 2) }
             ),
             color = InfoSheetLocals.viewModelFactory.current.tickColor(),
             modifier = Modifier.padding(bottom = 20.dp),
-            style = InfoSheetLocals.flag.current.bodyText
+            style = InfoSheetLocals.flag.current.body
         )
         TextButton(
             text = stringResource(R.string.exchange_money),
