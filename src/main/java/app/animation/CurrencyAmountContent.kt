@@ -22,7 +22,7 @@ class CurrencyAmountContent(
         if (value.toDouble() >= .01) {
             CurrencyInfoButton(
                 currency = currency,
-                onClick = remember(onCurrencyClick, currency) { CurrencyClickAction(onCurrencyClick, currency) },
+                onInfoClick = remember(onCurrencyClick, currency) { CurrencyClickAction(onCurrencyClick, currency) },
                 modifier = Modifier
                     .graphicsLayer(remember(enabled) { DimmedGraphicsLayer(enabled) })
             )

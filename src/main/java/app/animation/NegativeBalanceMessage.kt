@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.async.ErrorBoxText
-import app.crash2.stringResource
+import androidx.compose.ui.res.stringResource
 import nz.alrevia.app.R
 import wallet.Wallet
 
@@ -12,7 +12,7 @@ fun NegativeBalanceMessage(
     wallet: Wallet,
     modifier: Modifier = Modifier,
 ) {
-    val negativeBalances = wallet.balances.amounts
+    val negativeBalances = wallet.balances.balances
         .filter { (_, amount) -> amount.toDouble() < 0.0 }
         .keys
         .sortedWith(CurrencyOrderComparator(wallet))
@@ -23,10 +23,11 @@ fun NegativeBalanceMessage(
     fun String.capitalizeFirstChar(): String =
         replaceFirstChar { first -> first.titlecase() }
 
-    val currency: String = wallet.currencies.value.resolve()
+    val currency: String = wallet.user.nameOrPronounPossessive.resolve()
 
-    // When no currency is present the resolved text is capitalised because it starts the sentence.
-    val uppercasedCurrency = if (!wallet.currencies.isPresent)
+    // The pronoun ("your") is capitalised because it starts the sentence; a dependent's name
+    // already is.
+    val uppercasedCurrency = if (!wallet.user.isDependent)
         currency.capitalizeFirstChar() else currency
     val currencyNames = negativeBalances.map { it.name }
 
@@ -44,7 +45,7 @@ fun NegativeBalanceMessage(
         uppercasedCurrency,
         *currencyNames.toTypedArray()
     )
-    val x = wallet.currencies.value
+    val x = wallet.user.nameOrPronounPossessive
     val errorMessage = when {
         // A lone negative home currency gets its own action text, checked before the generic
         // single-currency case.
@@ -58,7 +59,7 @@ fun NegativeBalanceMessage(
     }
 
     ErrorBoxText(
-        message = errorMessage,
+        text = errorMessage,
         modifier = modifier
     )
 }

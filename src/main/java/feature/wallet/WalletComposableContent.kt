@@ -12,6 +12,7 @@ import app.navigation.route.shouldReload
 import app.navigation.route.setShouldReload
 import app.navigation.SyraViaRoute
 import app.navigation.route.Route
+import app.wallet.currencyinfo.WalletRoute
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
 class WalletComposableContent(
@@ -25,24 +26,24 @@ class WalletComposableContent(
         LaunchedEffect(backStackEntry) {
             // Keyed on the entry, so recomposition does not repeat the refresh for the same entry.
             if (backStackEntry.shouldReload()) {
-                viewModel.refresh(swipeRefresh = true)
+                viewModel.refresh(forceFetch = true)
                 // Cleared after starting the refresh so returning to this entry later does not
                 // refresh again.
                 backStackEntry.setShouldReload(false)
             }
         }
         // Wires wallet UI events to navigation; each lambda pushes or replaces a destination.
-        WalletContent(
-            onRoute = { route ->
+        WalletRoute(
+            navigateTo = { route ->
                 navController.addDefaultComposableRoute(route)
             },
-            onCurrency = { currency ->
+            onInfoClick = { currency ->
                 navController.addDefaultComposableRoute(CurrencyBalanceInfoRoute(currency))
             },
-            onItemClick = { item ->
+            onTransactionClick = { item ->
                 navController.navigateTo(
                     route = SyraViaRoute(
-                        startPath = item.path,
+                        path = item.path,
                         titleValue = item.description ?: item.title,
                     ),
                 ) {
@@ -50,12 +51,12 @@ class WalletComposableContent(
                     popUpTo(walletRoute().route)
                 }
             },
-            onFilter = {
+            onChangeFilter = {
                 navController.addDefaultComposableRoute(
                     route = Route.BaseRoute.createNativeRoute(route = "wallet/filter"),
                 )
             },
-            viewModel = viewModel,
+            model = viewModel,
         )
     }
 }

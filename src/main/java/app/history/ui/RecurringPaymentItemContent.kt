@@ -2,7 +2,7 @@ package app.history.ui
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.l0_2
+import app.ui.wallet.formatAmount
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -25,7 +25,7 @@ fun RecurringPaymentItemContent(
             R.string.upcoming_transactions_frequency_top_up,
             setting.frequency,
         ),
-        secondaryText = l0_2.n(currency, setting.amount.toDouble(), 2),
+        secondaryText = currency.formatAmount(setting.amount.toDouble(), 2),
         nextOccurrenceDate = dateFormat.format(setting.nextPaymentDate),
         actionText = stringResource(R.string.upcoming_transactions_manage),
         onActionClick = onManageClick,

@@ -41,14 +41,14 @@ import app.ui.snackbar.showErrorSnackbar
 import app.navigation.route.Route
 import app.history.ui.HistoryTab
 import app.history.ui.TransactionHistoryItem
-import app.history.ui.TransactionListType
+import app.history.ui.HistoryTab as TransactionListType
 import network.model.Currency as BillingCycle
 import app.wallet.currencyinfo.WalletState
 import app.wallet.currencyinfo.FilterUpdate
 import app.wallet.currencyinfo.TransactionListTypeUpdate
-import app.wallet.currencyinfo.ResetSheetState
-import app.toolbar.rememberToolbarScrollBehavior
-import app.toolbar.simpleToolbar
+import app.wallet.currencyinfo.resetSheetState as ResetSheetState
+import toolbar.rememberToolbarScrollBehavior
+import toolbar.toolbar
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
@@ -74,9 +74,9 @@ fun WalletScaffold(
                 end = insetsPadding.calculateEndPadding(layoutDirection)
             ),
             topBar = {
-                simpleToolbar(title = stringResource(R.string.wallet), scrollBackBehavior = topBarScrollBehavior)
+                toolbar(title = stringResource(R.string.wallet), scrollBehavior = topBarScrollBehavior)
             },
-            snackbar = { SnackbarHost(snackbarHostState) },
+            snackbarHost = { SnackbarHost(snackbarHostState) },
             content = content
     )
 }
@@ -89,7 +89,7 @@ fun WalletScreen(
     onInfoClick: (BillingCycle) -> Unit,
     onTransactionClick: (TransactionHistoryItem) -> Unit,
     onFilterClick: () -> Unit,
-    onSelect: (HistoryTab.History) -> Unit,
+    onSelect: (HistoryTab) -> Unit,
     onFilterReset: () -> Unit,
     onRemoveFilter: () -> Unit,
     onTransactionListTypeSelect: (TransactionListType) -> Unit,
@@ -167,7 +167,7 @@ fun WalletScreen(
         }
     }
 
-    val errorMessage = state.walletError?.let { stringResource(it) }
+    val errorMessage = state.walletError?.resolve()
 
     // Keyed on the resolved text, so the same message is not shown twice in a row. It must change
     // or become null first.
@@ -195,7 +195,7 @@ fun WalletRoute(
     onChangeFilter: () -> Unit,
     model: WalletViewModel = hiltViewModel()
 ) {
-    val state = model.uiState.state.collectAsState()
+    val state = model.uiState.stateFlow.collectAsState()
 
     WalletScreen(
         state = state.value,
