@@ -14,8 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Visibility
-import app.media.MediaUtils
-import app.resources.R
+import nz.alrevia.app.R
+import theme.currentLocalColors
+import theme.currentLocalStyle
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
@@ -43,26 +44,26 @@ fun HistoryItem(
                     centerVerticallyTo(title)
                 }
                 .size(16.dp)
-                .selectedItemStyle(isSelected, MediaUtils.currentLocalColors.highlight)
+                .selectedItemStyle(isSelected, currentLocalColors().highlight)
         )
 
         // Title text
         Text(
             text = model.title,
-            style = MediaUtils.currentLocalStyle.bodyEmphasized,
+            style = currentLocalStyle().primary,
             modifier = Modifier
                 .constrainAs(title) {
                     top.linkTo(parent.top, 16.dp)
                     linkTo(start = icon.end, end = chevron.start, startMargin = 8.dp, endMargin = 16.dp)
                 }
-                .selectedItemStyle(isSelected, MediaUtils.currentLocalColors.highlight)
+                .selectedItemStyle(isSelected, currentLocalColors().highlight)
         )
 
         // Body text, gone when there is no description
         Text(
             text = model.description.orEmpty(),
-            style = MediaUtils.currentLocalStyle.bodySmall,
-            color = MediaUtils.currentLocalColors.secondaryText,
+            style = currentLocalStyle().detail,
+            color = currentLocalColors().secondaryText,
             modifier = Modifier
                 .constrainAs(body) {
                     // Gone leaves the body with no size, so the date and amount rows, which link
@@ -72,14 +73,14 @@ fun HistoryItem(
                     top.linkTo(title.bottom, 4.dp)
                     linkTo(start = title.start, end = chevron.start, endMargin = 16.dp)
                 }
-                .selectedItemStyle(isSelected, MediaUtils.currentLocalColors.highlight)
+                .selectedItemStyle(isSelected, currentLocalColors().highlight)
         )
 
         // Date text
         Text(
             text = model.dateDisplay,
-            style = MediaUtils.currentLocalStyle.bodySmall,
-            color = MediaUtils.currentLocalColors.secondaryText,
+            style = currentLocalStyle().detail,
+            color = currentLocalColors().secondaryText,
             modifier = Modifier
                 .constrainAs(date) {
                     // Linking to body.bottom rather than the title keeps this row below the
@@ -91,28 +92,28 @@ fun HistoryItem(
                 }
                 .padding(top = 8.dp)
                 .padding(bottom = 16.dp)
-                .selectedItemStyle(isSelected, MediaUtils.currentLocalColors.highlight)
+                .selectedItemStyle(isSelected, currentLocalColors().highlight)
         )
 
         // Amount text
         Text(
             text = model.amount,
-            style = MediaUtils.currentLocalStyle.bodySmall,
-            color = MediaUtils.currentLocalColors.secondaryText,
+            style = currentLocalStyle().detail,
+            color = currentLocalColors().secondaryText,
             modifier = Modifier
                 .constrainAs(amount) {
                     top.linkTo(body.bottom)
                     end.linkTo(chevron.start, 16.dp)
                 }
                 .padding(top = 8.dp)
-                .selectedItemStyle(isSelected, MediaUtils.currentLocalColors.highlight)
+                .selectedItemStyle(isSelected, currentLocalColors().highlight)
         )
 
         // Chevron icon, hidden while the placeholder is shown
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_right),
             contentDescription = stringResource(id = R.string.content_description_more_detail),
-            tint = MediaUtils.currentLocalColors.secondaryText,
+            tint = currentLocalColors().secondaryText,
             modifier = Modifier
                 .constrainAs(chevron) {
                     // Centred on the whole row, so its position follows the total height whether

@@ -23,12 +23,12 @@ import network.model.Currency as BillingCycle
 import app.drawing.EdgeSelection
 import app.drawing.partialRoundedBorder
 import app.drawing.positionOf
-import app.textlinks.StyledText
-import app.theme.clipShape
-import app.theme.currentLocalColors
-import app.theme.currentLocalDimens
-import app.theme.currentLocalFlag
-import app.theme.currentLocalStyle
+import app.animation.PlaceholderText as StyledText
+import androidx.compose.ui.draw.clip as clipShape
+import theme.currentLocalColors
+import app.theme.appDimensions as currentLocalDimens
+import app.theme.isDarkTheme as currentLocalFlag
+import theme.currentLocalStyle
 import app.theme.LocalAppTypography
 import app.ui.TextButton
 import java.util.Date
@@ -57,15 +57,15 @@ fun TransactionHistoryPreview(modifier: Modifier = Modifier) {
                 )
                 .background(
                     when {
-                        currentLocalFlag() -> currentLocalColors().cardBackgroundAlt
-                        else -> currentLocalColors().cardBackground
+                        currentLocalFlag() -> currentLocalColors().surfaceVariant
+                        else -> currentLocalColors().surface
                     },
                     RoundedCornerShape(8.dp)
                 )
                 .fillMaxWidth()
         ) {
             HistoryItem(
-                item = TransactionHistoryItem(
+                model = TransactionHistoryItem(
                     id = "0",
                     title = "----------------------",
                     description = null,
@@ -79,7 +79,7 @@ fun TransactionHistoryPreview(modifier: Modifier = Modifier) {
                     iconRes = R.drawable.ic_transaction_success
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                selected = true
+                isSelected = true
             )
         }
     }
@@ -133,10 +133,10 @@ fun LazyListScope.addTransactionGroups(
                 // round, the first only on top, the last only at the bottom, and middle rows are
                 // square, so the group reads as one card.
                 when (positionOf(index, items.size)) {
-                    EdgeSelection.SINGLE -> RoundedCornerShape(8.dp)
-                    EdgeSelection.FIRST -> RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
-                    EdgeSelection.MIDDLE -> RectangleShape
-                    EdgeSelection.LAST -> RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp)
+                    EdgeSelection.Full -> RoundedCornerShape(8.dp)
+                    EdgeSelection.Top -> RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
+                    EdgeSelection.Side -> RectangleShape
+                    EdgeSelection.Bottom -> RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp)
                 }
             }
 
@@ -149,8 +149,8 @@ fun LazyListScope.addTransactionGroups(
                         when {
                             // The flag switches to the alternate card colour, matching the preview
                             // card.
-                            currentLocalFlag() -> currentLocalColors().cardBackgroundAlt
-                            else -> currentLocalColors().cardBackground
+                            currentLocalFlag() -> currentLocalColors().surfaceVariant
+                            else -> currentLocalColors().surface
                         },
                         shape
                     )
@@ -174,7 +174,7 @@ fun LazyListScope.addTransactionGroups(
                 // Clipping comes before clickable so the press ripple stays inside the rounded
                 // corners instead of spilling past them.
                 HistoryItem(
-                    item = item,
+                    model = item,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clipShape(shape)
