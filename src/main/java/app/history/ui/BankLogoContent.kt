@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import modifiers.themeBorder
+import app.drawing.themeBorder
+import coil.request.ImageRequest
 import nz.alrevia.backend.retail.model.oblavia.RecurringPaymentSetting
 
 /**
@@ -22,16 +23,16 @@ fun BankLogoContent(
     val logoVisible = remember { mutableStateOf(true) }
 
     AsyncImage(
-        model = g9.g_2.a_2(LocalContext.current).apply {
-            c = setting.debitAccount.bankLogoUrl
-            // The image request is built from the account's logo URL before the builder's a()
+        model = ImageRequest.Builder(LocalContext.current).apply {
+            data(setting.debitAccount.bankLogoUrl)
+            // The image request is built from the account's logo URL before the builder's build()
             // call.
-            k = y8.q_2.a_2(0)
-        }.a(),
+            crossfade(true)
+        }.build(),
         contentDescription = setting.debitAccount.bankName + "'s logo",
         modifier = Modifier
             .size(44.dp)
-            .themeBorder(enabled = logoVisible.value || enabled),
+            .themeBorder(logoVisible.value || enabled),
         onState = remember(logoVisible) { BankLogoStateSetter(logoVisible) },
     )
 }

@@ -9,11 +9,11 @@ import network.model.Currency as BillingCycle
 object EmptyRecurringPaymentListPreview : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         scope.addRecurringTopUp(
-            enabled = false,
-            recurringPaymentSettings = null,
+            isNew = false,
+            setting = null,
             currency = BillingCycle.AUD,
-            onManageClicked = NoOpClickAction,
-            checkTransferLimitClicked = NoOpDismissAction,
+            onManageRecurringTopUp = NoOpClickAction,
+            onCreateRecurringTopUp = NoOpDismissAction,
         )
     }
 }

@@ -15,8 +15,8 @@ object RecurringPaymentListPreview : Function1<LazyListScope, Unit> {
         // Only the bank name and account name are filled in. The other fields stay empty or false.
         val account = OblaViaAccount("", false, "", "", "ASB", "Account name", "")
         scope.addRecurringTopUp(
-            enabled = false,
-            recurringPaymentSettings = RecurringPaymentSetting(
+            isNew = false,
+            setting = RecurringPaymentSetting(
                 amount = "100",
                 frequency = PaymentFrequency.Monthly,
                 nextPaymentDate = Calendar.getInstance().time,
@@ -24,8 +24,8 @@ object RecurringPaymentListPreview : Function1<LazyListScope, Unit> {
                 debitAccount = account,
             ),
             currency = BillingCycle.AUD,
-            onManageClicked = {},
-            checkTransferLimitClicked = {},
+            onManageRecurringTopUp = {},
+            onCreateRecurringTopUp = {},
         )
     }
 }

@@ -36,30 +36,30 @@ internal fun LazyListScope.addRecurringTopUp(
     if (isNew) {
         // The spacer type differs by branch: the ghost path adds the filter spacer, the
         // real-setting path removes it.
-        item { TransactionFilterComposables.AddFilterSpacerContent() }
+        item(content = TransactionFilterComposables.AddFilterSpacerContent)
         // Ghost item built from placeholder data
-        item {
+        item(
             // The ghost ignores the caller's setting, currency and callback, so it renders even
             // when setting is null; its manage action does nothing.
-            RecurringPaymentItemContent(
+            content = RecurringPaymentItemContent(
                 setting = RecurringPaymentSetting("0", PaymentFrequency.Monthly, Calendar.getInstance().time, null, OblaViaAccount("", false, "", "", "", "", "")),
                 currency = BillingCycle.NZD,
-                onManageRecurringTopUp = {},
-                isGhost = true
+                onManageClick = {},
+                enabled = true
             )
-        }
+        )
     } else {
         // isNew takes precedence, so a non-null setting is not shown while isNew is true.
         if (setting != null) {
-            item { TransactionFilterComposables.RemoveFilterSpacerContent() }
-            item {
-                RecurringPaymentItemContent(
+            item(content = TransactionFilterComposables.RemoveFilterSpacerContent)
+            item(
+                content = RecurringPaymentItemContent(
                     setting = setting,
                     currency = currency,
-                    onManageRecurringTopUp = onManageRecurringTopUp,
-                    isGhost = false
+                    onManageClick = onManageRecurringTopUp,
+                    enabled = false
                 )
-            }
+            )
         } else {
             // Only reached when not new and there is no setting.
             item {
@@ -72,7 +72,7 @@ internal fun LazyListScope.addRecurringTopUp(
                     Text(
                         text = stringResource(R.string.upcoming_transactions_empty_state_text),
                         color = LocalViewModelFactory.current.tickColor(),
-                        style = LocalFlag.current.p()
+                        style = LocalFlag.current.body
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 
 import nz.alrevia.app.R
 
-import theme.appColors
-import theme.appDimensions
-import theme.appTypography
+import app.theme.AppTheme.colors as appColors
+import app.theme.AppTheme.dimensions as appDimensions
+import app.theme.AppTheme.typography as appTypography
 
 /**
  * Pill-shaped button with a filter icon and a label. The whole button is one clickable target that
@@ -49,11 +49,11 @@ fun AddFilterButton(
     Box(
         modifier = modifier
             .height(32.dp) // 设置高度为32dp
-            .background(appColors.buttonBackground, CircleShape) // 设置背景色
+            .background(appColors.buttons.secondary.container, CircleShape) // 设置背景色
             .clip(CircleShape) // 剪切为指定形状
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false, color = appColors.onButtonBackground), // 无边界的水波纹
+                indication = ripple(bounded = false, color = appColors.buttons.secondary.content), // 无边界的水波纹
                 onClick = { onClick() }, // 点击事件
 
             )
@@ -69,7 +69,7 @@ fun AddFilterButton(
             Icon(
                 painter = painterResource(id = R.drawable.ic_filter),
                 contentDescription = "Add Filters",
-                tint = appColors.onButtonBackground,
+                tint = appColors.buttons.secondary.content,
                 modifier = Modifier
                     .padding(start = 12.dp, end = 8.dp)
                     .padding(vertical = 8.dp),
@@ -84,8 +84,8 @@ fun AddFilterButton(
             ) {
                 Text(
                     text = text,
-                    style = appTypography.buttonText,
-                    color = appColors.onButtonBackground,
+                    style = appTypography.button,
+                    color = appColors.buttons.secondary.content,
                 )
             }
         }
@@ -124,7 +124,7 @@ fun RemoveFilterChip(
             ) {
                 Text(
                     text = text,
-                    style = appTypography.chipText,
+                    style = appTypography.label,
                 )
             }
             // The close target is 20dp square with 6dp vertical padding: 6 + 20 + 6 = 32dp, which
@@ -134,10 +134,10 @@ fun RemoveFilterChip(
                     .padding(vertical = 6.dp)
                     .padding(end = 6.dp)
                     .size(size = 20.dp)
-                    .background(appColors.closeBackground, RoundedCornerShape(20.dp))
+                    .background(appColors.buttons.secondary.container, RoundedCornerShape(20.dp))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = onClick,
                     )
             ){
@@ -146,7 +146,7 @@ fun RemoveFilterChip(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = "Remove $text filter",
-                    tint = appColors.onCloseBackground,
+                    tint = appColors.buttons.secondary.content,
                     modifier = Modifier
                         .size(11.dp)
                         .align(Alignment.Center)
