@@ -22,6 +22,7 @@ import app.ui.ButtonStyle
 import app.ui.TextButton
 import app.ui.toolbar.DragHandle
 import app.wallet.currencyinfo.FilterSelection
+import app.wallet.currencyinfo.label
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 import transaction.model.FilterOption as TransactionFilter
@@ -88,11 +89,4 @@ fun WalletBottomSheet(
             )
         }
     }
-}
-
-/** The filter's name as the sheet shows it. */
-private fun TransactionFilter.label(): String = when (this) {
-    TransactionFilter.MoneyIn -> "Money in"
-    TransactionFilter.MoneyOut -> "Money out"
-    TransactionFilter.Investing -> "Investing"
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -52,6 +53,7 @@ import toolbar.toolbar
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalletScaffold(
     snackbarHostState: SnackbarHostState,
@@ -145,7 +147,7 @@ fun WalletScreen(
                 .pullRefresh(pullRefreshState)
         ) {
             LazyColumn(
-                modifier = Modifier.onGloballyPositioned { updateScrollToEnd(state, isLastTab) },
+                modifier = Modifier.onGloballyPositioned(infoAvailabilityUpdater(state, isLastTab)),
                 state = listState
             ) {
                 walletScreenContent(
