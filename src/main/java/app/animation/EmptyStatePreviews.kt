@@ -2,6 +2,7 @@ package app.animation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import app.theme.AppTheme as LedgrTheme
 import network.model.Currency as BillingCycle
 
 /**

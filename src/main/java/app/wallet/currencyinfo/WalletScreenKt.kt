@@ -47,7 +47,6 @@ import network.model.Currency as BillingCycle
 import app.wallet.currencyinfo.WalletState
 import app.wallet.currencyinfo.FilterUpdate
 import app.wallet.currencyinfo.TransactionListTypeUpdate
-import app.wallet.currencyinfo.resetSheetState as ResetSheetState
 import toolbar.rememberToolbarScrollBehavior
 import toolbar.toolbar
 import nz.alrevia.app.R
@@ -211,7 +210,7 @@ fun WalletRoute(
         onFilterClick = onChangeFilter,
         onSelect = {
             model.uiState.reduce(FilterUpdate(null))
-            model.uiState.reduce(ResetSheetState)
+            model.uiState.reduce(FilterSelection(null))
             model.loadTransactionHistoryPage()
         },
         onFilterReset = { model.loadTransactionHistoryPage() },
