@@ -22,7 +22,7 @@ class CurrencyBottomSheetContent(
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
-        val viewModel: WalletViewModel = viewModel()
+        val viewModel: WalletViewModel = viewModel(navController.getBackStackEntry(walletRoute().route))
         // Same arguments as the route declares; the list is built but not used here
         val navArguments = listOf(
             navArgument("currency") {

@@ -16,7 +16,7 @@ class WalletBottomSheetContent(
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
-        val viewModel = viewModel<WalletViewModel>()
+        val viewModel = viewModel<WalletViewModel>(navController.getBackStackEntry(walletRoute().route))
         WalletBottomSheet(
             viewModel = viewModel,
             onClose = { navController.navigateUp() },
