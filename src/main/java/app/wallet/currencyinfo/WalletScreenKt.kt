@@ -15,6 +15,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,17 +42,17 @@ import app.ui.snackbar.showErrorSnackbar
 import app.navigation.route.Route
 import app.history.ui.HistoryTab
 import app.history.ui.TransactionHistoryItem
-import app.history.ui.TransactionListType
+import app.history.ui.HistoryTab as TransactionListType
 import network.model.Currency as BillingCycle
 import app.wallet.currencyinfo.WalletState
 import app.wallet.currencyinfo.FilterUpdate
 import app.wallet.currencyinfo.TransactionListTypeUpdate
-import app.wallet.currencyinfo.ResetSheetState
-import app.toolbar.rememberToolbarScrollBehavior
-import app.toolbar.simpleToolbar
+import toolbar.rememberToolbarScrollBehavior
+import toolbar.toolbar
 import nz.alrevia.app.R
 import nz.alrevia.feature.wallet.tab.WalletViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalletScaffold(
     snackbarHostState: SnackbarHostState,
@@ -74,9 +75,9 @@ fun WalletScaffold(
                 end = insetsPadding.calculateEndPadding(layoutDirection)
             ),
             topBar = {
-                simpleToolbar(title = stringResource(R.string.wallet), scrollBackBehavior = topBarScrollBehavior)
+                toolbar(title = stringResource(R.string.wallet), scrollBehavior = topBarScrollBehavior)
             },
-            snackbar = { SnackbarHost(snackbarHostState) },
+            snackbarHost = { SnackbarHost(snackbarHostState) },
             content = content
     )
 }
@@ -89,7 +90,7 @@ fun WalletScreen(
     onInfoClick: (BillingCycle) -> Unit,
     onTransactionClick: (TransactionHistoryItem) -> Unit,
     onFilterClick: () -> Unit,
-    onSelect: (HistoryTab.History) -> Unit,
+    onSelect: (HistoryTab) -> Unit,
     onFilterReset: () -> Unit,
     onRemoveFilter: () -> Unit,
     onTransactionListTypeSelect: (TransactionListType) -> Unit,
@@ -145,7 +146,7 @@ fun WalletScreen(
                 .pullRefresh(pullRefreshState)
         ) {
             LazyColumn(
-                modifier = Modifier.onGloballyPositioned { updateScrollToEnd(state, isLastTab) },
+                modifier = Modifier.onGloballyPositioned(infoAvailabilityUpdater(state, isLastTab)),
                 state = listState
             ) {
                 walletScreenContent(
@@ -167,7 +168,7 @@ fun WalletScreen(
         }
     }
 
-    val errorMessage = state.walletError?.let { stringResource(it) }
+    val errorMessage = state.walletError?.resolve()
 
     // Keyed on the resolved text, so the same message is not shown twice in a row. It must change
     // or become null first.
@@ -195,7 +196,7 @@ fun WalletRoute(
     onChangeFilter: () -> Unit,
     model: WalletViewModel = hiltViewModel()
 ) {
-    val state = model.uiState.state.collectAsState()
+    val state = model.uiState.stateFlow.collectAsState()
 
     WalletScreen(
         state = state.value,
@@ -209,7 +210,7 @@ fun WalletRoute(
         onFilterClick = onChangeFilter,
         onSelect = {
             model.uiState.reduce(FilterUpdate(null))
-            model.uiState.reduce(ResetSheetState)
+            model.uiState.reduce(FilterSelection(null))
             model.loadTransactionHistoryPage()
         },
         onFilterReset = { model.loadTransactionHistoryPage() },
