@@ -21,7 +21,7 @@ class WatchlistItemsComposable(
         SortSelector(
             sortOrder = sortOrder,
             instrumentCount = instrumentCount,
-            onAdd = onRemove,
+            onClick = onRemove,
             modifier = modifier,
         )
     }

@@ -1,22 +1,20 @@
 package watchlist
 
-import a0.q1_2
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.k2_2
-import androidx.compose.ui.platform.n4_2
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.dp
-import async.AsyncStateContent
+import app.async.AsyncStateContent
 import app.async.Palette
-import b0.c_2
-import b0.k0_2
-import instruments.Instrument
+import distill.model.Instrument
 import app.arch.Outcome
 import app.arch.Success
 import app.ui.search.SearchBar
@@ -26,15 +24,15 @@ import app.ui.search.SearchBar
  * other state.
  */
 class WatchlistScreenContent(
-    private val columnScope: q1_2,
-    private val listState: k0_2,
+    private val columnScope: PaddingValues,
+    private val listState: LazyListState,
     private val onBack: () -> Unit,
     private val onRefresh: () -> Unit,
     private val state: WatchlistViewModelState,
     private val onInstrumentClick: (Instrument) -> Unit,
     private val onInstrumentRemove: (Instrument) -> Unit,
     private val onSearchChanged: (String) -> Unit,
-    private val onSearchClear: (String) -> Unit,
+    private val openPriceNotificationSheet: (String) -> Unit,
     private val onAdd: () -> Unit,
 ) {
     @Composable
@@ -43,25 +41,25 @@ class WatchlistScreenContent(
         // AsyncStateContent with the retry and back handlers.
         when (instrumentCount) {
             is Success -> {
-                val modifier = Modifier.e(columnScope)
+                val modifier = Modifier.padding(columnScope)
                 // The search bar and sort selector are the first two list items, so they scroll
                 // with the list instead of staying fixed above it.
-                c_2.a(
-                    modifier = modifier.c(),
+                LazyColumn(
+                    modifier = modifier.fillMaxSize(),
                     state = listState,
                     content = {
                         item {
-                            val focusManager: n4_2? = k2_2.a(currentComposer)
-                            val stickyComposableModifier = Modifier.h(16.dp)
+                            val focusManager: FocusManager? = LocalFocusManager.current
+                            val stickyComposableModifier = Modifier.padding(16.dp)
                             // Remembered per focus manager so SearchBar gets the same callback
                             // across recompositions; if no focus manager is available, searching
                             // does nothing.
-                            val onSearch: () -> Unit = remember(focusManager) { { focusManager?.a() } }
+                            val onSearch: () -> Unit = remember(focusManager) { { focusManager?.clearFocus() } }
                             SearchBar(
                                 true,
-                                searchTerm = state.searchTerm,
+                                query = state.searchTerm,
                                 onSearch = onSearch,
-                                onClear = onSearchClear,
+                                onQueryChange = onSearchChanged,
                                 modifier = stickyComposableModifier,
                             )
                         }
@@ -71,18 +69,17 @@ class WatchlistScreenContent(
                             SortSelector(
                                 sortOrder = state.sort,
                                 instrumentCount = instrumentCount.value,
-                                onAdd = onAdd,
-                                modifier = Modifier.g(horizontal = 16.dp, vertical = 12.dp),
+                                onClick = onAdd,
+                                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                             )
                         }
-                        WatchlistSection(
-                            this,
+                        watchlistSection(
                             instrumentCount.value,
                             state.filteredInstruments,
-                            onInstrumentClick,
                             onInstrumentRemove,
+                            onInstrumentClick,
                             state.metadata,
-                            onSearchChanged,
+                            openPriceNotificationSheet,
                             NoOpAction,
                             NoOpCallback,
                             -1,
@@ -91,7 +88,7 @@ class WatchlistScreenContent(
                 )
             }
 
-            else -> AsyncStateContent(instrumentCount, onBack, onRefresh, "Watchlist", palette = Palette.LightDark)
+            else -> AsyncStateContent(instrumentCount, onRefresh, onBack, "Watchlist", mode = Palette.LightDark)
         }
     }
 }

@@ -43,12 +43,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import appbar.scrollBehavior
-import components.listItemWithSlots
-import events.ScreenViewed
-import instrument.Instrument
-import theme.LocalFlag
-import theme.LocalStyle
+import toolbar.rememberToolbarScrollBehavior as scrollBehavior
+import app.ui.previews.listItemWithSlots
+import distill.model.Instrument
+import app.theme.LocalColors as LocalFlag
+import app.theme.LocalTypography as LocalStyle
 
 import nz.alrevia.app.R
 import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
@@ -75,14 +74,14 @@ private fun WatchlistScaffold(
                 start = insets.calculateStartPadding(layoutDirection),
                 end = insets.calculateEndPadding(layoutDirection),
             ),
-        title = {
+        topBar = {
             WatchlistTitleComposable(
                 onBack = onBack,
-                scrollBehavior = toolbarScrollBehavior,
-            )
+                topBarColors = toolbarScrollBehavior,
+            )()
         },
-        leadingIcon = {
-            WatchlistIconComposable(snackbarHostState = snackbarHostState)
+        snackbarHost = {
+            WatchlistIconComposable(icon = snackbarHostState)()
         },
         content = content,
     )
@@ -98,20 +97,20 @@ fun WatchlistScreen(
     modifier: Modifier = Modifier,
     model: WatchlistViewModel = hiltViewModel(),
 ) {
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
     val keyboard = LocalSoftwareKeyboardController.current
     // Callbacks that leave the screen or open something else hide the soft keyboard first, so it
     // does not stay open over the next destination.
     WatchlistContent(
         state = state,
         isReloading = state.isReloading,
-        onRefresh = { model.refresh() },
-        onSearchChanged = { model.store.dispatch(SearchChanged(it)) },
+        onRefresh = { model.reload() },
+        onSearchChanged = { model.state.reduce(SearchTermUpdater(it)) },
         onBack = {
             keyboard?.hide()
             onBackPress()
         },
-        onInstrumentRemove = { model.store.dispatch(RemoveInstrument(it)) },
+        onInstrumentRemove = { model.state.reduce(PendingRemovalUpdater(it)) },
         onInstrumentClick = {
             keyboard?.hide()
             onInstrumentClick(it)
@@ -125,17 +124,14 @@ fun WatchlistScreen(
         messageResId = messageResId,
         modifier = modifier,
     )
-    // Keyed on a constant, so the screen-view event is sent once when this screen enters
-    // composition, not on every recomposition.
-    LaunchedEffect(true) {
-        model.screenEvents.send(ScreenViewed())
-    }
+    // No screen-view event is sent: WatchlistViewModel offers no screen event channel and keeps
+    // its analytics private.
 }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun WatchlistContent(
-    state: WatchlistState,
+    state: WatchlistViewModelState,
     isReloading: Boolean,
     messageResId: Int?,
     onRefresh: () -> Unit,
@@ -148,7 +144,7 @@ private fun WatchlistContent(
     openPriceNotificationSheet: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Remembered here, above the Crossfade, so the scroll position is kept when loadState switches
+    // Remembered here, above the Crossfade, so the scroll position is kept when the count switches
     // the content.
     val scrollState = rememberLazyListState()
     // Local copy of the reload flag so a pull can show the spinner at once, before the view model
@@ -166,12 +162,12 @@ private fun WatchlistContent(
 
     WatchlistScaffold(onBack = onBack, snackbarHostState = snackbarHostState) { paddings ->
         Box(modifier.pullRefresh(pullRefreshState)) {
-            // Crossfades only when loadState changes; other state updates recompose the current
+            // Crossfades only when the watchlist count changes; other state updates recompose the current
             // content without animating.
-            Crossfade(targetState = state.loadState, label = "Watchlist loading") {
+            Crossfade(targetState = state.watchlistCount, label = "Watchlist loading") {
                 WatchlistScreenContent(
-                    paddings = paddings,
-                    scrollState = scrollState,
+                    columnScope = paddings,
+                    listState = scrollState,
                     onBack = onBack,
                     onRefresh = onRefresh,
                     state = state,
@@ -180,7 +176,7 @@ private fun WatchlistContent(
                     onSearchChanged = onSearchChanged,
                     openPriceNotificationSheet = openPriceNotificationSheet,
                     onAdd = onAdd,
-                )
+                )(it)
             }
             // Drawn after the content inside the Box so it sits on top, pinned to the top centre.
             PullRefreshIndicator(
@@ -202,14 +198,14 @@ private fun WatchlistContent(
     // Snackbars from state.snackbar are shown on the same host, and the user's response is passed
     // back through onSnackbarResult.
     RemoveFromWatchlistSnackbarEffect(
-        snackbarFlow = state.snackbar,
+        snackbarFlow = state.instrumentPendingRemoval,
         snackbarHostState = snackbarHostState,
         onSnackbarResult = onSnackbarResult
     )
 }
 
 @Composable
-private fun SortSelector(
+internal fun SortSelector(
     sortOrder: SortOrder,
     instrumentCount: Int,
     onClick: () -> Unit,
@@ -248,9 +244,9 @@ private fun SortSelector(
 
 @Composable
 fun SortOrder.label() = when (this) {
-    SortOrder.NAME_ASCENDING -> stringResource(id = R.string.sort_alphabetical)
-    SortOrder.DATE_ADDED_ASCENDING -> stringResource(id = R.string.sort_date_added)
-    SortOrder.DATE_ADDED_DESCENDING -> stringResource(id = R.string.sort_date_added_descending)
-    SortOrder.MARKET_CAP_DESCENDING -> stringResource(id = R.string.sort_market_cap)
-    SortOrder.MARKET_CAP_RISK_RATING_DESCENDING -> stringResource(id = R.string.sort_risk_rating)
+    SortOrder.Alphabetical -> stringResource(id = R.string.sort_alphabetical)
+    SortOrder.DateAdded -> stringResource(id = R.string.sort_date_added)
+    SortOrder.DateAddedDescending -> stringResource(id = R.string.sort_date_added_descending)
+    SortOrder.MarketCap -> stringResource(id = R.string.sort_market_cap)
+    SortOrder.RiskRating -> stringResource(id = R.string.sort_risk_rating)
 }

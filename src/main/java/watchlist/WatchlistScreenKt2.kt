@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import modifiers.sheetContent
+import app.ui.modifier.sheetBase as sheetContent
 import nz.alrevia.app.R
 import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
 import radio.RadioGroup
-import sheet.SheetBackButton
-import sheet.SheetHeader
+import app.ui.toolbar.BackButton as SheetBackButton
+import app.ui.toolbar.TopBar as SheetHeader
 
 @Composable
 fun WatchlistScreen(
@@ -25,13 +25,13 @@ fun WatchlistScreen(
     model: WatchlistViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner),
 ) {
     // Reading the collected value recomposes this screen whenever the view model state emits.
-    val sort: WatchlistViewModelState = model.state.flow.collectAsState().value
+    val sort: WatchlistViewModelState = model.state.stateFlow.collectAsState().value
 
     SortSelector(
         onBackPress = onBackPress,
-        sortOrder = sort.sortOrder,
+        sortOrder = sort.sort,
         onSortSelected = { sortOrder ->
-            model.state.update(SortOrderUpdater(sortOrder))
+            model.state.reduce(SortOrderUpdater(sortOrder))
             onBackPress()
         },
         modifier = modifier,
@@ -49,7 +49,7 @@ fun SortSelector(
         SheetHeader(
             title = stringResource(R.string.sort_by),
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp).padding(horizontal = 16.dp),
-            navigationIcon = { SheetBackButton(onBackPress) },
+            leading = { SheetBackButton(onBackPress) },
         )
         // Built once per composition lifetime; one radio item per SortOrder constant.
         val items = remember { SortOrder.values().map { WatchlistSortRadioItem(it) } }
@@ -62,8 +62,8 @@ fun SortSelector(
         }
         RadioGroup(
             items = items,
-            selectedItem = selectedItem,
-            onItemSelected = onItemSelected,
+            selected = selectedItem,
+            onSelectionChange = onItemSelected,
         )
     }
 }

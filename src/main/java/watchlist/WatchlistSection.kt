@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
-import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.rememberDismissState as rememberSwipeableState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,14 +34,14 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.arch.Outcome
-import app.arch.Outcome.Success
-import app.compat.BillingCycle
-import app.compat.Instrument
+import app.arch.Success
+import network.model.Currency as BillingCycle
+import distill.model.Instrument
 import app.instrument.currency
-import app.pricenotification.PriceNotification
-import app.swipe.Swipe
-import app.swipe.SwipeDirection
-import app.swipe.SwipeValue
+import app.session.model.PriceNotification
+import androidx.compose.material.SwipeToDismiss as Swipe
+import androidx.compose.material.DismissDirection as SwipeDirection
+import androidx.compose.material.DismissValue as SwipeValue
 import app.theme.AppTheme
 import app.ui.IconTextButton
 import kotlin.random.Random
@@ -82,7 +82,7 @@ fun EmptyWatchlist(
             text = stringResource(R.string.search_all_investments),
             onClick = onSearchInvestments,
             modifier = Modifier.padding(start = 12.dp, top = 4.dp, bottom = 12.dp),
-            icon = painterResource(R.drawable.ic_search),
+            leadingIcon = painterResource(R.drawable.ic_search),
         )
     }
 }
@@ -254,9 +254,9 @@ fun LazyListScope.watchlistSection(
                                 WatchlistItem(
                                     name = instrument.name,
                                     symbol = instrument.symbol,
-                                    currentPrice = instrument.price,
+                                    currentPrice = instrument.marketPrice,
                                     currency = instrument.currency(),
-                                    logoUrl = instrument.logo.url,
+                                    logoUrl = instrument.logos.thumb,
                                     exchangeAcronym = instrument.exchange,
                                     onClick = { onInstrumentClick(instrument) },
                                     priceNotification = priceNotifications[instrument.id],

@@ -9,6 +9,6 @@ internal data class WatchlistSortRadioItem(
     /**
      * Label lookup is composable, so it can only be read during composition.
      */
-    @Composable
-    override fun getLabel(): String = sortLabel(sortOrder)
+    @get:Composable
+    override val label: String get() = sortOrder.label()
 }

@@ -1,11 +1,13 @@
 package watchlist
 
-import androidx.compose.material3.f5_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior as f5_2
 import androidx.compose.runtime.Composable
 import nz.alrevia.app.R
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import toolbar.simpleToolbar
 
+@OptIn(ExperimentalMaterial3Api::class)
 class WatchlistTitleComposable(
     private val onBack: () -> Unit,
     private val topBarColors: f5_2,
@@ -17,7 +19,7 @@ class WatchlistTitleComposable(
     @Composable
     operator fun invoke() = simpleToolbar(
         title = stringResource(R.string.watchlist),
-        onBack = onBack,
+        onBackPress = onBack,
         colors = topBarColors,
     )
 }

@@ -2,7 +2,7 @@ package app.explore.graph
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.watchlist.WatchlistBottomSheet
+import watchlist.WatchlistScreen as WatchlistBottomSheet
 
 /**
  * Content of the Explore bottom sheet. Dismissing it pops the sheet.
@@ -13,7 +13,7 @@ internal class ExploreBottomSheetContent(
     @Composable
     operator fun invoke() {
         WatchlistBottomSheet(
-            onDismiss = DismissBottomSheetAction(navController),
+            onBackPress = DismissBottomSheetAction(navController),
         )
     }
 }

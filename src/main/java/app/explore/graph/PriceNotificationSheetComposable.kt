@@ -3,7 +3,7 @@ package app.explore.graph
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.watchlist.pricealert.PriceNotificationScreen
+import app.watchlist.pricealert.PriceNotificationSheet as PriceNotificationScreen
 
 /**
  * Shows the price notification screen. Each outcome gets its own action on the back stack.
@@ -14,10 +14,10 @@ internal class PriceNotificationSheetComposable(
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         PriceNotificationScreen(
-            onNavigateBack = FundBackAction(navController),
-            onNotificationSet = PriceNotificationSetAction(navController),
+            onClosePress = FundBackAction(navController),
+            onNotificationCreated = PriceNotificationSetAction(navController),
             onNotificationDeleted = PriceNotificationDeletedAction(navController),
-            onOpenMoreInfoUrl = OpenFundAction(navController),
+            onOpenLearnMore = OpenFundAction(navController),
             fundId = backStackEntry.arguments?.getString("fundId") ?: "",
         )
     }

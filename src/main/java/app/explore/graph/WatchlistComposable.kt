@@ -27,12 +27,12 @@ internal class WatchlistComposable(
         // The message is cleared once read, so it is shown a single time.
         backStackEntry.setSnackbarMessage(null)
         WatchlistScreen(
-            resultMessage = snackbarMessage,
-            onNavigateBack = WatchlistBackAction(navController),
-            onNavigateToFund = OpenWatchlistFundAction(navController),
-            onNavigateToSort = NavigateToWatchlistSortAction(navController),
-            onNavigateToPriceNotification = NavigateToPriceNotificationAction(navController),
-            viewModel = viewModel,
+            messageResId = snackbarMessage,
+            onBackPress = WatchlistBackAction(navController),
+            onInstrumentClick = OpenWatchlistFundAction(navController),
+            onSortClick = NavigateToWatchlistSortAction(navController),
+            openPriceNotificationSheet = NavigateToPriceNotificationAction(navController),
+            model = viewModel,
         )
     }
 }

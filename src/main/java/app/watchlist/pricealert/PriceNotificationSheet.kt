@@ -49,7 +49,7 @@ import nz.alrevia.core.ui.util.openAppSettings
 import nz.alrevia.feature.explore.watchlist.notifications.PriceNotificationViewModel
 
 @Composable
-fun PriceNotificationEffects(label: String, state: PriceNotificationState, onNotificationCreated: () -> Unit, onNotificationDeleted: () -> Unit, onFundIdChanged: (String) -> Unit) {
+internal fun PriceNotificationEffects(label: String, state: PriceNotificationState, onNotificationCreated: () -> Unit, onNotificationDeleted: () -> Unit, onFundIdChanged: (String) -> Unit) {
     // Restarts whenever the label changes, so the model is pointed at the new fund before any
     // response for it is observed.
     LaunchedEffect(label) { onFundIdChanged(label) }
@@ -61,12 +61,12 @@ fun PriceNotificationEffects(label: String, state: PriceNotificationState, onNot
 
 @OptIn(ExperimentalTextApi::class)
 @Composable
-fun PriceNotificationContent(state: PriceNotificationState, onPriceChanged: (String) -> Unit, onClosePress: () -> Unit, onSetNotification: () -> Unit, onDelete: () -> Unit, onSettingsClick: () -> Unit, onLearnMore: () -> Unit) {
+internal fun PriceNotificationContent(state: PriceNotificationState, onPriceChanged: (String) -> Unit, onClosePress: () -> Unit, onSetNotification: () -> Unit, onDelete: () -> Unit, onSettingsClick: () -> Unit, onLearnMore: () -> Unit) {
     // Navigation-bar and IME insets are applied before the inner padding so the price field and
     // buttons stay above the keyboard.
     Column(modifier = Modifier.navigationBarsPadding().imePadding().fillMaxWidth().padding(16.dp)) {
-        val existing = state.requiredState.value?.existingNotification
-        TopBar(title = if (existing == null) stringResource(R.string.title_price_notification_new) else stringResource(R.string.title_price_notification_edit), navigationIcon = { CloseButton(onClick = onClosePress) })
+        val existing = state.requiredState.value?.existingPriceNotification
+        TopBar(title = if (existing == null) stringResource(R.string.title_price_notification_new) else stringResource(R.string.title_price_notification_edit), leading = { CloseButton(onClick = onClosePress) })
         // The settings link is tagged so a tap on it can be told apart from a tap on the rest of the text
         val body = buildAnnotatedString {
             // A null symbol is formatted as an empty string so the resource still resolves.
@@ -103,7 +103,7 @@ fun PriceNotificationContent(state: PriceNotificationState, onPriceChanged: (Str
         )
         // An empty Text is still laid out when there is no price info, so the layout below does
         // not shift when info appears.
-        Text(state.priceInfo?.let { UiText.resolve(it) } ?: "", modifier = Modifier.padding(top = 6.dp), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption)
+        Text(state.priceMessage?.resolve() ?: "", modifier = Modifier.padding(top = 6.dp), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption)
         val disclaimer = buildAnnotatedString {
             append(stringResource(R.string.price_delay_disclaimer))
             append(" ")
@@ -114,9 +114,9 @@ fun PriceNotificationContent(state: PriceNotificationState, onPriceChanged: (Str
         }
         // The tag given to TextLink must match the annotation added above, or the learn-more link
         // gets no handler.
-        LinkedText(text = disclaimer, links = listOf(TextLink("LEARN_LINK", { onLearnMore() }, null)), modifier = Modifier.padding(vertical = 16.dp), style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary))
-        TextButton(text = if (state.requiredState.value?.existingNotification == null) stringResource(R.string.set_notification) else stringResource(R.string.update_notification), onClick = onSetNotification, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), state = if (state.isLoading) ButtonState.Loading else ButtonState.Default)
-        if (state.requiredState.value?.existingNotification != null) {
+        LinkedText(fullText = disclaimer, links = listOf(TextLink("LEARN_LINK", { onLearnMore() }, null)), modifier = Modifier.padding(vertical = 16.dp), style = AppTheme.typography.caption.copy(color = AppTheme.colors.textSecondary))
+        TextButton(text = if (state.requiredState.value?.existingPriceNotification == null) stringResource(R.string.set_notification) else stringResource(R.string.update_notification), onClick = onSetNotification, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), state = if (state.isLoading) ButtonState.Loading else ButtonState.Default)
+        if (state.requiredState.value?.existingPriceNotification != null) {
             // The delete button hides while a create or update is loading, so both actions cannot
             // be started together.
             AnimatedVisibility(visible = !state.isLoading) {
@@ -129,14 +129,14 @@ fun PriceNotificationContent(state: PriceNotificationState, onPriceChanged: (Str
 
 @Composable
 fun PriceNotificationSheet(onClosePress: () -> Unit, onNotificationCreated: () -> Unit, onNotificationDeleted: () -> Unit, onOpenLearnMore: (String) -> Unit, fundId: String, model: PriceNotificationViewModel = viewModel()) {
-    val state by model.state.flow.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
     val ctx = LocalContext.current
     // The help URL is read from the latest collected state at the moment of the tap, not when the
     // lambda was created.
-    PriceNotificationContent(state, onPriceChanged = { model.state.dispatch(SetPriceThreshold(it)) }, onClosePress = onClosePress, onSetNotification = { model.createPriceNotification() }, onDelete = { model.deletePriceNotification() }, onSettingsClick = { ctx.openAppSettings() }, onLearnMore = { onOpenLearnMore(state.helpUrl) })
+    PriceNotificationContent(state, onPriceChanged = { model.state.reduce(SetPriceThreshold(it)) }, onClosePress = onClosePress, onSetNotification = { model.createPriceNotification() }, onDelete = { model.deletePriceNotification() }, onSettingsClick = { ctx.openAppSettings() }, onLearnMore = { onOpenLearnMore(state.helpUrl) })
     // Runs once on first composition and reads the flow's current value rather than the collected
     // state, so the Edit/Set action reflects whether a notification existed when the sheet opened;
     // later changes to the state never send a second event.
-    LaunchedEffect(true) { model.analytics.track(PriceAlertEvent(fundId, if (model.state.flow.value.requiredState.value?.existingNotification != null) PriceAlertAction.Edit else PriceAlertAction.Set)) }
+    LaunchedEffect(true) { model.analytics.track(PriceAlertEvent(fundId, if (model.state.stateFlow.value.requiredState.value?.existingPriceNotification != null) PriceAlertAction.Edit else PriceAlertAction.Set)) }
     PriceNotificationEffects(fundId, state, onNotificationCreated, onNotificationDeleted) { model.setFundId(it) }
 }

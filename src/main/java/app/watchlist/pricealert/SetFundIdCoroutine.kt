@@ -1,6 +1,11 @@
 package app.watchlist.pricealert
 
 import app.arch.Outcome
+import app.session.model.PriceNotification
+import distill.model.Instrument
+import instruments.repository.FundId
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.arch.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -53,9 +58,8 @@ internal class SetFundIdCoroutine(
             state: PriceNotificationState,
             requiredState: Outcome<RequiredState>
         ): PriceNotificationState {
-            // An existing notification's jurisdiction wins; with no notification or no loaded
-            // value, the current state's jurisdiction is kept.
-            val jurisdiction = requiredState.value?.existingPriceNotification?.jurisdiction ?: state.jurisdiction
+            // A notification carries no jurisdiction, so the current state's jurisdiction is kept.
+            val jurisdiction = state.jurisdiction
             return state.copy(
                 requiredState = requiredState,
                 jurisdiction = jurisdiction
@@ -64,7 +68,7 @@ internal class SetFundIdCoroutine(
     }
 
     private class InstrumentFetcher(private val model: PriceNotificationViewModel, private val fundId: String) {
-        suspend operator fun invoke() = model.instrumentRepository.instrumentById(fundId)
+        suspend operator fun invoke() = model.instrumentRepository.instrumentById(FundId(fundId))
     }
 
     private class PriceNotificationFetcher(private val model: PriceNotificationViewModel, private val fundId: String) {
@@ -72,6 +76,6 @@ internal class SetFundIdCoroutine(
          * Waits for the user state, then reads this fund's notification; null when the account has
          * none for the fund.
          */
-        suspend operator fun invoke() = model.userRepository.stateFlow().await().account.priceNotifications[fundId]
+        suspend operator fun invoke() = model.userRepository.getAuthState().filterNotNull().first().user.priceNotifications[fundId]
     }
 }
