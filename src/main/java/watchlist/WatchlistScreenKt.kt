@@ -162,7 +162,7 @@ private fun WatchlistContent(
 
     WatchlistScaffold(onBack = onBack, snackbarHostState = snackbarHostState) { paddings ->
         Box(modifier.pullRefresh(pullRefreshState)) {
-            // Crossfades only when the watchlist count changes; other state updates recompose the current
+            // Crossfades only when the count changes; other state updates recompose the current
             // content without animating.
             Crossfade(targetState = state.watchlistCount, label = "Watchlist loading") {
                 WatchlistScreenContent(
@@ -195,8 +195,8 @@ private fun WatchlistContent(
             snackbarHostState.showSnackbar(message)
         }
     }
-    // Snackbars from state.snackbar are shown on the same host, and the user's response is passed
-    // back through onSnackbarResult.
+    // The snackbar for state.instrumentPendingRemoval is shown on the same host, and the user's
+    // response is passed back through onSnackbarResult.
     RemoveFromWatchlistSnackbarEffect(
         snackbarFlow = state.instrumentPendingRemoval,
         snackbarHostState = snackbarHostState,

@@ -2,7 +2,9 @@ package app.explore
 
 import androidx.core.net.toUri
 import app.navigation.SyraViaRoute
+import app.navigation.customTabRoute
 import app.navigation.route.Route
+import nz.alrevia.app.SharedUtils
 
 class UrlClickHandler(private val onOpen: (Route) -> Unit) : (String) -> Unit {
     override fun invoke(raw: String) {
@@ -11,9 +13,9 @@ class UrlClickHandler(private val onOpen: (Route) -> Unit) : (String) -> Unit {
         // A URL without a host, such as a relative path, and hosts under either app domain stay in
         // the in-app web wrapper; anything else opens externally.
         val route = if (host != null && !isHostOf(host, "app.invest.example") && !isHostOf(host, "staging.invest.example")) {
-            ExternalUrlRoute.create(uri.toString())
+            uri.toString().customTabRoute()
         } else {
-            SyraViaRoute(uri.extractLinkForWebView(), showTitleBar = true)
+            SyraViaRoute(SharedUtils.extractLinkForWebView(uri), showTitleBar = true)
         }
         return onOpen(route)
     }
