@@ -31,10 +31,10 @@ internal class ExploreTabComposable(
         backStackEntry.setSnackbarMessage(null)
         ExploreScreen(
             viewModel = viewModel,
-            resultMessage = snackbarMessage,
-            onNavigate = ExploreNavigateAction(navController),
-            onSearch = NavigateToSearchAction(backStackEntry, navController),
-            onNavigateToHome = onBack,
+            messageRes = snackbarMessage,
+            navigateTo = ExploreNavigateAction(navController),
+            onSearchInvestments = NavigateToSearchAction(backStackEntry, navController),
+            openMonthlyPlans = onBack,
         )
     }
 }
