@@ -61,7 +61,7 @@ fun <T> AsyncStateContent(
             if (it is Fail) {
                 LoadingErrorScreen(
                     modifier = Modifier.align(Alignment.Center),
-                    errorCategory = it.error.toErrorCategory(),
+                    errorCategory = it.error.toFailureKind(),
                     onRetry = onRetry,
                     onBackPress = onBackPress,
                     mode = mode,
@@ -70,7 +70,7 @@ fun <T> AsyncStateContent(
                 PineappleLoader(
                     contentDescription = contentDescription,
                     modifier = Modifier.align(Alignment.Center),
-                    arrowColor = if (mode == Palette.LightDark) {
+                    color = if (mode == Palette.LightDark) {
                         InfoSheetLocals.viewModelFactory.current.checkedThumbColor()
                     } else {
                         null

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.DollarPrefixTransformation
 import nz.alrevia.core.ui.util.UiText
+import network.model.Currency as BillingCycle
 import app.theme.AppTheme
 import app.ui.textfield.InputStatus
 import app.ui.textfield.ThemedTextField

@@ -1,0 +1,53 @@
+package app.ui.textfield
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.VisualTransformation
+import app.theme.AppTheme
+
+/**
+ * A single-line text field as wide as its parent, with [label] as its label and [prefix] before
+ * the value (a currency, say). [supportingContent] is shown under it; the error status marks the
+ * field and the disabled status takes no input. [visualTransformation] changes only how the value
+ * is shown.
+ */
+@Composable
+fun ThemedTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    status: InputStatus,
+    prefix: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    supportingContent: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.fillMaxWidth(),
+        enabled = status != InputStatus.Disabled,
+        textStyle = AppTheme.typography.body,
+        label = label?.let { { Text(it) } },
+        prefix = prefix,
+        supportingText = supportingContent,
+        isError = status == InputStatus.Error,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = true,
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedBorderColor = AppTheme.colors.accent,
+            unfocusedBorderColor = AppTheme.colors.border,
+            cursorColor = AppTheme.colors.accent,
+        ),
+    )
+}
