@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package eltetia
 
 import androidx.compose.foundation.Image
@@ -25,7 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bank.SupportedBank
+import app.retail.model.ZenleZaBankData as SupportedBank
 import app.theme.AppTheme
 import app.theme.isDarkTheme
 import app.theme.themeColors
@@ -33,9 +35,8 @@ import app.theme.themeTypography
 import app.ui.TextButton
 import app.ui.sheetContainer
 import app.ui.toolbar.CloseButton
-import app.ui.toolbar.Toolbar
+import app.ui.toolbar.TopBar as Toolbar
 import app.ui.visible
-import app.util.AppUtils
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import nz.alrevia.app.R
@@ -81,7 +82,7 @@ fun DirectTransferInfoSheet(
             Text(
                 text = stringResource(R.string.direct_account_transfer_enabled_by),
                 modifier = Modifier.padding(end = 8.dp),
-                style = themeTypography().paragraph
+                style = themeTypography().body
             )
             // The logo resource changes with the dark theme, so it swaps when the theme changes.
             Image(
@@ -92,12 +93,12 @@ fun DirectTransferInfoSheet(
 
         Text(
             text = stringResource(R.string.direct_account_transfer_description),
-            style = themeTypography().paragraph
+            style = themeTypography().body
         )
 
         Text(
             text = stringResource(R.string.learn_more),
-            style = themeTypography().paragraph,
+            style = themeTypography().body,
             color = themeColors().accent,
             modifier = Modifier.padding(bottom = 24.dp).clickable(onClick = onLearnMorePress)
         )
@@ -117,7 +118,7 @@ fun DirectTransferInfoSheet(
             heading = stringResource(R.string.direct_account_transfer_point_3_heading),
             body = stringResource(
                 R.string.direct_account_transfer_point_3_body,
-                AppUtils.stripTrailingZeros(transferFee)
+                transferFee.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: transferFee
             )
         )
 
@@ -126,7 +127,7 @@ fun DirectTransferInfoSheet(
         Text(
             text = stringResource(R.string.direct_account_transfer_supported_banks_heading),
             modifier = Modifier.padding(bottom = 16.dp),
-            style = themeTypography().paragraph
+            style = themeTypography().body
         )
 
         // Rows are separated by an 8dp spacer, so three banks give 32 + 8 + 32 + 8 + 32 = 112dp of
@@ -143,7 +144,7 @@ fun DirectTransferInfoSheet(
                 // In each row the logo's bottom edge lines up with the first baseline of the bank
                 // name, using the two alignment lookups.
                 AsyncImage(
-                    model = if (AppTheme.isDark) bank.darkLogo else bank.logo,
+                    model = if (AppTheme.isDark) bank.logoDarkSmallUrl else bank.logoLightSmallUrl,
                     contentDescription = stringResource(R.string.bank_logo_content_description, bank.name),
                     modifier = Modifier
                         .padding(end = 12.dp)

@@ -7,17 +7,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 
-import components.ContentHeightCallback
+import app.ui.toolbar.SheetSizeListener as ContentHeightCallback
 
-import navigation.composable
+import app.navigation.route.addRouteToGraph as composable
 
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
-import routes.directAccountTransferFormRoute
-import routes.infoSheetRoute
-import routes.unsupportedBankListSubmittedRoute
+import app.directtransfer.cantSeeBankRoute as directAccountTransferFormRoute
+import app.directtransfer.elteTiaInfoRoute as infoSheetRoute
+import app.directtransfer.unsupportedBankListSubmittedRoute
 
 import app.navigation.SlidingNavHost
+import app.pritaza.ui.SetHasSeenInfoSheetCoroutine
 
 @Composable
 fun ElteTiaInfoSheet(
@@ -32,7 +33,7 @@ fun ElteTiaInfoSheet(
     // Separate controller, so routes in this sheet never touch the outer navigation graph.
     val nestedNavController = rememberNavController()
     // Collected once here and shared by every destination, so all screens see the same state.
-    val stateFlow = viewModel.stateHolder.state.collectAsState()
+    val stateFlow = viewModel.paymentState.stateFlow.collectAsState()
 
     // Always opens on the info route; the form and submitted routes are reached only by navigating
     // within this host.
@@ -75,6 +76,6 @@ fun ElteTiaInfoSheet(
     // recomposition.
     LaunchedEffect(true) {
         // Records that the sheet was shown as soon as it appears, whatever the user then does.
-        viewModel.setHasSeenInfoSheet()
+        SetHasSeenInfoSheetCoroutine(viewModel).run()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import components.ContentHeightCallback
+import app.ui.toolbar.SheetSizeListener as ContentHeightCallback
 
 import nz.alrevia.core.ui.util.withSizeCallback
 
@@ -40,10 +40,10 @@ class InfoSheetContent(
             val state = uiState.value
             // Height is measured before the scroll modifier, so the callback sees the full content
             // height rather than the viewport.
-            OptionsList(
-                options = state.options,
-                canSubmitNewTransfer = state.newTransferEnabled,
-                onOptionPress = OptionPressAction(navController),
+            DirectTransferInfoSheet(
+                supportedBanks = state.banks,
+                transferFee = state.zenleZaOptionsState.value?.feeAmount ?: "",
+                onCantSeeBankPress = NavigateToDestinationAction(navController),
                 onLearnMorePress = onLearnMorePress,
                 onClosePress = onClosePress,
                 modifier =

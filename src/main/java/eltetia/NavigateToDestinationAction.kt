@@ -1,8 +1,8 @@
 package eltetia
 
 import androidx.navigation.NavController
-import app.navigation.createDestination
-import app.navigation.navigate
+import app.directtransfer.cantSeeBankRoute as createDestination
+import app.navigation.route.navigateTo
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,6 +13,6 @@ class NavigateToDestinationAction(private val navController: NavController) : La
     Function0<Unit> {
     override fun invoke() {
         val route = createDestination()
-        navigate(navController, route, LaunchSingleTopOption)
+        navController.navigateTo(route, LaunchSingleTopOption)
     }
 }

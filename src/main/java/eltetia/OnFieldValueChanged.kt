@@ -7,6 +7,6 @@ import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
  */
 class OnFieldValueChanged(private val viewModel: ElteTiaViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
-        viewModel.onInputChanged(value)
+        viewModel.toggleUnsupportedBank(value)
     }
 }

@@ -7,8 +7,8 @@ import androidx.navigation.NavOptionsBuilder
  */
 class PopUpInclusiveOptions private constructor() : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
-        // Sets the builder flag b to true for the navigation it configures.
-        navOptionsBuilder.b = true
+        // Launches the navigation it configures as single top.
+        navOptionsBuilder.launchSingleTop = true
     }
 
     companion object {

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import bankform.UnsupportedBankListSubmitted
+import app.banksupport.cantSeeBankSheet as UnsupportedBankListSubmitted
 
-import components.ContentHeightCallback
+import app.ui.toolbar.SheetSizeListener as ContentHeightCallback
 
 import nz.alrevia.core.ui.util.withSizeCallback
 
@@ -29,7 +29,7 @@ class ReturnToOptionsContent(
             // No scroll modifier here, so the reported height is the content as laid out.
             UnsupportedBankListSubmitted(
                 onClosePress = onClosePress,
-                returnToTopUpOptions = returnToTopUpOptions,
+                onDonePress = returnToTopUpOptions,
                 modifier =
                     Modifier.withSizeCallback(onContentHeightChanged),
             )

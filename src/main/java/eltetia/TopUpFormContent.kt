@@ -9,9 +9,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import bankform.FormList
+import app.banksupport.CantSeeBankSheet as FormList
 
-import components.ContentHeightCallback
+import app.ui.toolbar.SheetSizeListener as ContentHeightCallback
 
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
@@ -40,11 +40,11 @@ class TopUpFormContent(
             // Action objects are rebuilt on each recomposition; they only hold references to the
             // view model and nav controller.
             FormList(
-                options = state.formData,
-                inputValue = state.inputValue,
-                onValueChanged = OnFieldValueChanged(viewModel),
-                onClosePress = NavigateBackAction(navController),
-                onNextPress = TopUpOptionsAction(viewModel, navController),
+                selectedUnsupportedBanks = state.selectedUnsupportedBanks,
+                buttonState = state.unsupportedBanksState,
+                onBankToggle = OnFieldValueChanged(viewModel),
+                onBackPress = NavigateBackAction(navController),
+                onSubmitPress = TopUpOptionsAction(viewModel, navController),
                 modifier =
                     Modifier.withSizeCallback(onContentHeightChanged)
                         .verticalScroll(verticalScrollState),

@@ -2,11 +2,15 @@ package eltetia
 
 import androidx.navigation.NavHostController
 
-import navigation.navigateTo
+import androidx.lifecycle.viewModelScope
+import app.navigation.route.navigateTo
+import app.pritaza.ui.ClearStateUpdater
+import app.pritaza.ui.SubmitUnsupportedBanksContinuation
+import kotlinx.coroutines.launch
 
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
 
-import routes.unsupportedBankListSubmittedRoute
+import app.directtransfer.unsupportedBankListSubmittedRoute
 
 class TopUpOptionsAction(
     private val viewModel: ElteTiaViewModel,
@@ -16,13 +20,12 @@ class TopUpOptionsAction(
      * Submits first, then clears, so the submission reads the entered data before it is reset.
      */
     override fun invoke() {
-        viewModel.submitUnsupportedBanks()
-        viewModel.clearState()
+        viewModel.viewModelScope.launch { SubmitUnsupportedBanksContinuation(viewModel).invoke(this) }
+        viewModel.paymentState.reduce(ClearStateUpdater)
         // Moves to the submitted screen with the shared pop-up options applied.
-        navigateTo(
-            navController = navController,
+        navController.navigateTo(
             route = unsupportedBankListSubmittedRoute(),
-            options = PopUpInclusiveOptions.instance,
+            builder = PopUpInclusiveOptions.instance,
         )
     }
 }
