@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class BankTransferViewModel(
-    private val userRepository: UserRepositoryApi,
+    internal val userRepository: UserRepositoryApi,
 ) : ViewModel() {
     val state = DefaultStore(initial = BankTransferState())
 

@@ -33,9 +33,19 @@ internal class NotificationSettingsViewModel(
     private val updateContext = ioDispatcher.limitedParallelism(1)
 
     init {
+        loadSettings()
+        refreshEnabledState()
+    }
+
+    /** Loads the categories and their channels again, as on opening. */
+    fun loadSettings() {
         viewModelScope.launch {
             execute({ preferencesRepository.getCategories() }, uiState) { copy(settings = it) }
         }
+    }
+
+    /** Reads again whether the system lets the app post notifications, e.g. on returning from settings. */
+    fun refreshEnabledState() {
         uiState.update { copy(notificationsEnabled = notificationManager.areNotificationsEnabled()) }
     }
 
