@@ -13,18 +13,20 @@ import explore.contentcard.HighlightCardSection
 import explore.contentcard.TwoImageCardGroup
 import explore.contentcard.VideoCardSection
 import explore.contentcard.VideoCard
-import explore.contentcard.ControlCard2
+import explore.contentcard.ControlCard as ControlCard2
 import explore.contentcard.ChecklistCardSection
 import explore.contentcard.CardItem
 import explore.contentcard.HalfImageCard
 import explore.contentcard.HighlightCard
 import explore.contentcard.CompanyAnnouncementCard
 import explore.contentcard.ChecklistCardLinkItem
-import explore.contentcard.ChecklistCardInstrumentItem
+import explore.contentcard.ChecklistCardVideoItem as ChecklistCardInstrumentItem
 import app.navigation.route.Route
-import video.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
+import app.explore.graph.PriceNotificationRoute
+import app.navigation.SyraViaRoute
 import watchlist.WatchlistUiState
-import watchlist.WatchlistSection
+import watchlist.watchlistSection
 
 /**
  * Appends all explore card sections to a [LazyListScope].
@@ -32,7 +34,7 @@ import watchlist.WatchlistSection
  * Each card is registered as an individual [LazyListScope.item]. The checklist click handler
  * is remembered, keyed on the callbacks it wraps.
  */
-class CardSectionBuilder(
+internal class CardSectionBuilder(
   private val section: ExploreState,
   private val player: VideoPlayer?,
   private val onVideoPreviewClick: () -> Unit,
@@ -52,38 +54,38 @@ class CardSectionBuilder(
    * then the watchlist.
    */
   override fun invoke(scope: LazyListScope) {
-    scope.item { SearchBarItem(tabIndex, onSelect) }
+    scope.item { with(SearchBarItem(onSelect)) { Content() } }
     scope.item {
-      ExploreSectionItem(tabIndex, onSelect)
+      ExploreSectionItem(onSelect)(this)
     }
-    val isMuted = section.isMuted
+    val isPaused = !section.isVideoPlaying
     val urlClickHandler = UrlClickHandler(onSelect)
     val navigateToInstrument = NavigateToInstrument(onSelect)
     section.cards.forEach { card ->
       scope.item {
         when (card) {
           is CarouselCardGroup -> {
-            CarouselCardGroup(group = card, openUrl = urlClickHandler)
+            CarouselCardGroup(group = card, onOpenUrl = urlClickHandler)
           }
           is VideoCard ->
             player?.let {
               VideoCardSection(
-                videoPreview = card,
+                card = card,
                 player = it,
-                isMuted = isMuted,
-                onClick = onVideoPreviewClick,
+                isPaused = isPaused,
+                onPreviewClick = onVideoPreviewClick,
               )
             }
           is CompanyAnnouncementCard ->
             CompanyAnnouncementCardSection(
               card = card,
-              openUrl = urlClickHandler,
+              onOpenUrl = urlClickHandler,
             )
-          is HalfImageCard -> HalfImageCardSection(halfImageCard = card, openUrl = urlClickHandler)
+          is HalfImageCard -> HalfImageCardSection(card = card, onOpenUrl = urlClickHandler)
           is TwoImageCardGroup ->
-            TwoImageCardGroup(group = card, openUrl = urlClickHandler)
+            TwoImageCardGroup(twoImageCardGroup = card, onOpenUrl = urlClickHandler)
           is HighlightCard ->
-            HighlightCardSection(card = card, openUrl = urlClickHandler)
+            HighlightCardSection(card = card, onOpenUrl = urlClickHandler)
           is ChecklistCardGroup -> {
             // Remembered per checklist item so the lambda survives recomposition; it is rebuilt
             // only when one of the three keyed handlers changes.
@@ -92,7 +94,7 @@ class CardSectionBuilder(
                 onChecklistItemClick(item.id)
                 when (item) {
                   is ChecklistCardLinkItem -> urlClickHandler(item.url)
-                  is ChecklistCardInstrumentItem -> navigateToInstrument(item.instrumentId)
+                  is ChecklistCardInstrumentItem -> navigateToInstrument(item.videoUrl)
                   else -> Unit
                 }
               }
@@ -108,54 +110,49 @@ class CardSectionBuilder(
     if (section.showEmptyState) {
       scope.item {
         PackListItem(
-          explore = section,
-          onSelect = onSelect,
-          index = tabIndex,
-        )
+          state = section,
+          onNavigate = onSelect,
+        )(this)
       }
     }
     if (section.showProductSection) {
       scope.item {
-        TabsSection(
-          tabs = section.tabs,
-          onLinkHandler = onLinkHandler,
-          onExpandedChange = onExpandedChange,
-          onSelect = onSelect,
-          itemSpacing = itemSpacing,
-          index = tabIndex,
-        )
+        with(SectionListItem(
+          items = section.tabs,
+          onConfigure = onLinkHandler,
+          onZalveNixToggled = onExpandedChange,
+          onNavigate = onSelect,
+        )) { Content() }
       }
     }
     if (section.showProductGrid) {
       scope.item {
-        ProductSection(
-          explore = section,
-          onSeeAll = onSeeAll,
-          onSelect = onSelect,
-        )
+        with(InvestmentMenuItem(
+          menuState = section,
+          onOpenMonthlyPlans = onSeeAll,
+          onNavigate = onSelect,
+        )) { Content() }
       }
     }
     scope.item {
-      WatchlistSectionItem(
-        state = state,
-        onSelect = onSelect,
-        index = tabIndex,
-      )
+      with(WatchlistHeaderItem(
+        watchlist = state,
+        onSeeAll = onSelect,
+      )) { Content() }
     }
 
     // Called directly rather than inside an item, so it appends its own items to the scope after
     // the watchlist header.
-    WatchlistSection(
-      scope = scope,
-      itemCount = state.itemCount,
-      watchlistItems = state.watchlistItems,
-      onSortOrderSelected = { state.onSortOrderSelected(it) },
-      onNavigateToProductScreen = WatchlistNavigation(onSelect),
-      allCoverageTypes = section.identity.value?.account?.coverageTypes ?: emptyMap(),
-      onNavigateToProductSearch = ProductSearchNavigation(onSelect),
-      onNavigateToTab = ExploreNavigation(onSelect),
-      onRefresh = onRefresh,
-      index = 10,
+    scope.watchlistSection(
+      watchlistCount = state.itemCount,
+      instruments = state.watchlistItems,
+      removeFromWatchlist = { state.onSortOrderSelected(it) },
+      onInstrumentClick = { onSelect(SyraViaRoute("/invest/watchlist/${it.id}", showTitleBar = true)) },
+      priceNotifications = section.identity.value?.user?.priceNotifications ?: emptyMap(),
+      openPriceNotificationSheet = { onSelect(PriceNotificationRoute(fundId = it)) },
+      onSeeAll = ExploreNavigation(onSelect),
+      onSearchInvestments = onRefresh,
+      maxItemsToShow = 10,
     )
   }
 }

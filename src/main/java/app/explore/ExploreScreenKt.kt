@@ -34,13 +34,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.previews.listItemWithSlots
-import e8.insetsPadding
-import e8.screenPadding
+import app.ui.insets.topInsetPadding as insetsPadding
+import app.ui.insets.bottomInsetPadding as screenPadding
 import watchlist.RemoveFromWatchlistSnackbarEffect
 import watchlist.WatchlistFlagSetter
 import watchlist.WatchlistRefreshLambda
 import watchlist.WatchlistRemoveHandler
 import watchlist.WatchlistUiState
+import app.explore.ExploreState as ExploreUiState
+import app.explore.CardSectionBuilder as ExploreListContent
+import app.explore.PlayerDisposable as PlayerListenerDisposable
 import nz.alrevia.app.R
 import nz.alrevia.core.ui.util.LifecycleEffect
 import nz.alrevia.feature.explore.tab.ExploreViewModel
@@ -82,7 +85,7 @@ fun ExploreScaffold(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun WatchlistScreen(
+internal fun WatchlistScreen(
     state: ExploreUiState,
     messageRes: Int?,
     navigateTo: (Route) -> Unit,
@@ -112,9 +115,9 @@ fun WatchlistScreen(
     }
     // One pull refreshes both the explore state and the watchlist; the indicator shows only the
     // explore refresh flag.
-    val pullRefreshState = rememberPullRefreshState(state.isRefreshing, {
+    val pullRefreshState = rememberPullRefreshState(state.isReloading, {
         onRefresh()
-        watchlistUiState.refresh()
+        watchlistUiState.onBackPress()
     })
     val context = LocalContext.current
     // The player is created once per composition and kept across recompositions;
@@ -141,17 +144,17 @@ fun WatchlistScreen(
                 )
             )
             // Drawn after the list inside the Box so it sits above the content at the top centre.
-            PullRefreshIndicator(state.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+            PullRefreshIndicator(state.isReloading, pullRefreshState, Modifier.align(Alignment.TopCenter))
         }
     }
-    VideoPlayerEffects(player, state.playWhenReady, onPlayWhenReadyChanged)
+    VideoPlayerEffects(player, state.isVideoPlaying, onPlayWhenReadyChanged)
     // A null resource id gives a null message, which shows no snackbar.
     val message = if (messageRes == null) null else stringResource(messageRes)
     // Keyed on the message so a new message yields a new effect and restarts the LaunchedEffect
     // below.
     val showMessage = remember(message, snackbarHostState) { SearchQueryEffect(snackbarHostState, message) }
     LaunchedEffect(message, showMessage)
-    RemoveFromWatchlistSnackbarEffect(watchlistUiState.watchlist, snackbarHostState, watchlistUiState.identity)
+    RemoveFromWatchlistSnackbarEffect(watchlistUiState.selectedItem, snackbarHostState, watchlistUiState.onExpandedChanged)
 }
 
 @Composable
@@ -171,10 +174,10 @@ fun ExploreScreen(
         openMonthlyPlans,
         { viewModel.refresh() },
         onSearchInvestments,
-        { viewModel.uiState.dispatch(TogglePlayback) },
-        { viewModel.uiState.dispatch(PlayWhenReadyChanged(it)) },
-        { query -> viewModel.search(query) },
-        { viewModel.setFlag(it) },
+        { viewModel.playVideo() },
+        { viewModel.setVideoPlaying(it) },
+        { query -> viewModel.setChecklistItemClicked(query) },
+        { viewModel.setProductSectionSeen(it) },
         { it(viewModel.analytics) }
     )
 }

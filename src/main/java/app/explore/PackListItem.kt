@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.dp
 import app.autoinvest.packs.AutoInvestPackList
 import app.navigation.route.Route
 
-class PackListItem(
+internal class PackListItem(
     private val state: ExploreState,
     private val onNavigate: (Route) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The pack list is rebuilt only when the routes map instance changes; order follows the
         // map's key order.
         val packs =

@@ -8,6 +8,9 @@ import app.arch.execute
 import app.arch.executeFlow
 import app.explore.ExploreState
 import app.explore.LoadContentCardsJob
+import app.explore.ProductSectionSeenJob
+import app.explore.SetChecklistItemClickedJob
+import app.explore.reloadExploreJob
 import explore.contentcard.ContentCardInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -23,7 +26,7 @@ class ExploreViewModel(
     internal val userRepository: UserRepositoryApi,
     private val saveRepository: SaveRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     internal val exploreSubconfig: ExploreSubconfig
 ) : ViewModel() {
     /**
@@ -98,5 +101,30 @@ class ExploreViewModel(
         // Runs after all the collectors above are launched, so state updates from the content card
         // repository have observers in place.
         initializer.contentCardRepository.start()
+    }
+
+    /** Reloads the content cards and the identity; the pull-to-refresh indicator follows isReloading. */
+    fun refresh() {
+        viewModelScope.launch { reloadExploreJob() }
+    }
+
+    /** Records that the checklist item with [itemId] was clicked, so it shows as checked. */
+    fun setChecklistItemClicked(itemId: String) {
+        viewModelScope.launch { SetChecklistItemClickedJob(this@ExploreViewModel, itemId)() }
+    }
+
+    /** Stores the time the product section was seen or used (see [ProductSectionSeenJob]). */
+    fun setProductSectionSeen(isSeen: Boolean) {
+        ProductSectionSeenJob(isSeen, this)()
+    }
+
+    /** A tap on the video preview hides the preview and starts playback in one state change. */
+    fun playVideo() {
+        uiState.reduce { it.copy(showVideoPreview = false, isVideoPlaying = true) }
+    }
+
+    /** Follows the player's play-when-ready flag, so the UI state stays in step with it. */
+    fun setVideoPlaying(isPlaying: Boolean) {
+        uiState.reduce { it.copy(isVideoPlaying = isPlaying) }
     }
 }
