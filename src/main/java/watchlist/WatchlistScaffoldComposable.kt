@@ -1,7 +1,7 @@
 package watchlist
 
-import a0.q1_2
-import androidx.compose.material3.s2_2
+import androidx.compose.foundation.layout.PaddingValues as q1_2
+import androidx.compose.material3.SnackbarHostState as s2_2
 import androidx.compose.runtime.Composable
 
 class WatchlistScaffoldComposable(
@@ -10,11 +10,11 @@ class WatchlistScaffoldComposable(
     private val content: @Composable (q1_2) -> Unit,
 ) {
     /**
-     * Argument order differs from the constructor: snackbar state first, then onBack, then
-     * content.
+     * Passes the stored arguments by name, since WatchlistScaffold takes onBack before the
+     * snackbar state.
      */
     @Composable
     operator fun invoke() {
-        WatchlistScaffold(snackbarState, onBack, content)
+        WatchlistScaffold(onBack = onBack, snackbarHostState = snackbarState, content = content)
     }
 }

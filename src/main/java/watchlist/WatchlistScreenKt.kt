@@ -54,7 +54,7 @@ import nz.alrevia.feature.explore.watchlist.WatchlistViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun WatchlistScaffold(
+internal fun WatchlistScaffold(
     onBack: () -> Unit,
     snackbarHostState: SnackbarHostState,
     content: @Composable (PaddingValues) -> Unit,

@@ -62,8 +62,8 @@ fun CarouselCardGroup(
             flingBehavior = rememberSnapFlingBehavior(lazyListState),
         ) {
             items(group.items) { item ->
-                // Most of the row width, so the next item peeks in at the end.
-                CarouselItem(item, onOpenUrl, Modifier.fillParentMaxWidth(0.8f))
+                // Each item takes 60% of the row width, so the next item stays partly visible.
+                CarouselItem(item, onOpenUrl, Modifier.fillParentMaxWidth(0.6f))
             }
         }
     }

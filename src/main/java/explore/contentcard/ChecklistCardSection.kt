@@ -53,26 +53,27 @@ fun ChecklistCardSection(
             style = InfoSheetLocals.typography.current.label,
         )
         if (group.items.isNotEmpty() && group.items.all { it.isChecked }) {
-            ChecklistSuccess(group)
+            ChecklistSuccessMessage(group.successMessage, group.successActionText, group.successImageUrl)
         } else {
             group.items.forEach { item ->
-                ChecklistCardRow(item, onClick = { openUrl(item) })
+                ChecklistCardItem(item, onItemAction = { openUrl(item) })
             }
         }
     }
 }
 
+/** One checklist entry; a tap reports the click and calls [onItemAction]. */
 @Composable
-private fun ChecklistCardRow(item: CardItem, onClick: () -> Unit) {
+fun ChecklistCardItem(item: CardItem, onItemAction: () -> Unit, modifier: Modifier = Modifier) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .border(1.dp, InfoSheetLocals.colors.current.borderColor(), RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 // The click is reported before the item is opened.
                 item.onAttribution(ContentCardAttribution.Click)
-                onClick()
+                onItemAction()
             }
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -116,8 +117,9 @@ private fun ChecklistCardRow(item: CardItem, onClick: () -> Unit) {
     }
 }
 
+/** Shown in place of the checklist once every item is checked. */
 @Composable
-private fun ChecklistSuccess(group: ChecklistCardGroup) {
+fun ChecklistSuccessMessage(message: String, actionText: String, imageUrl: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -125,15 +127,15 @@ private fun ChecklistSuccess(group: ChecklistCardGroup) {
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ChecklistImage(group.successImageUrl, Modifier.fillMaxWidth().aspectRatio(1.5555556f))
+        ChecklistImage(imageUrl, Modifier.fillMaxWidth().aspectRatio(1.5555556f))
         Text(
-            group.successMessage,
+            message,
             modifier = Modifier.padding(top = 12.dp),
             style = InfoSheetLocals.typography.current.body,
             color = InfoSheetLocals.colors.current.enabledThumbColor(),
         )
         Text(
-            group.successActionText,
+            actionText,
             modifier = Modifier.padding(top = 4.dp),
             style = InfoSheetLocals.typography.current.label,
             color = AppTheme.colors.primary,

@@ -6,6 +6,6 @@ object GetStartedMessagePreview {
     @Composable
     operator fun invoke() {
         // The third argument is empty, so only the two message strings carry content.
-        LabelValueRow("Nice—you’ve officially gotten started on Examplefolio.", "Onwards and upwards!", "")
+        ChecklistSuccessMessage("Nice—you’ve officially gotten started on Examplefolio.", "Onwards and upwards!", "")
     }
 }
