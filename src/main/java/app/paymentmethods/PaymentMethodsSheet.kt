@@ -14,16 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payment.card.PaymentMethodView
-import app.topup.TopUpSource
+import app.topup.model.TopUpSource
 import app.ui.BackButton
 import app.ui.ButtonStyle
-import app.ui.SheetHeader
+import app.ui.toolbar.TopBar as SheetHeader
 import app.ui.TextButton
-import app.ui.modifier.innerSheetModifier
-import app.ui.modifier.outerSheetModifier
-import app.ui.radio.RadioButton
+import app.ui.modifier.sheetBase as innerSheetModifier
+import app.ui.sheetContainer as outerSheetModifier
+import androidx.compose.material3.RadioButton
 import app.theme.AppTheme
-import app.util.ModifierContainer
+import androidx.compose.foundation.layout.Spacer as ModifierContainer
 import nz.alrevia.app.R
 
 @Composable
@@ -54,14 +54,14 @@ fun PaymentMethodsSheet(
     ) {
         SheetHeader(
             title = stringResource(R.string.select_payment_method),
-            navigationIcon = { BackButton(BackPressHandler(dispatcher)) },
+            leading = { BackButton(BackPressHandler(dispatcher)) },
         )
         ModifierContainer(modifier = Modifier.height(16.dp))
         // Other methods are drawn first, each followed by a 16dp gap, so the saved cards always
         // sit below them.
         otherMethods.forEach { method ->
             PaymentMethodView(
-                method = method,
+                paymentMethod = method,
                 modifier = Modifier.clickable { onMethodSelect(method) },
             ) {
                 RadioButton(
@@ -83,7 +83,7 @@ fun PaymentMethodsSheet(
             )
             savedCards.forEach { method ->
                 PaymentMethodView(
-                    method = method,
+                    paymentMethod = method,
                     modifier = Modifier.clickable { onMethodSelect(method) },
                 ) {
                     RadioButton(

@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.biometric.z_2
 import com.stripe.android.model.StripeIntent
-import enums.UnboxedEnums
+import app.perflog.log
 import logging.LogLevel
-import logging.log
 import nz.alrevia.feature.topup.card.threedeesecure.ThreeDeeSecureActivity
+import nz.alrevia.feature.topup.card.threedeesecure.ThreeDeeSecureErrorCode
 
 /**
  * A contract specifying that an [PaymentIntent.client_secret] be entered, then return a [ThreeDeeSecureResult]
@@ -32,7 +31,7 @@ class ThreeDeeSecureContract : ActivityResultContract<ThreeDeeSecureArgs, ThreeD
                 if (paymentIntentId != null) {
                     ThreeDeeSecureResult.Success(paymentIntentId)
                 } else {
-                    log(LogLevel.ERROR) { "OK Result, but no returned PaymentMethodId" }
+                    log(LogLevel.ERROR, "ThreeDeeSecureContract") { "OK Result, but no returned PaymentMethodId" }
                     ThreeDeeSecureResult.Error()
                 }
             }
@@ -47,7 +46,7 @@ class ThreeDeeSecureContract : ActivityResultContract<ThreeDeeSecureArgs, ThreeD
                 val threeDeeSecureError = intent
                     ?.getStringExtra("stripe_3ds_error_code")
                     ?.let { errorCode ->
-                        UnboxedEnums.values(3).firstOrNull { z_2.b(it) == errorCode }
+                        ThreeDeeSecureErrorCode.values().firstOrNull { it.name == errorCode }?.let { it.ordinal + 1 }
                     }
                     ?: 0
 
@@ -61,7 +60,7 @@ class ThreeDeeSecureContract : ActivityResultContract<ThreeDeeSecureArgs, ThreeD
             else -> {
                 // Cancellation and any code other than OK, 301 or 302 log and return Error() with
                 // all defaults.
-                log(LogLevel.ERROR) { "Unexpected result code: $resultCode" }
+                log(LogLevel.ERROR, "ThreeDeeSecureContract") { "Unexpected result code: $resultCode" }
                 ThreeDeeSecureResult.Error()
             }
         }

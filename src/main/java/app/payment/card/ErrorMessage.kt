@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import async.ErrorBoxContainer
-import async.ErrorBoxText
+import app.async.ErrorBoxContainer
+import app.async.ErrorBoxText
 import nz.alrevia.app.R
 import app.textlinks.LinkedText
 import app.textlinks.TextLink
@@ -52,21 +52,16 @@ fun errorMessage(errorText: String, modifier: Modifier = Modifier) {
         ErrorBoxContainer(
             modifier = modifier
         ) {
-            // The link action sends mail to help_email, and its description comes from a string
-            // resource with the address filled in.
+            // The link action sends mail to help_email.
             LinkedText(
                 annotatedText,
-                listOf(
+                links = listOf(
                     TextLink(
                         tag = MAIL_TO_HELP,
                         action = SendMailAction(
                             context,
                             help_email
                         ),
-                        link = stringResource(
-                            R.string.content_description_mail_to,
-                            help_email
-                        )
                     )
                 ),
                 modifier = Modifier
@@ -79,8 +74,8 @@ fun errorMessage(errorText: String, modifier: Modifier = Modifier) {
                     )
                     .weight(1f)
                     .semantics(mergeDescendants = false, ErrorSemantics),
-                contentStyle = InfoSheetLocals.flag.current.textStyles()
-                    .body.copy(color = InfoSheetLocals.theme.current.placeholderColor())
+                style = InfoSheetLocals.flag.current
+                    .body.copy(color = InfoSheetLocals.colors.current.placeholderColor())
             )
         }
     } else {

@@ -3,6 +3,8 @@ package app.payment.card
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -15,28 +17,26 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
-import app.enums.CardBrand
-import app.enums.TopUpSource
-import app.groups.ui.ListItem
+import app.retail.model.CardBrand
+import app.topup.model.TopUpSource
 import app.icons.CardLogo
 import app.theme.AppTheme
 import kotlin.jvm.internal.Ref
 import nz.alrevia.app.R
 
 /**
- * Picks the row for a top-up source; sources other than a saved card or bank transfer draw
- * nothing.
+ * Picks the row for a top-up source; sources other than a saved card draw nothing (TopUpSource
+ * has no bank-transfer source to draw with CardPlaceholder).
  */
 @Composable
 fun PaymentMethodView(
     paymentMethod: TopUpSource,
     modifier: Modifier = Modifier,
-    color: Color = if (AppTheme.isDarkTheme) AppTheme.colors.iconDark else AppTheme.colors.iconLight,
+    color: Color = if (AppTheme.isDark) AppTheme.colors.iconDark else AppTheme.colors.iconLight,
     trailingContent: @Composable () -> Unit = { /** noop **/ },
 ) {
     when (paymentMethod) {
         is TopUpSource.SavedCardSource -> CardView(paymentMethod, trailingContent, color, modifier)
-        is TopUpSource.BankTransfer -> CardPlaceholder(trailingContent, color, modifier)
         else -> {}
     }
 }
@@ -53,7 +53,7 @@ fun CardView(
     // same frame.
     ListItem(
         leadingContent = {
-            val logo = when (paymentMethod.cardBrand) {
+            val logo = when (paymentMethod.brand) {
                 CardBrand.Visa -> CardLogo.Visa.drawableRes
                 CardBrand.AmericanExpress -> CardLogo.AmericanExpress.drawableRes
                 CardBrand.MasterCard -> CardLogo.MasterCard.drawableRes
@@ -64,25 +64,25 @@ fun CardView(
             }
             Image(
                 painter = painterResource(logo),
-                contentDescription = "${paymentMethod.cardBrand.name} logo",
+                contentDescription = "${paymentMethod.brand.name} logo",
                 modifier = Modifier.padding(16.dp).width(48.dp),
                 contentScale = ContentScale.Fit,
             )
         },
         headlineContent = {
             StartEllipsingText(
-                if (paymentMethod.cardBrand == CardBrand.AmericanExpress) "**** ****** *${paymentMethod.last4}"
+                if (paymentMethod.brand == CardBrand.AmericanExpress) "**** ****** *${paymentMethod.last4}"
                 else "**** **** **** ${paymentMethod.last4}"
             )
         },
         trailingContent = trailingContent,
         modifier = modifier,
         supportingContent = {
-            var cardExpiryInputValue = remember { mutableStateOf(paymentMethod.expiryYear.toString()) }
+            var cardExpiryInputValue = remember { mutableStateOf(paymentMethod.expYear.toString()) }
             Text(
                 text = stringResource(
                     R.string.card_expiry,
-                    paymentMethod.expiryMonth.toString().padStart(2, '0'),
+                    paymentMethod.expMonth.toString().padStart(2, '0'),
                     cardExpiryInputValue.value
                 ),
                 maxLines = 1,
@@ -93,7 +93,7 @@ fun CardView(
                 },
             )
         },
-        color = color,
+        colors = ListItemDefaults.colors(containerColor = color),
     )
 }
 
@@ -115,7 +115,7 @@ fun CardPlaceholder(
         headlineContent = { Text(stringResource(R.string.bank_transfer), maxLines = 1) },
         trailingContent = trailingContent,
         modifier = modifier,
-        color = color,
+        colors = ListItemDefaults.colors(containerColor = color),
     )
 }
 

@@ -13,7 +13,7 @@ import app.navigation.route.addRouteToGraph
 import nz.alrevia.core.ui.util.withSizeCallback
 import nz.alrevia.feature.topup.card.CardTopUpViewModel
 import topup.card.ResetCardTopUpState
-import nz.alrevia.feature.topup.confirmTopUpRoute
+import feature.topup.confirmTopUpRoute
 import app.ui.toolbar.SheetSizeListener
 
 @Composable
@@ -37,12 +37,12 @@ fun CardTopUpNavHost(
             // start destination would match no screen.
             addRouteToGraph(Route.BaseRoute.createNativeRoute("confirmtopuproot")) {
                 ConfirmTopUpRoot(
-                    onBack = onBackPress,
-                    onConfirmTopUp = {
+                    onBackPress = onBackPress,
+                    onShowDuplicateTopUpConfirmation = {
                         navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("repeattopupconfirmation"))
                     },
                     modifier = Modifier.withSizeCallback(onHeightChanged),
-                    viewModel = viewModel,
+                    model = viewModel,
                 )
             }
 
@@ -51,15 +51,15 @@ fun CardTopUpNavHost(
             addRouteToGraph(Route.BaseRoute.createNativeRoute("repeattopupconfirmation")) {
                 // Collecting the state here lets the displayed amount follow later changes to the
                 // state.
-                val state by viewModel.state.flow.collectAsState()
+                val state by viewModel.state.stateFlow.collectAsState()
                 TopUpConfirmationContent(
                     onBack = {
-                        viewModel.state.dispatch(ResetCardTopUpState)
+                        viewModel.state.reduce(ResetCardTopUpState)
                         onBackPress()
                     },
                     onConfirmTopUp = {
-                        viewModel.startTopUp(isRepeatTopUp = true)
-                        navController.s()
+                        viewModel.startTopUp(saveCard = true)
+                        navController.popBackStack()
                     },
                     amountString = state.topUpAmount,
                     modifier = Modifier.withSizeCallback(onHeightChanged),

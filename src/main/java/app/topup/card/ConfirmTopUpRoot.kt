@@ -24,21 +24,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import nz.alrevia.feature.topup.card.CardTopUpViewModel
 import nz.alrevia.feature.topup.card.DuplicateTopUpError
 import topup.card.CardTopUpState
-import topup.ThreeDsFailed
+import topup.card.SetCardTopUpErrorState as ThreeDsFailed
 import app.arch.Fail
-import threeds.ThreeDsContract
-import threeds.ThreeDsResult
+import topup.threedsecure.ThreeDeeSecureContract as ThreeDsContract
+import topup.threedsecure.ThreeDeeSecureResult as ThreeDsResult
 import logging.LogLevel
-import loglevels.toLogPriority
-import logger.LogcatLogger
-import button.TextButton
-import toolbar.TopBar
-import toolbar.CloseButton
-import components.CardView
-import components.errorMessage
+import logging.toLogPriority
+import logcat.logcat
+import app.ui.TextButton
+import app.ui.toolbar.TopBar
+import app.ui.toolbar.CloseButton
+import app.payment.card.PaymentMethodView as CardView
+import app.payment.card.errorMessage
 import app.theme.AppTheme
-import modifiers.systemInsetsPadding
-import modifiers.keyboardInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding as systemInsetsPadding
+import androidx.compose.foundation.layout.imePadding as keyboardInsetsPadding
 import nz.alrevia.app.R
 
 @Composable
@@ -49,7 +49,7 @@ fun ConfirmTopUpRoot(
     model: CardTopUpViewModel = viewModel()
 ) {
 
-    val state by model.store.state.collectAsState()
+    val state by model.state.stateFlow.collectAsState()
 
     ConfirmTopUpContent(
         state = state,
@@ -67,20 +67,12 @@ fun ConfirmTopUpRoot(
     // Handles the outcome of the 3DS verification step
     val threeDsLauncher = rememberLauncherForActivityResult(ThreeDsContract()) { result ->
         val level = LogLevel.INFO
-        if (result is ThreeDsResult.Complete) {
-            val priority = level.toLogPriority()
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(priority)) {
-                logger.log(priority, "CardTopUpViewModel", "Top up - 3DS complete")
-            }
-            model.startTopUp(threeDsResult = result.value)
+        if (result is ThreeDsResult.Success) {
+            logcat("CardTopUpViewModel", level.toLogPriority()) { "Top up - 3DS complete" }
+            model.startTopUp(paymentMethodId = result.paymentIntentId)
         } else if (result is ThreeDsResult.Error) {
-            val priority = level.toLogPriority()
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(priority)) {
-                logger.log(priority, "CardTopUpViewModel", "Top up - 3DS error $result")
-            }
-            model.store.dispatch(ThreeDsFailed(result))
+            logcat("CardTopUpViewModel", level.toLogPriority()) { "Top up - 3DS error $result" }
+            model.state.reduce(ThreeDsFailed(result))
         }
     }
 
@@ -96,7 +88,7 @@ fun ConfirmTopUpRoot(
 }
 
 @Composable
-fun ConfirmTopUpContent(
+internal fun ConfirmTopUpContent(
     state: CardTopUpState,
     onBackPress: () -> Unit,
     onSubmit: () -> Unit,
@@ -117,8 +109,8 @@ fun ConfirmTopUpContent(
     ) {
 
         TopBar(
-            text = stringResource(R.string.title_confirm_top_up_sheet),
-            leadingAction = {
+            title = stringResource(R.string.title_confirm_top_up_sheet),
+            leading = {
                 CloseButton(onBackPress)
             })
 
@@ -126,13 +118,13 @@ fun ConfirmTopUpContent(
             stringResource(R.string.payment_method),
             modifier = Modifier.padding(top = 16.dp, bottom = 6.dp),
             color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.subtitle.regular
+            style = AppTheme.typography.subtitle.copy(fontWeight = FontWeight.Normal)
         )
 
         state.selectedPaymentMethod?.let {
             CardView(
                 it,
-                backgroundColor = if (AppTheme.isLight) AppTheme.colors.surfaceVariant else AppTheme.colors.surface
+                color = if (!AppTheme.isDark) AppTheme.colors.surfaceVariant else AppTheme.colors.surface
             )
         } ?: throw IllegalArgumentException("ConfirmTopUpRoot should not be reachable without a selectedPaymentMethod")
 
@@ -140,10 +132,10 @@ fun ConfirmTopUpContent(
             stringResource(R.string.label_top_up_details),
             modifier = Modifier.padding(top = 16.dp),
             color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.subtitle.regular
+            style = AppTheme.typography.subtitle.copy(fontWeight = FontWeight.Normal)
         )
 
-        val dividerColor = if (AppTheme.isLight) AppTheme.colors.divider else AppTheme.colors.surfaceVariant
+        val dividerColor = if (!AppTheme.isDark) AppTheme.colors.divider else AppTheme.colors.surfaceVariant
 
         Column(
             modifier = Modifier
@@ -153,24 +145,24 @@ fun ConfirmTopUpContent(
             Row(modifier = Modifier.padding(16.dp).fillMaxWidth()) {
                 Text(amountToTopUpLabel, style = AppTheme.typography.body)
                 Spacer(Modifier.weight(1f))
-                Text("$${state.topUpAmount} ${state.currency}", style = AppTheme.typography.body)
+                Text("$${state.topUpAmount} ${state.feeDetails}", style = AppTheme.typography.body)
             }
             HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = dividerColor)
             Row(modifier = Modifier.padding(16.dp).fillMaxWidth()) {
                 Text(stringResource(state.processingFeeLabel), style = AppTheme.typography.body)
                 Spacer(Modifier.weight(1f))
                 Text(
-                    "$${state.feeStrings?.processingFee ?: ""} ${state.currency}",
+                    "$${state.feeStrings?.grossUpFee ?: ""} ${state.feeDetails}",
                     style = AppTheme.typography.body
                 )
             }
             state.feeStrings?.let {
                 // Show discount
-                if (it.discount != null) {
+                if (it.rewardsMessage != null) {
                     Row(modifier = Modifier.padding(16.dp).fillMaxWidth()) {
                         Text(stringResource(R.string.label_card_top_up_discount), style = AppTheme.typography.body)
                         Spacer(Modifier.weight(1f))
-                        Text("-$${it.discount} ${state.currency}", style = AppTheme.typography.body)
+                        Text("-$${it.rewardsMessage} ${state.feeDetails}", style = AppTheme.typography.body)
                     }
                     HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = dividerColor)
                 }
@@ -184,7 +176,7 @@ fun ConfirmTopUpContent(
                 Text("Total", fontWeight = FontWeight.Bold, style = AppTheme.typography.body)
                 Spacer(Modifier.weight(1f))
                 Text(
-                    "$${state.feeStrings?.total?:""} ${state.currency}",
+                    "$${state.feeStrings?.total?:""} ${state.feeDetails}",
                     fontWeight = FontWeight.Bold,
                     style = AppTheme.typography.body
                 )
@@ -201,7 +193,7 @@ fun ConfirmTopUpContent(
             text =  stringResource(R.string.button_top_up_wallet),
             onClick = { onSubmit() },
             modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-            buttonState = state.buttonState
+            state = state.buttonState
         )
     }
 }
