@@ -11,14 +11,14 @@ import androidx.compose.ui.platform.v0_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
-import compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.SlidingNavHost
 import nz.alrevia.feature.topup.paymentmethod.SelectPaymentMethodViewModel
-import payment.CreationParams
-import payment.TopUpSource
+import com.stripe.android.model.PaymentMethodCreateParams as CreationParams
+import app.topup.model.TopUpSource
 import app.navigation.route.Route.BaseRoute
 import app.navigation.route.addRouteToGraph
-import topup.paymentMethodRoute
+import feature.topup.paymentMethodRoute
 
 /**
  * The list route and the add-card route share one nav controller and one state, so both screens
@@ -27,7 +27,7 @@ import topup.paymentMethodRoute
 @Composable
 fun SelectPaymentMethodSheet(
     selectedMethod: TopUpSource?,
-    onMethodSelect: (TopUpSource, CreationParams, Boolean) -> Unit,
+    onMethodSelect: (TopUpSource, CreationParams?, Boolean) -> Unit,
     modifier: Modifier = Modifier,
     model: SelectPaymentMethodViewModel = hiltViewModel(v0_2.b_5.current as ViewModelStoreOwner)
 ) {
@@ -48,6 +48,7 @@ fun SelectPaymentMethodSheet(
                 label = "Loading Select Payment Method Sheet"
             ) {
                 PaymentMethodsContent(
+                    visible = state.value.isStateLoaded,
                     modifier = modifier,
                     selectedMethod = selectedMethod,
                     state = state,
@@ -59,9 +60,9 @@ fun SelectPaymentMethodSheet(
         // This route is reached only through the nav controller handed to the list content.
         addRouteToGraph(BaseRoute.createNativeRoute("addcard")) {
             AddCardScreen(
-                hasCard = state.value.hasPaymentMethods,
+                hasSavedCard = state.value.hasPaymentMethods,
                 modifier = h_2.f(modifier),
-                onPaymentMethodSelected = { method, creationParams, save ->
+                onCardAdded = { method, creationParams, save ->
                     onMethodSelect(method, creationParams, save)
                 }
             )

@@ -20,9 +20,9 @@ import app.topup.card.CardTopUpNavHost
 import topup.card.CardTopUpScreen
 import topup.card.ProcessingFeeInfoScreen
 import topup.card.StateUpdateWithFlags
-import app.ui.sheethost.addSheetToGraph
-import app.ui.sheethost.bottomSheet
-import app.util.collectState
+import app.ui.sheet.SheetNavigation
+import app.navigation.overlay.addBottomSheetRoute as bottomSheet
+import androidx.compose.runtime.collectAsState as collectState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -107,20 +107,20 @@ class TopUpNavGraphBuilder(
                 viewModel = cardTopUpModel
             )
         }
-        addSheetToGraph(route = confirmTopUpRoute()) { backStackEntry, _, onHeightChanged ->
+        SheetNavigation.addSheet(this, route = confirmTopUpRoute()) { backStackEntry, _, onHeightChanged ->
             val cardTopUpModel = cardTopUpModel(backStackEntry)
             val keyboardController = LocalSoftwareKeyboardController.current
             // Hides the keyboard on every recomposition of the sheet, not just once.
             keyboardController?.hide()
             CardTopUpNavHost(
-                onBack = { navController.popBackStack() },
+                onBackPress = { navController.popBackStack() },
                 viewModel = cardTopUpModel,
                 onHeightChanged = onHeightChanged,
             )
         }
 
 
-        addSheetToGraph(route = paymentMethodRoute()) { backStackEntry, _, onHeightChanged ->
+        SheetNavigation.addSheet(this, route = paymentMethodRoute()) { backStackEntry, _, onHeightChanged ->
             BoxWithConstraints {
                 val parentEntry =
                     remember(backStackEntry) {
@@ -130,11 +130,11 @@ class TopUpNavGraphBuilder(
                     hiltViewModel<CardTopUpViewModel>(parentEntry)
                 // The current selection is read from the shared store so the sheet opens with it
                 // marked.
-                val state by cardTopUpModel.store.state.collectState()
+                val state by cardTopUpModel.state.stateFlow.collectState()
                 SelectPaymentMethodSheet(
                     state.selectedPaymentMethod,
-                    onSelect = { method, details, checked ->
-                        cardTopUpModel.store.dispatch(StateUpdateWithFlags(method, details, checked))
+                    onMethodSelect = { method, details, checked ->
+                        cardTopUpModel.state.reduce(StateUpdateWithFlags(method, details, checked))
                         navController.popBackStack()
                     },
                     modifier =
@@ -147,7 +147,7 @@ class TopUpNavGraphBuilder(
 
         bottomSheet(
             route = BaseRoute.createNativeRoute(route = "cardprocessingfeeinfo"),
-        ) { _, _ ->
+        ) { _ ->
             ProcessingFeeInfoScreen { navController.navigateUp() }
         }
     }

@@ -4,6 +4,7 @@ import app.accounting.AccountingRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
+import app.arch.execute
 import app.arch.Idle
 import app.arch.Outcome
 import app.arch.Success
@@ -116,10 +117,14 @@ class CardTopUpViewModel(
                 update { copy(validateEagerly = true) }
             } else {
                 viewModelScope.launch {
-                    when (paymentMethod) {
-                        is TopUpSource.SavedCardSource -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
-                        else -> topUpWithExistingCard(saveCard, paymentMethodId)
-                    }
+                    // The request's Loading, Success or Fail goes into topUpRequest, which the
+                    // confirm sheet reads for the 3DS step and the duplicate top-up check.
+                    execute({
+                        when (paymentMethod) {
+                            is TopUpSource.SavedCardSource -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
+                            else -> topUpWithExistingCard(saveCard, paymentMethodId)
+                        }
+                    }, this@with) { copy(topUpRequest = it) }
                 }
             }
         }
