@@ -8,7 +8,8 @@ import java.util.Date
 
 /**
  * One ledger line of the transaction history. A transaction may have several lines, so a line is
- * named by its transaction id and line number; the fund and order ids are set on investing lines.
+ * named by its transaction id and line number; the fund and order ids are set on investing lines,
+ * and the order, trade, transfer or deposit record on the lines that come from one.
  */
 @Serializable
 @SerialName("nz.alrevia.backend.retail.model.transaction.AccountingTransaction")
@@ -22,4 +23,8 @@ data class TargetingChecker(
     val currency: Currency,
     @SerialName("fund_id") val fundId: String? = null,
     @SerialName("order_id") val orderId: String? = null,
+    @SerialName("order_info") val orderInfo: OrderInfo? = null,
+    @SerialName("trade_info") val tradeInfo: TradeInfo? = null,
+    @SerialName("transfer_info") val transferInfo: TransferInfo? = null,
+    @SerialName("deposit_info") val depositInfo: DepositInfo? = null,
 )

@@ -1,7 +1,7 @@
 package app.history.ui
 
-import accounting.repository.AccountingRepository
-import accounting.repository.PageCursor
+import app.accounting.AccountingRepository
+import app.accounting.PageCursor
 import instruments.repository.FundId
 import instruments.repository.InstrumentRepository
 import kotlinx.serialization.encodeToString
@@ -10,14 +10,15 @@ import nz.alrevia.app.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import wallet.Wallet
-import wallet.api.PaymentRequestStatus
-import wallet.api.TransactionType
+import app.network.accounting.PaymentRequestStatus
+import transaction.model.FilterOption as TransactionType
+import app.history.ui.TransactionPageLoader as TransactionRepository
 
 class DefaultTransactionRepository (
     val accountingRepository: AccountingRepository,
     val instrumentRepository: InstrumentRepository,
 ): TransactionRepository {
-    override suspend fun loadTransactionHistory(
+    override suspend fun loadPage(
         wallet: Wallet,
         cursor: TransactionHistoryItem?,
         type: TransactionType?
@@ -114,21 +115,21 @@ class DefaultTransactionRepository (
                 id = "${transaction.transactionId}:${transaction.lineNumber}",
                 title = fundName ?: additional.description ?: transaction.title,
                 description = fundName?.run { additional.description ?: transaction.title },
-                routeRef = when{
+                path = when{
                     // transactions tied to a fund order open its investing activity, except change for buy order
                     transaction.fundId != null && transaction.orderId != null && transaction.type!="change for buy order"-> Routes.InvestingActivity.ref(fundId = transaction.fundId, orderId = transaction.orderId)
                     else -> Routes.TransactionDetails.ref(transaction.transactionId, transaction.lineNumber)
                 },
                 timestamp = transaction.timestamp,
-                date = SimpleDateFormat(
+                dateDisplay = SimpleDateFormat(
                     "dd MMM yyyy",
                     Locale.getDefault()
                 ).format(transaction.timestamp),
-                subtitle = "${transaction.amount.toDouble().formatCurrency()} ${transaction.currency}",
+                amount = "${transaction.amount.toDouble().formatCurrency()} ${transaction.currency}",
                 currency = transaction.currency,
                 transactionId = transaction.transactionId,
                 lineNumber = transaction.lineNumber,
-                transactionIcon = when (transaction.type) {
+                iconRes = when (transaction.type) {
                     "change for buy order"->R.drawable.ic_transaction_spare_change
                     "dividend payout"->R.drawable.ic_transaction_spare_change
                     "refund for scaled fund settlement"->R.drawable.ic_transaction_spare_change
@@ -191,14 +192,14 @@ class DefaultTransactionRepository (
                 id = paymentRequest.id,
                 title = paymentRequest.title,
                 description = null,
-                routeRef = Routes.PaymentRequests.ref(paymentRequest.id),
+                path = Routes.PaymentRequests.ref(paymentRequest.id),
                 timestamp = paymentRequest.timestamp,
-                date =  SimpleDateFormat("dd MMM yyyy",Locale.getDefault()).format(paymentRequest.timestamp),
-                subtitle =  "${paymentRequest.amount.toDouble().formatCurrency()} ${paymentRequest.currency}",
+                dateDisplay =  SimpleDateFormat("dd MMM yyyy",Locale.getDefault()).format(paymentRequest.timestamp),
+                amount =  "${paymentRequest.amount.toDouble().formatCurrency()} ${paymentRequest.currency}",
                 currency = paymentRequest.currency,
                 transactionId = 0,
                 lineNumber = 0,
-                transactionIcon = R.drawable.ic_transaction_recurring_topup,
+                iconRes = R.drawable.ic_transaction_recurring_topup,
             )
         }
 
