@@ -14,14 +14,19 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ripple
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -32,157 +37,131 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.delay
 
-import colors.AppColorTheme
-import components.BackTopBar
-import components.PrimaryButton
-import components.rememberTopBarScrollBehavior
-import fees.CardFees
-import googlepay.rememberGooglePayHandle
-import insets.imeInsetPadding
-import insets.statusBarsInsetPadding
-import loading.Loaded
-import loadingscreen.LoadingStateScreen
-import loadingscreen.ScreenTheme
-import progress.ProgressIndicator
-import scaffold.AppScaffold
+import app.arch.Fail
+import app.arch.Idle
+import app.arch.Success
+import app.payment.card.PaymentMethodView
+import app.payment.card.errorMessage
+import app.topup.model.TopUpCalculation as CardFees
+import app.ui.TextButton
+import app.ui.ButtonStyle
+import app.ui.scaffold.AppScaffold
+import app.ui.toolbar.BackButton
+import app.ui.wallet.TopUpAmountInput
 import app.theme.AppTheme
 
 import nz.alrevia.app.R
 import nz.alrevia.feature.topup.card.CardTopUpViewModel
 
+/** What dispatchAction records for a card top-up, so it can go on once reauthentication is done. */
+private const val POST_AUTH_CARD_TOP_UP = 1
+
 @Composable
 fun CardTopUpScreen(
-    onChangePaymentMethod: () -> Unit,
-    onBackPress: () -> Unit,
-    onShowProcessingFeeInfo: () -> Unit,
-    onTopUp: () -> Unit,
-    onReauthenticate: () -> Unit,
-    onPaymentSuccessful: (String) -> Unit,
-    reauthRequired: Boolean,
+    onStartTopUp: () -> Unit,
+    onBack: () -> Unit,
+    onProcessingFeeInfo: () -> Unit,
+    onConfirmTopUp: () -> Unit,
+    onTopUpWithCard: () -> Unit,
+    onMessage: (String) -> Unit,
+    hasReauthenticated: Boolean,
     viewModel: CardTopUpViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.stateStore.state.collectAsState()
+    val state by viewModel.state.stateFlow.collectAsState()
     val focusManager = LocalFocusManager.current
 
-    BackHandler(enabled = true) { onBackPress() }
+    BackHandler(enabled = true) { onBack() }
+
+    // The account, saved cards and preferred method load once per store; the sheets share it.
+    LaunchedEffect(Unit) {
+        if (state.requiredState is Idle) {
+            viewModel.reload()
+        }
+    }
 
     // Keyed on the loading state, so the form is rebuilt when loading finishes or fails; the retry
-    // and back actions stay available on the loading screen.
+    // and back actions stay available while it is not loaded.
     Crossfade(
-        targetState = state.baseLoadingState,
+        targetState = state.requiredState,
         label = "Loading Card Top Up Screen",
     ) { requiredState ->
-        if (requiredState !is Loaded<*>) {
-            LoadingStateScreen(
-                loadingState = state.baseLoadingState,
-                onRetry = { viewModel.retry() },
-                onBack = { onBackPress() },
-                label = "Loading Card Top Up Screen",
-                theme = ScreenTheme.LightDark,
+        when (requiredState) {
+            is Success -> CardTopUpScaffold(
+                state = state,
+                onAmountChange = { viewModel.onAmountChange(it) },
+                // The amount is normalized before the top-up is recorded; action 1 is the card
+                // top-up, which goes through reauthentication first.
+                onSubmit = CardTopUpVerifyAction(focusManager, viewModel, onTopUpWithCard) {
+                    viewModel.state.reduce(ShowProgressStateUpdate)
+                },
+                onCardClick = CardTopUpDismissAction(focusManager, viewModel, onStartTopUp),
+                onBack = onBack,
+                onFeeInfoClick = DismissAndReload(focusManager, viewModel, onProcessingFeeInfo),
             )
-        } else {
-            // Created only inside the loaded branch, so the launcher exists only once jurisdiction
-            // and other loaded state are available.
-            val googlePay = rememberGooglePayHandle(
-                jurisdiction = state.jurisdiction,
-                onReady = { viewModel.onGooglePayReady(it) },
-                onResult = { viewModel.onGooglePayResult(it) },
-            )
-
-            // Presents the Google Pay sheet only once an amount is known
-            fun startGooglePay() {
-                // With no amount entered, a tap on the payment method does nothing rather than
-                // opening the sheet with an empty amount.
-                state.amountInCents?.let { amount ->
-                    googlePay.launcher.present(
-                        currencyCode = googlePay.currencyCode,
-                        amount = amount,
-                    )
-                }
+            is Fail -> Column(
+                modifier = Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
+            ) {
+                BackButton(onClick = onBack)
+                errorMessage(
+                    errorText = state.errorMessage?.resolve() ?: stringResource(R.string.error_failed_top_up),
+                    modifier = Modifier.padding(vertical = 16.dp),
+                )
+                TextButton(
+                    text = "Retry",
+                    onClick = { viewModel.reload() },
+                    modifier = Modifier.fillMaxWidth(),
+                )
             }
-
-            Crossfade(
-                targetState = state.isGooglePayLoading,
-                label = "Loading Google Pay Top Up",
-            ) { isGooglePayLoading ->
-                if (isGooglePayLoading) {
-                    // While Google Pay readiness is loading, only this placeholder shows, and its
-                    // tap goes to the payment method picker instead of submitting.
-                    GooglePayButton(onClick = onChangePaymentMethod)
-                } else {
-                    CardTopUpScaffold(
-                        state = state,
-                        onAmountChange = { viewModel.onAmountChange(it) },
-                        onPaymentMethodClick = { startGooglePay() },
-                        onSubmit = {
-                            focusManager.clearFocus()
-                            onTopUp()
-                        },
-                        onCardClick = onChangePaymentMethod,
-                        onBack = onBackPress,
-                        onFeeInfoClick = onShowProcessingFeeInfo,
-                    )
-                }
-            }
-
-            LaunchedEffect(reauthRequired) {
-                // consumePendingTopUp is only asked once reauthRequired is false, so a pending
-                // top-up stays queued while reauthentication is still needed and fires onTopUp
-                // after it clears. The check comes second, so nothing is consumed while reauth is
-                // still required.
-                if (!reauthRequired && viewModel.consumePendingTopUp()) {
-                    onTopUp()
-                }
+            else -> Box(modifier = Modifier.fillMaxSize()) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
         }
     }
 
-    LaunchedEffect(state.shouldReauthenticate) {
-        // Keyed on shouldReauthenticate alone, so a later change of reauthRequired does not re-run
-        // this check; the reauth flow is only started when the state asks for it and reauth is not
-        // already required.
-        if (state.shouldReauthenticate && reauthRequired.not()) {
-            onReauthenticate()
+    LaunchedEffect(hasReauthenticated) {
+        // Marks the user as reauthenticated, then waits 500 ms before going on with the top-up
+        // recorded before reauthentication.
+        if (hasReauthenticated) {
+            viewModel.state.reduce(HideProgressStateUpdate)
+            delay(500L)
+            if (viewModel.state.stateFlow.value.postAuthAction == POST_AUTH_CARD_TOP_UP) {
+                onConfirmTopUp()
+            }
         }
     }
 
-    // Resolved during composition because asString may need composable context; the effect below
+    // Resolved during composition because the message is a string resource; the effect below
     // captures the value from the composition in which it launches.
-    val successMessage = state.successMessage.asString()
-    LaunchedEffect(state.isPaymentSuccessful) {
-        // isSuccessHandled guards against calling onPaymentSuccessful twice when the effect
-        // restarts with the same true flag, for example after recomposition from a fresh
-        // composition.
-        if (state.isPaymentSuccessful && state.isSuccessHandled.not()) {
-            onPaymentSuccessful(successMessage)
+    val successMessage = state.successMessage.resolve()
+    LaunchedEffect(state.topUpRequest) {
+        // A successful top-up ends the flow with its message; a 3DS request is a success too, but
+        // the confirm sheet goes on with it.
+        if (state.isRequestEmpty && !state.hasCardDetails) {
+            onMessage(successMessage)
         }
     }
 
-    // Opens the payment method picker once, when the screen loads without a recommendation
+    // Opens the payment method picker once, when the screen loads without a preferred method
     var hasConditionallyNavigated by rememberSaveable { mutableStateOf(false) }
     // Runs again whenever the loading state changes, but the saved flag stops a second automatic
     // trip to the picker, including after a configuration change or process restore, since
     // rememberSaveable keeps it. Without the flag, coming back from the picker while still lacking
-    // a recommendation would reopen it.
-    LaunchedEffect(state.baseLoadingState) {
+    // a method would reopen it.
+    LaunchedEffect(state.requiredState) {
         if (hasConditionallyNavigated.not()) {
-            val baseLoadingState = state.baseLoadingState
-            val recommendation = state.recommendation
-            val isSuccess = baseLoadingState is Loaded<*>
-            val hasNoRecommendation =
-                recommendation == null
+            val isSuccess = state.requiredState is Success
+            val hasNoRecommendation = state.selectedPaymentMethod == null
 
             if (isSuccess && hasNoRecommendation) {
-                onChangePaymentMethod()
+                onStartTopUp()
                 hasConditionallyNavigated = true
             }
         }
@@ -207,7 +186,7 @@ fun TopUpSummary(
             )
 
             Icon(
-                painter = painterResource(id = R.drawable.ic_help),
+                imageVector = Icons.Outlined.Info,
                 contentDescription = stringResource(R.string.content_description_card_processing_fee),
                 tint = AppTheme.colors.icon,
                 modifier = Modifier
@@ -216,7 +195,7 @@ fun TopUpSummary(
                     .alignByBaseline()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = { onFeeInfoClick() },
                     ),
             )
@@ -224,13 +203,13 @@ fun TopUpSummary(
                 modifier = Modifier.weight(1f),
             )
             Text(
-                text = "\$" + (feeInfo?.processingFee ?: "") + " " + amount,
+                text = "\$" + (feeInfo?.grossUpFee ?: "") + " " + amount,
                 style = AppTheme.typography.body,
             )
         }
         // The discount row is shown only when a discount value exists; feeInfo is known non-null
         // inside this branch.
-        if (feeInfo?.discount != null) {
+        if (feeInfo?.rewardsMessage != null) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -245,7 +224,7 @@ fun TopUpSummary(
                     modifier = Modifier.weight(1f),
                 )
                 Text(
-                    text = "-\$" + feeInfo.discount + " " + amount,
+                    text = "-\$" + feeInfo.rewardsMessage + " " + amount,
                     style = AppTheme.typography.body,
                 )
             }
@@ -273,52 +252,87 @@ fun TopUpSummary(
 }
 
 @Composable
-fun CardTopUpScaffold(
+internal fun CardTopUpScaffold(
     state: CardTopUpState,
     onAmountChange: (String) -> Unit,
-    onPaymentMethodClick: () -> Unit,
     onSubmit: () -> Unit,
     onCardClick: () -> Unit,
     onBack: () -> Unit,
     onFeeInfoClick: () -> Unit,
 ) {
-    val snackbarHostState = remember { SnackbarHostState() }
-    // The scroll behaviour is shared between the top bar and the nested scroll connection so the
-    // bar reacts to form scrolling.
-    val scrollBehavior = rememberTopBarScrollBehavior()
     // Only the horizontal system bar insets are applied below; the top comes from
-    // statusBarsInsetPadding and the bottom from imeInsetPadding, so vertical insets are not
-    // counted twice.
+    // statusBarsPadding and the bottom from imePadding, so vertical insets are not counted twice.
     val insetsPadding = WindowInsets.systemBars.asPaddingValues()
     val layoutDirection = LocalLayoutDirection.current
     AppScaffold(
         modifier = Modifier
             .fillMaxSize()
-            .nestedScroll(scrollBehavior.nestedScrollConnection)
-            .statusBarsInsetPadding()
-            .imeInsetPadding()
+            .statusBarsPadding()
+            .imePadding()
             .padding(
                 start = insetsPadding.calculateStartPadding(layoutDirection),
                 end = insetsPadding.calculateEndPadding(layoutDirection),
             ),
         topBar = {
-            BackTopBar(
-                onBack = onBack,
-                scrollBehavior = scrollBehavior,
+            BackButton(onClick = onBack, modifier = Modifier.padding(12.dp))
+        },
+    ) { contentPadding ->
+        Column(
+            modifier = Modifier
+                .padding(contentPadding)
+                .padding(horizontal = 16.dp)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+        ) {
+            Text(
+                text = stringResource(R.string.top_up_with_card),
+                style = AppTheme.typography.heading,
             )
-        },
-        snackbarHost = {
-            SnackbarHost(snackbarHostState)
-        },
-    ) {
-        CardTopUpForm(
-            state = state,
-            onAmountChange = onAmountChange,
-            onCardClick = onCardClick,
-            onFeeInfoClick = onFeeInfoClick,
-            onPaymentMethodClick = onPaymentMethodClick,
-            onSubmit = onSubmit,
-        )
+            // Errors show once the amount has been checked on submit, not while it is typed.
+            TopUpAmountInput(
+                amount = state.topUpAmount,
+                currency = state.feeDetails,
+                disabled = state.buttonState == app.ui.ButtonState.Loading,
+                amountInput = if (state.validateEagerly) state.amountError else null,
+                skipDelay = state.validateEagerly,
+                onAmountChange = onAmountChange,
+                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+            )
+            Text(
+                text = stringResource(R.string.payment_method),
+                style = AppTheme.typography.label,
+            )
+            val paymentMethod = state.selectedPaymentMethod
+            if (paymentMethod != null) {
+                PaymentMethodView(
+                    paymentMethod = paymentMethod,
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = onCardClick),
+                )
+            } else {
+                TextButton(
+                    text = stringResource(R.string.payment_method),
+                    onClick = onCardClick,
+                    style = ButtonStyle.Secondary,
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                )
+            }
+            TopUpSummary(
+                label = stringResource(state.processingFeeLabel),
+                feeInfo = state.feeStrings,
+                amount = state.feeDetails?.name ?: "",
+                onFeeInfoClick = onFeeInfoClick,
+                modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
+            )
+            state.errorMessage?.let {
+                errorMessage(errorText = it.resolve(), modifier = Modifier.padding(bottom = 16.dp))
+            }
+            TextButton(
+                text = stringResource(R.string.top_up),
+                onClick = onSubmit,
+                state = state.buttonState,
+                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+            )
+        }
     }
 }
 
@@ -331,16 +345,15 @@ fun GooglePayButton(
     ) {
         // The button sits at the top with a spinner centred over the whole box, showing that
         // Google Pay is still preparing.
-        PrimaryButton(
+        TextButton(
             text = stringResource(R.string.top_up_with_card),
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
             onClick = { onClick() },
         )
-        ProgressIndicator(
-            contentDescription = "Loading Google Pay Top Up",
-            color = AppColorTheme.colors.primary,
+        CircularProgressIndicator(
+            color = AppTheme.colors.primary,
             modifier = Modifier.align(Alignment.Center),
         )
     }

@@ -15,6 +15,7 @@ import app.ui.ButtonState
 import arch.update
 import identity.account
 import topup.card.CardTopUpState
+import topup.card.ReloadRoutine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -71,6 +72,19 @@ class CardTopUpViewModel(
             .filterIsInstance<Success<Identity>>()
             .first()
             .value
+
+    /**
+     * Loads the account, saved cards, wallet balance and preferred payment method into
+     * requiredState; a method already picked is kept.
+     */
+    fun reload() {
+        viewModelScope.launch { ReloadRoutine(this@CardTopUpViewModel).run() }
+    }
+
+    /** Keeps the typed amount and its fee breakdown in step; the fee is null for an unparsable amount. */
+    fun onAmountChange(amount: String) {
+        state.update { copy(topUpAmount = amount, feeStrings = feeRepository.calculate(amount, false)) }
+    }
 
     fun normalizeAmount() {
         val currentAmount = state.stateFlow.value.topUpAmount
