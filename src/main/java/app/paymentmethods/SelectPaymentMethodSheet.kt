@@ -3,11 +3,12 @@ package app.paymentmethods
 import app.navigation.route.Route
 import paymentmethod.card.ui.AddCardScreen
 import androidx.compose.animation.Crossfade
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.v0_2
+import androidx.compose.ui.platform.LocalContext
+import arch.update
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
@@ -29,12 +30,12 @@ fun SelectPaymentMethodSheet(
     selectedMethod: TopUpSource?,
     onMethodSelect: (TopUpSource, CreationParams?, Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    model: SelectPaymentMethodViewModel = hiltViewModel(v0_2.b_5.current as ViewModelStoreOwner)
+    model: SelectPaymentMethodViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner)
 ) {
     // The nav stack lives only as long as this composition; leaving and returning starts again at
     // the payment method route.
     val navController = rememberNavController()
-    val state = model.stateFlow.flow.collectAsStateWithLifecycle()
+    val state = model.stateFlow.stateFlow.collectAsStateWithLifecycle()
 
     SlidingNavHost(
         navController = navController,
@@ -61,7 +62,7 @@ fun SelectPaymentMethodSheet(
         addRouteToGraph(BaseRoute.createNativeRoute("addcard")) {
             AddCardScreen(
                 hasSavedCard = state.value.hasPaymentMethods,
-                modifier = h_2.f(modifier),
+                modifier = modifier.fillMaxSize(),
                 onCardAdded = { method, creationParams, save ->
                     onMethodSelect(method, creationParams, save)
                 }

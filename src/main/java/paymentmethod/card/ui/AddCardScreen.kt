@@ -26,13 +26,16 @@ import kotlinx.coroutines.launch
 import nz.alrevia.app.R
 import app.theme.AppTheme
 import app.ui.ButtonState
-import nz.alrevia.app.ui.Switch
-import nz.alrevia.app.ui.TextButton
+import ui.button.Toggle as Switch
+import app.ui.TextButton
 import app.ui.textfield.InputStatus
-import nz.alrevia.app.ui.toolbar.BackButton
-import nz.alrevia.app.ui.toolbar.TopBar
-import nz.alrevia.feature.topup.CreatePaymentMethodParams
-import nz.alrevia.feature.topup.TopUpSource
+import app.ui.toolbar.BackButton
+import app.ui.toolbar.TopBar
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import arch.update
+import com.stripe.android.model.PaymentMethodCreateParams as CreatePaymentMethodParams
+import app.topup.model.TopUpSource
 import nz.alrevia.feature.topup.paymentmethod.card.AddCardViewModel
 import nz.alrevia.feature.topup.paymentmethod.card.input.CardDetailsInput
 
@@ -68,7 +71,7 @@ internal fun AddCardScreen(
             store.update {
                 // A null from the input, sent when fields are invalid, drops the params, so the
                 // next add tap shows the empty error.
-                copy(createPaymentMethodParams = cardDetails?.let { CreatePaymentMethodParams(it) })
+                copy(createPaymentMethodParams = cardDetails?.let { CreatePaymentMethodParams.create(it) })
             }
         },
         onSaveCardChanged = { checked ->
@@ -97,15 +100,15 @@ internal fun AddCardContent(
     hasSavedCard: Boolean,
     onBackPressed: () -> Unit,
     onAddCard: () -> Unit,
-    onCardDetailsChanged: (ix.f0_2?) -> Unit,
+    onCardDetailsChanged: (CreatePaymentMethodParams.Card?) -> Unit,
     onSaveCardChanged: ((Boolean) -> Unit),
     modifier: Modifier = Modifier,
 ) {
-    Column(gh.b_2.m(e8.z_2.i(e8.z_2.l(modifier.padding(vertical = 16.dp))), 1)) {
+    Column(modifier.padding(vertical = 16.dp).navigationBarsPadding().imePadding()) {
         TopBar(
             title = stringResource(R.string.add_card_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            navigationIcon = { BackButton(onClick = onBackPressed) },
+            leading = { BackButton(onClick = onBackPressed) },
         )
         Spacer(Modifier.height(16.dp))
         CardDetailsInput(
@@ -139,7 +142,7 @@ internal fun AddCardContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            if (state.isLoadingOrFailed) ButtonState.Loading else ButtonState.Default,
+            state = if (state.isLoadingOrFailed) ButtonState.Loading else ButtonState.Default,
         )
     }
 }

@@ -19,7 +19,7 @@ class SelectPaymentMethodViewModel(
   private val googlePayRepository: TopUpState
 ) : ViewModel() {
 
-  private val stateFlow: DefaultStore<SelectPaymentMethodState> = DefaultStore(SelectPaymentMethodState())
+  internal val stateFlow: DefaultStore<SelectPaymentMethodState> = DefaultStore(SelectPaymentMethodState())
   /**
    * Loads payment methods once, then pairs that same list with each Google Pay state emission.
    */
