@@ -53,7 +53,7 @@ import app.ui.insets.bottomInsetPadding as navigationBarInsetPadding
 import app.ui.insets.topInsetPadding as statusBarInsetPadding
 import nz.alrevia.core.ui.util.UiText
 import nz.alrevia.feature.plans.current.CurrentPlanViewModel
-import placeholder.placeholder
+import loading.placeholder
 import progress.UsageBar
 import app.ui.previews.listItemWithSlots
 import app.theme.AppTheme
