@@ -2,6 +2,7 @@ package app.forgotpassword
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -9,16 +10,16 @@ import androidx.compose.ui.res.painterResource
 import nz.alrevia.app.R
 
 /**
- * The landing screen's illustration, fitted inside the space it is given; decorative, so it has no
- * content description.
+ * The landing screen's illustration across the width it is given, at its own aspect ratio (the
+ * screen measures it at its own height); decorative, so it has no content description.
  */
 @Composable
 fun LandingIllustration(modifier: Modifier = Modifier) {
     Image(
         painter = painterResource(id = R.drawable.landing_illustration),
         contentDescription = null,
-        modifier = modifier.fillMaxSize(),
-        contentScale = ContentScale.Fit,
+        modifier = modifier.fillMaxWidth(),
+        contentScale = ContentScale.FillWidth,
     )
 }
 

@@ -74,6 +74,7 @@ import app.network.api.FxRateApi;
 import app.network.api.PriceNotificationApi;
 import app.network.api.SubscriptionApi;
 import app.network.api.WatchlistApi;
+import app.network.config.NetworkEnvironment;
 import app.network.config.OriginConfig;
 import app.notifications.NotificationSettingsRepository;
 import app.pin.PinCipher;
@@ -288,8 +289,9 @@ public final class AppComponent extends AppComponent2 {
     userAgentProvider = single(() -> provisionFactories.provideUserAgent(appInformationProvider.get()));
     okHttpClientProvider = single(() -> servicesModule.provideOkHttpClient(cookieJarProvider.get(), userAgentProvider.get(), preferencesProvider.get()));
     converterFactoryProvider = single(() -> assemblyModule.provideConverterFactory(assemblyModule.provideJson()));
-    retrofitProvider = single(() -> setupModule.provideRetrofit(networkConfigProvider.get().getEnvironmentFlow().getValue().getApiUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
-    portfolioRetrofitProvider = single(() -> setupModule.provideRetrofit(networkConfigProvider.get().getEnvironmentFlow().getValue().getPortfolioUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
+    Provider<NetworkEnvironment> chosenEnvironmentProvider = single(() -> supportModule.provideChosenEnvironment(networkConfigProvider.get(), preferencesProvider.get()));
+    retrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getApiUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
+    portfolioRetrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getPortfolioUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
     authenticationServiceProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), RetailAuthenticationService.class));
 
     // The session: the signed-in user, the sign-in methods of this device, and analytics.

@@ -94,7 +94,9 @@ class BottomSheetNavigator(val sheetState: SheetState) : Navigator<BottomSheetNa
         Column(
             Modifier
                 .verticalScroll(scrollState)
-                .onSizeChanged { size -> sizeListener.onSizeChanged(size.height) },
+                // An empty sheet has no height to show: the layout keeps the last one, so its
+                // hidden and shown anchors stay apart.
+                .onSizeChanged { size -> if (size.height > 0) sizeListener.onSizeChanged(size.height) },
         ) {
             if (latestEntry != null) {
                 val destination = latestEntry.destination as Destination

@@ -8,7 +8,6 @@ import app.network.JsonConfigure
 import app.session.request.IdentityLogin
 import java.io.File
 import java.util.Date
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,26 +41,18 @@ import session.okhttp.PersistentCookieJar
 class BackendStandInTest {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private lateinit var server: Process
-    private lateinit var serverLog: File
+    private lateinit var server: BackendStandIn
     private lateinit var service: RetailAuthenticationService
 
     @Before
     fun startServer() {
-        serverLog = File.createTempFile("backend-stand-in", ".log").apply { deleteOnExit() }
-        server = ProcessBuilder("python3", locateServer().path, "--port", "0")
-            .redirectError(serverLog)
-            .start()
-        // The stand-in prints the port it took alone on its first stdout line.
-        val port = server.inputStream.bufferedReader().readLine()?.trim()?.toIntOrNull()
-            ?: error("The stand-in printed no port:\n" + serverLog.readText())
-
+        server = BackendStandIn()
         val cookieFile = File.createTempFile("cookies", ".preferences_pb").apply { delete(); deleteOnExit() }
         val dataStore = PreferenceDataStoreFactory.create(scope = scope, produceFile = { cookieFile })
         val cookieJar = PersistentCookieJar(InMemoryCookieCache(), DefaultCookieStore(dataStore, scope, Dispatchers.IO))
         val json = Json { JsonConfigure(SerializersModule { contextual(Date::class, DateSerializer) })(this) }
         service = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:$port/")
+            .baseUrl(server.url + "/")
             .client(OkHttpClient.Builder().cookieJar(cookieJar).build())
             .addConverterFactory(
                 SerializationConverterFactory(
@@ -75,8 +66,7 @@ class BackendStandInTest {
 
     @After
     fun stopServer() {
-        server.destroy()
-        server.waitFor(10, TimeUnit.SECONDS)
+        server.close()
         scope.cancel()
     }
 
@@ -121,11 +111,4 @@ class BackendStandInTest {
         } catch (e: HttpException) {
             e.code()
         }
-
-    /** Tests run from the app/ module directory; the stand-in lives at the repository root. */
-    private fun locateServer(): File =
-        generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
-            .map { File(it, "stubs/backend/server.py") }
-            .firstOrNull { it.isFile }
-            ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
 }

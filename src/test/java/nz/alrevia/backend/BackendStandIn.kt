@@ -1,0 +1,32 @@
+package nz.alrevia.backend
+
+import java.io.Closeable
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The backend stand-in (stubs/backend/server.py) running on a free port of this machine. */
+class BackendStandIn : Closeable {
+    private val log = File.createTempFile("backend-stand-in", ".log").apply { deleteOnExit() }
+    private val process = ProcessBuilder("python3", locateServer().path, "--port", "0")
+        .redirectError(log)
+        .start()
+
+    // The stand-in prints the port it took alone on its first stdout line.
+    val port: Int = process.inputStream.bufferedReader().readLine()?.trim()?.toIntOrNull()
+        ?: error("The stand-in printed no port:\n" + log.readText())
+
+    /** The URL to give the app as its environment: no trailing slash, as the app appends its paths. */
+    val url = "http://127.0.0.1:$port"
+
+    override fun close() {
+        process.destroy()
+        process.waitFor(10, TimeUnit.SECONDS)
+    }
+
+    /** Tests run from the app/ module directory; the stand-in lives at the repository root. */
+    private fun locateServer(): File =
+        generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+            .map { File(it, "stubs/backend/server.py") }
+            .firstOrNull { it.isFile }
+            ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
+}
