@@ -6,11 +6,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import com.instabug.library.util.threading.PriorityThreadFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import locator.ServiceLocator;
+import com.instabug.commons.di.CommonsLocator;
 
 public final class ScheduledExecutorRef extends FunctionReferenceImpl implements Function1 {
-    public ScheduledExecutorRef(ServiceLocator locator) {
-        super(1, locator, ServiceLocator.class, "getScheduledExecutor", "getScheduledExecutor(Ljava/lang/String;)Ljava/util/concurrent/ScheduledExecutorService;", 0);
+    public ScheduledExecutorRef(CommonsLocator locator) {
+        super(1, locator, CommonsLocator.class, "getScheduledExecutor", "getScheduledExecutor(Ljava/lang/String;)Ljava/util/concurrent/ScheduledExecutorService;", 0);
     }
 
     /**
