@@ -1,11 +1,11 @@
 package app.instabug.core;
 
-import tasks.Task;
+import com.instabug.library.internal.orchestrator.Action;
 
 /**
  * Lets a plain Runnable be handed to code that expects a Task.
  */
-public final class RunnableAdapter implements Task {
+public final class RunnableAdapter implements Action {
 
     public final Runnable runnable;
 
