@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the SessionSyncer singleton for lazy initialisation.
+ * Supplies the sessions syncer singleton (com.instabug.library.sessionV3.sync.j, of which SessionSyncer is a copy) for lazy initialisation.
  */
 public final class SessionSyncerProvider extends Lambda implements Function0 {
 
@@ -16,6 +16,6 @@ public final class SessionSyncerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SessionSyncer.INSTANCE;
+        return com.instabug.library.sessionV3.sync.j.a;
     }
 }

@@ -2,9 +2,9 @@ package app.schema;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import p0.i_2;
+import androidx.compose.runtime.Composer;
 
-import u1.e_2$a_2$a;
+import kotlin.jvm.functions.Function2;
 
 public final class SchemaHelper {
   /** Executes the four statements in order. */
@@ -46,8 +46,8 @@ public final class SchemaHelper {
       }
   }
 
-  public static void bindLookup(int key, i_2 stmt, int index, e_2$a_2$a value) {
-      stmt.O0(key);
-      stmt.D(index, value);
+  public static void bindLookup(int key, Composer stmt, int index, Function2 value) {
+      stmt.updateRememberedValue(key);
+      stmt.apply(index, value);
   }
 }
