@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.previews.listItemWithSlots
 import debug.config.SnackbarConfigList
 import nz.alrevia.app.R
@@ -29,7 +29,7 @@ import toolbar.simpleToolbar
 fun ConfigScreenContent(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    model: ConfigViewModel = viewModel(),
+    model: ConfigViewModel = hiltViewModel(),
 ) {
     val state by model.configState.stateFlow.collectAsState()
     val listState = rememberLazyListState()

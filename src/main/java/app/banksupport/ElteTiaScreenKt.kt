@@ -28,7 +28,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import nz.alrevia.app.R
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
@@ -52,7 +52,7 @@ fun ElteTiaScreen(
     onCantSeeBankPress: () -> Unit,
     onClosePress: () -> Unit,
     modifier: Modifier = Modifier,
-    model: ElteTiaViewModel = viewModel(),
+    model: ElteTiaViewModel = hiltViewModel(),
 ) {
     // Recomposes whenever the payment state flow emits, so the list and the radio selection always
     // reflect the latest dispatched reducer.

@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.session.model.User as Account
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
@@ -54,7 +54,7 @@ fun TopUpWalletRoute(
     onBankTransferTopUp: () -> Unit,
     onLinkedPritaZa: () -> Unit,
     onBackPress: () -> Unit,
-    model: TopUpWalletViewModel = viewModel(),
+    model: TopUpWalletViewModel = hiltViewModel(),
 ) {
     val state by model.state.stateFlow.collectAsState()
     TopUpWalletContent(

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.arch.Fail
 import app.debug.toggle.SwitchComponents.LabeledSwitch
 import app.notifications.isRetryable
@@ -46,7 +46,7 @@ fun BiometricsSettingsScreen(
     reauthenticated: Boolean,
     onResult: (String) -> Unit,
     onBack: () -> Unit,
-    model: SecuritySettingsViewModel = viewModel(),
+    model: SecuritySettingsViewModel = hiltViewModel(),
 ) {
     // System back goes through the same handler as the toolbar back button.
     BackHandler(enabled = true) {

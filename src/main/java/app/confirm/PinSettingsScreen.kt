@@ -19,7 +19,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.confirm.SecuritySettingsState
 import app.debug.toggle.SwitchComponents.LabeledSwitch
 import app.theme.AppTheme
@@ -42,7 +42,7 @@ fun PinSettingsScreen(
     onPinToggle: (Boolean) -> Unit,
     onChangePin: () -> Unit,
     onBackPress: () -> Unit,
-    model: SecuritySettingsViewModel = viewModel()
+    model: SecuritySettingsViewModel = hiltViewModel()
 ) {
     // Always intercepts system back and sends it to the same handler as the toolbar back button.
     BackHandler(enabled = true) {

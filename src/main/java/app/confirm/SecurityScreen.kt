@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.arch.Success
 import app.groups.ui.ListGroup
 import app.groups.ui.ListItem
@@ -140,7 +140,7 @@ fun SecurityScreen(
     navigateTo: (Route) -> Unit,
     onBackPress: () -> Unit,
     onDeviceForgotten: () -> Unit,
-    model: SecuritySettingsViewModel = viewModel()
+    model: SecuritySettingsViewModel = hiltViewModel()
 ) {
     val state by model.uiState.stateFlow.collectAsState()
     // rememberSaveable keeps the dialog open across configuration changes and process recreation,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.FileProvider
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -24,7 +24,7 @@ import nz.alrevia.feature.syravia.downloads.ResetDownloadState
 @Composable
 fun DownloadEffect(
     snackbarHostState: SnackbarHostState,
-    model: DownloadViewModel = viewModel(),
+    model: DownloadViewModel = hiltViewModel(),
 ) {
     val viewState by model.state.stateFlow.collectAsState()
     val context = LocalContext.current

@@ -18,7 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -204,7 +204,7 @@ fun ConfirmPlanSheet(
     onHeightChanged: SheetSizeListener,
     onWalletTopUp: () -> Unit,
     onReauthenticate: () -> Unit,
-    viewModel: SelectPlanViewModel = viewModel(),
+    viewModel: SelectPlanViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.stateFlow.collectAsState()
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.infosheet.ui.InfoSheetLocals
 import app.retail.model.SubscriptionPlan as Plan
 import p90.PlanInfoContent
@@ -128,7 +128,7 @@ fun SelectPlanScreen(
     onOpenPricingPage: () -> Unit,
     onOpenInfoPage: (String, String) -> Unit,
     openConfirmPage: () -> Unit,
-    model: SelectPlanViewModel = viewModel()
+    model: SelectPlanViewModel = hiltViewModel()
 ) {
     val state by model.state.stateFlow.collectAsState()
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.SyraViaRoute
 import app.navigation.route.navigateTo
 import app.ui.toolbar.SheetState
@@ -22,7 +22,7 @@ class CurrencyBottomSheetContent(
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
-        val viewModel: WalletViewModel = viewModel(navController.getBackStackEntry(walletRoute().route))
+        val viewModel: WalletViewModel = hiltViewModel(navController.getBackStackEntry(walletRoute().route))
         // Same arguments as the route declares; the list is built but not used here
         val navArguments = listOf(
             navArgument("currency") {

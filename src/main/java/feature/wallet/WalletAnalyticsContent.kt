@@ -3,7 +3,7 @@ package feature.wallet
 import analytics.TopUpMethodSelected
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.SyraViaRoute
@@ -24,7 +24,7 @@ class WalletAnalyticsContent(
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Tracking happens before the callback so the event is recorded even if navigation leaves
         // this screen.
-        val viewModel = viewModel<AnalyticsViewModel>()
+        val viewModel = hiltViewModel<AnalyticsViewModel>()
         // Card and instant bank flows are delegated to the caller; bank transfer and linked bank
         // navigate here.
         TopUpWalletRoute(

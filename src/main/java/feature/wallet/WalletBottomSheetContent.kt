@@ -2,7 +2,7 @@ package feature.wallet
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.toolbar.SheetState
@@ -16,7 +16,7 @@ class WalletBottomSheetContent(
 ) {
     @Composable
     operator fun invoke(sheet: ColumnScope, backStackEntry: NavBackStackEntry, z: SheetState) {
-        val viewModel = viewModel<WalletViewModel>(navController.getBackStackEntry(walletRoute().route))
+        val viewModel = hiltViewModel<WalletViewModel>(navController.getBackStackEntry(walletRoute().route))
         WalletBottomSheet(
             viewModel = viewModel,
             onClose = { navController.navigateUp() },

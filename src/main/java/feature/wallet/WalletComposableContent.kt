@@ -3,7 +3,7 @@ package feature.wallet
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.route.addDefaultComposableRoute
@@ -21,7 +21,7 @@ class WalletComposableContent(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Refreshes on first composition of an entry flagged for reload, then clears the flag.
-        val viewModel: WalletViewModel = viewModel()
+        val viewModel: WalletViewModel = hiltViewModel()
         // Refresh once when the entry was flagged for reload
         LaunchedEffect(backStackEntry) {
             // Keyed on the entry, so recomposition does not repeat the refresh for the same entry.

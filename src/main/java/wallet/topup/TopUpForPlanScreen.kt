@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.arch.Outcome
 import banner.Banner
 import nz.alrevia.feature.wallet.plan.TopUpForPlanViewModel
 
 @Composable
-internal fun TopUpForPlanScreen(modifier: Modifier = Modifier, model: TopUpForPlanViewModel = viewModel()) {
+internal fun TopUpForPlanScreen(modifier: Modifier = Modifier, model: TopUpForPlanViewModel = hiltViewModel()) {
 
     // Recomposes whenever the view model's state flow emits a new TopUpForPlanState.
     val state by model.uiState.stateFlow.collectAsState()

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.previews.listItemWithSlots
 import nz.alrevia.app.R
 import nz.alrevia.feature.debug.drawer.tools.DebugToolsViewModel
@@ -24,7 +24,7 @@ import toolbar.simpleToolbar
 @Composable
 fun DebugToolsScreen(
     modifier: Modifier = Modifier,
-    model: DebugToolsViewModel = viewModel(),
+    model: DebugToolsViewModel = hiltViewModel(),
     onBackPress: () -> Unit,
 ) {
     // State object is passed down rather than its value, so the list content reads the latest

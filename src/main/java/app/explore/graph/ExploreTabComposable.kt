@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.route.shouldReload
 import app.explore.ExploreScreen
 import nz.alrevia.feature.explore.tab.ExploreViewModel
@@ -19,7 +19,7 @@ internal class ExploreTabComposable(
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        val viewModel: ExploreViewModel = viewModel()
+        val viewModel: ExploreViewModel = hiltViewModel()
         // Keyed on the flag, so the effect restarts whenever the flag changes, including when it
         // is cleared back to false.
         LaunchedEffect(backStackEntry.shouldReload()) {

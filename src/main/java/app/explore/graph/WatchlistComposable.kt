@@ -2,7 +2,7 @@ package app.explore.graph
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.navigation.route.shouldReload
@@ -18,7 +18,7 @@ internal class WatchlistComposable(
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        val viewModel: WatchlistViewModel = viewModel()
+        val viewModel: WatchlistViewModel = hiltViewModel()
         // The key is the reload flag, so setting it from a later screen starts this effect again.
         LaunchedEffect(backStackEntry.shouldReload()) {
             WatchlistRefreshEffect(backStackEntry, viewModel)()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.forgotpassword.LoginRoutes
 import app.ui.toolbar.SheetSizeListener
@@ -20,7 +20,7 @@ fun DisablePinSheet(
     onContentHeightChanged: SheetSizeListener,
     onPinDisabled: () -> Unit,
     closeSheet: () -> Unit,
-    model: DisablePinViewModel = viewModel()
+    model: DisablePinViewModel = hiltViewModel()
 ) {
     val navController = rememberNavController()
     // Recomposes whenever the view model state emits, which restarts the effect below when

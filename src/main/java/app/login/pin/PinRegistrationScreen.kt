@@ -3,7 +3,7 @@ package app.login.pin
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import login.reauthentication.registeredAuthMethods as currentOptionSet
 import login.reauthentication.addReauthDestination as pinRegistrationGraph
@@ -22,7 +22,7 @@ fun PinRegistrationSheet(
     closeSheet: () -> Unit,
     onContentHeightChanged: SheetSizeListener,
     title: String = stringResource(R.string.enable_pin_action),
-    viewModel: PinRegistrationViewModel = viewModel()
+    viewModel: PinRegistrationViewModel = hiltViewModel()
 ) {
     // Each sheet instance owns its own back stack, separate from any outer navigation.
     val navController = rememberNavController()

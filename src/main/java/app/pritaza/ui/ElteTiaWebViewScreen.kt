@@ -14,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.tracking.ElteTiaCancelledEvent
 import app.ui.ToolbarIconButton
 import app.ui.scaffold.AppScaffold
@@ -40,7 +40,7 @@ fun ElteTiaWebViewScreen(
     onReturn: (String?, String?) -> Unit,
 ) {
     val webViewState = rememberWebViewState(redirectUrl)
-    val viewModel: AnalyticsViewModel = viewModel()
+    val viewModel: AnalyticsViewModel = hiltViewModel()
 
     // URL handled by the last run of the effect below
     val previousUrl = remember { mutableStateOf<String?>(null) }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import nz.alrevia.feature.topup.card.CardTopUpViewModel
 import nz.alrevia.feature.topup.card.DuplicateTopUpError
 import topup.card.CardTopUpState
@@ -46,7 +46,7 @@ fun ConfirmTopUpRoot(
     onBackPress: () -> Unit,
     onShowDuplicateTopUpConfirmation: () -> Unit,
     modifier: Modifier = Modifier,
-    model: CardTopUpViewModel = viewModel()
+    model: CardTopUpViewModel = hiltViewModel()
 ) {
 
     val state by model.state.stateFlow.collectAsState()

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.animation.CurrencyRow
 import app.infosheet.ui.InfoSheetLocals
 import app.ui.ButtonStyle
@@ -31,7 +31,7 @@ import nz.alrevia.feature.wallet.tab.WalletViewModel
 fun CurrencyInfoSheet(
     currency: BillingCycle,
     onExchangeMoney: () -> Unit,
-    viewModel: WalletViewModel = viewModel()
+    viewModel: WalletViewModel = hiltViewModel()
 ) {
     // Reading the collected state here recomposes the sheet whenever the wallet response changes.
     val walletResponse = viewModel.uiState.stateFlow.collectAsState().value.walletResponse.value

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.PriceAlertEvent
 import app.analytics.PriceAlertEvent.PriceAlertAction
 import app.arch.Loading
@@ -128,7 +128,7 @@ internal fun PriceNotificationContent(state: PriceNotificationState, onPriceChan
 }
 
 @Composable
-fun PriceNotificationSheet(onClosePress: () -> Unit, onNotificationCreated: () -> Unit, onNotificationDeleted: () -> Unit, onOpenLearnMore: (String) -> Unit, fundId: String, model: PriceNotificationViewModel = viewModel()) {
+fun PriceNotificationSheet(onClosePress: () -> Unit, onNotificationCreated: () -> Unit, onNotificationDeleted: () -> Unit, onOpenLearnMore: (String) -> Unit, fundId: String, model: PriceNotificationViewModel = hiltViewModel()) {
     val state by model.state.stateFlow.collectAsState()
     val ctx = LocalContext.current
     // The help URL is read from the latest collected state at the moment of the tap, not when the

@@ -1,7 +1,7 @@
 package login.nexttime.ui
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.forgotpassword.LoginRoutes
 import app.navigation.SlidingNavHost
@@ -19,8 +19,8 @@ import nz.alrevia.feature.login.nexttime.pin.PinRegistrationViewModel
 internal fun NextTimeNavGraph(
     onFlowComplete: () -> Unit,
     onContentHeightChanged: SheetSizeListener,
-    loginViewModel: LoginNextTimeViewModel = viewModel(),
-    pinRegistrationViewModel: PinRegistrationViewModel = viewModel()
+    loginViewModel: LoginNextTimeViewModel = hiltViewModel(),
+    pinRegistrationViewModel: PinRegistrationViewModel = hiltViewModel()
 ) {
     val navController = rememberNavController()
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import nz.alrevia.app.R
 import app.theme.AppTheme
@@ -43,7 +43,7 @@ import nz.alrevia.feature.topup.paymentmethod.card.input.CardDetailsInput
 internal fun AddCardScreen(
     onCardAdded: (TopUpSource.SavedCardSource, CreatePaymentMethodParams, Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: AddCardViewModel = viewModel(),
+    viewModel: AddCardViewModel = hiltViewModel(),
     hasSavedCard: Boolean = false,
 ) {
     val store = viewModel.uiState
