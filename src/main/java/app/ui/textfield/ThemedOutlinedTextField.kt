@@ -12,10 +12,10 @@ import androidx.compose.ui.text.input.VisualTransformation
 import app.theme.AppTheme
 
 /**
- * A single-line text field as wide as its parent, with [label] as its label and [trailingContent]
- * at its end (a unit, say). [supportingText] is shown under it; the error status marks the field
- * and the disabled status takes no input. [visualTransformation] changes only how the value is
- * shown.
+ * A single-line text field as wide as its parent, with [label] as its label, [prefix] before the
+ * value (a currency, say) and [trailingContent] at its end (a unit, say). [supportingText], or else
+ * [supportingContent], is shown under it; the error status marks the field and the disabled status
+ * takes no input. [visualTransformation] changes only how the value is shown.
  */
 @Composable
 fun ThemedTextField(
@@ -25,6 +25,8 @@ fun ThemedTextField(
     modifier: Modifier = Modifier,
     label: String? = null,
     supportingText: String? = null,
+    supportingContent: (@Composable () -> Unit)? = null,
+    prefix: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -37,8 +39,9 @@ fun ThemedTextField(
         enabled = status != InputStatus.Disabled,
         textStyle = AppTheme.typography.body,
         label = label?.let { { Text(it) } },
+        prefix = prefix,
         trailingIcon = trailingContent,
-        supportingText = supportingText?.let { { Text(it) } },
+        supportingText = supportingText?.let { { Text(it) } } ?: supportingContent,
         isError = status == InputStatus.Error,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
