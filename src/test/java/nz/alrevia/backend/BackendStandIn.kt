@@ -18,6 +18,10 @@ class BackendStandIn : Closeable {
     /** The URL to give the app as its environment: no trailing slash, as the app appends its paths. */
     val url = "http://127.0.0.1:$port"
 
+    /** The authenticator code that the stand-in takes now for a seed login's MFA [secret]. */
+    fun currentCode(secret: String): String =
+        ProcessBuilder("python3", locateServer().path, "--totp", secret).start().inputStream.bufferedReader().readLine().trim()
+
     override fun close() {
         process.destroy()
         process.waitFor(10, TimeUnit.SECONDS)

@@ -1,0 +1,164 @@
+package nz.alrevia.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import app.network.config.NetworkEnvironment
+import java.io.Closeable
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import nz.alrevia.backend.BackendStandIn
+import nz.alrevia.core.config.firebase.RemoteConfigInitializer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import support.SupportModule
+
+/**
+ * Starts the app on the backend stand-in as a device does (the environment saved first, the
+ * application, its initializers, then the launcher activity), and reads and works its screens
+ * through the merged semantics tree, as accessibility does.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+class AppDriver(backend: BackendStandIn) : Closeable {
+    init {
+        saveEnvironment(NetworkEnvironment.CustomEnvironment(backend.url))
+    }
+
+    val app = RuntimeEnvironment.getApplication()
+
+    private val controller: ActivityController<MainActivity>
+
+    init {
+        // Robolectric starts no content provider, so the startup provider's work is done here.
+        AppInitializer.getInstance(app).run {
+            initializeComponent(WorkManagerInitializer::class.java)
+            initializeComponent(RemoteConfigInitializer::class.java)
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    val activity: MainActivity get() = controller.get()
+
+    private val root: View get() = activity.window.decorView
+
+    /** One line for each text and control with a size on screen: `Button "Log in"`. */
+    fun shown(): List<String> = roots().flatMap { describe(it.semanticsOwner.rootSemanticsNode) }.toList()
+
+    /**
+     * Lets the app run (its network calls too) until [text] shows, for up to ten seconds. Frames
+     * come only as the clock moves meanwhile: a loader that loops its animation would otherwise
+     * keep one idle for ever.
+     */
+    fun waitFor(text: String): List<String> {
+        ShadowChoreographer.setPaused(true)
+        try {
+            repeat(100) {
+                val shown = shown()
+                if (shown.any { text in it }) return shown
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        throw AssertionError("\"$text\" did not show; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Clicks the control that shows [text], or that holds a text or icon that shows it. */
+    fun click(text: String) {
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        val showing = nodes().filter { text in texts(it) }
+        val target = showing.firstOrNull(::clickable)
+            ?: showing.mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull(::clickable) }.firstOrNull()
+            ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /**
+     * Types [values] into the last text fields on screen, in their order: those of the top screen,
+     * while the screen that it came from still shows beneath it.
+     */
+    fun enter(vararg values: String) {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.toList().takeLast(values.size)
+        values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    fun screenshot(name: String): File {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return File("target/$name.png").absoluteFile.also { file ->
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    override fun close() = controller.close()
+
+    /**
+     * What the debug drawer does before it restarts the app: the environment goes to the app's
+     * preferences, here written before the application starts (it starts lazily, on first use),
+     * into the data directory that Robolectric gives the package.
+     */
+    private fun saveEnvironment(environment: NetworkEnvironment) {
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("nz.alrevia.app-dataDir").toFile()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val preferences = PreferenceDataStoreFactory.create(scope = scope) {
+            File(dataDir, "files/datastore/app_preferences.preferences_pb")
+        }
+        runBlocking { SupportModule(0).provideNetworkConfig(preferences, scope).updateEnvironment(environment) }
+        scope.cancel()
+    }
+
+    private fun roots(): Sequence<ViewRootForTest> =
+        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+
+    private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> sequenceOf(view)
+        is ViewGroup -> (0 until view.childCount).asSequence().flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptySequence()
+    }
+
+    private fun nodes(): Sequence<SemanticsNode> {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> =
+            sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        return roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter { !it.boundsInWindow.isEmpty }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> = with(node.config) {
+        listOfNotNull(getOrNull(SemanticsProperties.EditableText)?.text) +
+            getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    private fun describe(node: SemanticsNode): Sequence<String> = sequence {
+        val text = texts(node)
+        val kind = node.config.getOrNull(SemanticsProperties.Role)?.toString()
+            ?: if (node.config.getOrNull(SemanticsActions.OnClick) != null) "Button" else "Text"
+        if (!node.boundsInWindow.isEmpty && (text.isNotEmpty() || kind != "Text")) {
+            yield("$kind " + text.joinToString(" ") { "\"$it\"" })
+        }
+        node.children.forEach { yieldAll(describe(it)) }
+    }
+}
