@@ -6,15 +6,15 @@ import com.instabug.bug.R;
 import com.instabug.bug.view.reporting.ReportingFragment;
 import com.instabug.library.invocation.invocationdialog.InvocationDialogFragment;
 
-import t3.a_2;
-import u3.p_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import instabug.ui.BaseFragment;
 
 /**
  * Accessibility delegate shared by two screens, picked by kind: 0 labels the reporting sheet's
  * expand arrow, any other value labels the invocation dialog's scroll action.
  */
-public final class ActionAccessibilityDelegate extends a_2 {
+public final class ActionAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -27,7 +27,7 @@ public final class ActionAccessibilityDelegate extends a_2 {
     }
 
     @Override
-    public final void d(View view, p_2 nodeInfo) {
+    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
@@ -36,13 +36,13 @@ public final class ActionAccessibilityDelegate extends a_2 {
                 return;
             default: {
                 this.a_6.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
-                Object scrollAction = p_2.a_2.e;
+                Object scrollAction = AccessibilityNodeInfoCompat.a_2.e;
                 BaseFragment dialogFragment = (InvocationDialogFragment) this.fragment;
                 int descriptionRes = com.instabug.library.R.string.ibg_prompt_options_list_view_scroll_description;
                 int state = InvocationDialogFragment.state;
                 String description = dialogFragment.getStringResource(descriptionRes);
                 // 4096 is the scroll-forward action, so the scroll description is read for it.
-                nodeInfo.b(new p_2.a_2(4096, description));
+                nodeInfo.b(new AccessibilityNodeInfoCompat.a_2(4096, description));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import annotation.AnnotationFragment;
 import attachments.AttachmentHandler;
@@ -23,8 +23,8 @@ import video.VideoPlayerFragment;
 import java.io.File;
 import java.util.WeakHashMap;
 
-import t3.c0_2;
-import t3.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Handles a click on one attachment item, picked by the id of the clicked view, then cancels the
@@ -81,15 +81,15 @@ public final class AttachmentClickTask implements Runnable {
                                 if (attachment.path != null) {
                                     // Submit is turned off while the annotation screen is open.
                                     reportingFragment.setSubmitEnabled(false);
-                                    a_2 transaction = null;
+                                    BackStackRecord transaction = null;
                                     if (reportingFragment.getFragmentManager() != null) {
                                         FragmentManager fragmentManager = reportingFragment.getFragmentManager();
                                         fragmentManager.getClass();
-                                        transaction = new a_2(fragmentManager);
+                                        transaction = new BackStackRecord(fragmentManager);
                                     }
                                     Uri fromFile = Uri.fromFile(new File(attachment.path));
-                                    WeakHashMap<View, o0_2> weakHashMap = c0_2.a;
-                                    String transitionName = c0_2.i_2.k(imageView);
+                                    WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.a;
+                                    String transitionName = ViewCompat.i_2.k(imageView);
                                     // The shared-element transition is added only when the image
                                     // has a transition name.
                                     if (transitionName != null && transaction != null) {
@@ -132,7 +132,7 @@ public final class AttachmentClickTask implements Runnable {
             // With no fragment manager the player cannot open, so the overlay and placeholder are
             // toggled instead.
             if (videoPath != null && reportingFragment.getFragmentManager() != null) {
-                a_2 videoTransaction = new a_2(reportingFragment.getFragmentManager());
+                BackStackRecord videoTransaction = new BackStackRecord(reportingFragment.getFragmentManager());
                 int containerId = R.id.instabug_fragment_container;
                 VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
                 Bundle bundle2 = new Bundle();

@@ -2,13 +2,13 @@ package bugreport;
 
 import android.view.View;
 
-import t3.a_2;
-import u3.p_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate that reads the presenter's action label and marks the view as a heading.
  */
-public final class ButtonAccessibilityDelegate extends a_2 {
+public final class ButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final BugReportPresenter presenter;
 
     public ButtonAccessibilityDelegate(BugReportPresenter presenter) {
@@ -16,7 +16,7 @@ public final class ButtonAccessibilityDelegate extends a_2 {
     }
 
     @Override
-    public final void d(View view, p_2 nodeInfo) {
+    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
         this.a_6.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
         BugReportPresenter bugReportPresenter = this.presenter;
         // With no presenter only the heading flag is set.

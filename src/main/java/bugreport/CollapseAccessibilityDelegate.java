@@ -5,13 +5,13 @@ import android.view.View;
 import com.instabug.bug.R;
 import com.instabug.bug.view.reporting.ReportingFragment;
 
-import t3.a_2;
-import u3.p_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for the sheet arrow while it would collapse the sheet.
  */
-public final class CollapseAccessibilityDelegate extends a_2 {
+public final class CollapseAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final ReportingFragment fragment;
 
     public CollapseAccessibilityDelegate(ReportingFragment reportingFragment) {
@@ -19,7 +19,7 @@ public final class CollapseAccessibilityDelegate extends a_2 {
     }
 
     @Override
-    public final void d(View view, p_2 nodeInfo) {
+    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
         ReportingFragment reportingFragment = this.fragment;
         // Default node info is filled first so the text set next is not overwritten.
         this.a_6.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);

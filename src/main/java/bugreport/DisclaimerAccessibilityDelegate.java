@@ -5,14 +5,14 @@ import android.view.View;
 import com.instabug.bug.R;
 import com.instabug.bug.view.reporting.ReportingFragment;
 
-import t3.a_2;
-import u3.p_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate that sets a description and a click action label for the visual-steps
  * disclaimer.
  */
-public final class DisclaimerAccessibilityDelegate extends a_2 {
+public final class DisclaimerAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final ReportingFragment fragment;
     public final String description;
 
@@ -22,12 +22,12 @@ public final class DisclaimerAccessibilityDelegate extends a_2 {
     }
 
     @Override
-    public final void d(View view, p_2 nodeInfo) {
+    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
         ReportingFragment reportingFragment = this.fragment;
         String str = this.description;
         this.a_6.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
         nodeInfo.m(str);
         // Action 16 is the click action, so screen readers announce the disclaimer's action text.
-        nodeInfo.b(new p_2.a_2(16, reportingFragment.getStringResource(R.string.ibg_bug_report_visual_steps_disclaimer_action_description)));
+        nodeInfo.b(new AccessibilityNodeInfoCompat.a_2(16, reportingFragment.getStringResource(R.string.ibg_bug_report_visual_steps_disclaimer_action_description)));
     }
 }

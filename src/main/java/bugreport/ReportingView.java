@@ -3,7 +3,7 @@ package bugreport;
 import android.content.Context;
 import android.text.Spanned;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import model.Attachment;
 import instabug.ui.ScreenHost;
@@ -60,7 +60,7 @@ public interface ReportingView extends ScreenHost {
 
     Context getContext();
 
-    t_2 getFragmentManagerCompat();
+    FragmentActivity getFragmentManagerCompat();
 
     String getTitle();
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.instabug.bug.view.reporting.ReportingFragment;
 import com.instabug.library.Instabug;
-import t3.a_2;
-import t3.c0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.SharedUtils;
 import app.ui.keyboard.DeviceUtils;
 
@@ -31,7 +31,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             imageView.setRotation((1.0f - f) * 180.0f);
             if (DeviceUtils.isTablet()) {
                 ReportingFragment reportingFragment = this.fragment;
-                a_2 delegate;
+                AccessibilityDelegateCompat delegate;
                 // The delegate is only swapped at the fully collapsed or fully expanded ends, not
                 // during a drag.
                 if (f == 0.0f) {
@@ -42,7 +42,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                     }
                     delegate = reportingFragment.expandedDelegate;
                 }
-                c0_2.p(imageView, delegate);
+                ViewCompat.p(imageView, delegate);
             }
         }
     }

@@ -4,9 +4,8 @@ import com.instabug.bug.R;
 
 import bugreport.ReportingPresenter;
 
-import com.instabug.bug.view.reporting.a_2;
 
-public class BugReportView extends a_2 {
+public class BugReportView extends com.instabug.bug.view.reporting.b {
 
     @Override
     public final ReportingPresenter i0() {

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import androidx.biometric.a0_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.f2_2;
+import androidx.compose.ui.platform.InspectableValueKt;
 
-import b30.h0_2;
-import b30.u0_2;
-import b30.u_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletedExceptionally;
 
-import b6.c0_2;
-import b6.e0_2;
-import b6.p_2;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
 
 import c1.m_2;
 
-import c20.x_2;
+import kotlin.collections.EmptyList;
 
-import c4.l_2;
+import androidx.datastore.core.Serializer;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import androidx.compose.ui.graphics.Shape;
-import f1.g1_2;
-import f1.r1_2;
+import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import g30.s_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import diagnostics.db.DiagnosticsDbHelper;
 
@@ -38,11 +38,11 @@ import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function2;
 
-import p30.e_2;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Reflection;
 
-import q30.b_2;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
 
 import analytics.tasks.ValueSupplier;
 import analytics.tasks.ConfigConstants;
@@ -51,7 +51,7 @@ import ipc.SdkCallback;
 
 import app.tasks2.CountryCodeCallback;
 
-import x20.c_2;
+import kotlin.reflect.KClass;
 
 import app.reporting.ReportResponseHandler;
 import app.eventstore.SdkEventStore;
@@ -61,18 +61,18 @@ import app.theme.AppTheme;
 import mapping.EntityMapper;
 import state.UiState;
 
-public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
+public final class AppHelper implements ExtractorOutput, iv.a_2, ValueSupplier {
 
     public static final AppHelper primary = new AppHelper();
     public static final AppHelper secondary = new AppHelper();
     public AppHelper() {
     }
 
-    public static c4.p_2 createDataStore(l_2 serializer, p20.Function0 function0) {
-        return new c4.p_2(function0, serializer, a0_2.G(new c4.d_2(x_2.b, null)), new d4.a_2(), h0_2.a(u0_2.c.plus(a0_2.a())));
+    public static c4.p_2 createDataStore(Serializer serializer, p20.Function0 function0) {
+        return new c4.p_2(function0, serializer, a0_2.G(new c4.d_2(EmptyList.b, null)), new d4.a_2(), CoroutineScopeKt.a(Dispatchers.c.plus(a0_2.a())));
     }
 
-    public static final m30.p_2 getPolymorphicEncoder(b_2 serializer, e_2 encoder, Object value) {
+    public static final m30.p_2 getPolymorphicEncoder(AbstractPolymorphicSerializer serializer, Encoder encoder, Object value) {
         m30.p_2 result;
         m30.p_2 found = serializer.b(encoder, value);
         // No serializer is registered for the runtime class of value. The class name, or its
@@ -81,7 +81,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
         if(found == null){
             kotlin.reflect.KClass valueClass = Reflection.getOrCreateKotlinClass(value.getClass());
 
-            c_2 baseClass = serializer.c();
+            KClass baseClass = serializer.c();
             String simpleName = valueClass.getSimpleName();
             if(simpleName == null){
                 simpleName = valueClass.toString();
@@ -98,7 +98,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
     public static Modifier applyShadow(Modifier _this, float f, Shape shape, boolean z, int offset) {
         // Bit 2 replaces the shape with the default shape.
         if ((offset & 2) != 0) {
-            shape = r1_2.a;
+            shape = RectangleShapeKt.a;
         }
 
         boolean shadowOverlay = z;
@@ -113,18 +113,18 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
         long ambientColor = 0L;
         long spotColor = 0L;
         if ((offset & 8) != 0) {
-            ambientColor = g1_2.a;
+            ambientColor = GraphicsLayerScopeKt.a;
         }
 
         if ((offset & 16) != 0) {
-            spotColor = g1_2.a;
+            spotColor = GraphicsLayerScopeKt.a;
         }
 
         // Returns the modifier unchanged when there is no positive elevation and no overlay.
-        return Float.compare(f, 0) > 0 || shadowOverlay ? f2_2.a(_this, f2_2.a_6, androidx.compose.ui.graphics.a_2.a(Modifier.a_2.c, new m_2(f, shape, shadowOverlay, ambientColor, spotColor))) : _this;
+        return Float.compare(f, 0) > 0 || shadowOverlay ? InspectableValueKt.a(_this, InspectableValueKt.a_6, androidx.compose.ui.graphics.GraphicsLayerModifierKt.a(Modifier.a_2.c, new m_2(f, shape, shadowOverlay, ambientColor, spotColor))) : _this;
     }
 
-    public static final Object runSuspending(s_2 coroutine, s_2 coroutineScope, Function2 function2) {
+    public static final Object runSuspending(ScopeCoroutine coroutine, ScopeCoroutine coroutineScope, Function2 function2) {
         try {
             java.lang.Object invoked;
             try {
@@ -132,7 +132,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
             } catch(java.lang.Throwable ex) {
                 // Throwables from the block are wrapped as a completed-exceptionally state instead
                 // of propagating.
-                invoked = new u_2(ex, false);
+                invoked = new CompletedExceptionally(ex, false);
             }
 
             Object obj = h20.a_2.COROUTINE_SUSPENDED;
@@ -142,8 +142,8 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
             if(invoked != obj){
                 java.lang.Object state = coroutine.j0(invoked);
                 if(state != androidx.activity.x_2.c){
-                    if(state instanceof u_2){
-                        throw ((u_2) state).a;
+                    if(state instanceof CompletedExceptionally){
+                        throw ((CompletedExceptionally) state).a;
                     }
                     obj = androidx.activity.x_2.g(state);
                 }
@@ -156,7 +156,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
     }
 
     @Override
-    public void a(c0_2 seekMap) {
+    public void a(SeekMap seekMap) {
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
     }
 
     @Override
-    public e0_2 n(int id, int type) {
+    public TrackOutput n(int id, int type) {
         return new b6.m_2();
     }
 
@@ -217,7 +217,7 @@ public final class AppHelper implements p_2, iv.a_2, ValueSupplier {
         List configs = ConfigConstants.defaultConfig;
 
         // The config list read above is not used; the result comes only from the chained call.
-        return ya_2.c.x().E();
+        return zzow.c.x().E();
     }
 
     // Rethrows a checked throwable without declaring it

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import activities.HostActivity;
 
-import com.instabug.bug.view.reporting.a_2;
 import com.instabug.library.util.BitmapUtils;
 import com.instabug.library.util.e_2;
 
@@ -64,7 +63,7 @@ public final class DispatchRunnable2 implements Runnable {
                     feature.load();
                 }
                 boolean enabled = ReproStepsFeature.enabled;
-                a_2 fragment = (a_2) this.target;
+                com.instabug.bug.view.reporting.b fragment = (com.instabug.bug.view.reporting.b) this.target;
                 if (!enabled) {
                     if (fragment.getFragmentManager() != null) {
                         ThanksFragment thanksFragment = new ThanksFragment();

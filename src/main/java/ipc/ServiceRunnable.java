@@ -3,7 +3,7 @@ package ipc;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.zzdl;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
@@ -75,7 +75,7 @@ public final class ServiceRunnable implements Runnable {
                     AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) this.extra;
                     ParamValidator paramValidator = appMeasurementDynamiteService.d.paramValidator;
                     ServiceRegistry.requireInitialized(paramValidator);
-                    b1_2 callback = (b1_2) this.target;
+                    zzdl callback = (zzdl) this.target;
                     ServiceRegistry serviceRegistry = appMeasurementDynamiteService.d;
                     paramValidator.returnBoolean(callback,
                             serviceRegistry.enabledFlag == null || !serviceRegistry.enabledFlag.booleanValue() ? false : enabled);

@@ -1,26 +1,26 @@
 package k9
 
-import g9.e_2
-import g9.h_2
-import g9.o_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class b_2(
     val a: d_2,
-    val b: h_2,
+    val b: ImageResult,
 ) {
     /**
      * Passes the value held by [b] to the matching callback of [a].
      */
     fun a() {
-        // This handles only o_2 and e_2. For any other type of b, a gets no call.
+        // This handles only SuccessResult and ErrorResult. For any other type of b, a gets no call.
         when (b) {
-            is o_2 -> a.a(b.a)
-            is e_2 -> a.b(b.a())
+            is SuccessResult -> a.a(b.a)
+            is ErrorResult -> a.b(b.a())
         }
     }
 
     class a_2 : c_2 {
-        override fun a(sink: d_2, state: h_2): b_2 {
+        override fun a(sink: d_2, state: ImageResult): b_2 {
             return b_2(sink, state)
         }
 

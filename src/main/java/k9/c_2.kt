@@ -1,9 +1,9 @@
 package k9
 
-import g9.h_2
+import coil.request.ImageResult
 
 interface c_2 {
-    fun a(sink: d_2, state: h_2): b_2
+    fun a(sink: d_2, state: ImageResult): b_2
 
     companion object {
         @JvmField

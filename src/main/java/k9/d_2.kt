@@ -1,8 +1,8 @@
 package k9
 
-import i9.a_2
+import coil.target.Target
 
 /**
- * Adds no members of its own. It only makes a d_2 usable wherever an a_2 is expected.
+ * Adds no members of its own. It only makes a d_2 usable wherever an Target is expected.
  */
-interface d_2 : a_2
+interface d_2 : Target

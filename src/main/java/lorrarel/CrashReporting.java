@@ -13,7 +13,6 @@ import reactive.Scheduler;
 
 import com.instabug.library.Instabug;
 
-import io.reactivexport.exceptions.j_2;
 
 import networklogs.TraceUtils;
 
@@ -235,7 +234,7 @@ public abstract class CrashReporting {
                 isKnownType = true;
             }
             if (!isKnownType) {
-                throwable = new j_2(throwable);
+                throwable = new io.reactivexport.exceptions.f(throwable);
             }
         }
         throwable.printStackTrace();

@@ -1,14 +1,13 @@
 package q10;
 
-import h10.g_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class a_2 extends AtomicReference implements j10.b_2 {
 
-    public final g_2 b;
+    public final io.reactivexport.d b;
 
-    public a_2(g_2 observer) {
+    public a_2(io.reactivexport.d observer) {
         this.b = observer;
     }
 

@@ -1,19 +1,16 @@
 package q10;
 
-import h10.f_2;
-import h10.g_2;
-import h10.h_2;
 
-public final class b_2 extends f_2 {
+public final class b_2 extends io.reactivexport.b {
 
-    public final h_2 a;
+    public final io.reactivexport.e a;
 
-    public b_2(h_2 source) {
+    public b_2(io.reactivexport.e source) {
         this.a = source;
     }
 
     @Override
-    public final void b(g_2 observer) {
+    public final void b(io.reactivexport.d observer) {
         a_2 parent = new a_2(observer);
         // The observer receives the emitter before the source runs, so it can dispose it during
         // emission.

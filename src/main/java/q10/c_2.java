@@ -2,13 +2,11 @@ package q10;
 
 import com.instabug.library.model.session.NullSessionException;
 
-import h10.f_2;
-import h10.g_2;
 
 /**
  * Signals the given error to each observer.
  */
-public final class c_2 extends f_2 {
+public final class c_2 extends io.reactivexport.b {
 
     public final Throwable a;
 
@@ -17,7 +15,7 @@ public final class c_2 extends f_2 {
     }
 
     @Override
-    public final void b(g_2 observer) {
+    public final void b(io.reactivexport.d observer) {
         // Signals the subscription first, so the observer sees c before b.
         observer.c(m10.c_2.INSTANCE);
         observer.b(a);

@@ -1,22 +1,20 @@
 package q10;
 
-import h10.g_2;
-import h10.i_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Observer that forwards to the wrapped observer and subscribes the source when run.
  */
-public final class d_2 extends AtomicReference implements g_2, j10.b_2, Runnable {
+public final class d_2 extends AtomicReference implements io.reactivexport.d, j10.b_2, Runnable {
 
-    public final g_2 b;
+    public final io.reactivexport.d b;
 
     public final m10.e_2 c;
 
-    public final i_2 d;
+    public final io.reactivexport.f d;
 
-    public d_2(g_2 observer, i_2 source) {
+    public d_2(io.reactivexport.d observer, io.reactivexport.f source) {
         this.b = observer;
         this.d = source;
         this.c = new m10.e_2();

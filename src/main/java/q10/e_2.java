@@ -1,12 +1,9 @@
 package q10;
 
-import h10.f_2;
-import h10.g_2;
-import h10.i_2;
 
-public final class e_2 extends f_2 {
+public final class e_2 extends io.reactivexport.b {
 
-    public final i_2 a;
+    public final io.reactivexport.f a;
     public final h10.e_2 b;
 
     public e_2(t10.d_2 source, h10.e_2 scheduler) {
@@ -15,7 +12,7 @@ public final class e_2 extends f_2 {
     }
 
     @Override
-    public final void b(g_2 observer) {
+    public final void b(io.reactivexport.d observer) {
         d_2 parent = new d_2(observer, a);
         // Observer gets the parent before scheduling, so it can dispose early.
         observer.c(parent);

@@ -2,14 +2,14 @@ package sanitization;
 
 import android.content.SharedPreferences;
 
-import q20.i0_2;
-import q20.r_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import settings.CoreFeaturesProvider;
 import settings.CoreFeaturesState;
 import settings.PreferenceDelegate;
 
-import x20.m_2;
+import kotlin.reflect.KProperty;
 
 public final class SanitizationSettingsImpl implements SanitizationSettings {
 
@@ -17,9 +17,9 @@ public final class SanitizationSettingsImpl implements SanitizationSettings {
      * Property metadata for the two delegated settings, in the same order as the two preference
      * delegates below.
      */
-    public static final m_2[] properties = new m_2[]{
-            new r_2(SanitizationSettingsImpl.class, "keywordSanitizationFeatureEnabled", "getKeywordSanitizationFeatureEnabled()Z", 0),
-            a0.c_2.g(SanitizationSettingsImpl.class, "iBGSanitizationKeywords", "getIBGSanitizationKeywords()Ljava/util/Set;", 0, i0_2.a)
+    public static final KProperty[] properties = new KProperty[]{
+            new MutablePropertyReference1Impl(SanitizationSettingsImpl.class, "keywordSanitizationFeatureEnabled", "getKeywordSanitizationFeatureEnabled()Z", 0),
+            a0.c_2.g(SanitizationSettingsImpl.class, "iBGSanitizationKeywords", "getIBGSanitizationKeywords()Ljava/util/Set;", 0, Reflection.a)
     };
     public final CoreFeaturesProvider config;
     public final PreferenceDelegate featureEnabledPref;

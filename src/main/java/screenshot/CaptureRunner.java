@@ -19,7 +19,7 @@ import blocks.ContentUpdate;
 import capture.ScreenshotEvent;
 import capture.StorageService;
 import collections.CollectionUtils;
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 import failures.FailureFactory;
 import flow.DiscardingFunction;
 import flow.IdentityFunction;
@@ -27,7 +27,7 @@ import flow.ReducingFlow;
 import kotlin.NoWhenBranchMatchedException;
 import lambdas.ComposableLambdas;
 import androidx.compose.runtime.Composer;
-import p0.i2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function2;
 import pools.FrameBufferPool;
 import pools.ObjectPool;
@@ -59,7 +59,7 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
         try {
             ((StorageService) event.storage).prepare();
             PoolProvider.postOrderedIOTask("screenshot", new androidx.activity.h_2(7, event));
-            result = b20.w_2.a;
+            result = kotlin.Unit.a;
         } catch (Throwable e) {
             result = FailureFactory.createFailure(e);
         }
@@ -69,12 +69,12 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
 
         if (failure != null) {
             String message = failure.getMessage();
-            CrashReporting.reportNonFatal(0, q20.l_2.l("couldn't capturing screenshot", message == null ? "" : message), failure);
+            CrashReporting.reportNonFatal(0, kotlin.jvm.internal.Intrinsics.l("couldn't capturing screenshot", message == null ? "" : message), failure);
         }
         Throwable loggedFailure = Results.exceptionOf(result);
         if (loggedFailure != null) {
             String message2 = loggedFailure.getMessage();
-            InstabugSDKLogger.e("IBG-Core", q20.l_2.l("couldn't capturing screenshot", message2 == null ? "" : message2), loggedFailure);
+            InstabugSDKLogger.e("IBG-Core", kotlin.jvm.internal.Intrinsics.l("couldn't capturing screenshot", message2 == null ? "" : message2), loggedFailure);
         }
         // The cast expects the event callback to implement ResultCallback; otherwise a
         // ClassCastException is thrown.
@@ -93,7 +93,7 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
     @Override
     public Object supply() {
         List defaults = ConfigConstants.defaults;
-        return ya_2.c.x().F();
+        return zzow.c.x().F();
     }
 
     /**
@@ -163,7 +163,7 @@ public final class CaptureRunner implements ActionHandler, RequestBuilder.Factor
         }
         // Registers a restart so this call is run again with the same arguments when recomposition
         // is needed.
-        i2_2 scope = composerImpl.c0();
+        ScopeUpdateScope scope = composerImpl.c0();
         if (scope != null) {
             scope.b(new ContentUpdate(contentBlock, contentSlot, index, content, changed));
         }

@@ -27,7 +27,7 @@ import java.util.Locale;
 import resources.ColorResources;
 import session.SessionManager;
 import subscriptions.EventSubscription;
-import t3.c0_2;
+import androidx.core.view.ViewCompat;
 import unnamed.SharedUtils;
 
 /**
@@ -167,7 +167,7 @@ public final class ScreenshotButton implements LifecycleListener {
             }
 
             float elevation = SharedUtils.dpToPx(5.0f, activity.getApplicationContext());
-            c0_2.i_2.s(button, elevation);
+            ViewCompat.i_2.s(button, elevation);
             // The button is placed directly in the decor view so it floats over any activity
             // layout.
             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();

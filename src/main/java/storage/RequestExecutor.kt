@@ -15,7 +15,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.CorruptionHandler
 import androidx.navigation.NavHostController
 
-import com.google.android.gms.internal.measurement.ya_2
+import com.google.android.gms.internal.measurement.zzow
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
@@ -348,6 +348,6 @@ open class RequestExecutor : CorruptionHandler<Any?>, ResponseListener, VoidActi
 
     override fun get(): Any {
         val flags = ConfigConstants.flagList
-        return ya_2.c.x().z().toInt()
+        return zzow.c.x().z().toInt()
     }
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.ParagraphInfo
 import androidx.compose.ui.unit.Dp
-import androidx.core.app.h_2
-import androidx.core.app.i_2
+import androidx.core.app.AppOpsManagerCompat.Api23Impl
+import androidx.core.app.AppOpsManagerCompat.Api29Impl
 import androidx.core.content.PermissionChecker
 import androidx.datastore.dataStoreFile
 import androidx.navigation.NavDeepLink
@@ -560,7 +560,7 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
         return PackageManager.PERMISSION_DENIED
     }
     // Permissions without an associated app op are granted once the manifest check passes.
-    val op = h_2.d(permission) ?: return PackageManager.PERMISSION_GRANTED
+    val op = Api23Impl.d(permission) ?: return PackageManager.PERMISSION_GRANTED
     if (packageName == null) {
         // The caller has not provided their package name, so guess it from the UID.
         val packages = context.packageManager.getPackagesForUid(uid)
@@ -576,10 +576,10 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
     // uid and proxyUid both come from myUid and packageName starts as context.packageName, so the
     // identity matches unless the package lookup replaced the name.
     val mode = if (!identityMatch) {
-        h_2.c(h_2.a(context, AppOpsManager::class.java), op, packageName)
+        Api23Impl.c(Api23Impl.a(context, AppOpsManager::class.java), op, packageName)
     } else if (Build.VERSION.SDK_INT >= 29) {
-        val appOpsForPackage = i_2.c(context)
-        var startedOpResult = i_2.a(
+        val appOpsForPackage = Api29Impl.c(context)
+        var startedOpResult = Api29Impl.a(
             appOpsForPackage,
             op, Binder.getCallingUid(),
             packageName
@@ -587,16 +587,16 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
         // On API 29 and up, the check runs for the calling uid first and then for this process;
         // both must be allowed.
         if (startedOpResult == AppOpsManager.MODE_ALLOWED) {
-            startedOpResult = i_2.a(
+            startedOpResult = Api29Impl.a(
                 appOpsForPackage,
                 op, uid,
-                i_2.b(context)
+                Api29Impl.b(context)
             )
         }
         startedOpResult
     } else {
-        h_2.c(
-            h_2.a(context, AppOpsManager::class.java), op,
+        Api23Impl.c(
+            Api23Impl.a(context, AppOpsManager::class.java), op,
             packageName
         )
     }

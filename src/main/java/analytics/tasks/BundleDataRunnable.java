@@ -1,7 +1,7 @@
 package analytics.tasks;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.zzdl;
 import services.ServicesAvailability;
 
 /**
@@ -10,11 +10,11 @@ import services.ServicesAvailability;
  */
 public final class BundleDataRunnable implements Runnable {
     public final AppMeasurementDynamiteService service;
-    public final b1_2 receiver;
+    public final zzdl receiver;
     public final LoggedEvent event;
     public final String name;
 
-    public BundleDataRunnable(AppMeasurementDynamiteService service, b1_2 receiver, LoggedEvent event, String name) {
+    public BundleDataRunnable(AppMeasurementDynamiteService service, zzdl receiver, LoggedEvent event, String name) {
         this.service = service;
         this.receiver = receiver;
         this.event = event;
@@ -33,7 +33,7 @@ public final class BundleDataRunnable implements Runnable {
         // Any result other than 0 means the services are unavailable or too old for the required
         // version.
         int availability = ServicesAvailability.INSTANCE.check(12451000, validator.registry.context);
-        b1_2 receiver = this.receiver;
+        zzdl receiver = this.receiver;
         if (availability != 0) {
             Logger2 logger = registry.logger;
             ServiceRegistry.checkInitialized(logger);

@@ -1,6 +1,5 @@
 package analytics.tasks;
 
-import com.google.android.gms.internal.measurement.ke_2;
 
 import java.util.concurrent.Callable;
 
@@ -15,6 +14,6 @@ public final class ConfigCallable implements Callable {
     }
     @Override
     public final Object call() {
-        return new ke_2(this.source.config);
+        return new com.google.android.gms.internal.measurement.zzr(this.source.config);
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.e5_2;
 
 import checks.Preconditions;
 
-import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.zzdh;
 
 /**
  * Posts one runnable per instance on a handler shared by all instances and bound to the main
@@ -20,7 +20,7 @@ public abstract class DelayedHandlerTask {
      * Zero means nothing is pending; cancel() resets it.
      */
     public volatile long scheduledAt;
-    public static volatile t0_2 handler;
+    public static volatile zzdh handler;
 
     public DelayedHandlerTask(ServiceProvider provider) {
         Preconditions.checkNotNull(provider);
@@ -62,7 +62,7 @@ public abstract class DelayedHandlerTask {
         }
         synchronized (DelayedHandlerTask.class) {
             if (handler == null) {
-                handler = new t0_2(this.provider.getContext().getMainLooper());
+                handler = new zzdh(this.provider.getContext().getMainLooper());
             }
             return handler;
         }

@@ -1,6 +1,6 @@
 package analytics.tasks;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public final class IntValueProvider implements ValueSupplier {
   public final Object supply() {
     List allFlags = ConfigConstants.allFlags;
     // The long value is narrowed with a cast, so values outside the int range wrap.
-    return Integer.valueOf((int) ya_2.c.x().K());
+    return Integer.valueOf((int) zzow.c.x().K());
   }
 }

@@ -1,6 +1,6 @@
 package analytics.tasks;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public final class IntValueSupplier implements ValueSupplier {
     @Override
     public final Object getValue() {
         List flags = ConfigConstants.FLAGS;
-        return (int) ya_2.c.x().v();
+        return (int) zzow.c.x().v();
     }
 }

@@ -1,6 +1,6 @@
 package analytics.tasks;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public final class LongValueProvider implements ValueSupplier {
   @Override
   public final Object supply() {
     List allFlags = ConfigConstants.allFlags;
-    return ya_2.c.x().d();
+    return zzow.c.x().d();
   }
 }

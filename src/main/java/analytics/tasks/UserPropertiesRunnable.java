@@ -3,7 +3,7 @@ package analytics.tasks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.b1_2;
+import com.google.android.gms.internal.measurement.zzdl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,9 +19,9 @@ public final class UserPropertiesRunnable implements Runnable {
     public final String second;
     public final AppMetadata metadata;
     public final boolean flag;
-    public final b1_2 receiver;
+    public final zzdl receiver;
 
-    public UserPropertiesRunnable(EventStore store, String first, String second, AppMetadata metadata, boolean flag, b1_2 receiver) {
+    public UserPropertiesRunnable(EventStore store, String first, String second, AppMetadata metadata, boolean flag, zzdl receiver) {
         this.store = store;
         this.first = first;
         this.second = second;

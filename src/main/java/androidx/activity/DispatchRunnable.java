@@ -3,9 +3,9 @@ package androidx.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.r1_2;
+import androidx.appcompat.widget.TooltipCompatHandler;
 
-import com.google.firebase.messaging.c0_2;
+import com.google.firebase.messaging.SharedPreferencesQueue;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.instabug.library.model.State;
 import com.instabug.library.networkv2.NetworkManager;
@@ -165,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 case 1:
-                    ((r1_2) this.target).c(false);
+                    ((TooltipCompatHandler) this.target).c(false);
                     return;
                 case 2:
                     ((androidx.emoji2.text.n_2.b_2) this.target).c();
@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                     androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.target);
                     return;
                 case 5:
-                    c0_2 pendingSyncStore = (c0_2) this.target;
+                    SharedPreferencesQueue pendingSyncStore = (SharedPreferencesQueue) this.target;
                     // Locked on the entry collection so it cannot change while being joined;
                     // commit writes synchronously before the lock is released.
                     synchronized (pendingSyncStore.d) {

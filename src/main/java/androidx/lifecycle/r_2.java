@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
-import b30.o1_2;
+import kotlinx.coroutines.Job;
 
 public final class r_2 implements y_2 {
     public final s_2 controller;
-    public final o1_2 parentJob;
+    public final Job parentJob;
 
-    public r_2(s_2 controller, o1_2 parentJob) {
+    public r_2(s_2 controller, Job parentJob) {
         this.controller = controller;
         this.parentJob = parentJob;
     }
@@ -15,7 +15,7 @@ public final class r_2 implements y_2 {
     @Override
     public final void g(a0_2 source, q_2.a_2 event) {
         s_2 controller = this.controller;
-        o1_2 parentJob = this.parentJob;
+        Job parentJob = this.parentJob;
         if (source.getLifecycle().b() == q_2.b_2.DESTROYED) {
             parentJob.k(null);
             controller.a();

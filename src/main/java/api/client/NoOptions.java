@@ -2,7 +2,7 @@ package api.client;
 
 import java.util.Arrays;
 
-import xb.k_2;
+import com.google.android.gms.common.internal.Objects;
 
 public final class NoOptions implements com.google.android.gms.common.api.a_2.c_2 {
     public static final NoOptions DEFAULT = new NoOptions();
@@ -16,7 +16,7 @@ public final class NoOptions implements com.google.android.gms.common.api.a_2.c_
             return false;
         }
         // Every option compared here is null, so any two NoOptions instances are equal.
-        return k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null) && k_2.a((Object) null, (Object) null);
+        return Objects.a((Object) null, (Object) null) && Objects.a((Object) null, (Object) null) && Objects.a((Object) null, (Object) null) && Objects.a((Object) null, (Object) null) && Objects.a((Object) null, (Object) null);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.action
 
-import m4.o_2
+import androidx.glance.GlanceModifier
 
 /**
  * Only overrides toString, so printing shows the wrapped action.
  */
-class ActionModifier(val action: Action) : o_2.b_2 {
+class ActionModifier(val action: Action) : GlanceModifier.b_2 {
 
   override fun toString(): String = "ActionModifier(action=$action)"
 }

@@ -5,7 +5,7 @@ import app.arch.Outcome
 import network.model.Currency as BillingCycle
 import androidx.compose.runtime.Composer
 import store.ValueStore
-import u.o_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Switches between the invest view and the balance details depending on targetState.
@@ -17,10 +17,10 @@ class AnimatedValueContentLambda(val values: ValueStore,
                                  val flags: Int,
                                  val valueState: Outcome<Double>,
                                  val items: List<BillingCycle?>,
-                                 val onSelect: (BillingCycle?) -> Unit) : (o_2, Boolean, Composer, Int) -> Unit {
+                                 val onSelect: (BillingCycle?) -> Unit) : (AnimatedContentScope, Boolean, Composer, Int) -> Unit {
 
     @Suppress("CognitiveComplexMethod")
-    override fun invoke(scope: o_2, targetState: Boolean, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, targetState: Boolean, composer: Composer, changed: Int) {
         val flags = flags
         if (targetState) {
             // Each branch opens its own group with a distinct key so the two layouts keep separate

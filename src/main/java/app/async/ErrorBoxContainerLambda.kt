@@ -1,6 +1,6 @@
 package app.async
 
-import a0.a2_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
@@ -12,7 +12,7 @@ class ErrorBoxContainerLambda(
 
     private val modifier: Modifier,
 
-    private val content: Function3<a2_2, Composer, Int, Unit>,
+    private val content: Function3<RowScope, Composer, Int, Unit>,
 
 ) : Function2<Composer, Int, Unit> {
 

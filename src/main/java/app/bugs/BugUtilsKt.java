@@ -16,7 +16,7 @@ import android.view.View;
 import app.reports.Bug;
 
 import com.instabug.library.util.InstabugSDKLogger;
-import b20.w_2;
+import kotlin.Unit;
 
 import c20.CloseableUtils;
 import c20.ContentCardInteractor;
@@ -55,7 +55,7 @@ import app.cache.AttachmentsDbHelper;
 
 import p0.IndexedCallback;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.diagnostics2.DiagnosticsHelper;
 
@@ -229,31 +229,31 @@ public abstract class BugUtilsKt {
     }
 
     public static final void deleteBug(Bug bug, Context context) {
-        l_2.g("bug", bug);
-        l_2.g("context", context);
+        Intrinsics.g("bug", bug);
+        Intrinsics.g("context", context);
         try {
             // Attachments go first; any exception from either step is reported as non-fatal rather
             // than thrown.
             deleteBugAttachments(bug);
             deleteBugStateFile(bug, context);
         } catch (Exception e) {
-            CrashReporting.reportNonFatal(0, l_2.l("couldn't delete Bug ", bug.id), e);
+            CrashReporting.reportNonFatal(0, Intrinsics.l("couldn't delete Bug ", bug.id), e);
         }
     }
 
     public static final void deleteBugStateFile(Bug bug, Context context) {
-        l_2.g("<this>", bug);
-        l_2.g("context", context);
-        w_2 unit = null;
+        Intrinsics.g("<this>", bug);
+        Intrinsics.g("context", context);
+        Unit unit = null;
         State state = bug.state;
         if (!(state == null || state.L == null)) {
-            InstabugSDKLogger.v("IBG-BR", l_2.l("attempting to delete state file for bug with id: ", bug.id));
+            InstabugSDKLogger.v("IBG-BR", Intrinsics.l("attempting to delete state file for bug with id: ", bug.id));
             State state2 = bug.state;
-            l_2.d(state2);
+            Intrinsics.d(state2);
             // Bug files are deleted in the callback of the asynchronous state-file deletion, not
             // here.
             new DeleteUriOperation(state2.L).executeAsync(new IndexedCallback(10, bug));
-            unit = w_2.a;
+            unit = Unit.a;
         }
         // unit stays null only when there is no state file URI, so the bug files are then deleted
         // right away.
@@ -275,20 +275,20 @@ public abstract class BugUtilsKt {
                 }
             }
             for (Attachment attachment : (ArrayList<Attachment>) attachmentsWithFiles) {
-                l_2.f("it", attachment);
+                Intrinsics.f("it", attachment);
                 deleteAttachment(attachment, bug.id);
             }
         }
     }
 
     public static final void deleteAttachment(Attachment attachment, String str) {
-        l_2.g("attachment", attachment);
+        Intrinsics.g("attachment", attachment);
         String str2 = attachment.localPath;
         if (str2 != null) {
             if (new File(str2).delete()) {
                 InstabugSDKLogger.v("IBG-BR", "uploadingBugAttachmentRequest succeeded, attachment file deleted successfully");
             }
-            w_2 unit = w_2.a;
+            Unit unit = Unit.a;
         }
         long j = attachment.id;
         // An id of -1 means the row has no database id, so it is deleted by name and bug id; with
@@ -416,10 +416,10 @@ public abstract class BugUtilsKt {
      * Maps true to 1, false to 0 and null to -1.
      */
     public static final int booleanToInt(Boolean bool) {
-        if (l_2.b(bool, Boolean.TRUE)) {
+        if (Intrinsics.b(bool, Boolean.TRUE)) {
             return 1;
         }
-        if (l_2.b(bool, Boolean.FALSE)) {
+        if (Intrinsics.b(bool, Boolean.FALSE)) {
             return 0;
         }
         if (bool == null) {
@@ -435,7 +435,7 @@ public abstract class BugUtilsKt {
         CommaListConverter commaListConverter = CommaListConverter.INSTANCE;
         commaListConverter.getClass();
         List list = sessionExperiments.experiments;
-        l_2.g("type1", list);
+        Intrinsics.g("type1", list);
         // Items are escaped before joining with commas so they can be split back apart when read.
         rowBuilder.put("experiment_array", ContentCardInteractor.joinToString(list, ",", null, null, new EscapeSpecialCharactersFunction(commaListConverter), 30), false);
         rowBuilder.put("experiments_dropped_count", sessionExperiments.droppedCount, false);

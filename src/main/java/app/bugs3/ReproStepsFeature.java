@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
 
 import prefs.SafeSharedPreferences;
 
-import q20.r_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.repro.ReproProvider;
 
@@ -37,7 +37,7 @@ public final class ReproStepsFeature implements ReproProvider {
      * Property descriptor that availabilityCache uses as the key for the screenshots availability
      * value.
      */
-    public static final KProperty[] properties = {new r_2(ReproStepsFeature.class, "isReproScreenshotsAvailable", "isReproScreenshotsAvailable()Z", 0)};
+    public static final KProperty[] properties = {new MutablePropertyReference1Impl(ReproStepsFeature.class, "isReproScreenshotsAvailable", "isReproScreenshotsAvailable()Z", 0)};
     public static final int version = 1;
     public static final BugReportingPreference availabilityCache;
 

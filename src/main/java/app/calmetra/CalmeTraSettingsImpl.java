@@ -6,11 +6,11 @@ import app.modules.ModuleRegistry;
 
 import c20.n0_2;
 
-import q20.i0_2;
-import q20.j0_2;
-import q20.r_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import x20.m_2;
+import kotlin.reflect.KProperty;
 
 //this class is only for calmeTra
 public final class CalmeTraSettingsImpl implements CalmeTraSettings {
@@ -19,7 +19,7 @@ public final class CalmeTraSettingsImpl implements CalmeTraSettings {
     public final CrashPreferences calmeTraSensitivity;
 
     public CalmeTraSettingsImpl() {
-        b20.m_2 pluginsLazy = app.modules.ModuleRegistry.pluginsLazy;
+        kotlin.SynchronizedLazyImpl pluginsLazy = app.modules.ModuleRegistry.pluginsLazy;
         // Each preference is bound to its key once here, and every read and write goes through
         // these delegates.
         this.calmeTraAvailable = ModuleRegistry.fromPair(CrashPrefKeys.FATAL_HANGS_AVAILABLE);
@@ -28,7 +28,7 @@ public final class CalmeTraSettingsImpl implements CalmeTraSettings {
 
     @Override // app.calmetra.CalmeTraSettings
     public final void setCalmeTraAvailable(boolean z3) {
-        m_2 property = properties[0];
+        KProperty property = properties[0];
         Boolean value = z3;
         calmeTraAvailable.setValue(this, property, value);
     }
@@ -39,19 +39,19 @@ public final class CalmeTraSettingsImpl implements CalmeTraSettings {
         if (!n0_2.J()) {
             return false;
         }
-        m_2 property = properties[0];
+        KProperty property = properties[0];
         return ((Boolean) calmeTraAvailable.getValue(this, property)).booleanValue();
     }
 
     @Override // app.calmetra.CalmeTraSettings
     public final long getCalmeTraSensitivity2() {
-        m_2 property = properties[1];
+        KProperty property = properties[1];
         return ((Number) calmeTraSensitivity.getValue(this, property)).longValue();
     }
 
     @Override // app.calmetra.CalmeTraSettings
     public final void setCalmeTraSensitivity(long j3) {
-        m_2 property = properties[1];
+        KProperty property = properties[1];
         // Boxed as Long so the preference stores a long; the getter reads it back through
         // Number.longValue().
         Long value = j3;
@@ -62,14 +62,14 @@ public final class CalmeTraSettingsImpl implements CalmeTraSettings {
      * Slot 0 describes the availability property and slot 1 the sensitivity property; the
      * accessors index these positions.
      */
-    public static final m_2[] properties;
+    public static final KProperty[] properties;
 
     static {
         // The array must be filled before any accessor runs, because every getter and setter reads
         // properties by index.
-        m_2[] props = new m_2[2];
-        r_2 availableReference = new r_2(CalmeTraSettingsImpl.class, "isCalmeTraAvailable", "isCalmeTraAvailable()Z", 0);
-        j0_2 factory = i0_2.a;
+        KProperty[] props = new KProperty[2];
+        MutablePropertyReference1Impl availableReference = new MutablePropertyReference1Impl(CalmeTraSettingsImpl.class, "isCalmeTraAvailable", "isCalmeTraAvailable()Z", 0);
+        ReflectionFactory factory = Reflection.a;
         factory.getClass();
         props[0] = availableReference;
         props[1] = a0.c_2.g(CalmeTraSettingsImpl.class, "calmeTraSensitivity", "getCalmeTraSensitivity()J", 0, factory);

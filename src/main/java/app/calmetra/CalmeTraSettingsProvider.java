@@ -1,10 +1,10 @@
 package app.calmetra;
 
-import p20.a_2;
-import q20.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import registry.CacheRegistry;
 
-public final class CalmeTraSettingsProvider extends n_2 implements a_2 {
+public final class CalmeTraSettingsProvider extends Lambda implements Function0 {
 
     public static final CalmeTraSettingsProvider INSTANCE = new CalmeTraSettingsProvider();
 

@@ -1,7 +1,7 @@
 package app.config;
 
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import dispatch.EventDispatcher;
 import extras.ModelExtras;
@@ -58,10 +58,10 @@ public final class RemoteConfigCallback implements FailureCallback, EventDispatc
      * The key is recorded after the extras are built, and both flags after the view model is
      * obtained, in that order.
      */
-    public static d1_2 obtainViewModel(j1_2 extrasOwner, Host host, int key, Class modelClass, j1_2 owner, Host modelHost, boolean first, boolean second) {
+    public static ViewModel obtainViewModel(ViewModelStoreOwner extrasOwner, Host host, int key, Class modelClass, ViewModelStoreOwner owner, Host modelHost, boolean first, boolean second) {
         ModelExtras extras = Lifecycles.extrasFor(extrasOwner, host);
         host.recordKey(key);
-        d1_2 viewModel = Observers.obtain(modelClass, owner, extras, modelHost);
+        ViewModel viewModel = Observers.obtain(modelClass, owner, extras, modelHost);
         host.recordFlag(first);
         host.recordFlag(second);
         return viewModel;

@@ -2,8 +2,7 @@ package app.core2;
 
 import android.content.Context;
 
-import com.instabug.library.core.plugin.a_2;
-import com.instabug.library.core.plugin.c_2;
+import com.instabug.library.core.plugin.Plugin;
 import safe.VoidAction;
 import ui.AppTheme;
 import com.instabug.library.util.InstabugSDKLogger;
@@ -41,13 +40,13 @@ public final class LocaleChangeTask implements VoidAction {
                 return;
             }
             android.support.v4.media.session.a_2.g().d = locale;
-            // Plugins are iterated while holding the lock on c_2.a, and each receives both the old
+            // Plugins are iterated while holding the lock on com.instabug.library.core.plugin.c.a, and each receives both the old
             // and the new locale.
-            synchronized (c_2.a) {
-                if (c_2.c("notifyPluginsLocaleChanged()")) {
-                    Iterator<a_2> it = ((ArrayList<a_2>) c_2.b).iterator();
+            synchronized (com.instabug.library.core.plugin.c.a) {
+                if (com.instabug.library.core.plugin.c.c("notifyPluginsLocaleChanged()")) {
+                    Iterator<Plugin> it = ((ArrayList<Plugin>) com.instabug.library.core.plugin.c.b).iterator();
                     while (it.hasNext()) {
-                        ((a_2) it.next()).onLocaleChanged(currentLocale, locale);
+                        ((Plugin) it.next()).onLocaleChanged(currentLocale, locale);
                     }
                 }
             }

@@ -27,7 +27,7 @@ import app.view.ViewTypeFilter;
 import app.webview.CompatUtils;
 
 import b20.g_2;
-import b20.w_2;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.measurement.c3_2;
 
@@ -210,7 +210,7 @@ public final class SdkBuildTask implements Runnable {
                         PoolProvider.postIOTask(new DispatchTask(4, traces));
                     }
                 }
-                w_2 unit = w_2.a;
+                Unit unit = Unit.a;
             }
             return;
         }

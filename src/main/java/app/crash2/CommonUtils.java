@@ -8,20 +8,20 @@ import android.os.SystemClock;
 
 import androidx.activity.s_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.f2_2;
+import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.lifecycle.CoroutineLiveData;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import b30.a1_2;
-import b30.c0_2;
-import b30.h2_2;
-import b30.o1_2;
-import b30.q1_2;
-import b30.q2_2;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.YieldContext;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 import com.instabug.library.internal.storage.cache.dbv2.migration.MigrationInterruptedException;
 
 import e10.g_2;
@@ -39,44 +39,43 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.serialization.MissingFieldException;
 
-import l9.k_2;
+import coil.util.HardwareBitmapService;
 
-import app.anr2.u_2;
 
-import o30.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.compose.runtime.Composer;
-import p0.p1_2;
-import p0.v0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.EffectsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q30.a2_2;
+import kotlinx.serialization.internal.SerialDescriptorForNullable;
 
-import analytics.tasks.c1_2;
-import analytics.tasks.e1_2;
+import com.google.android.gms.measurement.internal.zzfx;
+import com.google.android.gms.measurement.internal.zzbj;
 
-import s1.o0_2;
+import androidx.compose.ui.layout.OnSizeChangedModifier;
 
-import v.m1_2;
-import v.m_2;
-import v.p_2;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.AnimationVector;
 
 import app.tasks2.SuccessContinuation;
 import app.tasks2.Task;
-import app.tasks2.i_2;
+import com.google.android.gms.tasks.Tasks;
 
-import z20.q_2;
+import kotlin.text.StringsKt;
 
-import z9.e0_2;
+import com.airbnb.lottie.parser.ValueParser;
 
-public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
+public class CommonUtils implements HardwareBitmapService, zzfx, SuccessContinuation, ValueParser {
     public static final CommonUtils instanceC = new CommonUtils();
     public static CommonUtils instance;
     public static final CommonUtils instanceD = new CommonUtils();
@@ -97,7 +96,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
             grouping = false;
         }
         Intrinsics.g("mode", roundingMode);
-        String pattern = s_2.a(grouping ? "#,##0" : "0", decimals == 0 ? "" : ".", q_2.z(decimals, "0"));
+        String pattern = s_2.a(grouping ? "#,##0" : "0", decimals == 0 ? "" : ".", StringsKt.z(decimals, "0"));
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
         decimalFormat.setRoundingMode(roundingMode);
         String format = decimalFormat.format(value);
@@ -105,20 +104,20 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         return format;
     }
 
-    public static final x20.c_2 unwrapCause(e_2 descriptor) {
+    public static final kotlin.reflect.KClass unwrapCause(SerialDescriptor descriptor) {
         Intrinsics.g("<this>", descriptor);
         if (descriptor instanceof o30.b_2) {
             return ((o30.b_2) descriptor).b;
         }
-        if (descriptor instanceof a2_2) {
-            return unwrapCause(((a2_2) descriptor).a);
+        if (descriptor instanceof SerialDescriptorForNullable) {
+            return unwrapCause(((SerialDescriptorForNullable) descriptor).a);
         }
         return null;
     }
 
-    public static final o1_2 requireJob(g20.f_2 context) {
-        int jobKeyMarker = o1_2.d0;
-        o1_2 job = context.get(o1_2.b_2.b);
+    public static final Job requireJob(g20.f_2 context) {
+        int jobKeyMarker = Job.d0;
+        Job job = context.get(Job.b_2.b);
         if (job != null) {
             return job;
         }
@@ -126,8 +125,8 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
     }
 
     public static final boolean isJobActive(g20.f_2 context) {
-        int jobKeyMarker = o1_2.d0;
-        o1_2 job = context.get(o1_2.b_2.b);
+        int jobKeyMarker = Job.d0;
+        Job job = context.get(Job.b_2.b);
         return job != null ? job.d() : true;
     }
 
@@ -165,8 +164,8 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
     public static final Modifier onSizeChanged(Modifier modifier, Function1 onSizeChanged) {
         Intrinsics.g("<this>", modifier);
         Intrinsics.g("onSizeChanged", onSizeChanged);
-        f2_2.a inspectorInfo = f2_2.a_6;
-        return modifier.n(new o0_2(onSizeChanged));
+        InspectableValueKt.a inspectorInfo = InspectableValueKt.a_6;
+        return modifier.n(new OnSizeChangedModifier(onSizeChanged));
     }
 
     public static final void readBufferContent(e10.e_2 input, ByteBuffer destination, int size) {
@@ -230,14 +229,14 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
 
     public static final Modifier scaleUp(Modifier modifier) {
         Intrinsics.g("<this>", modifier);
-        return androidx.compose.ui.graphics.a_2.c(modifier, 1.2f, 1.2f, 0.0f, 0.0f, 0.0f, null, false, 131068);
+        return androidx.compose.ui.graphics.GraphicsLayerModifierKt.c(modifier, 1.2f, 1.2f, 0.0f, 0.0f, 0.0f, null, false, 131068);
     }
 
     /**
      * Bit i set in requiredMask but clear in seenMask names element i as missing; only the 32 int
      * bits are checked. This method always throws, even when nothing is missing.
      */
-    public static final void throwMissingFields(int seenMask, int requiredMask, e_2 descriptor) {
+    public static final void throwMissingFields(int seenMask, int requiredMask, SerialDescriptor descriptor) {
         Intrinsics.g("descriptor", descriptor);
         ArrayList missingFields = new ArrayList();
         int missing = (~seenMask) & requiredMask;
@@ -257,7 +256,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         args[2] = Integer.valueOf(Color.blue(color));
         // Alpha is given as a fraction with 3 decimals, e.g. 128 gives 0.502.
         args[3] = Double.valueOf(Color.alpha(color) / 255.0d);
-        return k5.a0_2.l("rgba(%d,%d,%d,%.3f)", args);
+        return androidx.media3.common.util.Util.l("rgba(%d,%d,%d,%.3f)", args);
     }
 
     public static final Map singleEntryMap(Map map) {
@@ -278,7 +277,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         if (dispatched == null) {
             result = Unit.a;
         } else {
-            c0_2 dispatcher = dispatched.e;
+            CoroutineDispatcher dispatcher = dispatched.e;
             // When the dispatcher wants to dispatch, the continuation is queued with a Unit result
             // and the caller suspends.
             if (dispatcher.E0(context)) {
@@ -289,14 +288,14 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
             } else {
                 // Otherwise the marker is added to the context; if the dispatcher flags it after
                 // v0, the dispatch was refused and the thread's event loop is used instead.
-                q2_2 yieldMarker = new q2_2();
+                YieldContext yieldMarker = new YieldContext();
                 g20.f_2 contextWithMarker = context.plus(yieldMarker);
                 dispatched.g = Unit.a;
                 dispatched.d = 1;
                 dispatcher.v0(contextWithMarker, dispatched);
                 if (yieldMarker.b) {
                     // The dispatcher declined; run through the thread's event loop instead.
-                    a1_2 eventLoop = h2_2.a();
+                    EventLoop eventLoop = ThreadLocalEventLoop.a();
                     c20.k_2 queue = eventLoop.e;
                     boolean suspended = true;
                     // An empty or missing event-loop queue means nothing else is waiting, so the
@@ -355,7 +354,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         }
         long startTime = (defaultsMask & 4) != 0 ? Long.MIN_VALUE : 0L;
         long endTime = (defaultsMask & 8) != 0 ? Long.MIN_VALUE : 0L;
-        return new v.l_2(v.o1_2.a_6, Float.valueOf(initialValue), new m_2(velocity), startTime, endTime, false);
+        return new v.l_2(v.o1_2.a_6, Float.valueOf(initialValue), new AnimationVector1D(velocity), startTime, endTime, false);
     }
 
     public static final CancellationException toCancellation(String message, Throwable cause) {
@@ -376,8 +375,8 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         return component <= 0.04045f ? component / 12.92f : (float) Math.pow((component + 0.055f) / 1.055f, 2.4f);
     }
 
-    public static q1_2 newRunnerHolder() {
-        return new q1_2(null);
+    public static JobImpl newRunnerHolder() {
+        return new JobImpl(null);
     }
 
     public static float linearToSrgb(float component) {
@@ -397,7 +396,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
             return;
         }
         if (Intrinsics.b(coreEvent, qn.b_2.m_2.b_3.b)) {
-            u_2.l().getClass();
+            com.instabug.bug.settings.b.l().getClass();
             hk.c_2 preferences = hk.c_2.a();
             SharedPreferences.Editor timeEditor;
             if (preferences != null && (timeEditor = preferences.b) != null) {
@@ -480,7 +479,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
                         }
                         if (bugs != null) {
                             boolean rsa = bugs.optBoolean("rsa", true);
-                            x20.m_2 property = zj.a_2.b[0];
+                            kotlin.reflect.KProperty property = zj.a_2.b[0];
                             zj.a_2.g.d(provider, property, Boolean.valueOf(rsa));
                         }
                     }
@@ -515,17 +514,17 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
     }
 
     public static final void cancelJob(g20.f_2 context, CancellationException cancellationException) {
-        int jobKeyMarker = o1_2.d0;
-        o1_2 job = context.get(o1_2.b_2.b);
+        int jobKeyMarker = Job.d0;
+        Job job = context.get(Job.b_2.b);
         if (job != null) {
             job.k(cancellationException);
         }
     }
 
-    public static final p1_2 rememberState(z.k_2 interactionSource, Composer composer, int changed) {
+    public static final MutableState rememberState(z.k_2 interactionSource, Composer composer, int changed) {
         Intrinsics.g("<this>", interactionSource);
         composer.e(-1692965168);
-        p0.c0_2.b composerMarker = p0.c0_2.a_6;
+        androidx.compose.runtime.ComposerKt.b composerMarker = androidx.compose.runtime.ComposerKt.a_6;
         composer.e(-492369756);
         Object remembered = composer.f();
         Composer.a_2.a empty = Composer.a_2.a;
@@ -535,7 +534,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
             composer.E(remembered);
         }
         composer.I();
-        p1_2 state = (p1_2) remembered;
+        MutableState state = (MutableState) remembered;
         composer.e(511388516);
         boolean inputsChanged = composer.L(interactionSource) | composer.L(state);
         Object effect = composer.f();
@@ -546,7 +545,7 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
             composer.E(effect);
         }
         composer.I();
-        v0_2.e(interactionSource, (Function2) effect, composer);
+        EffectsKt.e(interactionSource, (Function2) effect, composer);
         composer.I();
         return state;
     }
@@ -626,14 +625,14 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
     public static v.l_2 copyWithDefaults(v.l_2 state, float velocity, int defaultsMask) {
         float value = (defaultsMask & 1) != 0 ? ((Number) state.getValue()).floatValue() : 0.0f;
         if ((defaultsMask & 2) != 0) {
-            velocity = ((m_2) state.d).a;
+            velocity = ((AnimationVector1D) state.d).a;
         }
         float newVelocity = velocity;
         long startTime = (defaultsMask & 4) != 0 ? state.e : 0L;
         long endTime = (defaultsMask & 8) != 0 ? state.f : 0L;
         boolean running = (defaultsMask & 16) != 0 ? state.g : false;
         Intrinsics.g("<this>", state);
-        return new v.l_2(state.b, Float.valueOf(value), new m_2(newVelocity), startTime, endTime, running);
+        return new v.l_2(state.b, Float.valueOf(value), new AnimationVector1D(newVelocity), startTime, endTime, running);
     }
 
     // Builds a bit-packed check matrix from the field and the polynomial evaluated at every field element.
@@ -699,13 +698,13 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         return new ee0.a_2(fieldSize, bitMatrix);
     }
 
-    public static final p_2 convertInput(m1_2 converter, Object value) {
+    public static final AnimationVector convertInput(TwoWayConverter converter, Object value) {
         Intrinsics.g("<this>", converter);
-        return unnamed.b_2.R((p_2) converter.a().invoke(value));
+        return unnamed.b_2.R((AnimationVector) converter.a().invoke(value));
     }
 
     public static final void ensureActive(g20.f_2 context) {
-        o1_2 job = context.get(o1_2.b_2.b);
+        Job job = context.get(Job.b_2.b);
         if (job != null && !job.d()) {
             throw job.O();
         }
@@ -833,12 +832,12 @@ public class CommonUtils implements k_2, c1_2, SuccessContinuation, e0_2 {
         if (bundle != null && bundle.containsKey("google.messenger")) {
             hasMessenger = true;
         }
-        return hasMessenger ? i_2.e(null) : i_2.e(bundle);
+        return hasMessenger ? Tasks.e(null) : Tasks.e(bundle);
     }
 
     @Override
     public Object x() {
-        List values = e1_2.a_6;
-        return (int) ya_2.c.x().c();
+        List values = zzbj.a_6;
+        return (int) zzow.c.x().c();
     }
 }

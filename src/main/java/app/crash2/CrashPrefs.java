@@ -7,12 +7,12 @@ import anr.bgcheck.DeferredAction;
 import anr.bgcheck.DeferredValue;
 
 import b20.g_2;
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 public final class CrashPrefs {
     public final Context context;
-    public final m_2 preferences;
-    public final m_2 editor;
+    public final SynchronizedLazyImpl preferences;
+    public final SynchronizedLazyImpl editor;
 
     public CrashPrefs(Context context) {
         this.context = context;

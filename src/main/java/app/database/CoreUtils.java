@@ -8,8 +8,8 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import announcements.Announcement;
 import announcements.AnnouncementItem;
@@ -17,8 +17,8 @@ import announcements.AnnouncementItem;
 import lorrarel.CrashReporting;
 
 import b20.g_2;
-import b20.k_2;
-import b20.w_2;
+import kotlin.Result;
+import kotlin.Unit;
 
 import c20.n0_2;
 
@@ -48,12 +48,12 @@ import survey.announcements.ui.AnnouncementLayout;
 
 import model.KeyValueStore;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.DatabaseManager;
 import storage.SqlDatabase;
 
-import z20.q_2;
+import kotlin.text.StringsKt;
 
 public abstract class CoreUtils {
     /**
@@ -120,9 +120,9 @@ public abstract class CoreUtils {
                     tables.add(cursor.getString(0));
                 }
                 for (String str1 : tables) {
-                    if (!q_2.E(str1, "sqlite_", false)) {
-                        paramSQLiteDatabase.execSQL(l_2.l("DROP TABLE IF EXISTS ", str1));
-                        g_2.o0("DBDestructiveMigration", l_2.l("Dropped table ", str1));
+                    if (!StringsKt.E(str1, "sqlite_", false)) {
+                        paramSQLiteDatabase.execSQL(Intrinsics.l("DROP TABLE IF EXISTS ", str1));
+                        g_2.o0("DBDestructiveMigration", Intrinsics.l("Dropped table ", str1));
                     }
                 }
             } catch (Throwable t) {
@@ -132,19 +132,19 @@ public abstract class CoreUtils {
                 // Closes the cursor and keeps the first failure as the primary exception.
                 n0_2.n(cursor, primary);
             }
-            result = w_2.a;
+            result = Unit.a;
         } catch (Throwable e) {
             result = hj.b_2.m(e);
         }
-        Throwable failure = k_2.a(result);
+        Throwable failure = Result.a(result);
         if (failure != null) {
             String message = failure.getMessage();
-            CrashReporting.reportNonFatal(0, l_2.l("", message == null ? "" : message), failure);
+            CrashReporting.reportNonFatal(0, Intrinsics.l("", message == null ? "" : message), failure);
         }
-        Throwable failure1 = k_2.a(result);
+        Throwable failure1 = Result.a(result);
         if (failure1 != null) {
             String message = failure1.getMessage();
-            g_2.w("IBG-Core", l_2.l("", message == null ? "" : message), failure1);
+            g_2.w("IBG-Core", Intrinsics.l("", message == null ? "" : message), failure1);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class CoreUtils {
      * Type 100 shows a layout sliding from the bottom, type 101 a dialog, other types nothing;
      * only the first item is shown, and a null item list shows nothing.
      */
-    public static void showAnnouncement(g0_2 fragmentManager, Announcement paramAnnouncement) {
+    public static void showAnnouncement(FragmentManager fragmentManager, Announcement paramAnnouncement) {
         int i = paramAnnouncement.type;
         if (i == 100) {
             int j = R.anim.instabug_anim_flyin_from_bottom;
@@ -166,7 +166,7 @@ public abstract class CoreUtils {
                 paramBundle.putSerializable("announcement_item", localAnnouncement2);
                 AnnouncementLayout localAnnouncementView = new AnnouncementLayout();
                 localAnnouncementView.setArguments(paramBundle);
-                a_2 transaction = new a_2(fragmentManager);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
                 transaction.g(j, k, 0, 0);
                 transaction.f(R.id.instabug_fragment_container, localAnnouncementView, null);
                 transaction.i();
@@ -181,7 +181,7 @@ public abstract class CoreUtils {
 
                 DialogPresenter localAnnouncementActivity = new DialogPresenter();
                 localAnnouncementActivity.setArguments(paramBundle);
-                a_2 transaction = new a_2(fragmentManager);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
                 transaction.g(0, 0, 0, 0);
                 transaction.f(R.id.instabug_fragment_container, localAnnouncementActivity, null);
                 transaction.i();
@@ -210,11 +210,11 @@ public abstract class CoreUtils {
             StateFiles.clear(path);
             dropAllTables(paramSQLiteDatabase);
             createTables(paramSQLiteDatabase);
-            result = w_2.a;
+            result = Unit.a;
         } catch (Throwable e) {
             result = hj.b_2.m(e);
         }
-        if (k_2.a(result) != null) {
+        if (Result.a(result) != null) {
             g_2.v("IBG-Core", "Failed running destructive migration");
         }
     }
@@ -275,19 +275,19 @@ public abstract class CoreUtils {
 
             String str5 = "CREATE TABLE IF NOT EXISTS non_fatal_occurrence ( id INTEGER PRIMARY KEY AUTOINCREMENT,reported_at INTEGER,state_file TEXT,non_fatal_id INTEGER, CONSTRAINT non_fatal_id, FOREIGN KEY (non_fatal_id) REFERENCES non_fatal(id) ON DELETE CASCADE )";
             paramSQLiteDatabase.execSQL(str5);
-            result = w_2.a;
+            result = Unit.a;
         } catch (Throwable e) {
             result = hj.b_2.m(e);
         }
-        Throwable failure = k_2.a(result);
+        Throwable failure = Result.a(result);
         if (failure != null) {
             String message = failure.getMessage();
-            CrashReporting.reportNonFatal(0, l_2.l("", message == null ? "" : message), failure);
+            CrashReporting.reportNonFatal(0, Intrinsics.l("", message == null ? "" : message), failure);
         }
-        Throwable failure1 = k_2.a(result);
+        Throwable failure1 = Result.a(result);
         if (failure1 != null) {
             String message = failure1.getMessage();
-            g_2.w("IBG-Core", l_2.l("", message == null ? "" : message), failure1);
+            g_2.w("IBG-Core", Intrinsics.l("", message == null ? "" : message), failure1);
         }
     }
 

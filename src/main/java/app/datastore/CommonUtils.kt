@@ -23,7 +23,7 @@ import browser.BackButtonHandler
 import browser.BackNavigation
 import browser.CategoryListContent
 import checks.Check
-import com.google.android.gms.internal.measurement.ya_2
+import com.google.android.gms.internal.measurement.zzow
 import com.stripe.android.core.exception.StripeException
 import features.FeatureRegistry
 import hooks.Hook
@@ -143,7 +143,7 @@ open class CommonUtils : Hook, OffsetMapping, ValueSupplier, Check {
     override fun get(): Any {
         @Suppress("UNUSED_VARIABLE")
         val defaults = TaskDefaults.values
-        return ya_2.c.x().j().toInt()
+        return zzow.c.x().j().toInt()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import users.UserRepositoryApi;
 
@@ -11,9 +11,9 @@ import users.UserRepositoryApi;
 public final class AppComponentHolder {
     public final AppComponent component;
     public final UserRepositoryApi.Builder arguments;
-    public final u0_2 owner;
+    public final SavedStateHandle owner;
 
-    public AppComponentHolder(AppComponent component, u0_2 owner, UserRepositoryApi.Builder arguments) {
+    public AppComponentHolder(AppComponent component, SavedStateHandle owner, UserRepositoryApi.Builder arguments) {
         this.component = component;
         this.arguments = arguments;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import errors.ErrorReporter;
 import users.UserRepositoryApi;
@@ -8,7 +8,7 @@ import users.UserRepositoryApi;
 public final class ComponentBuilder implements ComponentBuilderBase {
     public final AppComponent component;
     public UserRepositoryApi.Builder arguments;
-    public u0_2 lifecycleOwner;
+    public SavedStateHandle lifecycleOwner;
 
     public ComponentBuilder(AppComponent component) {
         this.component = component;
@@ -27,7 +27,7 @@ public final class ComponentBuilder implements ComponentBuilderBase {
      * ErrorReporter.requireSet.
      */
     public final AppComponentHolder build() {
-        ErrorReporter.requireSet(u0_2.class, this.lifecycleOwner);
+        ErrorReporter.requireSet(SavedStateHandle.class, this.lifecycleOwner);
         ErrorReporter.requireSet(UserRepositoryApi.Builder.class, this.arguments);
         return new AppComponentHolder(this.component, this.lifecycleOwner, this.arguments);
     }

@@ -15,7 +15,7 @@ import com.instabug.library.util.threading.PoolProvider;
 
 import com.instabug.apm.e_2;
 import com.instabug.chat.R;
-import com.instabug.library.util.g_2;
+import com.instabug.library.util.BitmapWorkerTask;
 import com.instabug.library.view.ScaleImageView;
 
 @SuppressLint({"ERADICATE_FIELD_NOT_INITIALIZED", "ERADICATE_FIELD_NOT_NULLABLE"})
@@ -83,12 +83,12 @@ public class ImageAttachmentFragment extends Fragment {
 
         maxWidth = dm.widthPixels - margins;
         maxHeight = dm.heightPixels - margins;
-        // A valid URL is handed to an IO task; anything else goes straight to g_2 with the current
+        // A valid URL is handed to an IO task; anything else goes straight to BitmapWorkerTask with the current
         // view and bounds.
         if (URLUtil.isValidUrl(imageUrl)) {
             PoolProvider.postIOTask(new e_2(2, this));
             return;
         }
-        new g_2(imageView, maxWidth, maxHeight).execute(imageUrl);
+        new BitmapWorkerTask(imageView, maxWidth, maxHeight).execute(imageUrl);
     }
 }

@@ -1,7 +1,6 @@
 package app.disposal;
 
-import com.instabug.library.core.plugin.a_2;
-import com.instabug.library.core.plugin.c_2;
+import com.instabug.library.core.plugin.Plugin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +18,13 @@ public final class DataDisposalPolicyProvider {
         inputPolicies.add(new UserDisposalPolicy());
 
         List p;
-        Object lock = c_2.a;
+        Object lock = com.instabug.library.core.plugin.c.a;
         // Plugin list is read under the shared lock so it cannot change while policies are
         // collected; the result is empty if the guard check fails.
         synchronized(lock) {
             List collectedPlugins = new ArrayList();
-            if (c_2.c("getDataDisposalPolicies()")) {
-                for (a_2 plugin : (ArrayList<a_2>) c_2.b) {
+            if (com.instabug.library.core.plugin.c.c("getDataDisposalPolicies()")) {
+                for (Plugin plugin : (ArrayList<Plugin>) com.instabug.library.core.plugin.c.b) {
                     List pDisposal = plugin.getDataDisposalPolicies();
                     collectedPlugins.addAll(pDisposal);
                 }

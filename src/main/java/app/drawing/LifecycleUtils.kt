@@ -1,26 +1,25 @@
 package app.drawing
 
-import com.google.android.gms.internal.measurement.ya_2
-import app.core2.n_2
-import app.core2.o_2
+import com.google.android.gms.internal.measurement.zzow
+import app.core2.ReportingState
+import app.core2.ReportStateManager
 import java.io.IOException
 import java.io.InputStream
 import java.net.Socket
 import java.util.concurrent.TimeUnit
-import mq.f_2
-import app.fragment.p_2
-import analytics.tasks.c1_2
-import tc0.a0_2
-import tc0.b0_2
-import tc0.f0_2
-import tc0.g0_2
-import tc0.h0_2
-import tc0.i0_2
-import tc0.r_2
-import tc0.x_2
-import z20.u_2
+import com.instabug.library.model.UserAttributes
+import com.google.android.gms.measurement.internal.zzfx
+import okio.RealBufferedSink
+import okio.RealBufferedSource
+import okio.Sink
+import okio.SocketAsyncTimeout
+import okio.Source
+import okio.Timeout
+import okio.InputStreamSource
+import okio.OutputStreamSink
+import kotlin.text.StringsKt
 
-object LifecycleUtils : hr.f_2, c1_2 {
+object LifecycleUtils : hr.f_2, zzfx {
     /**
      * Index-aligned with reservedParamAliases: entry i of one maps to entry i of the other.
      */
@@ -98,16 +97,16 @@ object LifecycleUtils : hr.f_2, c1_2 {
      * Main Method to determine if screen needs to be reported on lifecycle event
      */
     @JvmStatic
-    fun reportFragmentState(state: Int, fragment: p_2, parent: or.x_2) {
+    fun reportFragmentState(state: Int, fragment: com.instabug.library.tracking.h, parent: or.x_2) {
         // Nothing is recorded or reported unless the feature state is ENABLED.
-        if (o_2.a().a !== n_2.ENABLED) return
+        if (ReportStateManager.a().a !== ReportingState.ENABLED) return
         // Check latest state flag and return if screen already reported
         if (fragment.h and state > 0) return
 
         // persisting latest logged state
         fragment.h = nextFlagMask(state)
-        var rootScreen: p_2? = null
-        if (parent is p_2) {
+        var rootScreen: com.instabug.library.tracking.h? = null
+        if (parent is com.instabug.library.tracking.h) {
             rootScreen = parent
         }
         // Check if parent exists and is not reported for current state, subsequently report
@@ -132,7 +131,7 @@ object LifecycleUtils : hr.f_2, c1_2 {
      * Helper Method to fetch display Name of Fragment lifecycle state
      */
     @JvmStatic
-    fun fragmentStateName(state: Int, screen: p_2): String? {
+    fun fragmentStateName(state: Int, screen: com.instabug.library.tracking.h): String? {
         return when (state) {
             ATTACHED -> "FRAGMENT_ATTACHED"
             VIEW_CREATED -> "FRAGMENT_VIEW_CREATED"
@@ -156,10 +155,10 @@ object LifecycleUtils : hr.f_2, c1_2 {
     }
 
     @JvmStatic
-    fun f0_2.wrapSource() = a0_2(this)
+    fun Sink.wrapSource() = RealBufferedSink(this)
 
     @JvmStatic
-    fun h0_2.wrapSink() = b0_2(this)
+    fun Source.wrapSink() = RealBufferedSource(this)
 
     @JvmStatic
     fun t2.l_2.applyWithDefaults(target: t2.m_2.a_2, initialOffset: Float = 0f) =
@@ -203,7 +202,7 @@ object LifecycleUtils : hr.f_2, c1_2 {
         return result
     }
 
-    fun getCustomAttributes(): f_2? {
+    fun getCustomAttributes(): UserAttributes? {
         val config = y9.c_2.b(rp.a_2.a())
         config.c = d4.a_2().h(config.c)
         // An empty map yields null instead of an empty wrapper. The cast throws if the value is
@@ -211,7 +210,7 @@ object LifecycleUtils : hr.f_2, c1_2 {
         val customAttributes = (config.c as HashMap<*, *>).takeIf { it.isNotEmpty() }
 
         return customAttributes?.let {
-            f_2().apply {
+            UserAttributes().apply {
                 c = it
             }
         }
@@ -222,8 +221,8 @@ object LifecycleUtils : hr.f_2, c1_2 {
     fun wrapOutputStream(stream: Socket): tc0.b_2 {
         // One timeout object is shared by the returned wrapper and the sink, so both see the same
         // deadline.
-        val timeout: g0_2 = g0_2(stream)
-        val sink: x_2 = x_2(
+        val timeout: SocketAsyncTimeout = SocketAsyncTimeout(stream)
+        val sink: OutputStreamSink = OutputStreamSink(
             stream.getOutputStream(),
             timeout
         )
@@ -231,18 +230,18 @@ object LifecycleUtils : hr.f_2, c1_2 {
     }
 
     @JvmStatic
-    fun wrapInputStream(stream: InputStream): r_2 {
-        return r_2(stream, i0_2())
+    fun wrapInputStream(stream: InputStream): InputStreamSource {
+        return InputStreamSource(stream, Timeout())
     }
 
     @JvmStatic
     @Throws(IOException::class)
     fun wrapSocket(stream: Socket): tc0.c_2 {
         // The same timeout object guards both the wrapper and the input source.
-        val socket = g0_2(stream)
+        val socket = SocketAsyncTimeout(stream)
         return tc0.c_2(
             socket,
-            r_2(
+            InputStreamSource(
                 stream.getInputStream(),
                 socket
             )
@@ -253,7 +252,7 @@ object LifecycleUtils : hr.f_2, c1_2 {
     fun isGetsockNameFailure(e: AssertionError): Boolean {
         // Both a cause and the "getsockname failed" text are required. An AssertionError without a
         // message returns false.
-        return e.cause != null && e.message?.let { u_2.G(it, "getsockname failed", false) } == true
+        return e.cause != null && e.message?.let { StringsKt.G(it, "getsockname failed", false) } == true
     }
 
     @JvmStatic
@@ -266,7 +265,7 @@ object LifecycleUtils : hr.f_2, c1_2 {
     }
 
     override fun x(): Any? {
-        return ya_2.c.x().p()
+        return zzow.c.x().p()
     }
 
 }

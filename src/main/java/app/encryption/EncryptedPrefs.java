@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import profiler.ProfilerCallback;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptedPrefs {
     public static final SharedPreferences preferences;
@@ -21,7 +21,7 @@ public final class EncryptedPrefs {
             localObject1 = (Application) ((ProfilerCallback) localObject1).application;
             if (localObject1 != null) {
                 localPreferences = ((Application) localObject1).getSharedPreferences("IB_Encryption", 0);
-                l_2.d(localPreferences);
+                Intrinsics.d(localPreferences);
                 localEditor = localPreferences.edit();
             }
         }

@@ -3,7 +3,7 @@ package app.encryption;
 import lorrarel.CrashReporting;
 import b20.g_2;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.KeyStore;
 
@@ -13,7 +13,7 @@ public final class KeyStoreHolder {
 
     static {
         Object localObject1 = "aes_key_password".toCharArray();
-        l_2.f("this as java.lang.String).toCharArray()", localObject1);
+        Intrinsics.f("this as java.lang.String).toCharArray()", localObject1);
         password = (char[]) localObject1;
 
         // Runs once at class load; on any failure the store is left null and the error is

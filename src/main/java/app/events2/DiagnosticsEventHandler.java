@@ -28,7 +28,7 @@ import app.theme.AppTheme;
 import app.theme.SettingsStore;
 import app.tracing.CustomTracesManager;
 import com.instabug.library.util.InstabugSDKLogger;
-import b20.k_2;
+import kotlin.Result;
 import background.tasks.BackgroundTask;
 import com.instabug.featuresrequest.FeaturesRequestPlugin;
 import kotlin.Unit;
@@ -147,19 +147,19 @@ public final class DiagnosticsEventHandler implements Subscriber {
                     } catch (Throwable th2) {
                         result = ErrorLogger.toFailure(th2);
                     }
-                    Throwable exceptionOrNull2 = k_2.a(result);
+                    Throwable exceptionOrNull2 = Result.a(result);
                     if (exceptionOrNull2 != null) {
                         String message = exceptionOrNull2.getMessage();
                         // A null exception message is logged as an empty string rather than
                         // "null".
                         CrashReporting.reportNonFatal(0, Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull2);
                     }
-                    Throwable exceptionOrNull3 = k_2.a(result);
+                    Throwable exceptionOrNull3 = Result.a(result);
                     if (exceptionOrNull3 != null) {
                         String message = exceptionOrNull3.getMessage();
                         InstabugSDKLogger.e("IBG-Core", Intrinsics.stringPlus("", message == null ? "" : message), exceptionOrNull3);
                     }
-                    Throwable exceptionOrNull4 = k_2.a(result);
+                    Throwable exceptionOrNull4 = Result.a(result);
                     if (exceptionOrNull4 != null) {
                         ErrorReporter.reportError("Error in parsing Diagnostics", "IBG-Core", exceptionOrNull4);
                     }

@@ -3,10 +3,10 @@ package app.executor;
 import app.core.CoreComponent;
 import com.instabug.library.Instabug;
 
-import q20.x_2;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 // Bound property reference to the application context held by the core component.
-public final class AppContextReference extends x_2 {
+public final class AppContextReference extends PropertyReference0Impl {
     /**
      * The property name and getter signature passed here must match the real member, since
      * reflection over this reference reports them.

@@ -2,10 +2,10 @@ package app.executor;
 
 import cache.FileCache;
 
-import q20.x_2;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 // Bound property reference to the directory of the current session.
-public final class CurrentSessionDirectoryReference extends x_2 {
+public final class CurrentSessionDirectoryReference extends PropertyReference0Impl {
     /**
      * Name and signature passed to super must match the getter on FileCache for reflective use of
      * this reference.

@@ -2,14 +2,14 @@ package app.executor;
 
 import app.logging.ErrorLogger;
 
-import b20.m_2;
-import b20.w_2;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Unit;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import p20.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs onTick at a fixed rate on a lazily created single-thread executor; once shut down, it
@@ -17,14 +17,14 @@ import p20.l_2;
  */
 public abstract class PeriodicTaskScheduler implements PeriodicTask {
 
-    public final l_2<String, ScheduledExecutorService> executorFactory;
+    public final Function1<String, ScheduledExecutorService> executorFactory;
 
-    public final m_2 executor;
+    public final SynchronizedLazyImpl executor;
 
     public ScheduledFuture<?> future;
 
-    public PeriodicTaskScheduler(l_2 executorFactory) {
-        q20.l_2.g("executorFactory", executorFactory);
+    public PeriodicTaskScheduler(Function1 executorFactory) {
+        kotlin.jvm.internal.Intrinsics.g("executorFactory", executorFactory);
         this.executorFactory = executorFactory;
         // The executor is created on first use, so a scheduler that never starts creates no
         // thread.
@@ -47,7 +47,7 @@ public abstract class PeriodicTaskScheduler implements PeriodicTask {
             // shutdown does not repeat it.
             if (startPeriodic(0L)) {
                 prepare();
-                w_2 unit = w_2.a;
+                Unit unit = Unit.a;
             }
         }
     }
@@ -82,7 +82,7 @@ public abstract class PeriodicTaskScheduler implements PeriodicTask {
             try {
                 // An onShutdown failure is logged so that the executor is still stopped.
                 onShutdown();
-                w_2 unit = w_2.a;
+                Unit unit = Unit.a;
             } catch (Throwable e) {
                 ErrorLogger.logError(e);
             }
@@ -104,7 +104,7 @@ public abstract class PeriodicTaskScheduler implements PeriodicTask {
             } catch (Throwable e) {
                 ErrorLogger.logError(e);
             }
-            w_2 unit2 = w_2.a;
+            Unit unit2 = Unit.a;
         }
     }
 }

@@ -7,12 +7,12 @@ import com.instabug.library.util.threading.PriorityThreadFactory;
 
 import app.core.CoreComponent;
 
-import p20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference that creates a named single-thread scheduled executor.
-public final class ScheduledExecutorFactory extends FunctionReferenceImpl implements l_2 {
+public final class ScheduledExecutorFactory extends FunctionReferenceImpl implements Function1 {
     public ScheduledExecutorFactory(CoreComponent coreComponent) {
         // Arity 1 and the descriptor must match getScheduledExecutor, which takes the thread name
         // and returns the executor.
@@ -23,12 +23,12 @@ public final class ScheduledExecutorFactory extends FunctionReferenceImpl implem
     public final Object invoke(Object o) {
         String p0 = (String) o;
         // Rejects a null name before any thread factory is built.
-        q20.l_2.g("p0", p0);
+        kotlin.jvm.internal.Intrinsics.g("p0", p0);
         ((CoreComponent) this.receiver).getClass();
         // Each call creates a new executor with one thread, so callers that need a shared executor
         // must keep the instance.
         ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new PriorityThreadFactory(p0, 10));
-        q20.l_2.f("PriorityThreadFactory(na\u2026cutor(tFactory)\n        }", newSingleThreadScheduledExecutor);
+        kotlin.jvm.internal.Intrinsics.f("PriorityThreadFactory(na\u2026cutor(tFactory)\n        }", newSingleThreadScheduledExecutor);
         return newSingleThreadScheduledExecutor;
     }
 }

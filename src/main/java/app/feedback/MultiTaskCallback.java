@@ -22,7 +22,7 @@ import bugstate.BugStateHelper;
 
 import bugsync.BugsSyncState;
 
-import c20.v_2;
+import kotlin.collections.CollectionsKt;
 
 import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.RequestResponse;
@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import registry.SdkRegistry;
 
@@ -83,11 +83,11 @@ import tasks.MultiTaskRunnable;
 
 import traces.CustomTrace;
 
-import u3.p_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import w20.i_2;
+import kotlin.ranges.IntRange;
 
-import z20.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several callback roles chosen by kind: 1 bug attachment upload, 2 diagnostics
@@ -139,11 +139,11 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
     @Override
     public final List getVirtualViewIds() {
         // Exposes eleven virtual views, one per NPS score from 0 to 10.
-        return v_2.Z0(new i_2(0, 10));
+        return CollectionsKt.Z0(new IntRange(0, 10));
     }
 
     @Override
-    public final void populateNodeForVirtualView(int i, p_2 node) {
+    public final void populateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
         node.r(getContentDescription(i));
         NpsView npsView = (NpsView) this.owner;
         // Each node's bounds start below the score row's top at viewSize / 1.7, floored; for a
@@ -201,7 +201,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                         return;
                     }
                     List<RequestParameter> requestParameters = (List) this.payload;
-                    l_2.g("requestParameters", requestParameters);
+                    Intrinsics.g("requestParameters", requestParameters);
 
                     InstabugSDKLogger.d("IBG-Core", "Diagnostics synced successfully");
                     ((ServiceRegistry) anrUploadCallbacks.serviceRegistry).getClass();
@@ -227,7 +227,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                     Iterator it = requestParameters.iterator();
                     while (it.hasNext()) {
                         Object obj = it.next();
-                        if (l_2.b(((RequestParameter) obj).key, "sdk_events")) {
+                        if (Intrinsics.b(((RequestParameter) obj).key, "sdk_events")) {
                             param1 = obj;
                             break;
                         }
@@ -245,12 +245,12 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                                 SdkEvent event = null;
                                 if (it2 != null) {
                                     String key = it2.optString("key", "");
-                                    l_2.f("optString(EVENT_KEY_KEY, \"\")", key);
+                                    Intrinsics.f("optString(EVENT_KEY_KEY, \"\")", key);
                                     int count = it2.optInt("count", 0);
                                     event = new SdkEvent(key, count);
                                     // Events with a blank key or a non-positive count are dropped;
                                     // a missing count defaults to 0 and so is always dropped.
-                                    if (!q_2.w(key) && count > 0) {
+                                    if (!StringsKt.w(key) && count > 0) {
                                     } else {
                                         event = null;
                                     }
@@ -271,7 +271,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                     Iterator it2 = requestParameters.iterator();
                     while (it2.hasNext()) {
                         Object obj = it2.next();
-                        if (l_2.b(((RequestParameter) obj).key, "custom_traces")) {
+                        if (Intrinsics.b(((RequestParameter) obj).key, "custom_traces")) {
                             param2 = obj;
                             break;
                         }
@@ -292,13 +292,13 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                             while (k < traceLength) {
                                 int i2 = k + 1;
                                 JSONObject trace2 = traceArray.getJSONObject(k);
-                                l_2.f("it.getJSONObject(i)", trace2);
+                                Intrinsics.f("it.getJSONObject(i)", trace2);
                                 String name = trace2.optString("n", "");
                                 long startTime = trace2.optLong("st", 0L);
                                 // A missing duration is stored as -1, and a missing start time as
                                 // 0.
                                 long duration = trace2.optLong("dmus", -1L);
-                                l_2.f("optString(CustomTracesMappingKeys.NAME, \"\")", name);
+                                Intrinsics.f("optString(CustomTracesMappingKeys.NAME, \"\")", name);
                                 traces.add(new CustomTrace(0L, name, duration, false, false, startTime, 237));
                                 k = i2;
                             }
@@ -331,7 +331,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
                                 result = hj.b_2.m(th);
                             }
 
-                            Throwable failure = b20.k_2.a(result);
+                            Throwable failure = kotlin.Result.a(result);
                             if (failure == null) {
                                 crashId = (String) result;
                             } else {
@@ -373,7 +373,7 @@ public final class MultiTaskCallback implements BugRequest.ResponseCallback, Vir
             }
             case 2:
                 Throwable th2 = th;
-                l_2.g("error", th2);
+                Intrinsics.g("error", th2);
                 AnrUploadCallbacks anrUploadCallbacks = (AnrUploadCallbacks) this.owner;
                 if (anrUploadCallbacks == null) {
                     return;

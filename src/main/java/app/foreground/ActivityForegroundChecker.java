@@ -7,7 +7,7 @@ import com.instabug.library.Instabug;
 
 import java.util.List;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityForegroundChecker implements ForegroundChecker{
     public static final ActivityForegroundChecker instance = new ActivityForegroundChecker();
@@ -34,13 +34,13 @@ public final class ActivityForegroundChecker implements ForegroundChecker{
                 return true;
         for(int index = 0, size = result.size(); index<size; ++index) {
             ActivityManager.RunningAppProcessInfo processInfo = result.get(index);
-            l_2.f("appProcess",processInfo);
+            Intrinsics.f("appProcess",processInfo);
             Context context = Instabug.getApplicationContext();
-            l_2.d(context);
+            Intrinsics.d(context);
             boolean result2 = false;
                 // 100: IMPORTANCE_FOREGROUND
                 if(processInfo.importance== 100
-                        && l_2.b(processInfo.processName, context.getPackageName())) {
+                        && Intrinsics.b(processInfo.processName, context.getPackageName())) {
                         result2= true;
 
                 } if(result2) {

@@ -2,7 +2,7 @@ package app.libversion;
 
 import android.content.Context;
 
-import vf.l_2;
+import com.google.firebase.components.Dependency;
 
 /**
  * Factories for components that export a LibraryVersion.
@@ -39,7 +39,7 @@ public final class LibraryVersionComponents {
     vf.b_2.a_2 builder = vf.b_2.a(LibraryVersion.class);
     builder.e = 1;
     // LibraryVersionProvider reads the Context from the container when it builds the value.
-    builder.a(l_2.b(Context.class));
+    builder.a(Dependency.b(Context.class));
     // Unlike forConstantVersion, the null checks on name and version run only when the version is
     // resolved.
     builder.f = new LibraryVersionProvider(libraryName, provider);

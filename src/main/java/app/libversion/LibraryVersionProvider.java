@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.libversion.LibraryVersionComponents.VersionProvider;
 
-import vf.e_2;
-import vf.t_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
 
-public final class LibraryVersionProvider implements e_2 {
+public final class LibraryVersionProvider implements ComponentFactory {
 
   public final String libraryName;
   public final VersionProvider<Context> provider;
@@ -22,7 +22,7 @@ public final class LibraryVersionProvider implements e_2 {
    * version makes LibraryVersionValue throw.
    */
   @Override
-  public final Object e(t_2 container) {
+  public final Object e(RestrictedComponentContainer container) {
     Context context = container.a(Context.class);
     String version = provider.resolveVersion(context);
     return new LibraryVersionValue(libraryName, version);

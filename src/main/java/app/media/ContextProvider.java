@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.core.Provider;
 
-import com.google.android.gms.internal.measurement.r5_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public final class ContextProvider implements Provider
 {
-    public final r5_2 contextHolder;
+    public final ApplicationContextModule contextHolder;
 
-    public ContextProvider(r5_2 contextHolder)
+    public ContextProvider(ApplicationContextModule contextHolder)
     {
         this.contextHolder = contextHolder;
     }

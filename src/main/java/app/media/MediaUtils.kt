@@ -2,12 +2,12 @@ package app.media
 
 import analytics.tasks.ConfigConstants
 import analytics.tasks.ValueSupplier
-import androidx.compose.foundation.c_2
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.a_2
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.platform.testTag
 import app.appearance.AppTheme
 import app.infosheet.ui.InfoSheetLocals
@@ -80,7 +80,7 @@ object MediaUtils : ValueSupplier {
             filteredList = filteredList.filter { matchesSearchQuery(searchQuery, null) }
         }
         VerticalList(
-            modifier = h_2.d(c_2.c(Modifier, ColorConstants.background)).testTag("TypographyInAGroupList"),
+            modifier = SizeKt.d(BackgroundKt.c(Modifier, ColorConstants.background)).testTag("TypographyInAGroupList"),
             content = EntryListContent(filteredList),
         )
         BackPressHandler(TypographyBackAction(showkaseBrowserScreenMetadata, navController, groupedTypographyMap))
@@ -134,11 +134,11 @@ object MediaUtils : ValueSupplier {
 
     @JvmStatic
     fun Modifier.clipToDefaultShape(): Modifier =
-        a_2.c(this, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, true, 126975)
+        GraphicsLayerModifierKt.c(this, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, true, 126975)
 
     @JvmStatic
     fun Modifier.clipToShape(shape: Shape): Modifier =
-        a_2.c(this, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927)
+        GraphicsLayerModifierKt.c(this, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927)
 
     @JvmStatic
     suspend fun copyChannelSuspend(

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import java.io.File;
 
-import h10.c_2;
+import io.reactivexport.ObservableOnSubscribe;
 
 import s10.n_2;
 
 /* def: CacheFileCleaner is a task for performing the file cleaning. */
-public final class CacheFileCleaner implements c_2 {
+public final class CacheFileCleaner implements ObservableOnSubscribe {
 
     public final CacheOwner owner;
 

@@ -2,13 +2,12 @@ package app.migration;
 
 import android.content.Context;
 
-import androidx.biometric.o_2;
 
 import b30.j0_2;
 
 import prefs.SafeSharedPreferences;
 
-import s10.r_2;
+import io.reactivexport.internal.operators.observable.B;
 
 import settings.AppTheme;
 import settings.SessionManager;
@@ -29,7 +28,7 @@ public final class LastContactedAtMigration extends Migration {
 
     @Override
     public final h10.a_2 createTask() {
-        return new r_2(new j0_2(null));
+        return new B(new j0_2(null));
     }
 
     @Override
@@ -47,12 +46,12 @@ public final class LastContactedAtMigration extends Migration {
         // Runs only while the stored version is below 1.
         boolean storedVersionSmallerThanVersion = AppTheme.getInstance().getStoredVersion() < VERSION;
         SafeSharedPreferences preferences;
-        // Registration counts only when o_2.b() is non-null and session preferences exist;
+        // Registration counts only when com.instabug.library.settings.d.b() is non-null and session preferences exist;
         // otherwise it is treated as unregistered.
-        boolean isDeviceRegistered = storedVersionSmallerThanVersion && o_2.b() != null && (preferences = SessionManager.getSession().preferences) != null && preferences.getBoolean("ib_device_registered", false);
+        boolean isDeviceRegistered = storedVersionSmallerThanVersion && com.instabug.library.settings.d.b() != null && (preferences = SessionManager.getSession().preferences) != null && preferences.getBoolean("ib_device_registered", false);
         // A missing last_contacted_at reads as 0, which counts as never contacted, so only
         // registered devices with no contact time migrate.
-        boolean notContactedYet = isDeviceRegistered && (o_2.b() != null && (preferences = SessionManager.getSession().preferences) != null ? preferences.getLong("last_contacted_at", 0L) : 0L) == 0L;
+        boolean notContactedYet = isDeviceRegistered && (com.instabug.library.settings.d.b() != null && (preferences = SessionManager.getSession().preferences) != null ? preferences.getLong("last_contacted_at", 0L) : 0L) == 0L;
         return storedVersionSmallerThanVersion && notContactedYet;
     }
 

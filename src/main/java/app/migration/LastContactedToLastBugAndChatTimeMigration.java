@@ -2,7 +2,6 @@ package app.migration;
 
 import android.content.Context;
 
-import androidx.biometric.o_2;
 import androidx.lifecycle.i0_2;
 
 import prefs.SafeSharedPreferences;
@@ -46,7 +45,7 @@ public final class LastContactedToLastBugAndChatTimeMigration extends Migration 
         SafeSharedPreferences preferences;
         // Missing preferences give 0, which means there is no timestamp to convert and the
         // migration is skipped.
-        long lastContactedAt = storedVersionSmallerThanVersion && o_2.b() != null && (preferences = SessionManager.getSession().preferences) != null ? preferences.getLong("last_contacted_at", 0L) : 0L;
+        long lastContactedAt = storedVersionSmallerThanVersion && com.instabug.library.settings.d.b() != null && (preferences = SessionManager.getSession().preferences) != null ? preferences.getLong("last_contacted_at", 0L) : 0L;
         return storedVersionSmallerThanVersion && (lastContactedAt != 0L);
     }
 

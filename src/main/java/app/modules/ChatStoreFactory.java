@@ -1,8 +1,8 @@
 package app.modules;
 
-import q20.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import p20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import crash.settings.CrashSettingsImpl;
 
@@ -10,7 +10,7 @@ import crash.settings.CrashSettingsImpl;
  * Takes no arguments; each call builds a new CrashSettingsImpl for the lazy holder in
  * ModuleRegistry.
  */
-public final class ChatStoreFactory extends n_2 implements a_2 {
+public final class ChatStoreFactory extends Lambda implements Function0 {
     public static final ChatStoreFactory instance = new ChatStoreFactory();
 
     public ChatStoreFactory() {

@@ -3,7 +3,7 @@ package app.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 import com.instabug.library.Instabug;
 
@@ -26,7 +26,7 @@ public final class CrashPreferences extends PreferenceProperty {
     @Override
     public final SharedPreferences getPreferences() {
         // Reading this field makes ModuleRegistry load; the value itself is not used.
-        m_2 plugins = ModuleRegistry.pluginsLazy;
+        SynchronizedLazyImpl plugins = ModuleRegistry.pluginsLazy;
         Context context = Instabug.getApplicationContext();
         // Null until a context is available; callers must handle that.
         return context == null ? null : ServiceLocator.getSharedPrefs(context, "instabug_crash");

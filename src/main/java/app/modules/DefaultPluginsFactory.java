@@ -8,9 +8,9 @@ import app.crash.CrashReportPlugin;
 
 import app.hangs.HangPlugin;
 
-import q20.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import p20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import anr.bgcheck.BgAnrPlugin;
 
@@ -23,7 +23,7 @@ import instabug.anr.AnrDetectorController;
 /**
  * Builds the fixed list of default feature plugins, each a new instance per call.
  */
-public final class DefaultPluginsFactory extends n_2 implements a_2 {
+public final class DefaultPluginsFactory extends Lambda implements Function0 {
     public static final DefaultPluginsFactory instance = new DefaultPluginsFactory();
 
     public DefaultPluginsFactory() {

@@ -1,8 +1,8 @@
 package app.modules;
 
 import b20.g_2;
-import b20.j_2;
-import b20.m_2;
+import kotlin.Pair;
+import kotlin.SynchronizedLazyImpl;
 
 import crash.settings.CrashSettings;
 
@@ -10,13 +10,13 @@ public final class ModuleRegistry {
     /**
      * Both values are created lazily, on first getValue, through the factory singletons.
      */
-    public static final m_2 pluginsLazy = g_2.U(DefaultPluginsFactory.instance);
-    public static final m_2 chatStoreLazy = g_2.U(ChatStoreFactory.instance);
+    public static final SynchronizedLazyImpl pluginsLazy = g_2.U(DefaultPluginsFactory.instance);
+    public static final SynchronizedLazyImpl chatStoreLazy = g_2.U(ChatStoreFactory.instance);
 
     /**
      * The key in pair.b must be a String, or the cast throws ClassCastException.
      */
-    public static CrashPreferences createPreference(j_2 pair) {
+    public static CrashPreferences createPreference(Pair pair) {
         String key = (String) pair.b;
         return new CrashPreferences(key, pair.c);
     }

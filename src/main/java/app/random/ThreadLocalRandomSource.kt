@@ -2,13 +2,13 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import u20.a_2
+import kotlin.random.AbstractPlatformRandom
 
 /**
  * Every call draws from the calling thread's own ThreadLocalRandom, so no instance state is
  * shared.
  */
-internal class ThreadLocalRandomSource : a_2() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * from is inclusive and until exclusive; until must exceed from or nextLong throws.
      */

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.instabug.library.util.threading.OrderedExecutorService;
 import app.core2.SavingDirectory;
 import app.core2.ScreenshotSavingDirectory;
-import com.instabug.library.visualusersteps.l_2;
 import events.ScreenshotEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,10 +32,10 @@ public final class ScreenshotsExecutor extends ReproStepsProvider implements Scr
 
     @Override
     public void dispatch(@NonNull ScreenshotEvent screenshotEvent) {
-        // When steps are off the event is still answered, with an l_2 result, so the caller's
+        // When steps are off the event is still answered, with an com.instabug.library.visualusersteps.j result, so the caller's
         // callback always fires and never waits on a capture that won't run.
         if (!hasReproSteps()) {
-            ((ActionHandler.ResultCallback) screenshotEvent.callback).onResult(new l_2());
+            ((ActionHandler.ResultCallback) screenshotEvent.callback).onResult(new com.instabug.library.visualusersteps.j());
         } else {
             dispatcher.handle(screenshotEvent);
         }

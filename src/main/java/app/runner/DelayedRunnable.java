@@ -4,20 +4,19 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.fragment.app.strictmode.Violation;
-import androidx.media3.exoplayer.source.i_2;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import app.core2.h0_2;
 
-import k5.a0_2;
+import androidx.media3.common.util.Util;
 
 import lh.f_2;
 
 import app.media2.f1_2;
-import app.media2.g1_2;
+import androidx.media3.exoplayer.MediaSourceList;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import subscription2.g_2;
+import com.instabug.library.core.eventbus.eventpublisher.IBGDisposable;
 
 import wf.i_2$a;
 
@@ -45,36 +44,36 @@ public final class DelayedRunnable implements Runnable {
             case 0:
                 String str = (String) target;
                 Violation violation = (Violation) argument;
-                l_2.g("$violation", violation);
+                Intrinsics.g("$violation", violation);
                 // Logs and then throws the violation, so the thread running this ends with it.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 throw violation;
             case 1:
-                g1_2.a_2 forwarder = (g1_2.a_2) target;
+                MediaSourceList.a_2 forwarder = (MediaSourceList.a_2) target;
                 Pair pair = (Pair) argument;
-                // pair.first must be an Integer and pair.second an i_2.b_2, passed to d0 in that
+                // pair.first must be an Integer and pair.second an MediaSource.b_2, passed to d0 in that
                 // order.
-                forwarder.this$0.h.d0((Integer) pair.first, (i_2.b_2) pair.second);
+                forwarder.this$0.h.d0((Integer) pair.first, (MediaSource.b_2) pair.second);
                 return;
             case 2:
                 androidx.media3.exoplayer.audio.b_2.a_2 dispatcher = (androidx.media3.exoplayer.audio.b_2.a_2) target;
                 Exception exc = (Exception) argument;
                 dispatcher.getClass();
-                int ignored = a0_2.a;
+                int ignored = Util.a;
                 dispatcher.b.n(exc);
                 return;
             case 3:
                 j7.l_2 interceptor = (j7.l_2) argument;
                 String query = (String) target;
-                l_2.g("this$0", interceptor);
-                l_2.g("$query", query);
+                Intrinsics.g("this$0", interceptor);
+                Intrinsics.g("$query", query);
                 throw null;
             case 4:
                 Runnable runnable = (Runnable) target;
-                wf.i_2.b_2 callback = (wf.i_2.b_2) argument;
+                com.google.firebase.concurrent.DelegatingScheduledFuture.b_2 callback = (com.google.firebase.concurrent.DelegatingScheduledFuture.b_2) argument;
                 try {
                     runnable.run();
-                    wf.i_2 future = ((i_2$a) callback).this$0;
+                    com.google.firebase.concurrent.DelegatingScheduledFuture future = ((MediaSource$a) callback).this$0;
                     future.getClass();
                     // On success the future is completed with this marker.
                     Object marker = s2.a_2.h;
@@ -85,7 +84,7 @@ public final class DelayedRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((i_2$a) callback).a(e);
+                    ((MediaSource$a) callback).a(e);
                     // Unlike TaskRunnable, the failure is reported but not rethrown, so run()
                     // returns normally.
                     return;
@@ -102,13 +101,13 @@ public final class DelayedRunnable implements Runnable {
                 }
                 return;
             default:
-                h0_2 manager = (h0_2) target;
+                com.instabug.bug.onboardingbugreporting.utils.b manager = (com.instabug.bug.onboardingbugreporting.utils.b) target;
                 rr.a_2 mode = (rr.a_2) argument;
                 manager.getClass();
                 // Everything below runs only when on.f_2.v() is false.
                 if (!on.f_2.v()) {
                     zr.f_2.n(new f1_2(manager, 6, mode));
-                    g_2 action = manager.h;
+                    IBGDisposable action = manager.h;
                     if (action != null) {
                         action.a();
                         // Cleared after a() so a later run of this case does not call the same

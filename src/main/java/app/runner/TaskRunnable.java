@@ -1,15 +1,13 @@
 package app.runner;
 
-import e8.l0_2;
+import androidx.work.impl.WorkerWrapper;
 
-import instabug.anr.d_2;
-import instabug.anr.e_2;
 
 import java.util.concurrent.Future;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.i_2;
+import com.google.firebase.concurrent.DelegatingScheduledFuture;
 import wf.i_2$a;
 
 /**
@@ -35,24 +33,24 @@ public final class TaskRunnable implements Runnable {
         switch (type) {
             // Any type other than 1 or 2 lands here, including 0.
             default:
-                d_2 controller = (d_2) target;
+                com.instabug.anr.b controller = (com.instabug.anr.b) target;
                 String featuresResponse = (String) argument;
-                l_2.g("this$0", controller);
-                l_2.g("$featuresResponse", featuresResponse);
+                Intrinsics.g("this$0", controller);
+                Intrinsics.g("$featuresResponse", featuresResponse);
                 ((ml.d_2) controller.b.getValue()).a(featuresResponse);
                 if (((hi.b_2) controller.c.getValue()).a()) {
                     controller.d();
                     return;
                 }
                 // The held thread, if any, is interrupted and then the reference is cleared.
-                e_2 thread = controller.a;
+                com.instabug.anr.c thread = controller.a;
                 if (thread != null) {
                     thread.interrupt();
                 }
                 controller.a = null;
                 return;
             case 1:
-                l0_2 wrapper = (l0_2) target;
+                WorkerWrapper wrapper = (WorkerWrapper) target;
                 Future future = (ye.a_2) argument;
                 // Cancels with interruption only when r.b is an o8.a_2.b_2; otherwise the future
                 // is left alone.
@@ -63,12 +61,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 Runnable runnable = (Runnable) target;
-                i_2.b_2 callback = (i_2.b_2) argument;
+                DelegatingScheduledFuture.b_2 callback = (DelegatingScheduledFuture.b_2) argument;
                 try {
                     runnable.run();
                     return;
                 } catch (Exception e) {
-                    ((i_2$a) callback).a(e);
+                    ((DelegatingScheduledFuture$a) callback).a(e);
                     // The callback hears of the failure first, then it is rethrown so the caller
                     // of run() still sees it.
                     throw e;

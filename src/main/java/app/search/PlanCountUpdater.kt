@@ -1,15 +1,15 @@
 package app.search
 
 import androidx.compose.runtime.MutableState
-import ui.text.b0_2
+import androidx.compose.ui.text.TextLayoutResult
 
 class PlanCountUpdater(
     private val countState: MutableState<Int?>
-) : (b0_2) -> Unit {
+) : (TextLayoutResult) -> Unit {
     /**
      * Copies result.b.f into the count state; nothing here decides whether it is null.
      */
-    override fun invoke(result: b0_2) {
+    override fun invoke(result: TextLayoutResult) {
         countState.value = result.b.f
     }
 }

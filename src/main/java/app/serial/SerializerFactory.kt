@@ -1,20 +1,20 @@
 package app.serial
 
-import m30.d_2
-import q30.e_2
-import q30.n1_2
-import q30.x0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 
-fun <T> createListSerializer(elementSerializer: d_2<T>): e_2<T> =
-  e_2(elementSerializer)
+fun <T> createListSerializer(elementSerializer: KSerializer<T>): ArrayListSerializer<T> =
+  ArrayListSerializer(elementSerializer)
 
 fun <K, V> createMapSerializer(
-  keySerializer: d_2<K>,
-  valueSerializer: d_2<V>
-): x0_2<K, V> = x0_2(keySerializer, valueSerializer)
+  keySerializer: KSerializer<K>,
+  valueSerializer: KSerializer<V>
+): LinkedHashMapSerializer<K, V> = LinkedHashMapSerializer(keySerializer, valueSerializer)
 
 /**
- * Returns this when the descriptor's c() is true, otherwise wraps it in n1_2.
+ * Returns this when the descriptor's c() is true, otherwise wraps it in NullableSerializer.
  */
-fun <T> d_2<T>.makeNullable(): d_2<T> =
-  if (descriptor.c()) this else n1_2(this)
+fun <T> KSerializer<T>.makeNullable(): KSerializer<T> =
+  if (descriptor.c()) this else NullableSerializer(this)

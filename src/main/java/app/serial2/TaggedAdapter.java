@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import androidx.media3.common.l_2;
-import androidx.media3.common.q_2;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Rating;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kf.g0_2;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import prefs.PrefProperty;
 
@@ -44,17 +44,17 @@ public final class TaggedAdapter implements androidx.media3.common.d_2.a_2, Text
 
   @Override
   public final List filterSessions(List sessions) {
-   q20.l_2.g("sessions", sessions);
+   kotlin.jvm.internal.Intrinsics.g("sessions", sessions);
    ArrayList expiredSessions = CaptureRunner.extractNames(sessions);
-   b20.m_2 lazyCache = PrefsCacheHolder.lazyCache;
+   kotlin.SynchronizedLazyImpl lazyCache = PrefsCacheHolder.lazyCache;
    SdkConfig configurations = SdkConfig.instance;
    int sessionsCount = expiredSessions.size();
    boolean maxSessionReached = sessionsCount >= configurations.getMaxSessions();
    boolean isSyncIntervalElapsed = false;
    if (!maxSessionReached) {
      long timeCurrent = TimeUtils.currentTimeMillis();
-     x20.m_2[] kPropertyArr = SdkConfig.properties;
-     x20.m_2 prop = kPropertyArr[5];
+     kotlin.reflect.KProperty[] kPropertyArr = SdkConfig.properties;
+     kotlin.reflect.KProperty prop = kPropertyArr[5];
      PrefProperty sharedPrefProperty = SdkConfig.cacheProperty;
      // Example: stored 600000 and now 1500000 give 900000 ms elapsed, which is 15 minutes.
      long elapsedTime = timeCurrent - ((Number) sharedPrefProperty.getValue(configurations, prop)).longValue();
@@ -67,7 +67,7 @@ public final class TaggedAdapter implements androidx.media3.common.d_2.a_2, Text
        isSyncIntervalElapsed = true;
      }
      if (!isSyncIntervalElapsed && !configurations.isSyncForced()) {
-       return c20.x_2.b;
+       return kotlin.collections.EmptyList.b;
      }
    }
    return sessions;
@@ -136,105 +136,105 @@ public final class TaggedAdapter implements androidx.media3.common.d_2.a_2, Text
       case 0:
         // A missing group list yields zero groups rather than an exception. Each present entry is
         // decoded by the same creator, in list order.
-        ArrayList<Bundle> groupBundleList = bundle.getParcelableArrayList(androidx.media3.common.a_2.j);
-        androidx.media3.common.a_2.a_3[] groupInfos = groupBundleList == null
-            ? new androidx.media3.common.a_2.a_3[0]
-            : new androidx.media3.common.a_2.a_3[groupBundleList.size()];
+        ArrayList<Bundle> groupBundleList = bundle.getParcelableArrayList(androidx.media3.common.AdPlaybackState.j);
+        androidx.media3.common.AdPlaybackState.a_3[] groupInfos = groupBundleList == null
+            ? new androidx.media3.common.AdPlaybackState.a_3[0]
+            : new androidx.media3.common.AdPlaybackState.a_3[groupBundleList.size()];
         if (groupBundleList != null) {
           for (int i = 0; i < groupBundleList.size(); i++) {
-            groupInfos[i] = (androidx.media3.common.a_2.a_3) androidx.media3.common.a_2.a_3.r.d(groupBundleList.get(i));
+            groupInfos[i] = (androidx.media3.common.AdPlaybackState.a_3) androidx.media3.common.AdPlaybackState.a_3.r.d(groupBundleList.get(i));
           }
         }
-        long adDurationsUsMs = bundle.getLong(androidx.media3.common.a_2.k, 0);
+        long adDurationsUsMs = bundle.getLong(androidx.media3.common.AdPlaybackState.k, 0);
         // The default is Long.MIN_VALUE + 1 and applies only when the key is absent.
-        long contentDurationMs = bundle.getLong(androidx.media3.common.a_2.l, /* defaultValue= */ -9223372036854775807L);
-        int adResumePositionUs = bundle.getInt(androidx.media3.common.a_2.m, 0);
-        return new androidx.media3.common.a_2(null, groupInfos, adDurationsUsMs,
+        long contentDurationMs = bundle.getLong(androidx.media3.common.AdPlaybackState.l, /* defaultValue= */ -9223372036854775807L);
+        int adResumePositionUs = bundle.getInt(androidx.media3.common.AdPlaybackState.m, 0);
+        return new androidx.media3.common.AdPlaybackState(null, groupInfos, adDurationsUsMs,
             contentDurationMs, adResumePositionUs);
       default:
         // Text fields read as null when absent. Int and boolean fields are assigned only when
         // their key is present, so the builder's own defaults remain otherwise.
-        l_2.a_2 builder = new l_2.a_2();
-        builder.a = bundle.getCharSequence(l_2.K);
-        builder.b = bundle.getCharSequence(l_2.L);
-        builder.c = bundle.getCharSequence(l_2.M);
-        builder.d = bundle.getCharSequence(l_2.N);
-        builder.e = bundle.getCharSequence(l_2.O);
-        builder.f = bundle.getCharSequence(l_2.P);
-        builder.g = bundle.getCharSequence(l_2.Q);
-        byte[] artworkData = bundle.getByteArray(l_2.T);
+        MediaMetadata.a_2 builder = new MediaMetadata.a_2();
+        builder.a = bundle.getCharSequence(MediaMetadata.K);
+        builder.b = bundle.getCharSequence(MediaMetadata.L);
+        builder.c = bundle.getCharSequence(MediaMetadata.M);
+        builder.d = bundle.getCharSequence(MediaMetadata.N);
+        builder.e = bundle.getCharSequence(MediaMetadata.O);
+        builder.f = bundle.getCharSequence(MediaMetadata.P);
+        builder.g = bundle.getCharSequence(MediaMetadata.Q);
+        byte[] artworkData = bundle.getByteArray(MediaMetadata.T);
         // When the key is absent, the type stays null rather than 0.
         Integer artworkDataType =
-                bundle.containsKey(l_2.J0) ? Integer.valueOf(bundle.getInt(l_2.J0)) : null;
+                bundle.containsKey(MediaMetadata.J0) ? Integer.valueOf(bundle.getInt(MediaMetadata.J0)) : null;
         // The array is cloned so the built object does not share it with the Bundle.
         builder.j = artworkData != null ? (byte[]) artworkData.clone() : null;
         builder.k = artworkDataType;
-        builder.l = (Uri) bundle.getParcelable(l_2.U);
-        builder.x = bundle.getCharSequence(l_2.C0);
-        builder.y = bundle.getCharSequence(l_2.D0);
-        builder.z = bundle.getCharSequence(l_2.E0);
-        builder.C = bundle.getCharSequence(l_2.H0);
-        builder.D = bundle.getCharSequence(l_2.I0);
-        builder.E = bundle.getCharSequence(l_2.K0);
-        builder.G = bundle.getBundle(l_2.N0);
+        builder.l = (Uri) bundle.getParcelable(MediaMetadata.U);
+        builder.x = bundle.getCharSequence(MediaMetadata.C0);
+        builder.y = bundle.getCharSequence(MediaMetadata.D0);
+        builder.z = bundle.getCharSequence(MediaMetadata.E0);
+        builder.C = bundle.getCharSequence(MediaMetadata.H0);
+        builder.D = bundle.getCharSequence(MediaMetadata.I0);
+        builder.E = bundle.getCharSequence(MediaMetadata.K0);
+        builder.G = bundle.getBundle(MediaMetadata.N0);
 
         // A rating is decoded only when the key exists and its bundle is non-null. Otherwise
         // builder.h keeps its default.
-        if (bundle.containsKey(l_2.R)) {
-          Bundle ratingBundle = bundle.getBundle(l_2.R);
+        if (bundle.containsKey(MediaMetadata.R)) {
+          Bundle ratingBundle = bundle.getBundle(MediaMetadata.R);
           if (ratingBundle != null) {
-            builder.h = (q_2) q_2.c.d(ratingBundle);
+            builder.h = (Rating) Rating.c.d(ratingBundle);
           }
         }
-        if (bundle.containsKey(l_2.S)) {
-          Bundle secondRatingBundle = bundle.getBundle(l_2.S);
+        if (bundle.containsKey(MediaMetadata.S)) {
+          Bundle secondRatingBundle = bundle.getBundle(MediaMetadata.S);
           if (secondRatingBundle != null) {
-            builder.i = (q_2) q_2.c.d(secondRatingBundle);
+            builder.i = (Rating) Rating.c.d(secondRatingBundle);
           }
         }
-        if (bundle.containsKey(l_2.V)) {
-          builder.m = bundle.getInt(l_2.V);
+        if (bundle.containsKey(MediaMetadata.V)) {
+          builder.m = bundle.getInt(MediaMetadata.V);
         }
-        if (bundle.containsKey(l_2.W)) {
-          builder.n = bundle.getInt(l_2.W);
+        if (bundle.containsKey(MediaMetadata.W)) {
+          builder.n = bundle.getInt(MediaMetadata.W);
         }
-        if (bundle.containsKey(l_2.X)) {
-          builder.o = bundle.getInt(l_2.X);
+        if (bundle.containsKey(MediaMetadata.X)) {
+          builder.o = bundle.getInt(MediaMetadata.X);
         }
-        if (bundle.containsKey(l_2.M0)) {
-          builder.p = bundle.getBoolean(l_2.M0);
+        if (bundle.containsKey(MediaMetadata.M0)) {
+          builder.p = bundle.getBoolean(MediaMetadata.M0);
         }
-        if (bundle.containsKey(l_2.Y)) {
-          builder.q = bundle.getBoolean(l_2.Y);
+        if (bundle.containsKey(MediaMetadata.Y)) {
+          builder.q = bundle.getBoolean(MediaMetadata.Y);
         }
-        if (bundle.containsKey(l_2.Z)) {
-          builder.r = bundle.getInt(l_2.Z);
+        if (bundle.containsKey(MediaMetadata.Z)) {
+          builder.r = bundle.getInt(MediaMetadata.Z);
         }
-        if (bundle.containsKey(l_2.x0)) {
-          builder.s = bundle.getInt(l_2.x0);
+        if (bundle.containsKey(MediaMetadata.x0)) {
+          builder.s = bundle.getInt(MediaMetadata.x0);
         }
-        if (bundle.containsKey(l_2.y0)) {
-          builder.t = bundle.getInt(l_2.y0);
+        if (bundle.containsKey(MediaMetadata.y0)) {
+          builder.t = bundle.getInt(MediaMetadata.y0);
         }
-        if (bundle.containsKey(l_2.z0)) {
-          builder.u = bundle.getInt(l_2.z0);
+        if (bundle.containsKey(MediaMetadata.z0)) {
+          builder.u = bundle.getInt(MediaMetadata.z0);
         }
-        if (bundle.containsKey(l_2.A0)) {
-          builder.v = bundle.getInt(l_2.A0);
+        if (bundle.containsKey(MediaMetadata.A0)) {
+          builder.v = bundle.getInt(MediaMetadata.A0);
         }
-        if (bundle.containsKey(l_2.B0)) {
-          builder.w = bundle.getInt(l_2.B0);
+        if (bundle.containsKey(MediaMetadata.B0)) {
+          builder.w = bundle.getInt(MediaMetadata.B0);
         }
-        if (bundle.containsKey(l_2.F0)) {
-          builder.A = bundle.getInt(l_2.F0);
+        if (bundle.containsKey(MediaMetadata.F0)) {
+          builder.A = bundle.getInt(MediaMetadata.F0);
         }
-        if (bundle.containsKey(l_2.G0)) {
-          builder.B = bundle.getInt(l_2.G0);
+        if (bundle.containsKey(MediaMetadata.G0)) {
+          builder.B = bundle.getInt(MediaMetadata.G0);
         }
-        if (bundle.containsKey(l_2.L0)) {
-          builder.F = bundle.getInt(l_2.L0);
+        if (bundle.containsKey(MediaMetadata.L0)) {
+          builder.F = bundle.getInt(MediaMetadata.L0);
         }
-        return new l_2(builder);
+        return new MediaMetadata(builder);
     }
   }
 
@@ -268,7 +268,7 @@ public final class TaggedAdapter implements androidx.media3.common.d_2.a_2, Text
       }
       Integer ivSize = ivSizeBytes;
       Integer tagSize = 16;
-      g0_2 outputPrefixType = protoKey.e;
+      OutputPrefixType outputPrefixType = protoKey.e;
       // Ordinal 1 selects b, ordinals 2 and 4 select c, and 3 keeps d. Every other ordinal,
       // including 0, throws.
       switch (outputPrefixType.ordinal()) {

@@ -7,14 +7,14 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import androidx.media3.common.a_2.a_3;
-import androidx.media3.common.n_2;
-import androidx.media3.common.q_2;
+import androidx.media3.common.PercentageRating;
+import androidx.media3.common.Rating;
 
-import c20.h0_2;
+import kotlin.collections.MapsKt;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import dg.b0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import app.crash2.CommonUtils;
 
@@ -56,11 +56,11 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
     @Override
     public final List filterSessions(List sessions) {
         try {
-            q20.l_2.g("sessions", sessions);
+            kotlin.jvm.internal.Intrinsics.g("sessions", sessions);
             ArrayList sessionsList = new ArrayList<>();
             for (Object element : sessions) {
-                q20.l_2.g("<this>", (b20.j_2) element);
-                SessionSyncState state = (SessionSyncState) ((b20.j_2) element).c;
+                kotlin.jvm.internal.Intrinsics.g("<this>", (kotlin.Pair) element);
+                SessionSyncState state = (SessionSyncState) ((kotlin.Pair) element).c;
                 boolean isSessionSyncState = state == SessionSyncState.OFFLINE;
                 if (isSessionSyncState) sessionsList.add(element);
             }
@@ -74,9 +74,9 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
                     if (!com.instabug.library.core.plugin.c_2.c("getFeaturesSessionLazyDataProvider()")) {
                         sessionDataResolvers = new ArrayList();
                     } else {
-                        b20.m_2 lazyCache = PrefsCacheHolder.lazyCache;
+                        kotlin.SynchronizedLazyImpl lazyCache = PrefsCacheHolder.lazyCache;
                         ArrayList plugins = com.instabug.library.core.plugin.c_2.b;
-                        q20.l_2.g("plugins", plugins);
+                        kotlin.jvm.internal.Intrinsics.g("plugins", plugins);
                         ArrayList providers = new ArrayList();
                         for (Object plugin : plugins) {
                             if (plugin instanceof hr.c_2) {
@@ -102,10 +102,10 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
                 // catch and is rethrown unwrapped.
                 objects.add((Map) future.get());
             }
-            c20.t_2 objectsSequence = c20.v_2.s0(objects);
+            c20.t_2 objectsSequence = kotlin.collections.CollectionsKt.s0(objects);
             EntrySetMapper transform = EntrySetMapper.INSTANCE;
-            q20.l_2.g("transform", transform);
-            y20.i_2 sequence = new y20.i_2<>(objectsSequence, transform, y20.v_2.b);
+            kotlin.jvm.internal.Intrinsics.g("transform", transform);
+            kotlin.sequences.FlatteningSequence sequence = new kotlin.sequences.FlatteningSequence<>(objectsSequence, transform, y20.v_2.b);
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             i_2$a iterator = new i_2$a(sequence);
             // Entries from all resolver maps are grouped by session name, in first-seen order.
@@ -138,11 +138,11 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
                 mapCapacity.put(key, all);
             }
 
-            LinkedHashMap linkedHashMap2 = h0_2.b0(mapCapacity);
+            LinkedHashMap linkedHashMap2 = MapsKt.b0(mapCapacity);
             // Offline sessions that no resolver reported are added as ready, while names already
             // present keep their computed value. Example: offline {a, b, c} with a→true and
             // b→false keeps a and c.
-            Iterable difference = c20.v_2.N0(offlineSessions, (Set) linkedHashMap2.keySet());
+            Iterable difference = kotlin.collections.CollectionsKt.N0(offlineSessions, (Set) linkedHashMap2.keySet());
             int difference2 = CommonUtils.growCapacity(c20.p_2.f0(difference, 10));
             // The map capacity never goes below 16.
             int difference3 = (difference2 < 16) ? 16 : difference2;
@@ -162,12 +162,12 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
             Iterator iterator4 = linkedHashMap4.entrySet().iterator();
             while (iterator4.hasNext()) {
                 Map.Entry entry6 = (Map.Entry) iterator4.next();
-                arrayListFinal.add(new b20.j_2(entry6.getKey(), SessionSyncState.OFFLINE));
+                arrayListFinal.add(new kotlin.Pair(entry6.getKey(), SessionSyncState.OFFLINE));
             }
             ArrayList arrayList4 = new ArrayList();
             for (Object o : sessions) {
-                b20.j_2 sessionsState = (b20.j_2) o;
-                q20.l_2.g("<this>", sessionsState);
+                kotlin.Pair sessionsState = (kotlin.Pair) o;
+                kotlin.jvm.internal.Intrinsics.g("<this>", sessionsState);
                 boolean isReadyForSync = ((SessionSyncState) sessionsState.c) == SessionSyncState.READY_FOR_SYNC;
                 if (isReadyForSync) {
                     arrayList4.add(o);
@@ -175,7 +175,7 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
             }
             // arrayList4 holds the READY_FOR_SYNC sessions in input order, and arrayListFinal
             // holds the ready offline ones as new OFFLINE pairs.
-            return c20.v_2.O0(arrayList4, arrayListFinal);
+            return kotlin.collections.CollectionsKt.O0(arrayList4, arrayListFinal);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -217,9 +217,9 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
                 case "uuid":
                     String uuidBase64 = reader.nextString();
                     // Malformed Base64 makes Base64.decode throw IllegalArgumentException. The
-                    // decoded bytes become a string in charset b0_2.a.
+                    // decoded bytes become a string in charset CrashlyticsReport.a.
                     byte[] uuidBytes = Base64.decode(uuidBase64, Base64.NO_WRAP);
-                    String uuidStr = new String(uuidBytes, b0_2.a);
+                    String uuidStr = new String(uuidBytes, CrashlyticsReport.a);
                     builder.d = uuidStr;
                     break;
                 case "baseAddress":
@@ -271,12 +271,12 @@ public final class TaggedProcessor implements androidx.media3.common.d_2.a_2, mb
             default:
                 // Any stored int other than 1 gives false, including the -1 default used when the
                 // key is missing.
-                boolean newStatus = bundle.getInt(q_2.b, -1) == 1;
+                boolean newStatus = bundle.getInt(Rating.b, -1) == 1;
                 k5.a_2.b(newStatus);
-                float speed = bundle.getFloat(n_2.e, -1.0F);
+                float speed = bundle.getFloat(PercentageRating.e, -1.0F);
                 // -1 marks a missing speed and selects the no-argument constructor; a stored speed
                 // of exactly -1 is handled the same way.
-                return speed == -1.0F ? new n_2() : new n_2(speed);
+                return speed == -1.0F ? new PercentageRating() : new PercentageRating(speed);
         }
     }
 

@@ -2,7 +2,7 @@ package app.services;
 
 import com.instabug.library.Instabug;
 
-import p20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function-style wrapper around Instabug.getApplicationContext(), so it can be passed where
  * a zero-argument supplier is expected.
  */
-public final class ApplicationContextProvider extends FunctionReferenceImpl implements a_2 {
+public final class ApplicationContextProvider extends FunctionReferenceImpl implements Function0 {
 
     public static final ApplicationContextProvider INSTANCE = new ApplicationContextProvider();
 

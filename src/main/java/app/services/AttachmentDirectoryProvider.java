@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.attachments.AttachmentsUtility;
 
-import p20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * One-argument function wrapper; invoke casts its argument to Context and returns that context's
  * internal attachment directory.
  */
-public final class AttachmentDirectoryProvider extends FunctionReferenceImpl implements l_2 {
+public final class AttachmentDirectoryProvider extends FunctionReferenceImpl implements Function1 {
 
     public static final AttachmentDirectoryProvider INSTANCE = new AttachmentDirectoryProvider();
 

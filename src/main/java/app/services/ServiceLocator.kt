@@ -26,7 +26,6 @@ import lorrarel.CrashReporting
 import b20.g_2
 import bd.SharedSingleton
 import com.instabug.library.R
-import com.instabug.library.internal.servicelocator.d_2
 import p5.SharedPrefsCallable
 import pp.DatabaseManager
 import pp.SqlDatabase
@@ -142,7 +141,7 @@ internal object ServiceLocator {
                 // A null result is reported as a non-fatal before returning null; callers must
                 // handle null.
                 CrashReporting.reportNonFatal(
-                    throwable = d_2(),
+                    throwable = com.instabug.library.internal.servicelocator.b(),
                     message = "Trying to access sharedPref while being NULL",
                 )
                 null

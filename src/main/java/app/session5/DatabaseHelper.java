@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 import androidx.biometric.a0_2;
 import androidx.biometric.z_2;
-import androidx.compose.ui.platform.v0_2;
-import androidx.datastore.preferences.protobuf.h_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.datastore.preferences.protobuf.ByteString;
 
 import threading.MonitoredThreadPool;
 
@@ -34,8 +34,8 @@ import java.util.Set;
 import app.core.functional.Filter;
 
 import androidx.compose.runtime.Composer;
-import p0.c0_2;
-import p0.p1_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
 
 import app.termination.PreAndroidRTerminationSnapshot;
 
@@ -248,7 +248,7 @@ public final class DatabaseHelper implements DatabaseMigration, Filter, ValueSup
 
         StartMode startMode = (changed & 128) != 0 ? StartMode.Immediately : null;
 
-        c0_2.b composerMarker = c0_2.a_6;
+        ComposerKt.b composerMarker = ComposerKt.a_6;
         if (!(i > 0)) {
             final String message = z_2.e("Iterations must be a positive number (", i, ").");
             throw new IllegalArgumentException(message.toString());
@@ -279,12 +279,12 @@ public final class DatabaseHelper implements DatabaseMigration, Filter, ValueSup
         }
         $composer.I();
 
-        p1_2 clampState = (p1_2) object;
+        MutableState clampState = (MutableState) object;
 
         $composer.e(-180606834);
         Object[] keys = new Object[5];
         keys[0] = initialValue;
-        final Context context = (Context) $composer.x(v0_2.b_5);
+        final Context context = (Context) $composer.x(AndroidCompositionLocals_androidKt.b_5);
         ThreadLocal threadLocal = MonitoredThreadPool.threadLocal;
         // The speed is divided by the system animator duration scale.
         float scaledDuration = duration / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F);
@@ -294,7 +294,7 @@ public final class DatabaseHelper implements DatabaseMigration, Filter, ValueSup
         keys[3] = scaledDuration;
         keys[4] = i;
 
-        p0.v0_2.f(keys, new AnimationEffect(clamp, autoStart, animationState, initialValue, i, keepRunning, scaledDuration, effect, startMode, false, clampState, null), $composer);
+        androidx.compose.runtime.EffectsKt.f(keys, new AnimationEffect(clamp, autoStart, animationState, initialValue, i, keepRunning, scaledDuration, effect, startMode, false, clampState, null), $composer);
         $composer.I();
         return animationState;
     }
@@ -785,7 +785,7 @@ public final class DatabaseHelper implements DatabaseMigration, Filter, ValueSup
     }
 
     // Escapes bytes as in a C-style string literal; other non-printable bytes become octal escapes.
-    public static String escapeBytes(h_2 input) {
+    public static String escapeBytes(ByteString input) {
         StringBuilder builder = new StringBuilder(input.size());
         for (int i = 0; i < input.size(); i++) {
             byte b = input.a(i);

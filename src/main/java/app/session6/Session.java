@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.measurement.s0_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public final class Session implements Parcelable {
     }
 
     public final SessionProto toProto() {
-        q_2.a_2 builder = SessionProto.newBuilder();
+        GeneratedMessageLite.a_2 builder = SessionProto.newBuilder();
         builder.t();
         SessionProto.setSessionId((SessionProto) builder.c, this.sessionId);
         if (this.sampled) {

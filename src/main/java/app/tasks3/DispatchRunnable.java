@@ -2,21 +2,18 @@ package app.tasks3;
 
 import android.app.Activity;
 
-import b20.k_2;
-import b20.w_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import app.session.j_2;
 
-import j7.o_2;
+import androidx.room.RoomDatabase;
 
 import java.util.Arrays;
 import java.util.List;
 
-import prefs.m_2;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.session2.p_2;
 
 /**
  * Runs one of several unrelated jobs chosen by kind. The payload must have the type that case
@@ -35,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                p20.a_2 action = (p20.a_2) payload;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) payload;
                 action.invoke();
                 break;
             case 1:
@@ -68,12 +65,12 @@ public final class DispatchRunnable implements Runnable {
                                     needsSync = true;
                                 }
                             }
-                            w_2 unit = w_2.a;
+                            Unit unit = Unit.a;
                         }
                         // The sync runs outside the tracker lock, so database work does not hold
                         // it.
                         if (needsSync) {
-                            o_2 database = invalidationTracker.a;
+                            RoomDatabase database = invalidationTracker.a;
                             if (database.k()) {
                                 invalidationTracker.d(database.g().d0());
                             }
@@ -81,9 +78,9 @@ public final class DispatchRunnable implements Runnable {
                     }
                     break;
                 } else {
-                    // If l_2.m returns, throw null raises a NullPointerException, so this case
+                    // If Intrinsics.m returns, throw null raises a NullPointerException, so this case
                     // never falls through.
-                    l_2.m("observer");
+                    Intrinsics.m("observer");
                     throw null;
                 }
             case 2:
@@ -104,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                 // = 86,400,000 ms.
                 int syncInterval = 1440;
                 if (mr.d_2.c() != null) {
-                    m_2 intervalPreferences = mr.d_2.c().a;
+                    com.instabug.library.internal.sharedpreferences.c intervalPreferences = mr.d_2.c().a;
                     if (intervalPreferences != null) {
                         syncInterval = intervalPreferences.getInt("ib_diagnostics_sync_interval", 1440);
                     }
@@ -115,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
                 mr.a_2.f();
                 long lastSyncMillis;
                 if (mr.d_2.c() != null) {
-                    m_2 syncPreferences = mr.d_2.c().a;
+                    com.instabug.library.internal.sharedpreferences.c syncPreferences = mr.d_2.c().a;
                     // When preferences exist but the store is null, the last sync counts as 0, so
                     // the interval is treated as passed.
                     lastSyncMillis = 0L;
@@ -138,15 +135,15 @@ public final class DispatchRunnable implements Runnable {
                 if (pending != null) {
                     b20.g_2.r("IBG-Core", "Sync Interval Passed syncing some exceptions");
                     Object syncResult;
-                    // A throw from the sync is caught and read back through k_2.a, so it does not
+                    // A throw from the sync is caught and read back through Result.a, so it does not
                     // escape run().
                     try {
                         bl.a_2.a(callbacks, pending);
-                        syncResult = w_2.a;
+                        syncResult = Unit.a;
                     } catch (Throwable th) {
                         syncResult = hj.b_2.m(th);
                     }
-                    Throwable syncError = k_2.a(syncResult);
+                    Throwable syncError = Result.a(syncResult);
                     if (syncError != null && callbacks != null) {
                         b20.g_2.w("IBG-Core", "Something went wrong while syncing Diagnostics", syncError);
                     }
@@ -155,9 +152,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             // Any kind other than 0 to 3 is treated as a session event.
             default:
-                p_2 sessionEvent = (p_2) payload;
-                j_2 handler = j_2.a;
-                String failurePrefix = l_2.l("Something went wrong while handling ", sessionEvent);
+                com.instabug.library.model.v3Session.h sessionEvent = (com.instabug.library.model.v3Session.h) payload;
+                com.instabug.library.sessionV3.manager.a handler = com.instabug.library.sessionV3.manager.a.a;
+                String failurePrefix = Intrinsics.l("Something went wrong while handling ", sessionEvent);
 
                 Object handleResult;
                 try {
@@ -165,12 +162,12 @@ public final class DispatchRunnable implements Runnable {
                     // handled like a handler failure.
                     b20.g_2.r("IBG-Core", "session " + sessionEvent + " event happen at " + sessionEvent.a);
                     handler.f(sessionEvent);
-                    handleResult = w_2.a;
+                    handleResult = Unit.a;
                 } catch (Throwable th) {
                     handleResult = hj.b_2.m(th);
                 }
 
-                Throwable handleError = k_2.a(handleResult);
+                Throwable handleError = Result.a(handleResult);
                 String errorMessage;
                 if (handleError != null) {
                     errorMessage = handleError.getMessage();
@@ -180,18 +177,18 @@ public final class DispatchRunnable implements Runnable {
                         errorMessage = "";
                     }
 
-                    gi.a_2.d(0, l_2.l(failurePrefix, errorMessage), handleError);
+                    gi.a_2.d(0, Intrinsics.l(failurePrefix, errorMessage), handleError);
                 }
 
                 // The same failure is reported twice, once through gi.a_2.d and once to the log.
-                handleError = k_2.a(handleResult);
+                handleError = Result.a(handleResult);
                 if (handleError != null) {
                     errorMessage = handleError.getMessage();
                     if (errorMessage == null) {
                         errorMessage = "";
                     }
 
-                    b20.g_2.w("IBG-Core", l_2.l(failurePrefix, errorMessage), handleError);
+                    b20.g_2.w("IBG-Core", Intrinsics.l(failurePrefix, errorMessage), handleError);
                 }
                 break;
         }

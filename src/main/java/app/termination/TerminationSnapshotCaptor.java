@@ -6,7 +6,7 @@ import addresselement.Utils;
 
 import androidx.biometric.a0_2;
 
-import c20.v_2;
+import kotlin.collections.CollectionsKt;
 
 import networklogs.TraceUtils;
 
@@ -43,7 +43,7 @@ public final class TerminationSnapshotCaptor extends TerminationSnapshotTask {
         boolean isForeground = TraceUtils.isInForeground(ctx);
         List<Boolean> pastForegroundStates = postAndroidRTerminationSnapshot == null ? null : postAndroidRTerminationSnapshot.foregroundTimeline;
         // Works on a copy so the previous snapshot's list is left untouched.
-        List<Boolean> newTimeline = pastForegroundStates == null ? null : v_2.b1(pastForegroundStates);
+        List<Boolean> newTimeline = pastForegroundStates == null ? null : CollectionsKt.b1(pastForegroundStates);
         if (newTimeline != null) {
             newTimeline.add(isForeground);
         }
@@ -54,7 +54,7 @@ public final class TerminationSnapshotCaptor extends TerminationSnapshotTask {
             newTimeline = newTimeline.subList(1, newTimeline.size());
         }
 
-        List<Boolean> snapshot = newTimeline == null ? null : v_2.Z0(newTimeline);
+        List<Boolean> snapshot = newTimeline == null ? null : CollectionsKt.Z0(newTimeline);
         // With no usable previous timeline, the history restarts from the current foreground state
         // alone.
         return new PostAndroidRTerminationSnapshot((snapshot == null) ? a0_2.G(isForeground) : snapshot);

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes go to the IO executor and are applied in the background, while getAllEntries reads
@@ -57,7 +57,7 @@ public final class CachedTraceStore implements TraceStore {
         ThreadPoolExecutor executor;
         synchronized (registry) {
             executor = PoolProvider.getInstance().getIOExecutor();
-            l_2.f("getInstance().ioExecutor", executor);
+            Intrinsics.f("getInstance().ioExecutor", executor);
         }
         this.cacheManager = sharedCacheManager;
         this.ioExecutor = executor;

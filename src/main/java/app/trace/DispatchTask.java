@@ -8,9 +8,9 @@ import app.survey.store.SurveyDatabase;
 
 import app.tasks.PriorityRunnable;
 
-import b20.w_2;
+import kotlin.Unit;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchTask implements Runnable {
     public final int taskType;
@@ -30,10 +30,10 @@ public final class DispatchTask implements Runnable {
         switch (i) {
             case 0:
                 CachedTraceStore cachedTraceStore = (CachedTraceStore) obj;
-                l_2.g("this$0", cachedTraceStore);
+                Intrinsics.g("this$0", cachedTraceStore);
                 synchronized (cachedTraceStore.lock) {
                     cachedTraceStore.cacheManager.clearAll();
-                    w_2 unit = w_2.a;
+                    Unit unit = Unit.a;
                 }
                 return;
             case 1:

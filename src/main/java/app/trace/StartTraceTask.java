@@ -7,13 +7,13 @@ import app.fragment.TraceSettings;
 import app.tracing.CustomTracesManager;
 
 import b20.g_2;
-import b20.w_2;
+import kotlin.Unit;
 
 import networklogs.TraceUtils;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z20.u_2;
+import kotlin.text.StringsKt;
 
 public final class StartTraceTask implements Runnable {
     public final CachedTraceStore owner;
@@ -41,7 +41,7 @@ public final class StartTraceTask implements Runnable {
         long startTime = this.startTime;
         long endTime = this.endTime;
         String traceName = this.traceName;
-        l_2.g("this$0", owner);
+        Intrinsics.g("this$0", owner);
         // Holds the store lock so this save cannot interleave with flush or reads.
         synchronized (owner.lock) {
             boolean canStart = false;
@@ -72,10 +72,10 @@ public final class StartTraceTask implements Runnable {
                 if (str == null) {
                     str = null;
                 } else {
-                    str = u_2.n0(str).toString();
+                    str = StringsKt.n0(str).toString();
                     if (str.length() > 150) {
                         str = str.substring(0, 150);
-                        l_2.f("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
+                        Intrinsics.f("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
                     }
                 }
                 if (str != null) {
@@ -85,7 +85,7 @@ public final class StartTraceTask implements Runnable {
                     owner.cacheManager.saveTrace(str, startTime, endTime - startTime, inBackground);
                 }
             }
-            w_2 unit = w_2.a;
+            Unit unit = Unit.a;
         }
     }
 }

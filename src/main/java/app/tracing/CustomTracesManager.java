@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.SystemClock;
 
-import androidx.biometric.o_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import ui.text.g_2;
-import ui.text.j_2;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.ParagraphInfo;
 
 import com.google.android.gms.internal.measurement.bb_2;
 import com.google.android.gms.internal.measurement.cb_2;
@@ -19,33 +18,33 @@ import com.instabug.library.R;
 import core.AppTheme;
 import core.SessionManager;
 
-import f1.v1_2;
-import f1.y_2;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.Brush;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.i_2;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import prefs.SafeSharedPreferences;
 
 import androidx.compose.runtime.Composer;
-import p0.c0_2;
+import androidx.compose.runtime.ComposerKt;
 import p0.c0_2$b;
 
-import analytics.tasks.c1_2;
-import analytics.tasks.e1_2;
+import com.google.android.gms.measurement.internal.zzfx;
+import com.google.android.gms.measurement.internal.zzbj;
 
-import sh.a0_2;
+import com.google.firebase.sessions.TimeProvider;
 
-import w.j1_2;
-import w.k1_2;
-import w.l1_2;
-import w.m1_2;
+import androidx.compose.foundation.NoOpOverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.OverscrollEffect;
 
 import w8.f_2;
 
-public final class CustomTracesManager implements c1_2, a0_2 {
+public final class CustomTracesManager implements zzfx, TimeProvider {
 
     /**
      * Lazily built cache; null means the next getCustomTracesSettings call rebuilds it from
@@ -66,9 +65,9 @@ public final class CustomTracesManager implements c1_2, a0_2 {
             boolean isEnabled = sessionManager != null && sessionManager.isFeatureEnabled("custom_traces");
             
             int count = 15;
-            // The stored count is read only when o_2.b() is non-null; otherwise the limit stays
+            // The stored count is read only when com.instabug.library.settings.d.b() is non-null; otherwise the limit stays
             // 15.
-            if (o_2.b() != null) {
+            if (com.instabug.library.settings.d.b() != null) {
                 SessionManager sm = SessionManager.getInstance();
                 
                 SafeSharedPreferences safePrefs = sm.preferences;
@@ -138,13 +137,13 @@ public final class CustomTracesManager implements c1_2, a0_2 {
     }
 
     // Paints every paragraph and moves the canvas down by each paragraph's height.
-    public static final void drawParagraphs(g_2 layout, f1.a0_2 canvas, y_2 brush, float alpha, v1_2 shadow, i_2 decoration, h1.f_2 style, int mode) {
+    public static final void drawParagraphs(MultiParagraph layout, androidx.compose.ui.graphics.Canvas canvas, Brush brush, float alpha, Shadow shadow, TextDecoration decoration, h1.f_2 style, int mode) {
         ArrayList paragraphInfos = layout.h;
         int size = paragraphInfos.size();
         // Draw order matters: each paragraph is painted, then the canvas is shifted down by its
         // height so the next one starts beneath it.
         for (int index = 0; index < size; index++) {
-            j_2 info = (j_2) paragraphInfos.get(index);
+            ParagraphInfo info = (ParagraphInfo) paragraphInfos.get(index);
             info.a.k(canvas, brush, alpha, shadow, decoration, style, mode);
             canvas.o(0.0F, info.a.a());
         }
@@ -164,14 +163,14 @@ public final class CustomTracesManager implements c1_2, a0_2 {
      * Opens and closes three composer groups; the e/I calls must stay balanced or composition
      * state is corrupted.
      */
-    public static m1_2 rememberContextEffect(Composer composer) {
+    public static OverscrollEffect rememberContextEffect(Composer composer) {
         composer.e(1809802212);
-        c0_2$b invocation = c0_2.a_6;
+        ComposerKt$b invocation = ComposerKt.a_6;
         Modifier emptyModifier = w.d_2.a_6;
         composer.e(-81138291);
-        Context context = (Context) composer.x(v0_2.b_5);
-        k1_2 config = (k1_2) composer.x(l1_2.a_6);
-        m1_2 effect;
+        Context context = (Context) composer.x(AndroidCompositionLocals_androidKt.b_5);
+        OverscrollConfiguration config = (OverscrollConfiguration) composer.x(OverscrollConfiguration_androidKt.a_6);
+        OverscrollEffect effect;
         if (config != null) {
             composer.e(511388516);
             boolean changed = composer.L(context) | composer.L(config);
@@ -183,10 +182,10 @@ public final class CustomTracesManager implements c1_2, a0_2 {
                 composer.E(remembered);
             }
             composer.I();
-            effect = (m1_2) remembered;
+            effect = (OverscrollEffect) remembered;
         } else {
             // Without a config, a shared fallback effect is returned and nothing is remembered.
-            effect = j1_2.a;
+            effect = NoOpOverscrollEffect.a;
         }
         composer.I();
         composer.I();
@@ -210,7 +209,7 @@ public final class CustomTracesManager implements c1_2, a0_2 {
 
     @Override
     public Object x() {
-        List flags = e1_2.a_6;
+        List flags = zzbj.a_6;
         return (int)((cb_2)bb_2.c.b.x()).x();
     }
 }

@@ -1,22 +1,22 @@
 package app.ui
 
-import a0.y1_2
+import androidx.compose.foundation.layout.RowKt
 import androidx.appcompat.widget.p_2
 import androidx.biometric.x_2
 import androidx.biometric.y_2
 import androidx.compose.foundation.layout.VerticalAlignElement
-import androidx.compose.material3.s1_2
+import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.ui.Modifier
 import androidx.glance.appwidget.protobuf.p0_2
 import c0.t0_2
-import n0.r_2
+import androidx.compose.material.ripple.RippleKt
 import androidx.compose.runtime.Composer
-import p0.c0_2
-import p0.v2_2
-import s1.s_2
-import z.l_2
-import z.m_2
-import z1.o_2
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.ui.semantics.SemanticsModifierKt
 
 /**
  * Button content: a clickable box with background, shape and optional border,
@@ -42,28 +42,28 @@ class StatusBadgeContent(
      */
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) != 2 || !composer.t()) {
-            val underlyingKey = c0_2.a_6
+            val underlyingKey = ComposerKt.a_6
             // Height 40 for the button container.
-            val ramp = androidx.compose.foundation.layout.h_2.k(modifier, 40f)
+            val ramp = androidx.compose.foundation.layout.SizeKt.k(modifier, 40f)
             composer.e(-1267833824)
             // Disabled buttons take their background from the theme colours and ignore the color
             // parameter.
             val baseModifier = if (state == ButtonState.Disabled) colorsFor(theme, composer).e() else this.color
             composer.I()
             val shapedBg = le.e_2.c(
-                androidx.compose.foundation.c_2.b(ramp, baseModifier, this.shape),
+                androidx.compose.foundation.BackgroundKt.b(ramp, baseModifier, this.shape),
                 this.shape
             )
             composer.e(-492369756)
             // The interaction state is created once and remembered across recompositions.
             var rippleSlot = composer.f()
             if (rippleSlot == Composer.a_2.a) {
-                rippleSlot = m_2()
+                rippleSlot = MutableInteractionSourceImpl()
                 composer.E(rippleSlot)
             }
             composer.I()
-            val rippleInteractionState = rippleSlot as l_2
-            val rippleIndication = r_2.a(false, 0.0f, 0L, composer, 6, 6)
+            val rippleInteractionState = rippleSlot as MutableInteractionSource
+            val rippleIndication = RippleKt.a(false, 0.0f, 0L, composer, 6, 6)
             composer.e(511388516)
             // Reads both inputs before the check so both are recorded in the composer.
             val rippleStateCopy = composer.L(state)
@@ -110,7 +110,7 @@ class StatusBadgeContent(
             }
             composer.I()
             // SemanticsBlock adds semantics to the clickable, bordered container.
-            val focusable = o_2.b(clickableBg.n(border), true, SemanticsBlock)
+            val focusable = SemanticsModifierKt.b(clickableBg.n(border), true, SemanticsBlock)
             val themeCopy = state
             val themeCopy2 = theme
             val textCopy3 = text
@@ -121,7 +121,7 @@ class StatusBadgeContent(
             val boxKeyHash = hm.a_2.r(composer)
             val boxLocals = composer.B()
             val nodeFactory = u1.e_2.a_2.b_5
-            val boxContent = s_2.c(focusable)
+            val boxContent = LayoutKt.c(focusable)
             // The node is emitted only if the composer's applier has the expected type; otherwise
             // the helper is called first.
             if (composer.w() !is p0.d_2) {
@@ -143,15 +143,15 @@ class StatusBadgeContent(
             if (composer.n() || composer.f() != boxKeyHash) {
                 p0_2.c(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            androidx.biometric.w_2.g(0, boxContent, v2_2(composer), composer, 2058660585)
+            androidx.biometric.w_2.g(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = androidx.compose.foundation.layout.d_2.a
             composer.e(1697925016)
             val centerAlignment = a1.a_2.a_3.e
             // The size-18 progress indicator is drawn only while Loading.
             if (themeCopy == ButtonState.Loading) {
-                s1_2.a(
+                ProgressIndicatorKt.a(
                     boxScope.a(
-                        androidx.compose.foundation.layout.h_2.p(emptyModifier, 18f),
+                        androidx.compose.foundation.layout.SizeKt.p(emptyModifier, 18f),
                         centerAlignment
                     ),
                     colorsFor(themeCopy2, composer).b(),
@@ -171,11 +171,11 @@ class StatusBadgeContent(
                 if (themeCopy == ButtonState.Loading) 0.0f else 1.0f
             )
             composer.e(693286680)
-            val rowPolicy = y1_2.a(a0.e_2.a, a1.a_2.a_3.j, composer)
+            val rowPolicy = RowKt.a(a0.e_2.a, a1.a_2.a_3.j, composer)
             composer.e(-1323940314)
             val rowKeyHash = hm.a_2.r(composer)
             val rowLocals = composer.B()
-            val rowContent = s_2.c(spannerColour)
+            val rowContent = LayoutKt.c(spannerColour)
             if (composer.w() !is p0.d_2) {
                 hm.a_2.t()
             }
@@ -188,15 +188,15 @@ class StatusBadgeContent(
             if (y_2.h(composer, rowPolicy, setMeasurePolicy, composer, rowLocals, setLocals) || composer.f() != rowKeyHash) {
                 p0_2.c(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            androidx.biometric.w_2.h(0, rowContent, v2_2(composer), composer, 2058660585, -1232847079)
+            androidx.biometric.w_2.h(0, rowContent, SkippableUpdater(composer), composer, 2058660585, -1232847079)
             val flags = this.changed
             val leading = this.leadingCount
             // A leading icon box of size 18 is added with 16 start and 4 end padding.
             if (leading != null) {
                 val leadingElement = VerticalAlignElement()
                 emptyModifier.n(leadingElement)
-                val leadingModifier = androidx.compose.foundation.layout.h_2.p(
-                    androidx.compose.foundation.layout.f_2.j(leadingElement, 16f, 0.0f, 4f, 0.0f, 10),
+                val leadingModifier = androidx.compose.foundation.layout.SizeKt.p(
+                    androidx.compose.foundation.layout.PaddingKt.j(leadingElement, 16f, 0.0f, 4f, 0.0f, 10),
                     18f
                 )
                 composer.e(733328855)
@@ -204,7 +204,7 @@ class StatusBadgeContent(
                 composer.e(-1323940314)
                 val leadingKeyHash = hm.a_2.r(composer)
                 val leadingLocals = composer.B()
-                val leadingContent = s_2.c(leadingModifier)
+                val leadingContent = LayoutKt.c(leadingModifier)
                 if (composer.w() !is p0.d_2) {
                     hm.a_2.t()
                 }
@@ -219,7 +219,7 @@ class StatusBadgeContent(
                 ) {
                     p0_2.c(leadingKeyHash, composer, leadingKeyHash, setKeyHash)
                 }
-                androidx.biometric.w_2.g(0, leadingContent, v2_2(composer), composer, 2058660585)
+                androidx.biometric.w_2.g(0, leadingContent, SkippableUpdater(composer), composer, 2058660585)
                 ButtonIcon(
                     leading,
                     textCopy3,
@@ -237,7 +237,7 @@ class StatusBadgeContent(
             // 20 on both sides with no icons.
             val startPadding = if (leading != null) 0f else 20f
             val trailing = this.trailingCount
-            val textModifier = androidx.compose.foundation.layout.f_2.j(
+            val textModifier = androidx.compose.foundation.layout.PaddingKt.j(
                 textElement,
                 startPadding,
                 0.0f,
@@ -250,7 +250,7 @@ class StatusBadgeContent(
             composer.e(-1323940314)
             val textKeyHash = hm.a_2.r(composer)
             val textLocals = composer.B()
-            val textContent = s_2.c(textModifier)
+            val textContent = LayoutKt.c(textModifier)
             if (composer.w() !is p0.d_2) {
                 hm.a_2.t()
             }
@@ -265,7 +265,7 @@ class StatusBadgeContent(
             ) {
                 p0_2.c(textKeyHash, composer, textKeyHash, setKeyHash)
             }
-            androidx.biometric.w_2.g(0, textContent, v2_2(composer), composer, 2058660585)
+            androidx.biometric.w_2.g(0, textContent, SkippableUpdater(composer), composer, 2058660585)
             ButtonLabel(
                 textCopy3,
                 themeCopy2,
@@ -284,8 +284,8 @@ class StatusBadgeContent(
             if (trailing != null) {
                 val trailingElement = VerticalAlignElement()
                 emptyModifier.n(trailingElement)
-                val trailingModifier = androidx.compose.foundation.layout.h_2.p(
-                    androidx.compose.foundation.layout.f_2.j(trailingElement, 4f, 0.0f, 16f, 0.0f, 10),
+                val trailingModifier = androidx.compose.foundation.layout.SizeKt.p(
+                    androidx.compose.foundation.layout.PaddingKt.j(trailingElement, 4f, 0.0f, 16f, 0.0f, 10),
                     18f
                 )
                 composer.e(733328855)
@@ -293,7 +293,7 @@ class StatusBadgeContent(
                 composer.e(-1323940314)
                 val trailingKeyHash = hm.a_2.r(composer)
                 val trailingLocals = composer.B()
-                val trailingContent = s_2.c(trailingModifier)
+                val trailingContent = LayoutKt.c(trailingModifier)
                 if (composer.w() !is p0.d_2) {
                     hm.a_2.t()
                 }
@@ -308,7 +308,7 @@ class StatusBadgeContent(
                 ) {
                     p0_2.c(trailingKeyHash, composer, trailingKeyHash, setKeyHash)
                 }
-                androidx.biometric.w_2.g(0, trailingContent, v2_2(composer), composer, 2058660585)
+                androidx.biometric.w_2.g(0, trailingContent, SkippableUpdater(composer), composer, 2058660585)
                 ButtonIcon(
                     trailing,
                     textCopy3,

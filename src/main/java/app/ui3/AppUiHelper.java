@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistry;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import viewmodel.ActivityViewModelContext;
 import viewmodel.FragmentViewModelContext;
@@ -222,6 +222,6 @@ public final class AppUiHelper implements ValueSupplier, Provider {
     public Object get() {
         // touches ConfigConstants so it is initialized before the flag is read
         List defaults = ConfigConstants.defaults;
-        return (int) ya_2.c.x().s();
+        return (int) zzow.c.x().s();
     }
 }

@@ -2,13 +2,13 @@ package app.user;
 
 import context.AppTheme;
 import context.LazyContextHolder;
-import p20.a_2;
-import q20.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import theme.ThemeHolder;
 
 public final class MinimalPrefsProvider
-        extends n_2
-        implements a_2 {
+        extends Lambda
+        implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -6,14 +6,14 @@ import context.AppTheme;
 import context.LazyContextHolder;
 import database.migrations.MigrationV3;
 import database.migrations.MigrationV4;
-import p20.a_2;
-import q20.l_2;
-import q20.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import theme.ThemeHolder;
 
 public final class ProviderLambda
-        extends n_2
-        implements a_2 {
+        extends Lambda
+        implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class ProviderLambda
                 // Reads the lazily created preferences; the check below fails fast if the lazy
                 // value came back null.
                 Object obj = ((LazyContextHolder) this.target).lazyPreferences.getValue();
-                l_2.f("<get-sharedPreferences>(...)", obj);
+                Intrinsics.f("<get-sharedPreferences>(...)", obj);
                 return ((SharedPreferences) obj).edit();
         }
     }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.measurement.tc_2
-import f1.a0_2
-import f1.h1_2
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ImageBitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -48,8 +48,8 @@ import analytics.tasks.ConfigConstants
 import app.cache2.c_2
 
 object AppUtils : ValueChecker, ValueSupplier {
-    var dispatcher: h1_2? = null
-    var pool: a0_2? = null
+    var dispatcher: ImageBitmap? = null
+    var pool: Canvas? = null
     var cache: h1.a_2? = null
 
     /**
@@ -194,7 +194,7 @@ object AppUtils : ValueChecker, ValueSupplier {
         }
     }
 
-    fun createFlow(name: String, delegate: m30.d_2): q30.p0_2 {
+    fun createFlow(name: String, delegate: kotlinx.serialization.KSerializer): q30.p0_2 {
         return q30.p0_2(name, q30.q0_2(delegate))
     }
 
@@ -342,7 +342,7 @@ object AppUtils : ValueChecker, ValueSupplier {
         return res
     }
 
-    fun deleteRecursively(fileSystem: c_2, directory: tc0.y_2) {
+    fun deleteRecursively(fileSystem: c_2, directory: okio.Path) {
         // A missing directory counts as already deleted. Children are all attempted even after a
         // failure, and only the first IOException is rethrown at the end. The directory itself is
         // left in place.

@@ -20,9 +20,9 @@ import attachments.Attachment
 import app.crash.AnnouncementCache
 import app.bugs.AnrStateCleaner
 import cleanup.CrashStateCleaner
-import com.google.android.gms.internal.measurement.g6_2
-import com.google.android.gms.internal.measurement.h6_2
-import com.google.android.gms.internal.measurement.j6_2
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers.MemoizingSupplier
+import com.google.common.base.Suppliers.NonSerializableMemoizingSupplier
 import com.google.android.gms.internal.measurement.nb_2
 import com.google.android.gms.internal.measurement.ob_2
 import com.google.gson.JsonParseException
@@ -58,7 +58,7 @@ import math.Quadruple
 import app.media.MediaUtils
 import nz.alrevia.app.R
 import nz.alrevia.core.session.error.Forbidden403HttpException
-import p0.t1_2
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import params.NamedParam
 import params.ParamBuilder
 import parsing.JsonParsing
@@ -466,8 +466,8 @@ object TextUnits : ValueSupplier {
     fun isFailureOrSuccess(outcome: Outcome<*>) = outcome is Success<*> || outcome is Fail<*>
 
     @JvmStatic
-    fun createFloatWrapper(value: Float): t1_2 {
-        return t1_2(value)
+    fun createFloatWrapper(value: Float): ParcelableSnapshotMutableFloatState {
+        return ParcelableSnapshotMutableFloatState(value)
     }
 
     @JvmStatic
@@ -725,11 +725,11 @@ object TextUnits : ValueSupplier {
     }
 
     @JvmStatic
-    fun memoize(supplier: g6_2): g6_2 {
-        // Inputs that are already h6_2 or j6_2 are returned as they are, so wrapping never stacks.
-        // Serializable inputs get h6_2.
-        if (supplier !is j6_2 && supplier !is h6_2) {
-            return if (supplier is Serializable) h6_2(supplier) else j6_2(supplier)
+    fun memoize(supplier: Supplier): Supplier {
+        // Inputs that are already MemoizingSupplier or NonSerializableMemoizingSupplier are returned as they are, so wrapping never stacks.
+        // Serializable inputs get MemoizingSupplier.
+        if (supplier !is NonSerializableMemoizingSupplier && supplier !is MemoizingSupplier) {
+            return if (supplier is Serializable) MemoizingSupplier(supplier) else NonSerializableMemoizingSupplier(supplier)
         }
         return supplier
     }

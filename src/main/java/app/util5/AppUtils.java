@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.biometric.w_2;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.i0_2;
 
@@ -565,7 +565,7 @@ public final class AppUtils implements ValueSupplier {
         composer.e(1770922558);
         HiltViewModelFactory factory = null;
         if (viewModelStoreOwner instanceof ListEvent) {
-            Context context = (Context) composer.x(v0_2.b_5);
+            Context context = (Context) composer.x(AndroidCompositionLocals_androidKt.b_5);
             ListEvent listEvent = (ListEvent) viewModelStoreOwner;
             Intrinsics.checkNotNullParameter("context", context);
             while (true) {

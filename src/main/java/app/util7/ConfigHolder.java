@@ -4,19 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.b0_2;
-import com.google.android.gms.internal.measurement.d5_2;
-import com.google.android.gms.internal.measurement.e4_2;
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.h0_2;
-import com.google.android.gms.internal.measurement.i0_2;
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.gms.internal.measurement.p_2;
-import com.google.android.gms.internal.measurement.q_2;
-import com.google.android.gms.internal.measurement.w_2;
-import com.google.android.gms.internal.measurement.x_2;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.zzbg;
+import com.google.android.gms.internal.measurement.zzbi;
+import com.google.android.gms.internal.measurement.zzbo;
+import com.google.android.gms.internal.measurement.zzbq;
+import com.google.android.gms.internal.measurement.zzbt;
+import com.google.android.gms.internal.measurement.zzbv;
+import com.google.android.gms.internal.measurement.zzaq;
+import com.google.android.gms.internal.measurement.zzat;
+import com.google.android.gms.internal.measurement.zzay;
+import com.google.android.gms.internal.measurement.zzba;
+import com.google.android.gms.internal.measurement.zzbc;
 import com.instabug.library.networkv2.RateLimitedException;
 
 import app.update.PendingUpdateState;
@@ -250,16 +248,16 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
     }
 
     /**
-     * A q_2 value is looked up by its b string. A registered handler gets it, otherwise the h0_2
+     * A zzat value is looked up by its b string. A registered handler gets it, otherwise the zzbq
      * in secondary does. Any other value comes back unchanged.
      */
-    public final p_2 handleRequest(e4_2 scope, p_2 value) {
-        d5_2.c(scope);
-        if (value instanceof q_2) {
-            q_2 call = (q_2) value;
+    public final zzaq handleRequest(com.google.android.gms.internal.measurement.zzh scope, zzaq value) {
+        com.google.android.gms.internal.measurement.zzg.c(scope);
+        if (value instanceof zzat) {
+            zzat call = (zzat) value;
             ArrayList arrayList = call.c;
             String str = call.b;
-            return ((Map) this.primary).containsKey(str) ? ((w_2) ((Map) this.primary).get(str)).a(str, scope, arrayList) : ((h0_2) this.secondary).a(str, scope, arrayList);
+            return ((Map) this.primary).containsKey(str) ? ((zzay) ((Map) this.primary).get(str)).a(str, scope, arrayList) : ((zzbq) this.secondary).a(str, scope, arrayList);
         }
         return value;
     }
@@ -268,10 +266,10 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
      * Keys each entry by its b as a decimal string; a later registration overwrites an earlier one
      * with the same key.
      */
-    public final void registerHandler(w_2 handler) {
+    public final void registerHandler(zzay handler) {
         Iterator it = ((ArrayList) handler.a).iterator();
         while (it.hasNext()) {
-            j0_2 entry = (j0_2) it.next();
+            zzbv entry = (zzbv) it.next();
             ((Map) this.primary).put(Integer.valueOf(entry.b).toString(), handler);
         }
     }
@@ -292,14 +290,14 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
             return;
         }
         this.primary = new HashMap();
-        this.secondary = new h0_2();
+        this.secondary = new zzbq();
         // Registration order decides which handler wins when keys repeat.
         registerHandler(new com.google.android.gms.internal.measurement.v_2());
-        registerHandler(new x_2());
-        registerHandler(new y_2());
-        registerHandler(new b0_2());
-        registerHandler(new f0_2());
-        registerHandler(new g0_2());
-        registerHandler(new i0_2());
+        registerHandler(new zzba());
+        registerHandler(new zzbc());
+        registerHandler(new zzbg());
+        registerHandler(new zzbi());
+        registerHandler(new zzbo());
+        registerHandler(new zzbt());
     }
 }

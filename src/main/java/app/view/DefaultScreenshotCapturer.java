@@ -22,7 +22,7 @@ import com.instabug.library.screenshot.ScreenshotCaptor;
 
 import chat.ChatManager;
 
-import com.google.android.gms.internal.measurement.ya_2;
+import com.google.android.gms.internal.measurement.zzow;
 
 import counters.IntValueHolder;
 
@@ -139,6 +139,6 @@ public final class DefaultScreenshotCapturer implements ScreenshotCapturer, Valu
     @Override // analytics.tasks.ValueSupplier
     public Object get() {
         List values = ConfigConstants.VALUES;
-        return ya_2.c.x().n();
+        return zzow.c.x().n();
     }
 }

@@ -21,7 +21,7 @@ import charsets.Decoding
 import checks.ArgChecks
 import chunks.Chunk
 import colors.ColorBlending
-import com.google.android.gms.internal.measurement.ya_2
+import com.google.android.gms.internal.measurement.zzow
 import compat.ContextColors
 import composing.ComposeHelpers
 import core.CoreUtils
@@ -51,12 +51,12 @@ import modifiers.ProvidableLocal
 import nonfatal.NonFatalReporter
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import androidx.compose.runtime.Composer
-import p0.a2_2
-import p0.c0_2
-import p0.e2_2
-import p0.n3_2
-import p0.p1_2
-import p0.v0_2
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.EffectsKt
 import physics.Complex
 import ranges.RangePacking
 import reading.HeadReader
@@ -112,7 +112,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
         if ((`$default` and 4) != 0) {
             finalKey = null
         }
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         composer.e(1059366469)
         // Without an explicit key the composite key hash identifies the saved value
         val saveKey: String = if (finalKey == null || finalKey.length == 0) {
@@ -152,9 +152,9 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
         if (registry != null) {
             val saverState = ComposeHelpers.rememberUpdated(activeSaver, composer)
             val valueState = ComposeHelpers.rememberUpdated(value, composer)
-            v0_2.a(registry, saveKey, RegistryEntryEffect(registry, saveKey, saverState, valueState), composer)
+            EffectsKt.a(registry, saveKey, RegistryEntryEffect(registry, saveKey, saverState, valueState), composer)
         }
-        val endMarker = c0_2.a_6
+        val endMarker = ComposerKt.a_6
         composer.I()
         return value
     }
@@ -168,10 +168,10 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
         composer: Composer,
         `$changed`: Int,
         `$default`: Int,
-    ): p1_2<Any?> {
+    ): MutableState<Any?> {
         composer.e(-202053668)
         val finalKey = if ((`$default` and 4) != 0) null else key
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         // The given saver is wrapped before being passed on, and the default key is kept only when
         // bit 4 is clear.
         val result = rememberSaveableWithSaver(
@@ -181,7 +181,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
             init,
             composer,
             0,
-        ) as p1_2<Any?>
+        ) as MutableState<Any?>
         composer.I()
         return result
     }
@@ -379,7 +379,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
         composer: Composer,
     ): Float {
         composer.e(-1528360391)
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         val contentColor = (composer.x(ContentColorLocal.CURRENT) as ColorValue).value
         val isLightTheme = (composer.x(ThemeLocals.COLORS) as ThemeColors).isLight()
         // In a light theme light content, and in a dark theme dark content, counts as contrasting
@@ -678,7 +678,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
     @JvmStatic
     fun getDisabledAlpha(composer: Composer, `$changed`: Int): Float {
         composer.e(621183615)
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         // Both branches pass 0.38, so the theme does not change the result.
         val disabledAlpha = selectContentAlpha(0.38f, 0.38f, composer)
         composer.I()
@@ -688,7 +688,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
     @JvmStatic
     fun getHighEmphasisAlpha(composer: Composer, `$changed`: Int): Float {
         composer.e(629162431)
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         val highAlpha = selectContentAlpha(1.0f, 0.87f, composer)
         composer.I()
         return highAlpha
@@ -697,7 +697,7 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
     @JvmStatic
     fun getMediumEmphasisAlpha(composer: Composer): Float {
         composer.e(1999054879)
-        val traceMarker = c0_2.a_6
+        val traceMarker = ComposerKt.a_6
         val mediumAlpha = selectContentAlpha(0.74f, 0.6f, composer)
         composer.I()
         return mediumAlpha
@@ -768,9 +768,9 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
     }
 
     @JvmStatic
-    fun getLocalValue(map: a2_2, key: e2_2<*>): Any? {
+    fun getLocalValue(map: PersistentCompositionLocalMap, key: CompositionLocal<*>): Any? {
         return if (map.containsKey(key)) {
-            val state = map.get(key) as n3_2<*>?
+            val state = map.get(key) as State<*>?
             state?.value
         } else {
             key.a.value
@@ -846,6 +846,6 @@ object CompatUtils : Environment2, CompatFactory, ValueSupplier {
 
     override fun get(): Any? {
         val flags = FlagRegistry.FLAGS
-        return ya_2.c.x().b()
+        return zzow.c.x().b()
     }
 }

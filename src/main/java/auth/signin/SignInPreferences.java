@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import xb.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInPreferences {
     public static final ReentrantLock INSTANCE_LOCK = new ReentrantLock();
@@ -22,7 +22,7 @@ public final class SignInPreferences {
      * the static field holds no caller's activity.
      */
     public static SignInPreferences getInstance(Context context) {
-        l_2.h(context);
+        Preconditions.h(context);
         ReentrantLock reentrantLock = INSTANCE_LOCK;
         reentrantLock.lock();
         try {

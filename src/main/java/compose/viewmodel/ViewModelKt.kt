@@ -1,6 +1,6 @@
 package compose.viewmodel
 
-import app.hilt.viewmodel.c_2
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -39,7 +39,7 @@ fun <VM : ViewModel> createViewModel(
 public fun viewModelOf(
   modelClass: Class<out ViewModel>,
   owner: ViewModelStoreOwner,
-  factory: c_2?
+  factory: HiltViewModelFactory?
 ): ViewModel {
   // Owners without a default factory get empty extras, so the factory receives no creation
   // entries.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import p0.j0_2
+import androidx.compose.runtime.CompositionLocalKt
 
 /**
  * The default is null, so a composition that provides no owner falls through to the view tree
  * lookup below.
  */
-private val LocalViewModelStoreOwner = j0_2.b { null as ViewModelStoreOwner? }
+private val LocalViewModelStoreOwner = CompositionLocalKt.b { null as ViewModelStoreOwner? }
 
 @Composable
 internal fun currentViewModelOwner(): ViewModelStoreOwner? {

@@ -12,7 +12,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Reflection;
 
-import q20.r_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import kotlin.reflect.KProperty;
 
@@ -24,7 +24,7 @@ public final class CrashSettingsImpl implements CrashSettings {
      * Index 0 backs crash reporting availability and index 1 backs the metadata callback; each
      * delegate must be given its own entry.
      */
-    public static final KProperty[] PROPERTIES = {new r_2(CrashSettingsImpl.class, "isCrashReportingAvailable", "isCrashReportingAvailable()Z", 0), ReflectionHelper.mutablePropertyReference(CrashSettingsImpl.class, "isCrashMetaDataCallbackEnabled", "isCrashMetaDataCallbackEnabled()Z", 0, Reflection.factory)};
+    public static final KProperty[] PROPERTIES = {new MutablePropertyReference1Impl(CrashSettingsImpl.class, "isCrashReportingAvailable", "isCrashReportingAvailable()Z", 0), ReflectionHelper.mutablePropertyReference(CrashSettingsImpl.class, "isCrashMetaDataCallbackEnabled", "isCrashMetaDataCallbackEnabled()Z", 0, Reflection.factory)};
 
     public CrashSettingsImpl() {
         Lazy lazyPreferences = ModuleRegistry.lazyPreferences;

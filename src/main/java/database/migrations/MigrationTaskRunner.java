@@ -8,12 +8,12 @@ import app.termination.ActivityLifecycleListener;
 import app.termination.NoOpFunction;
 import app.termination.TerminationsHandler;
 
-import b20.w_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 runs the V8 schema changes; any other kind migrates terminations.
  */
-public final class MigrationTaskRunner extends q20.n_2 implements p20.a_2 {
+public final class MigrationTaskRunner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object source;
@@ -73,6 +73,6 @@ public final class MigrationTaskRunner extends q20.n_2 implements p20.a_2 {
     public final Object invoke() {
         // Runs synchronously and returns the unit value.
         run();
-        return w_2.a;
+        return Unit.a;
     }
 }

@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import anr.bgcheck.WakeOperation;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Each migration links to the one before it through a lazily built step on the same database.
  */
 public final class MigrationV3 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV3(SQLiteDatabase database) {
         super(database);

@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.user.ProviderLambda;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Its earlier step comes from a provider of kind 1 bound to this migration.
  */
 public final class MigrationV4 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV4(SQLiteDatabase database) {
         super(database);

@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.executor.ExecutorTask;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Version 5 links back to V4 through LazyMigrationFactory of kind 0.
  */
 public final class MigrationV5 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV5(SQLiteDatabase database) {
         super(database);

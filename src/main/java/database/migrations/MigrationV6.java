@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.tasks.IndexedTask;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Version 6 links back to V5 and builds it lazily on first getStep.
  */
 public final class MigrationV6 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV6(SQLiteDatabase database) {
         super(database);

@@ -2,14 +2,14 @@ package database.migrations;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Version 7 links back to V6 through WakeMigrationFactory of kind 0.
  */
 public final class MigrationV7 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV7(SQLiteDatabase database) {
         super(database);

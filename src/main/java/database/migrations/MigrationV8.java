@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.db.migrations.LazyFactory;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Version 8 gets its earlier step from LazyFactory with argument 1.
  */
 public final class MigrationV8 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV8(SQLiteDatabase database) {
         super(database);

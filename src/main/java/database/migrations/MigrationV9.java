@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import anr.bgcheck.DeferredAction;
 import anr.bgcheck.PendingAction;
 
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Version 9 uses a DeferredAction of kind 3 as its lazy factory.
  */
 public final class MigrationV9 extends Migration {
     public final SQLiteDatabase database;
-    public final m_2 lazyDelegate;
+    public final SynchronizedLazyImpl lazyDelegate;
 
     public MigrationV9(SQLiteDatabase database) {
         super(database);

@@ -4,12 +4,12 @@ import app.components.CoreComponent;
 import app.services.ServiceLocator;
 import app.termination.TerminationsHandler;
 
-import b20.w_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds the V6 step; any other kind resets terminations and clears data.
  */
-public final class WakeMigrationFactory extends q20.n_2 implements p20.a_2 {
+public final class WakeMigrationFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object source;
@@ -29,7 +29,7 @@ public final class WakeMigrationFactory extends q20.n_2 implements p20.a_2 {
                 ((TerminationsHandler) source).reset(true);
                 CoreComponent.getDataStore().clear(2);
                 ServiceLocator.getDataStore().clear(2);
-                return w_2.a;
+                return Unit.a;
             }
         }
     }

@@ -11,7 +11,7 @@ import anrconfig.AnrConfigProvider;
 import com.instabug.library.Instabug;
 
 import b20.g_2;
-import b20.m_2;
+import kotlin.SynchronizedLazyImpl;
 
 import com.instabug.library.util.threading.PoolProvider;
 
@@ -23,7 +23,7 @@ import handlers.ControllerTask;
 
 import modules.FeatureModule;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.anr2.AnrReporter;
 
@@ -33,22 +33,22 @@ import repro.ReproStateListener;
  * Owns at most one ANR watchdog thread; anrThread being null means no detector is running.
  */
 public final class AnrDetectorController implements FeatureModule {
-    public final m_2 coreModule = g_2.U(CoreModuleProvider.instance);
-    public final m_2 featureFlags = g_2.U(FeatureFlagProvider.instance);
+    public final SynchronizedLazyImpl coreModule = g_2.U(CoreModuleProvider.instance);
+    public final SynchronizedLazyImpl featureFlags = g_2.U(FeatureFlagProvider.instance);
 
     public AnrWatchdogThread anrThread = null;
 
 
     @Override
     public final void init(Context context) {
-        l_2.g("context", context);
+        Intrinsics.g("context", context);
         // Setup is posted to the main thread, so init returns before any of that work runs.
         PoolProvider.postIOTask(new j_2(6, this));
     }
 
     @Override
     public final void shutdown(Context context) {
-        l_2.g("context", context);
+        Intrinsics.g("context", context);
         ((ReproStateListener) this.coreModule.getValue()).onReset();
     }
 
@@ -74,10 +74,10 @@ public final class AnrDetectorController implements FeatureModule {
 
     @Override
     public final void handleSdkCoreEvent(SdkCoreEvent sdkCoreEvent) {
-        l_2.g("sdkCoreEvent", sdkCoreEvent);
+        Intrinsics.g("sdkCoreEvent", sdkCoreEvent);
         // On core start the startup task is posted only when ANR is enabled; otherwise nothing is
         // scheduled.
-        if (l_2.b(sdkCoreEvent, SdkCoreEvent.CoreStarted.INSTANCE)) {
+        if (Intrinsics.b(sdkCoreEvent, SdkCoreEvent.CoreStarted.INSTANCE)) {
             if (((AnrConfigProvider) this.featureFlags.getValue()).isAnrEnabled()) {
                 PoolProvider.postIOTask(new AnrStartupTask());
                 return;

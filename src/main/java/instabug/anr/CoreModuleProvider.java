@@ -2,9 +2,9 @@ package instabug.anr;
 
 import di.AnrServiceLocator;
 
-import p20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q20.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import repro.ReproStateListener;
 
@@ -12,7 +12,7 @@ import repro.ReproStateListener;
  * Lazy supplier for the shared core module, handed to g_2.U so the lookup happens on first use
  * rather than at construction.
  */
-public final class CoreModuleProvider extends n_2 implements a_2 {
+public final class CoreModuleProvider extends Lambda implements Function0 {
     public static final CoreModuleProvider instance = new CoreModuleProvider();
 
     public CoreModuleProvider() {

@@ -4,15 +4,15 @@ import anrconfig.AnrConfigProvider;
 
 import di.AnrServiceLocator;
 
-import p20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q20.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the ANR config provider, resolved from the service locator only when a caller
  * first reads it.
  */
-public final class FeatureFlagProvider extends n_2 implements a_2 {
+public final class FeatureFlagProvider extends Lambda implements Function0 {
     public static final FeatureFlagProvider instance = new FeatureFlagProvider();
 
     public FeatureFlagProvider() {

@@ -3,7 +3,7 @@ package perf.init;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import appcore.AppInstance;
 import appcore.StartupInfo;
@@ -126,7 +126,7 @@ public final class PerformanceInitializer {
                 // Application.
                 if (!appStartTrace.b) {
                     // Observe the process lifecycle so the app start can be traced.
-                    p0_2.j.g.a(appStartTrace);
+                    ProcessLifecycleOwner.j.g.a(appStartTrace);
 
                     Context appContext = context.getApplicationContext();
 

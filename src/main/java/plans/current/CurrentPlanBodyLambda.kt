@@ -1,7 +1,7 @@
 package plans.current
 
-import a0.q1_2
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.arch.Fail
@@ -15,7 +15,7 @@ class CurrentPlanBodyLambda(
     private val onChangePlan: () -> Unit,
     private val onEdit: () -> Unit,
     private val onChangeText: (String, String) -> Unit,
-    private val padding: q1_2
+    private val padding: PaddingValues
 ) : (CurrentPlanState, Composer, Int) -> Unit {
     override fun invoke(planState: CurrentPlanState, composer: Composer, unused: Int) {
         val subscriptionState = planState.subscriptionState
@@ -35,7 +35,7 @@ class CurrentPlanBodyLambda(
             return
         }
         // The scaffold padding becomes the details modifier, so content stays clear of the bars.
-        val modifier = f_2.e(Modifier, padding)
+        val modifier = PaddingKt.e(Modifier, padding)
         // Re-packs the caller's changed flags into the positions of the nested call's parameters.
         val shifted = changed shr 6
         // Here the confirm, change-plan and edit callbacks fill the three action slots, unlike

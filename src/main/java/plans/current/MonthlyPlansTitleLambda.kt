@@ -1,6 +1,6 @@
 package plans.current
 
-import androidx.compose.material3.f5_2
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.y0_2
 import androidx.compose.runtime.Composer
 import app.crash2.RateLimiter
@@ -13,10 +13,10 @@ class MonthlyPlansTitleLambda(
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * The constructor takes a y0_2 but the property is typed f5_2, so this assignment relies on
+     * The constructor takes a y0_2 but the property is typed TopAppBarScrollBehavior, so this assignment relies on
      * that type relationship.
      */
-    private val textStyle: f5_2 = textStyle
+    private val textStyle: TopAppBarScrollBehavior = textStyle
 
     /**
      * Only bits 0..2 of changed are kept, moved to bits 3..5 by the mask 0x380 after shifting.

@@ -1,14 +1,14 @@
 package plans.current
 
-import a0.q1_2
-import androidx.compose.material3.s2_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 
 class PlanHeaderLambda(
     private val changed: Int,
-    private val style: s2_2,
+    private val style: SnackbarHostState,
     private val onAction: () -> Unit,
-    private val content: (q1_2, Composer, Int) -> Unit
+    private val content: (PaddingValues, Composer, Int) -> Unit
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) {
         // Sets bit 1 on the captured changed flags before handing them on; the incoming Int is

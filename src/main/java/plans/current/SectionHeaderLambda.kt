@@ -1,11 +1,11 @@
 package plans.current
 
-import androidx.compose.material3.s2_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 import app.widgets.SectionHeader
 
 class SectionHeaderLambda(
-    private val style: s2_2,
+    private val style: SnackbarHostState,
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.t_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import lorrarel.CrashReporting;
 
@@ -553,7 +553,7 @@ public abstract class SurveyUtils {
                                     final BaseFragment targetFragment,
                                     final String tag,
                                     final boolean addToBackStack) {
-        final a_2 transaction = new a_2(fragmentManager);
+        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.f(containerId, targetFragment, tag);
         if (addToBackStack) {
             transaction.d(tag);

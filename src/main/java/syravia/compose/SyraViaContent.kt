@@ -1,6 +1,6 @@
 package syravia.compose
 
-import androidx.compose.material3.s2_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import app.navigation.route.Route
 import g7.k_2
@@ -18,7 +18,7 @@ class SyraViaContent(
     private val navigatorState: k_2,
     private val onBack: () -> Unit,
     private val wrapperFlags: SyraViaFlags,
-    private val snackbarState: s2_2,
+    private val snackbarState: SnackbarHostState,
     private val isLoading: State<Boolean>
 ) {
 

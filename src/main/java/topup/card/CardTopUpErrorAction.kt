@@ -1,14 +1,14 @@
 package topup.card
 
 import app.googlepay.GooglePayConfig
-import p0.n3_2
+import androidx.compose.runtime.State
 
 internal class CardTopUpErrorAction(
-    private val navigator: d1.j_2,
+    private val navigator: androidx.compose.ui.focus.FocusManager,
     private val viewModel: CardTopUpViewModel,
     private val onSuccess: () -> Unit,
     private val cardSaver: GooglePayConfig,
-    private val stateHolder: n3_2<CardTopUpState>
+    private val stateHolder: State<CardTopUpState>
 ) : () -> Unit {
     override fun invoke() {
         navigator.l(false)

@@ -9,12 +9,12 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ElevationFabImpl extends d_2 {
+public final class ElevationFabImpl extends FloatingActionButtonImpl {
     public StateListAnimator elevationAnimator;
 
     protected ElevationFabImpl() {
@@ -29,7 +29,7 @@ public final class ElevationFabImpl extends d_2 {
         AnimatorSet animatorSet = new AnimatorSet();
         FloatingActionButton floatingActionButton = this.q;
         animatorSet.play(ObjectAnimator.ofFloat(floatingActionButton, "elevation", new float[]{f}).setDuration(0)).with(ObjectAnimator.ofFloat(floatingActionButton, View.TRANSLATION_Z, new float[]{f2}).setDuration(100));
-        animatorSet.setInterpolator(d_2.x);
+        animatorSet.setInterpolator(FloatingActionButtonImpl.x);
         return animatorSet;
     }
 
@@ -79,13 +79,13 @@ public final class ElevationFabImpl extends d_2 {
             AnimatorSet createElevationAnimator;
             AnimatorSet animatorSet = createElevationAnimator(f, f3);
             // The first state set lifts by f3, while the next three lift by f2.
-            stateListAnimator2.addState(d_2.C, animatorSet);
+            stateListAnimator2.addState(FloatingActionButtonImpl.C, animatorSet);
             createElevationAnimator = createElevationAnimator(f, f2);
-            stateListAnimator2.addState(d_2.D, createElevationAnimator);
+            stateListAnimator2.addState(FloatingActionButtonImpl.D, createElevationAnimator);
             createElevationAnimator = createElevationAnimator(f, f2);
-            stateListAnimator2.addState(d_2.E, createElevationAnimator);
+            stateListAnimator2.addState(FloatingActionButtonImpl.E, createElevationAnimator);
             createElevationAnimator = createElevationAnimator(f, f2);
-            stateListAnimator2.addState(d_2.F, createElevationAnimator);
+            stateListAnimator2.addState(FloatingActionButtonImpl.F, createElevationAnimator);
             AnimatorSet animatorSet2 = new AnimatorSet();
             List<Animator> arrayList = new ArrayList<>();
             arrayList.add(ObjectAnimator.ofFloat(floatingActionButton, "elevation", new float[]{f}).setDuration(0));
@@ -96,11 +96,11 @@ public final class ElevationFabImpl extends d_2 {
             }
             arrayList.add(ObjectAnimator.ofFloat(floatingActionButton, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));
             animatorSet2.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
-            animatorSet2.setInterpolator(d_2.x);
-            stateListAnimator2.addState(d_2.G, animatorSet2);
+            animatorSet2.setInterpolator(FloatingActionButtonImpl.x);
+            stateListAnimator2.addState(FloatingActionButtonImpl.G, animatorSet2);
             // The last state set gets no elevation and no lift.
             animatorSet = createElevationAnimator(0.0f, 0.0f);
-            stateListAnimator2.addState(d_2.H, animatorSet);
+            stateListAnimator2.addState(FloatingActionButtonImpl.H, animatorSet);
             this.elevationAnimator = stateListAnimator2;
             floatingActionButton.setStateListAnimator(stateListAnimator2);
         }

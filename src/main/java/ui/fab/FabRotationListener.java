@@ -2,18 +2,18 @@ package ui.fab;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 public final class FabRotationListener implements ViewTreeObserver.OnPreDrawListener {
-    public final d_2 fab;
+    public final FloatingActionButtonImpl fab;
 
-    public FabRotationListener(d_2 impl) {
+    public FabRotationListener(FloatingActionButtonImpl impl) {
         this.fab = impl;
     }
 
     @Override
     public final boolean onPreDraw() {
-        d_2 impl = this.fab;
+        FloatingActionButtonImpl impl = this.fab;
         float rotation = impl.q.getRotation();
         // Only a changed rotation triggers m(). Returning true lets every draw proceed.
         if (impl.j != rotation) {

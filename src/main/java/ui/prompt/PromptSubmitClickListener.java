@@ -3,26 +3,25 @@ package ui.prompt;
 import android.view.View;
 
 import com.instabug.library.R;
-import com.instabug.library.invocation.invocationdialog.a_2;
 
 /**
  * Passes the selected option to the dialog callback on submit.
  */
 public final class PromptSubmitClickListener implements View.OnClickListener {
 
-    public final a_2 dialog;
+    public final com.instabug.bug.invocation.invocationdialog.f dialog;
 
-    public PromptSubmitClickListener(final a_2 dialog) {
+    public PromptSubmitClickListener(final com.instabug.bug.invocation.invocationdialog.f dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View v) {
-        final a_2 dialog = this.dialog;
+        final com.instabug.bug.invocation.invocationdialog.f dialog = this.dialog;
         final DefaultPromptOption selected = dialog.g;
         // Nothing happens until an option is selected and a callback is set.
         if (selected != null) {
-            final a_2.a_3 callback = dialog.h;
+            final com.instabug.bug.invocation.invocationdialog.f.a_3 callback = dialog.h;
             if (callback != null) {
                 // The callback gets the selection first, then the selection together with both
                 // containers.

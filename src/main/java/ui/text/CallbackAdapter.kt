@@ -9,7 +9,7 @@ import capture.CaptureEvent
 import capture.CaptureManager
 import chats.Chat
 import chatstore.ChatManager
-import com.instabug.library.core.plugin.b_2.a_2
+import com.instabug.library.core.plugin.PluginPromptOption.OnInvocationListener
 import com.instabug.library.invocation.invocationdialog.InstabugDialogActivity
 import com.instabug.library.networkv2.RequestResponse
 import crypto.ByteArrays
@@ -35,7 +35,7 @@ import views.ViewHolder
  * The meaning of adaptive depends on kind and on the constructor used, so each method casts it to
  * the type it expects.
  */
-class CallbackAdapter : ValueConsumer, a_2, BugRequest.Callbacks, BitmapCallback {
+class CallbackAdapter : ValueConsumer, OnInvocationListener, BugRequest.Callbacks, BitmapCallback {
     // Selects which of the callback behaviours this instance provides
     @JvmField
     val kind: Int

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import app.router.SavedStateFactory;
 
@@ -54,7 +54,7 @@ final class HiltViewModelFactory implements ViewModelProvider.Factory {
         this.savedStateFactory = new ComponentViewModelFactory(savedStateFactory);
     }
 
-    public static HiltViewModelFactory create(Activity activity, y0_2 delegate) {
+    public static HiltViewModelFactory create(Activity activity, SavedStateViewModelFactory delegate) {
         FactoryEntryPoint entryPoint =
                 (FactoryEntryPoint) EntryPoints.get(FactoryEntryPoint.class, activity);
         return new HiltViewModelFactory(

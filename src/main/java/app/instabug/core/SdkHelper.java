@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.biometric.o_2;
 
 import com.instabug.crash.CrashPlugin;
 import com.instabug.library.R;
@@ -207,7 +206,7 @@ public final class SdkHelper {
      */
     public static long getLastSeenTimestamp() {
         long lastSeen;
-        if (o_2.b() != null) {
+        if (com.instabug.library.settings.d.b() != null) {
             SafeSharedPreferences prefs = SessionManager.getInstance().prefs;
             lastSeen = prefs == null
                     ? System.currentTimeMillis()
@@ -264,7 +263,7 @@ public final class SdkHelper {
     }
 
     public static boolean isUsersPageEnabled() {
-        return o_2.b() != null &&
+        return com.instabug.library.settings.d.b() != null &&
                 SessionManager.getInstance().prefs != null &&
                 SessionManager.getInstance().prefs.getBoolean(
                         "ib_is_users_page_enabled",

@@ -3,18 +3,18 @@ package app.media.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.media3.common.m_2;
+import androidx.media3.common.Metadata;
 
 import com.google.android.gms.internal.measurement.z4_2;
 
 import java.util.Arrays;
 
-import k5.a0_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Keyed metadata entry whose raw bytes toString renders according to dataType.
  */
-public final class MdtaMetadataEntry implements m_2.b_2 {
+public final class MdtaMetadataEntry implements Metadata.b_2 {
  public static final Parcelable.Creator<MdtaMetadataEntry> CREATOR = new MdtaMetadataEntryCreator();
  public final int dataType;
  public final int flags;
@@ -38,7 +38,7 @@ public final class MdtaMetadataEntry implements m_2.b_2 {
   */
  public MdtaMetadataEntry(Parcel parcel) {
   String str = parcel.readString();
-  int ignored = a0_2.a;
+  int ignored = Util.a;
   this.key = str;
   this.value = parcel.createByteArray();
   this.flags = parcel.readInt();
@@ -69,13 +69,13 @@ public final class MdtaMetadataEntry implements m_2.b_2 {
   String valueString;
   byte[] bytes = this.value;
   int type = this.dataType;
-  // Type 1 goes through a0_2.m, 23 becomes a big-endian float, 67 a big-endian int, any other type
+  // Type 1 goes through Util.m, 23 becomes a big-endian float, 67 a big-endian int, any other type
   // lowercase hex.
   if (type == 1) {
-   valueString = a0_2.m(bytes);
+   valueString = Util.m(bytes);
   } else if (type != 23) {
    if (type != 67) {
-    int ignored = a0_2.a;
+    int ignored = Util.a;
     // Two hex digits per byte, high nibble first; {0x0A, 0xFF} gives "0aff".
     StringBuilder sb = new StringBuilder(bytes.length * 2);
     for (int index = 0; index < bytes.length; index++) {
@@ -84,7 +84,7 @@ public final class MdtaMetadataEntry implements m_2.b_2 {
     }
     valueString = sb.toString();
    } else {
-    int ignored = a0_2.a;
+    int ignored = Util.a;
     // Exactly four bytes are required before assembling.
     k5.a_2.b(bytes.length == 4);
     // Big-endian: {0, 0, 1, 2} gives 258. Byte 0 needs no mask because shifting by 24 drops its
@@ -93,7 +93,7 @@ public final class MdtaMetadataEntry implements m_2.b_2 {
     valueString = String.valueOf(intValue);
    }
   } else {
-   int ignored = a0_2.a;
+   int ignored = Util.a;
    boolean lengthValid = true;
    if (bytes.length != 4) {
     lengthValid = false;

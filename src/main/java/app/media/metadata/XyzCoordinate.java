@@ -3,9 +3,9 @@ package app.media.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.media3.common.m_2;
+import androidx.media3.common.Metadata;
 
-public final class XyzCoordinate implements m_2.b_2 {
+public final class XyzCoordinate implements Metadata.b_2 {
  public static final Parcelable.Creator<XyzCoordinate> CREATOR = new XyzCreator();
  public final float latitude;
  public final float longitude;

@@ -1,11 +1,11 @@
 package app.network.io
 
-import tc0.y_2
+import okio.Path
 
-object EntryValueMapper : (Environment2) -> y_2 {
+object EntryValueMapper : (Environment2) -> Path {
 
     /**
      * The result depends only on entry.path.
      */
-    override fun invoke(entry: Environment2): y_2 = PathResolver.resolve(entry.path)
+    override fun invoke(entry: Environment2): Path = PathResolver.resolve(entry.path)
 }

@@ -2,13 +2,13 @@ package app.network.io
 
 import java.io.IOException
 
-import tc0.h0_2
-import tc0.n_2
+import okio.Source
+import okio.ForwardingSource
 
-class FixedLengthSource(source: h0_2,
+class FixedLengthSource(source: Source,
                         val expectedLength: Long,
                         val strict: Boolean
-) : n_2(source) {
+) : ForwardingSource(source) {
     var bytesRead = 0L
 
     override fun R(sink: tc0.e_2, byteCount: Long): Long {

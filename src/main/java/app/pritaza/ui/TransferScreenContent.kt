@@ -7,9 +7,9 @@ import app.arch.Loading
 import app.arch.Outcome
 import app.async.AsyncStateContent
 import app.async.Palette
-import d1.j_2
+import androidx.compose.ui.focus.FocusManager
 import nz.alrevia.feature.directaccounttransfertopup.ui.ElteTiaViewModel
-import p0.n3_2
+import androidx.compose.runtime.State
 
 /**
  * Shows loading or error content while the notify request runs; otherwise it shows the transfer
@@ -20,8 +20,8 @@ class TransferScreenContent(
     private val onInfo: () -> Unit,
     private val onRetry: () -> Unit,
     private val viewModel: ElteTiaViewModel,
-    private val state: n3_2<ElteTiaState>,
-    private val sheetState: j_2,
+    private val state: State<ElteTiaState>,
+    private val sheetState: FocusManager,
     private val onAcknowledge: () -> Unit,
     private val onBack: () -> Unit,
 ) : @Composable (Outcome<*>) -> Unit {

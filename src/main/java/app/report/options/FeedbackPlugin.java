@@ -10,7 +10,6 @@ import app.instabug.core.SdkHelper;
 
 import app.reports.ReportSection;
 
-import p0.l3_2;
 
 import app.ui.keyboard.LocaleText;
 import app.ui.keyboard.PluginText;
@@ -48,7 +47,7 @@ public final class FeedbackPlugin extends ReportPluginBase {
 
         title = LocaleText.getLocalizedString(R.string.ib_bug_report_feedback_description, context, locale, null);
         option.d = PluginText.getPlaceholderText(feature, title);
-        option.g = new l3_2(this, context);
+        option.g = new com.instabug.bug.reportingpromptitems.d.a(this, context);
         option.j = true;
         // Must match the "feedback" case in loadRemoteCategories exactly.
         option.i = loadRemoteCategories("feedback");

@@ -21,7 +21,7 @@ import app.anr2.AnrReporter;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import q20.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.instabug.library.util.threading.PoolProvider;
 
@@ -81,7 +81,7 @@ public abstract class ReportPluginBase {
                 RootViewsHost viewHierarchyInspector = AbstractObservable.instance;
                 if (viewHierarchyInspector != null) {
                     Context context = activity.getApplicationContext();
-                    l_2.g("context", context);
+                    Intrinsics.g("context", context);
                     if (viewHierarchyInspector.inspecting) {
                         g_2.r("IBG-BR", "CancelViewInspection called");
                         // The old inspector is flagged before a fresh one replaces it, so it can

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.graphics.Point;
 import android.view.Display;
 
-import androidx.media3.common.m_2;
+import androidx.media3.common.Metadata;
 
 import app.ui.keyboard.DeviceType;
 
@@ -84,7 +84,7 @@ public abstract class SurveyHandlerBase implements ResourceDecoder {
 
     public abstract void applyConfig(SurveyConfig surveyConfig);
 
-    public abstract m_2 decodeBuffer(DecodeInput decodeInput, ByteBuffer byteBuffer);
+    public abstract Metadata decodeBuffer(DecodeInput decodeInput, ByteBuffer byteBuffer);
 
     public abstract Serializer createSession(SessionContext sessionContext, List list);
 
@@ -125,7 +125,7 @@ public abstract class SurveyHandlerBase implements ResourceDecoder {
     }
 
     @Override
-    public m_2 decode(DecodeInput decodeInput) {
+    public Metadata decode(DecodeInput decodeInput) {
         ByteBuffer byteBuffer = decodeInput.data;
         // Fails with a NullPointerException when the input has no buffer.
         byteBuffer.getClass();

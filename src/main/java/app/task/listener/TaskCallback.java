@@ -1,15 +1,15 @@
 package app.task.listener;
 
-import b30.q_2;
-import b30.r_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredImpl;
 
 import app.tasks2.Task;
-import app.tasks2.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public final class TaskCallback implements c_2 {
- public final q_2 delegate;
+public final class TaskCallback implements OnCompleteListener {
+ public final CompletableDeferred delegate;
 
- public TaskCallback(r_2 cancellable) {
+ public TaskCallback(CompletableDeferredImpl cancellable) {
   this.delegate = cancellable;
  }
 

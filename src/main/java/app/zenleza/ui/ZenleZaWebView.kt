@@ -2,7 +2,7 @@ package app.zenleza.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,7 +24,7 @@ fun ZenleZaWebViewScreen(
     // the content collapses the toolbar.
     val scrollBehavior = defaultToolbarColors()
     listItemWithSlots(
-        modifier = z_2.l(z_2.n(h_2.d(modifier).nestedScroll(scrollBehavior.nestedScrollConnection))),
+        modifier = z_2.l(z_2.n(SizeKt.d(modifier).nestedScroll(scrollBehavior.nestedScrollConnection))),
         topBar = {
             toolbar(
                 title = title,

@@ -1,15 +1,15 @@
 package features.request.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.callback.PresenterCallback;
 
-public final class FeaturesPagerAdapter extends l0_2 {
+public final class FeaturesPagerAdapter extends FragmentPagerAdapter {
     public final PresenterCallback presenter;
 
-    public FeaturesPagerAdapter(g0_2 fragmentManager, PresenterCallback presenterCallback) {
+    public FeaturesPagerAdapter(FragmentManager fragmentManager, PresenterCallback presenterCallback) {
         super(fragmentManager);
         this.presenter = presenterCallback;
     }

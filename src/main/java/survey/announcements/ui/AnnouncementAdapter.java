@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.webview.CompatUtils;
 
-import com.instabug.library.util.g_2;
+import com.instabug.library.util.BitmapWorkerTask;
 import com.instabug.survey.R;
 
 import gs.Announcement2;
@@ -128,10 +128,10 @@ public final class AnnouncementAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    // A stored path is handed to g_2 with the placeholder resource; otherwise the
+                    // A stored path is handed to BitmapWorkerTask with the placeholder resource; otherwise the
                     // placeholder is set directly.
                     if (assetPath != null) {
-                        new g_2(RESOURCE, holder.imageView).execute(assetPath);
+                        new BitmapWorkerTask(RESOURCE, holder.imageView).execute(assetPath);
                     } else {
                         holder.imageView.setImageResource(RESOURCE);
                     }
