@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import model.GroupModel
+import app.model.GroupModel
 
 /**
  * Renders one row of a lazy list for a group. Its index must be valid for items, or the call
@@ -27,13 +27,12 @@ import model.GroupModel
  */
 internal class LazyItemsContent(
     private val items: List<GroupModel>,
-) : (LazyItemScope, Int, Composer?, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
+    @Composable
     override fun invoke(
         it: LazyItemScope,
         index: Int,
-        composer: Composer?,
-        i2: Int,
     ) {
         val resultItem = items[index]
         Card(

@@ -7,9 +7,10 @@ class PlanCountUpdater(
     private val countState: MutableState<Int?>
 ) : (TextLayoutResult) -> Unit {
     /**
-     * Copies result.b.f into the count state; nothing here decides whether it is null.
+     * Copies the laid-out text's line count into the count state; nothing here decides whether it
+     * is null.
      */
     override fun invoke(result: TextLayoutResult) {
-        countState.value = result.b.f
+        countState.value = result.multiParagraph.lineCount
     }
 }
