@@ -2,17 +2,20 @@ package app.zenleza.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import app.ui.previews.listItemWithSlots
-import e8.z_2
 import toolbar.defaultToolbarColors
 import toolbar.toolbar
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ZenleZaWebViewScreen(
     title: String,
@@ -24,11 +27,11 @@ fun ZenleZaWebViewScreen(
     // the content collapses the toolbar.
     val scrollBehavior = defaultToolbarColors()
     listItemWithSlots(
-        modifier = z_2.l(z_2.n(SizeKt.d(modifier).nestedScroll(scrollBehavior.nestedScrollConnection))),
+        modifier = modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection).statusBarsPadding().navigationBarsPadding(),
         topBar = {
             toolbar(
                 title = title,
-                onBackPress = onBackPress,
+                onBack = onBackPress,
           
                 scrollBehavior = scrollBehavior,
             )
