@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import support.SupportModule
 
 /**
@@ -65,24 +64,44 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     /** One line for each text and control with a size on screen: `Button "Log in"`. */
     fun shown(): List<String> = roots().flatMap { describe(it.semanticsOwner.rootSemanticsNode) }.toList()
 
-    /**
-     * Lets the app run (its network calls too) until [text] shows, for up to ten seconds. Frames
-     * come only as the clock moves meanwhile: a loader that loops its animation would otherwise
-     * keep one idle for ever.
-     */
+    /** Lets the app run (its network calls too) until [text] shows, for up to ten seconds. */
     fun waitFor(text: String): List<String> {
-        ShadowChoreographer.setPaused(true)
-        try {
-            repeat(100) {
-                val shown = shown()
-                if (shown.any { text in it }) return shown
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-        } finally {
-            ShadowChoreographer.setPaused(false)
+        repeat(100) {
+            val shown = shown()
+            if (shown.any { text in it }) return shown
+            Thread.sleep(100)
+            step()
         }
         throw AssertionError("\"$text\" did not show; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /**
+     * Runs the main thread's next tasks, 100 at most, moving the clock on to each: a loader that
+     * loops its animation posts a new frame after each frame, so the main thread is never idle.
+     */
+    private fun step() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) return
+            looper.runOneTask()
+        }
+    }
+
+    /**
+     * Logs in from the landing screen with email and password, keeps the password for next time,
+     * and waits for the tabs.
+     */
+    fun logIn(email: String, password: String) {
+        click(app.getString(R.string.landing_log_in))
+        waitFor(app.getString(R.string.email_and_password_forgot_password))
+        enter(email, password)
+        click(app.getString(R.string.landing_log_in))
+        waitFor(app.getString(R.string.login_next_time_title))
+        click(app.getString(R.string.continue_using_password))
+        click(app.getString(R.string.button_continue))
+        waitFor(app.getString(R.string.done))
+        click(app.getString(R.string.done))
+        waitFor("Tab \"${app.getString(R.string.tab_label_wallet)}\"")
     }
 
     /** Clicks the control that shows [text], or that holds a text or icon that shows it. */
@@ -93,7 +112,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             ?: showing.mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull(::clickable) }.firstOrNull()
             ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
         target.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        step()
     }
 
     /**
@@ -103,7 +122,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     fun enter(vararg values: String) {
         val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.toList().takeLast(values.size)
         values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        step()
     }
 
     fun screenshot(name: String): File {
