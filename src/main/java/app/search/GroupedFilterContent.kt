@@ -3,8 +3,8 @@ package app.search
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import callbacks.ListCallbacks
-import model.ItemModel
-import model.ListState
+import app.model.ItemModel
+import app.model.ListState
 
 /**
  * Holds the arguments for the filters-list call and replays them when Compose invokes this lambda.

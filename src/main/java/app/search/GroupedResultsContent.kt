@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import callbacks.ListCallbacks
 import com.google.android.gms.internal.measurement.i6_2
-import model.ItemModel
-import model.ListState
+import app.model.ItemModel
+import app.model.ListState
 
 /**
  * Holds the arguments for a grouped-results call and replays them when Compose invokes this

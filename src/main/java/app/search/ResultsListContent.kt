@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import callbacks.ListCallbacks
 import model.GroupModel
-import model.ListState
+import app.model.ListState
 
 /**
  * Holds the arguments for the results-list call and replays them when Compose invokes this lambda.

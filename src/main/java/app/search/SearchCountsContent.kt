@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import callbacks.ListCallbacks
 import filters.CategoryTabs
 import model.FilterCategory
-import model.ListState
+import app.model.ListState
 
 /**
  * Holds the arguments of a category-tabs call so the call can run later when Compose invokes this

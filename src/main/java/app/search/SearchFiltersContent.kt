@@ -8,8 +8,8 @@ import filters.CategoryTabs
 import model.EntryModel
 import model.FilterCategory
 import model.GroupModel
-import model.ItemModel
-import model.ListState
+import app.model.ItemModel
+import app.model.ListState
 
 internal class SearchFiltersContent(
     private val changedFlags: Int,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.drawing.quikBorder
 import app.infosheet.ui.InfoSheetContentHost
 import app.ui.previews.generic.QuikRemoteUrlImage
-import c50.BillingCycle
+import network.model.Currency as BillingCycle
 
 // Listing row for a stock or fund.
 // Shows logo, name, symbol with optional category, and the formatted market price.
