@@ -3,7 +3,7 @@ package bugreport;
 import android.content.DialogInterface;
 
 import com.instabug.bug.view.reporting.ReportingFragment;
-import app.ui.keyboard.SettingsNavigator;
+import nz.alrevia.core.ui.util.OpenAppSettingsKt;
 
 /**
  * Opens the settings screen for the fragment's activity; the dialog is not dismissed here.
@@ -18,6 +18,6 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int state = ReportingFragment.sheetState;
-        SettingsNavigator.openSettings(this.fragment.getActivity());
+        OpenAppSettingsKt.openAppSettings(this.fragment.getActivity());
     }
 }
