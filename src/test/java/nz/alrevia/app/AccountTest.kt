@@ -11,8 +11,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The account tab after a login: the customer's preferred name, the account switcher (the seed
- * customer manages a dependent's account) and the settings entries.
+ * The account tab after a login: the customer's preferred name, the settings entries and the
+ * account switcher, which turns the tab to the dependent whose account the seed customer manages.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,15 +26,21 @@ class AccountTest {
     }
 
     @Test
-    fun showsTheCustomerAndSettings(): Unit = BackendStandIn().use { backend ->
+    fun showsTheCustomerAndSwitchesToADependent(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             val app = driver.app
             driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
             driver.click(app.getString(R.string.tab_label_account))
-            val shown = driver.waitFor("Text \"Ana\"")
+            val shown = driver.waitFor("Button \"${app.getString(R.string.switch_account)}\"")
             println("The account tab shows:\n" + shown.joinToString("\n") { "  $it" })
-            assertTrue("Button \"${app.getString(R.string.switch_account)}\"" in shown)
+            assertTrue("Text \"Ana\"" in shown)
             assertTrue("Button \"${app.getString(R.string.setting_personal_details)}\"" in shown)
+
+            // Acting for the dependent: the tab shows her account.
+            driver.click(app.getString(R.string.switch_account))
+            driver.waitFor("RadioButton \"Mere\"")
+            driver.click("Mere")
+            driver.waitFor("Text \"Mere\"")
         }
     }
 }

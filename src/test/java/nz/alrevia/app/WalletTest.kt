@@ -12,7 +12,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The wallet tab after a login: the seed customer's balance in each currency, their estimate in
- * the home currency at the backend's rates, the top-up action and the wallet's history.
+ * the home currency at the backend's rates and the wallet's history; Top up offers the ways that
+ * the customer's flags allow.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,19 +27,27 @@ class WalletTest {
     }
 
     @Test
-    fun showsBalancesAndHistory(): Unit = BackendStandIn().use { backend ->
+    fun showsBalancesHistoryAndTopUpWays(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             val app = driver.app
             driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
             driver.click(app.getString(R.string.tab_label_wallet))
-            val shown = driver.waitFor("\$1,250.00")
-            println("The wallet shows:\n" + shown.joinToString("\n") { "  $it" })
-            assertTrue("Text \"\$310.50\"" in shown)
+            driver.waitFor("\$1,250.00")
             // Wallet.estimatedAmount: 310.50 USD / 1.005 (the seed's 0.5% fee) at its rate of 1.6915,
             // 522.60, plus the 1,250.00 NZD.
-            assertTrue("Text \"${app.getString(R.string.estimated_available_description, "\$1,772.60")}\"" in shown)
+            driver.waitFor(app.getString(R.string.estimated_available_description, "\$1,772.60"))
+            val shown = driver.waitFor("Recurring top-up")
+            println("The wallet shows:\n" + shown.joinToString("\n") { "  $it" })
+            assertTrue("Text \"\$310.50\"" in shown)
             assertTrue("Button \"${app.getString(R.string.top_up)}\"" in shown)
-            assertTrue(shown.any { it.startsWith("Button \"Recurring top-up\"") })
+
+            // Card and bank transfer always; instant bank top-up for a verified NZ account, linked bank
+            // top-up once the identity reports a linked account: the seed customer has both.
+            driver.click(app.getString(R.string.top_up))
+            val ways = driver.waitFor(app.getString(R.string.description_wallet_topup, "Ana"))
+            for (way in listOf(R.string.title_card_topup, R.string.title_instant_bank_topup, R.string.title_linked_bank_topup, R.string.title_bank_topup)) {
+                assertTrue(ways.any { it.startsWith("Button \"${app.getString(way)}\"") })
+            }
         }
     }
 }
