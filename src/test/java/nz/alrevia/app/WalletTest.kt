@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The wallet tab after a login: the seed customer's balance in each currency, their estimate in
  * the home currency at the backend's rates and the wallet's history; Top up offers the ways that
- * the customer's flags allow.
+ * the customer's verification and linked account allow, and bank transfer gives her reference.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,11 @@ class WalletTest {
             for (way in listOf(R.string.title_card_topup, R.string.title_instant_bank_topup, R.string.title_linked_bank_topup, R.string.title_bank_topup)) {
                 assertTrue(ways.any { it.startsWith("Button \"${app.getString(way)}\"") })
             }
+
+            // Bank transfer: the customer's reference from the backend and the payee of her region.
+            driver.click(app.getString(R.string.title_bank_topup))
+            val details = driver.waitFor("Text \"AR-1001\"")
+            assertTrue("Text \"00-0000-0000000-00\"" in details)
         }
     }
 }
