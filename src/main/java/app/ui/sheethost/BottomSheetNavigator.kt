@@ -3,8 +3,10 @@
 package app.ui.sheethost
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
@@ -91,17 +93,24 @@ class BottomSheetNavigator(val sheetState: SheetState) : Navigator<BottomSheetNa
                 sheetState.hide()
             }
         }
-        Column(
-            Modifier
-                .verticalScroll(scrollState)
-                // An empty sheet has no height to show: the layout keeps the last one, so its
-                // hidden and shown anchors stay apart.
-                .onSizeChanged { size -> if (size.height > 0) sizeListener.onSizeChanged(size.height) },
-        ) {
-            if (latestEntry != null) {
-                val destination = latestEntry.destination as Destination
-                latestEntry.LocalOwnersProvider(saveableStateHolder) {
-                    destination.content(this, latestEntry)
+        BoxWithConstraints {
+            // The scrolling column measures its content without a height limit; the sheet's height
+            // bounds each destination again, so one that fills the sheet (the PIN pad) gets a height.
+            val sheetHeight = maxHeight
+            Column(
+                Modifier
+                    .verticalScroll(scrollState)
+                    // An empty sheet has no height to show: the layout keeps the last one, so its
+                    // hidden and shown anchors stay apart.
+                    .onSizeChanged { size -> if (size.height > 0) sizeListener.onSizeChanged(size.height) },
+            ) {
+                if (latestEntry != null) {
+                    val destination = latestEntry.destination as Destination
+                    Column(Modifier.heightIn(max = sheetHeight)) {
+                        latestEntry.LocalOwnersProvider(saveableStateHolder) {
+                            destination.content(this, latestEntry)
+                        }
+                    }
                 }
             }
         }
