@@ -87,15 +87,20 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         }
     }
 
+    /** From the landing screen: "Log in", then the email and password form filled and sent. */
+    fun submitLogin(email: String, password: String) {
+        click(app.getString(R.string.landing_log_in))
+        waitFor(app.getString(R.string.email_and_password_forgot_password))
+        enter(email, password)
+        click(app.getString(R.string.landing_log_in))
+    }
+
     /**
      * Logs in from the landing screen with email and password, keeps the password for next time,
      * and waits for the tabs.
      */
     fun logIn(email: String, password: String) {
-        click(app.getString(R.string.landing_log_in))
-        waitFor(app.getString(R.string.email_and_password_forgot_password))
-        enter(email, password)
-        click(app.getString(R.string.landing_log_in))
+        submitLogin(email, password)
         waitFor(app.getString(R.string.login_next_time_title))
         click(app.getString(R.string.continue_using_password))
         click(app.getString(R.string.button_continue))

@@ -28,10 +28,7 @@ class LoginTest {
     @Test
     fun logsInWithEmailAndPassword(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
-            driver.click(driver.app.getString(R.string.landing_log_in))
-            driver.waitFor(driver.app.getString(R.string.email_and_password_forgot_password))
-            driver.enter("ana@example.com", "Kiwi-Sunrise-41")
-            driver.click(driver.app.getString(R.string.landing_log_in))
+            driver.submitLogin("ana@example.com", "Kiwi-Sunrise-41")
             driver.waitFor(driver.app.getString(R.string.error_unknown))
 
             driver.enter("ana@example.com", "Kiwi-Sunrise-42")

@@ -28,10 +28,7 @@ class MfaLoginTest {
     fun asksForTheAuthenticatorCode(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             val app = driver.app
-            driver.click(app.getString(R.string.landing_log_in))
-            driver.waitFor(app.getString(R.string.email_and_password_forgot_password))
-            driver.enter("ben@example.com", "Wallaby-Dawn-77")
-            driver.click(app.getString(R.string.landing_log_in))
+            driver.submitLogin("ben@example.com", "Wallaby-Dawn-77")
             driver.waitFor(app.getString(R.string.mfa_title))
 
             driver.click(app.getString(R.string.mfa_confirm_label))

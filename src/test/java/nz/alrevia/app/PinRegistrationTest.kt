@@ -29,10 +29,7 @@ class PinRegistrationTest {
     fun registersAPin(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             val app = driver.app
-            driver.click(app.getString(R.string.landing_log_in))
-            driver.waitFor(app.getString(R.string.email_and_password_forgot_password))
-            driver.enter("ana@example.com", "Kiwi-Sunrise-42")
-            driver.click(app.getString(R.string.landing_log_in))
+            driver.submitLogin("ana@example.com", "Kiwi-Sunrise-42")
             driver.waitFor(app.getString(R.string.login_next_time_title))
             driver.click(app.getString(R.string.create_a_pin))
             driver.click(app.getString(R.string.button_continue))
