@@ -47,7 +47,11 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     private val controller: ActivityController<MainActivity>
 
+    /** The first throw that nothing in the app caught: on a device, the app's crash. */
+    @Volatile private var crash: Throwable? = null
+
     init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         // Robolectric starts no content provider, so the startup provider's work is done here.
         AppInitializer.getInstance(app).run {
             initializeComponent(WorkManagerInitializer::class.java)
@@ -82,9 +86,11 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     private fun step() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(100) {
+            crash?.let { throw AssertionError("The app crashed", it) }
             if (looper.nextScheduledTaskTime == Duration.ZERO) return
             looper.runOneTask()
         }
+        crash?.let { throw AssertionError("The app crashed", it) }
     }
 
     /** From the landing screen: "Log in", then the email and password form filled and sent. */
