@@ -9,6 +9,8 @@ usage: android_resources.py BUILD_DIR   (from the project's root)
   framework-res.apk (API 29); library values that that aapt can't read are left out of the link copy.
 - nz.alrevia.app.R comes from aapt; each library's R holds the symbols of its own R.txt, with the ids of
   that one link, so library code and the resource package agree.
+- The app's manifest is merged with the libraries' manifests into BUILD_DIR/aapt/AndroidManifest.xml, as the
+  Android build's manifest merger does (see merge_manifest); aapt and Robolectric both read the merged file.
 - BUILD_DIR/test-config/com/android/tools/test_config.properties tells Robolectric where the package is.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -16,6 +18,8 @@ import xml.etree.ElementTree as ET
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
+TOOLS_NS = '{http://schemas.android.com/tools}'
+APPLICATION_ID = 'nz.alrevia.app'
 
 def unpack(files, aar_dir):
     """Unpacks each AAR once; an AAR without classes.jar gets an empty one, so its class path entry exists."""
@@ -153,6 +157,57 @@ def copy_res(src, dst, framework):
                 clean_element(top, framework)
             tree.write(d, encoding='utf-8', xml_declaration=True)
 
+def merge_manifest(libs, out, framework):
+    """Writes the app's manifest with each library's <permission>, <uses-permission> and <application>
+    children merged in, as the Android build's merger does: ${applicationId} becomes the app's id, an element
+    with the android:name of one already there is merged into it (its attributes and children added), an
+    element that the app marks tools:node="remove" is left out; tools: attributes, and the android:
+    attributes that the framework aapt links against lacks, are dropped."""
+    name = ANDROID_NS + 'name'
+    tree = ET.parse('src/main/AndroidManifest.xml')
+    top = tree.getroot()
+    removed = {(el.tag, el.get(name)) for el in top.iter() if el.get(TOOLS_NS + 'node') == 'remove'}
+    for parent in list(top.iter()):
+        for el in list(parent):
+            if el.get(TOOLS_NS + 'node') == 'remove':
+                parent.remove(el)
+
+    def merge_into(parent, el, at=None):
+        if (el.tag, el.get(name)) in removed:
+            return
+        same = next((e for e in parent if e.tag == el.tag and (
+            e.get(name) == el.get(name) if el.get(name) else content(e) == content(el))), None)
+        if same is None:
+            if at is None:
+                parent.append(el)
+            else:
+                parent.insert(at, el)
+            return
+        for key, value in el.attrib.items():
+            same.attrib.setdefault(key, value)
+        for child in list(el):
+            merge_into(same, child)
+
+    def content(el):
+        return el.tag, sorted(el.attrib.items()), [content(child) for child in el]
+
+    application = top.find('application')
+    for key, package, d in libs:
+        text = open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()
+        lib = ET.fromstring(text.replace('${applicationId}', APPLICATION_ID))
+        for el in lib:
+            if el.tag in ('permission', 'uses-permission'):
+                merge_into(top, el, list(top).index(application))
+        for el in lib.findall('application/*'):
+            merge_into(application, el)
+    for el in top.iter():
+        for key in list(el.attrib):
+            if key.startswith(TOOLS_NS) or (key.startswith(ANDROID_NS) and (
+                    'attr/' + key[len(ANDROID_NS):] not in framework or unknown_framework_ref(el.attrib[key], framework))):
+                del el.attrib[key]
+    ET.register_namespace('android', ANDROID_NS[1:-1])
+    tree.write(out, encoding='utf-8', xml_declaration=True)
+
 def read_symbols(path):
     """R.txt rows keyed by (type, name): 'int[] styleable X { ... }' and 'int TYPE NAME VALUE'."""
     symbols = {}
@@ -212,8 +267,10 @@ def main():
     res_dirs.append(os.path.join(libres, '_ids'))
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
+    manifest = os.path.join(work, 'AndroidManifest.xml')
+    merge_manifest(libs, manifest, framework or framework_attrs())
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-S', 'src/main/res']
+           '-M', manifest, '-I', FRAMEWORK, '-S', 'src/main/res']
     for d in res_dirs:
         cmd += ['-S', d]
     if os.path.isdir('src/main/assets'):
@@ -230,7 +287,7 @@ def main():
     config = os.path.join(build, 'test-config', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
-        f.write('android_merged_manifest=%s\n' % os.path.abspath('src/main/AndroidManifest.xml'))
+        f.write('android_merged_manifest=%s\n' % os.path.abspath(manifest))
         f.write('android_resource_apk=%s\n' % os.path.abspath(os.path.join(work, 'resources.ap_')))
         f.write('android_custom_package=nz.alrevia.app\n')
 

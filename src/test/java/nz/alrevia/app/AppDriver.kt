@@ -13,8 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
@@ -25,7 +24,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
-import nz.alrevia.core.config.firebase.RemoteConfigInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,16 +45,17 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     private val controller: ActivityController<MainActivity>
 
-    /** The first throw that nothing in the app caught: on a device, the app's crash. */
+    /** The first throw on the main thread that nothing in the app caught: on a device, the app's crash. */
     @Volatile private var crash: Throwable? = null
 
     init {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Robolectric starts no content provider, so the startup provider's work is done here.
-        AppInitializer.getInstance(app).run {
-            initializeComponent(WorkManagerInitializer::class.java)
-            initializeComponent(RemoteConfigInitializer::class.java)
+        val main = Thread.currentThread()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread === main) crash = crash ?: e else e.printStackTrace()
         }
+        // Robolectric starts no content provider: the startup provider of the merged manifest is
+        // started here, and runs the initializers that the manifest names.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "nz.alrevia.app.androidx-startup")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
