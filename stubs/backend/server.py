@@ -428,7 +428,7 @@ class Request:
 
 
 def identity_check(req):
-    session = req.session()
+    session = req.session() or widget_session(req)
     if session is None:
         return {"type": "identity_anonymous", "authenticated": False}
     return req.store.identity_json(session, req.acting(session, req.query.get("acting_as_id")))
@@ -503,6 +503,42 @@ def issue_widget_tokens(store, user):
     store.widget_access[access] = (user, now_ms() + WIDGET_ACCESS_MS)
     store.widget_refresh[refresh] = user
     return {"access_token": access, "refresh_token": refresh}
+
+
+# ------------------------------------------------------------------ home-screen widget (issue 35): its read-only token and PortfolioApi.getPortfolio
+
+
+def widget_session(req):
+    """A session without write access for a call that carries a live widget access token."""
+    header = req.handler.headers.get("Authorization", "")
+    user, expires = req.store.widget_access.get(header[7:] if header.startswith("Bearer ") else None, (None, 0))
+    if user is None or expires < now_ms():
+        return None
+    session, _ = req.store.start_session(req.store.customers[user], remember=False)
+    session["write_until"] = 0
+    return session
+
+
+def portfolio_summary(req):
+    """GET ixdaria-api/portfolios/{id} with "Authorization: Bearer <ixdaria_token>": the holdings at market price."""
+    header = req.handler.headers.get("Authorization", "")
+    token = header[7:] if header.startswith("Bearer ") else None
+    session = next((s for s in req.store.sessions.values() if s["ixdaria"] == token), None)
+    if session is None:
+        raise ApiError(403, "invalid_token", "Missing or unknown bearer token")
+    portfolio_id = req.path.rsplit("/", 1)[1]
+    owner = req.store.customers[session["user"]]
+    customer = next((c for c in req.store.accessible(owner) if c["portfolio_id"] == portfolio_id), None)
+    if customer is None:
+        raise ApiError(404, "not_found", "No portfolio %s" % portfolio_id)
+    prices = {item["id"]: Decimal(item["marketPrice"]) for item in req.store.seed["instruments"]}
+    holdings = customer.get("holdings", {})
+    value = sum((Decimal(h["units"]) * prices[fund] for fund, h in holdings.items()), Decimal(0))
+    unrealised = value - sum((Decimal(h["cost"]) for h in holdings.values()), Decimal(0))
+    dividends = sum((Decimal(tx["amount"]) for tx in customer["transactions"]
+                     if tx["type"] == "dividend payout" and tx.get("fund_id") in holdings), Decimal(0))
+    return {"portfolio_value": float(value), "simple_return": float(unrealised + dividends),
+            "unrealised_simple_return": float(unrealised)}
 
 
 # ------------------------------------------------------------------ WebAuthn
@@ -1011,6 +1047,7 @@ ROUTES = {
     ("GET", "zenleza/bank"): zenleza_bank_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
+    ("GET", "ixdaria-api/portfolios/*"): portfolio_summary,
 }
 
 
@@ -1035,7 +1072,7 @@ class Handler(BaseHTTPRequestHandler):
         query = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
-        route = ROUTES.get((method, path))
+        route = ROUTES.get((method, path)) or ROUTES.get((method, path.rsplit("/", 1)[0] + "/*"))
         req = None
         try:
             if route is None:

@@ -83,6 +83,8 @@ import app.session.auth.CredentialKeystore;
 import app.session3.ApiLoginHandler;
 import app.session3.AuthSessionService;
 import app.session3.Authenticator;
+import app.sync3.DeviceSettingsSync;
+import session.okhttp.ReadOnlyTokenInterceptor;
 import app.session3.UserRepository;
 import app.topup.payment.PaymentMethodRepository;
 import app.topup.payment.PersistedPaymentMethod;
@@ -328,11 +330,15 @@ public final class AppComponent extends AppComponent2 {
 
     // What the application and the startup initializers take.
     authenticatorsProvider = single(() -> {
-      // The session service, the PIN and passkey store and the trackers hear of each login and logout.
+      // The session service, the PIN and passkey store, the trackers, the widget's read-only token,
+      // the content cards and the crash reports' user hear of each login and logout.
       Set<Authenticator> authenticators = new LinkedHashSet<>();
       authenticators.add(authSessionProvider.get());
       authenticators.add(new LoginSessionCallback(pinRepositoryProvider.get(), webAuthnRepositoryProvider.get()));
       authenticators.add(new ListenerBroadcaster(trackersProvider.get()));
+      authenticators.add(getModel());
+      authenticators.add(createSessionDeps());
+      authenticators.add(new DeviceSettingsSync());
       return authenticators;
     });
     releaseTypeProvider = single(() -> foundationModule.provideReleaseTypeRepository(context, applicationScopeProvider.get()));
@@ -351,8 +357,11 @@ public final class AppComponent extends AppComponent2 {
     // Read again on each get: enrolment can change while the app runs.
     biometricStatusProvider = () -> activityModule.provideBiometricsInformation(context);
     promotionsProvider = single(() -> new DefaultNotificationsPermissionRequestedRepository(context, applicationScopeProvider.get()));
-    readOnlyTokenRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), IdentityApi.class));
     readOnlyTokenStoreProvider = single(() -> plumbingModule.provideReadOnlyTokenStore(context, applicationScopeProvider.get()));
+    // The widget's identity checks carry its read-only token.
+    readOnlyTokenRepositoryProvider = single(() -> setupModule.provideApi(setupModule.provideRetrofit(chosenEnvironmentProvider.get().getApiUrl(),
+        okHttpClientProvider.get().newBuilder().addInterceptor(new ReadOnlyTokenInterceptor(readOnlyTokenStoreProvider.get())).build(),
+        converterFactoryProvider.get()), IdentityApi.class));
     widgetStateProvider = single(() -> new WidgetStateRepository(context, instrumentRepositoryProvider.get(), applicationScopeProvider.get(), authenticationServiceProvider.get(), readOnlyTokenRepositoryProvider.get(), readOnlyTokenStoreProvider.get()));
 
     // The explore tab: content cards, Save rates and its settings.

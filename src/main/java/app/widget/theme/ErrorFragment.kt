@@ -110,6 +110,8 @@ class ErrorFragment(
   // Hands the composable content to the widget host; this call never returns.
   override suspend fun provideGlance(context: Context, id: GlanceId) {
     val model = EntryPointAccessors.fromApplication(context, WidgetModelProvider::class.java).model
+    // The wide (large) widget shows the estimated value; the small one leaves the stored setting.
+    wideMode?.let { model.setShowEstimatedValue(id, it) }
     provideContent {
       // The state is read from the stored widget preferences on every composition, so a changed
       // account or estimated-value setting shows at once.

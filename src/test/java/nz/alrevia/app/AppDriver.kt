@@ -1,10 +1,13 @@
 package nz.alrevia.app
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import support.SupportModule
 
 /**
@@ -62,7 +66,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     val activity: MainActivity get() = controller.get()
 
-    private val root: View get() = activity.window.decorView
+    private val root: View get() = (started?.get()?.takeUnless { it.isFinishing } ?: activity).window.decorView
 
     /** One line for each text and control with a size on screen: `Button "Log in"`. */
     fun shown(): List<String> = roots().flatMap { describe(it.semanticsOwner.rootSemanticsNode) }.toList()
@@ -189,5 +193,35 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The activity that [start] started, whose screen the driver works until it finishes. */
+    private var started: ActivityController<out Activity>? = null
+
+    /**
+     * Starts the activity that [intent] names, as the system does for another app (a launcher). Its
+     * window is shown as `visible()` shows it, but without idling the main thread: a loader that
+     * animates without end never lets it idle.
+     */
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().also { started = it }.get()
+        shadowOf(Looper.getMainLooper()).runPaused {
+            activity.window.attributes.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+            ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
+            ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "makeVisible")
+        }
+        step()
+        return activity
+    }
+
+    /** Lets the app run, its main thread too, until [condition] holds, for up to twenty seconds. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("$what did not happen")
     }
 }

@@ -1,12 +1,14 @@
 package nz.alrevia.feature.widget
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.updateAll
+import androidx.glance.appwidget.AppWidgetId
 import dagger.hilt.android.EntryPointAccessors
 import app.widget.theme.ErrorFragment
 import app.widget.theme.WidgetModelProvider
@@ -27,7 +29,6 @@ class AlreviaWidgetWorker(
      * Refreshes data for every placed widget, or stops the periodic sync when none remain.
      */
     private suspend fun updateWidgetData() {
-        val state = ErrorFragment(null)
         // Collects the ids of every widget instance currently placed; an empty list means no
         // widget is on any home screen.
         val renderedGlanceIds = GlanceAppWidgetManager(context).getGlanceIds(ErrorFragment::class.java)
@@ -52,7 +53,13 @@ class AlreviaWidgetWorker(
             .forEach { userId ->
                 widgetDataSource.fetchPortfolioSummary(userId)
             }
-        // Re-render the placed widgets with the fetched data
-        state.updateAll(context)
+        // Re-render each placed widget with the fetched data, through its own receiver's widget, so
+        // the large one keeps its wide mode
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        listOf(AlreviaSmallWidgetReceiver(), AlreviaLargeWidgetReceiver()).forEach { receiver ->
+            appWidgetManager.getAppWidgetIds(ComponentName(context, receiver.javaClass)).forEach { appWidgetId ->
+                receiver.glanceAppWidget.update(context, AppWidgetId(appWidgetId))
+            }
+        }
     }
 }
