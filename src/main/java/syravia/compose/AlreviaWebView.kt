@@ -44,9 +44,10 @@ internal fun AlreviaWebView(
 ) {
     val coroutineScope = rememberCoroutineScope()
 
-    // Back is taken when navigation is enabled or a detail modal is open; an open modal is closed
-    // first instead of leaving the page.
-    BackHandler(enabled = backNavigationEnabled || isDetailModalOpen) {
+    // Back is taken when navigation is enabled and the page has history of its own (the flags
+    // hold canGoBack), or a detail modal is open; an open modal is closed first instead of leaving
+    // the page. Otherwise back leaves the page through the route's handler.
+    BackHandler(enabled = (backNavigationEnabled && flags.isPageLoading.value) || isDetailModalOpen) {
         if (isDetailModalOpen) {
             coroutineScope.launch {
                 // Clicks the first close button of the detail modal inside the page; the web code

@@ -1,10 +1,12 @@
 package nz.alrevia.app
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,7 +38,7 @@ import support.SupportModule
  * through the merged semantics tree, as accessibility does.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-class AppDriver(backend: BackendStandIn) : Closeable {
+class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     init {
         saveEnvironment(NetworkEnvironment.CustomEnvironment(backend.url))
     }
@@ -56,7 +58,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         // Robolectric starts no content provider: the startup provider of the merged manifest is
         // started here, and runs the initializers that the manifest names.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "nz.alrevia.app.androidx-startup")
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -189,5 +191,41 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The web page that shows (the top one, while a page beneath it stays composed). */
+    fun webView(): WebView = views(root).filterIsInstance<WebView>().last { it.isShown }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) +
+        if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
+
+    /** Lets the app run until the page shown has loaded [url], for up to ten seconds. */
+    fun waitForPage(url: String): WebView {
+        repeat(100) {
+            roots().toList() // measures and lays out, as a frame does: the page's scaffold composes then
+            val page = runCatching { webView() }.getOrNull()
+            if (page != null && shadowOf(page).lastLoadedUrl == url) return page
+            Thread.sleep(100)
+            step()
+        }
+        val pages = views(root).filterIsInstance<WebView>().map { "${shadowOf(it).lastLoadedUrl} (shown: ${it.isShown}, last script: ${shadowOf(it).lastEvaluatedJavascript})" }
+        val store = activity.viewModelStore
+        val web = store.keys().mapNotNull { store[it] }.filter { it.javaClass.simpleName == "SyraViaViewModel" }
+            .map { (it.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(it) as app.arch.ObservedStore<*>).stateFlow.value }
+        throw AssertionError("No page loaded $url; pages: ${pages.toList()}; web state: $web; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** The page posts [message] to the app, as its script calls androidNativeAppInterface.postMessage. */
+    fun postMessage(message: String) {
+        val bridge = shadowOf(webView()).getJavascriptInterface("androidNativeAppInterface")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
+        step()
+    }
+
+    /** The system back, once what the app has pending has run (a back handler turned on or off). */
+    fun back() {
+        step()
+        activity.onBackPressedDispatcher.onBackPressed()
+        step()
     }
 }

@@ -70,7 +70,7 @@ class DownloadViewModel(
                     // Poll the download until it succeeds or fails
                     var isDownloading = true
                     // Each pass re-queries the system; only a successful or failed status ends the
-                    // loop, so any other status keeps it polling.
+                    // loop, and any other status counts as pending.
                     while (isDownloading) {
                         val cursor = downloadManager.query(query)
                         // Assumes the row for this id exists; the column reads below rely on the
@@ -106,6 +106,9 @@ class DownloadViewModel(
                                 isDownloading = false
                                 emit(DownloadState.Failed)
                             }
+                            // Paused (waiting for a network or a retry) or not reported yet:
+                            // still waiting, so the loop goes on at the collector's pace.
+                            else -> emit(DownloadState.Pending)
                         }
                     }
                 }
