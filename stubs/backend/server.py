@@ -132,26 +132,7 @@ class Store:
         self.customers = {}
         self.next_transaction_id = 1
         for source in seed["customers"]:
-            customer = json.loads(json.dumps(source))
-            for tx in customer.setdefault("transactions", []):
-                tx["timestamp_ms"] = parse_time(tx.pop("timestamp"))
-                self.next_transaction_id = max(self.next_transaction_id, tx["transaction_id"] + 1)
-            for notification in customer.setdefault("price_notifications", {}).values():
-                notification["created_ms"] = parse_time(notification.pop("created"))
-                notification["last_notified_ms"] = parse_time(notification.pop("last_notified", None))
-            for request in customer.setdefault("payment_requests", []):
-                request["timestamp_ms"] = parse_time(request.pop("timestamp"))
-            subscription = customer["subscription"]
-            subscription.setdefault("auto_renew", True)
-            subscription.setdefault("auto_renew_into", subscription["plan"])
-            customer["notification_prefs"] = {
-                category["id"]: {"Push": True, "Email": category["id"] != "news"}
-                for category in seed["notification_categories"]
-            }
-            customer.setdefault("cards", [])
-            customer.setdefault("dependents", [])
-            customer.setdefault("has_used_zenleza", False)
-            self.customers[customer["id"]] = customer
+            self.add_customer(source)
         self.sessions = {}          # session cookie -> {user, distill, ixdaria, write_until, challenge}
         self.remembered = {}        # remember cookie -> user id
         self.distill_tokens = {}    # bearer token for the instrument calls -> user id
@@ -165,6 +146,30 @@ class Store:
         self.bank_support_requests = []
 
     # --- customers and sessions ---
+
+    def add_customer(self, source):
+        """A customer of the seed, or one that the sign-up page made, with the defaults filled in."""
+        customer = json.loads(json.dumps(source))
+        for tx in customer.setdefault("transactions", []):
+            tx["timestamp_ms"] = parse_time(tx.pop("timestamp"))
+            self.next_transaction_id = max(self.next_transaction_id, tx["transaction_id"] + 1)
+        for notification in customer.setdefault("price_notifications", {}).values():
+            notification["created_ms"] = parse_time(notification.pop("created"))
+            notification["last_notified_ms"] = parse_time(notification.pop("last_notified", None))
+        for request in customer.setdefault("payment_requests", []):
+            request["timestamp_ms"] = parse_time(request.pop("timestamp"))
+        subscription = customer["subscription"]
+        subscription.setdefault("auto_renew", True)
+        subscription.setdefault("auto_renew_into", subscription["plan"])
+        customer["notification_prefs"] = {
+            category["id"]: {"Push": True, "Email": category["id"] != "news"}
+            for category in self.seed["notification_categories"]
+        }
+        customer.setdefault("cards", [])
+        customer.setdefault("dependents", [])
+        customer.setdefault("has_used_zenleza", False)
+        self.customers[customer["id"]] = customer
+        return customer
 
     def customer_by_email(self, email):
         email = (email or "").strip().lower()
@@ -449,6 +454,30 @@ def login(req):
         if not totp_matches(customer["mfa_secret"], token):
             return {"type": "identity_mfa_required", "invalid_mfa_token": True}
     session, cookies = store.start_session(customer, bool(req.field("remember", required=False)))
+    req.set_cookies += cookies
+    return store.identity_json(session, customer)
+
+
+def sign_up(req):
+    """The sign-up page's form (the web app's, which the app's web wrapper shows): a new customer,
+    with an empty wallet on the starter plan of her jurisdiction, and a session for her."""
+    store = req.store
+    email = str(req.field("email")).strip()
+    if "@" not in email or store.customer_by_email(email) is not None:
+        raise invalid("email", "Enter an email address that no account uses")
+    jurisdiction = str(req.field("jurisdiction", required=False) or "nz")
+    if jurisdiction + "_starter" not in store.plans:
+        raise invalid("jurisdiction", "No plans here")
+    number = 1001 + len(store.customers)
+    customer = store.add_customer({
+        "id": "cus-%d" % number, "email": email, "password": str(req.field("password")),
+        "preferred_name": str(req.field("preferred_name")), "jurisdiction": jurisdiction,
+        "home_currency": {"nz": "nzd", "au": "aud"}[jurisdiction], "account_reference": "AR-%d" % number,
+        "portfolio_id": "pf-%d" % number, "flags": [], "identity_verification": "pending",
+        "wallet": {"nzd": "0.00", "usd": "0.00", "aud": "0.00"}, "watchlist": [], "portfolio": [], "has_seen": {},
+        "subscription": {"plan": jurisdiction + "_starter", "created_at": now_ms(), "expires": now_ms() + 365 * DAY_MS},
+    })
+    session, cookies = store.start_session(customer, remember=False)
     req.set_cookies += cookies
     return store.identity_json(session, customer)
 
@@ -972,6 +1001,7 @@ class Html(str):
 ROUTES = {
     ("GET", "identity/check"): identity_check,
     ("POST", "identity/login"): login,
+    ("POST", "identity/sign-up"): sign_up,
     ("POST", "identity/reauthenticate"): reauthenticate,
     ("POST", "identity/forgot-password"): forgot_password,
     ("GET", "identity/webauthn/request-register"): webauthn_request_register,

@@ -10,10 +10,11 @@ class ClearBackStackNavigationLambda(
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         navOptionsBuilder.launchSingleTop = true
-        val firstRoute =
-            routerState.navController.currentBackStack.value.firstOrNull()?.destination?.route ?: return
+        // The first entry is the root graph, which has no route: it is popped by its id.
+        val firstId =
+            routerState.navController.currentBackStack.value.firstOrNull()?.destination?.id ?: return
         navOptionsBuilder.popUpTo(
-            firstRoute,
+            firstId,
             PopUpToInclusiveLambda,
         )
     }

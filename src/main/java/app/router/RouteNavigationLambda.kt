@@ -3,7 +3,7 @@ package app.router
 import app.account.accountTabKey
 import feature.wallet.walletRoute
 import app.navigation.route.Route
-import app.navigation.route.navigateTo
+import app.navigation.route.addDefaultComposableRoute
 
 internal class RouteNavigationLambda(
     private val routerState: RouterState,
@@ -26,7 +26,8 @@ internal class RouteNavigationLambda(
             // second wallet.
             routerState.navController.popBackStack()
         } else {
-            routerState.navController.navigateTo(resolvedRoute)
+            // A route without a destination (a custom tab for another host) opens outside the graph.
+            routerState.navController.addDefaultComposableRoute(resolvedRoute)
         }
     }
 }

@@ -102,7 +102,7 @@ internal class RouterNavHost(
 
         val navController = viewModel.navController
         val onTabReselected = RouteNavigationLambda(viewModel)
-        val onBack = DismissDialogAction(booleanState)
+        val onBack = SignUpCompleteAction(viewModel)
 
         // The web wrapper. Its arguments only supply the route pattern for registration; the page
         // and title come from the route used when navigating.
