@@ -382,6 +382,11 @@ class Request:
             raise ApiError(401, "unauthenticated", "Log in first")
         return session
 
+    def require_write(self, session):
+        """A write needs the write window that a password login or reauthentication opens."""
+        if now_ms() > session["write_until"]:
+            raise ApiError(403, "authentication_required", "Log in again to make this change")
+
     def acting(self, session, acting_id):
         """The account a call acts on: the session's customer or one of their dependents."""
         owner = self.store.customers[session["user"]]
@@ -460,7 +465,7 @@ def reauthenticate(req):
     acting = req.acting(session, req.field("acting_as_id"))
     owner = req.store.customers[session["user"]]
     if not hmac.compare_digest(str(req.field("password")), owner["password"]):
-        return {"type": "error", "code": "invalid_password", "message": "Password is incorrect"}
+        raise ApiError(401, "invalid_password", "Password is incorrect")
     session["write_until"] = now_ms() + WRITE_WINDOW_MS
     return req.store.identity_json(session, acting)
 
@@ -530,6 +535,7 @@ def webauthn_request_register(req):
 
 def webauthn_register(req):
     session = req.require_session()
+    req.require_write(session)
     challenge, session["challenge"] = session["challenge"], None
     try:
         if challenge is None:
@@ -592,6 +598,14 @@ def webauthn_login(req):
     return store.identity_json(session, customer)
 
 
+def stand_in_credentials(req):
+    """Read-only state for tests: the WebAuthn credential ids registered for a customer."""
+    customer = req.store.customer_by_email(req.query.get("email"))
+    if customer is None:
+        raise invalid("email", "Unknown customer")
+    return {"credential_ids": sorted(cid for cid, c in req.store.credentials.items() if c["user"] == customer["id"])}
+
+
 # ------------------------------------------------------------------ accounting
 
 
@@ -631,6 +645,7 @@ def transaction_history(req):
 
 def card_top_up(req, new_card):
     session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     amount = req.positive("top_up_amount")
     charge = req.positive("charge_amount")
     if charge < amount:
@@ -730,7 +745,8 @@ def notification_preferences(req):
 
 
 def update_notification_preference(req):
-    _, acting = req.session_and_acting(from_body=True)
+    session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     category = req.field("notification_category")
     channel = req.field("channel")
     if category not in acting["notification_prefs"]:
@@ -758,7 +774,8 @@ def subscription_get(req):
 
 def subscription_change(req):
     store = req.store
-    _, acting = req.session_and_acting(from_body=True)
+    session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     sub = acting["subscription"]
     existing = req.field("existing_plan", required=False)
     if existing is not None and existing != sub["plan"]:
@@ -979,6 +996,7 @@ ROUTES = {
     ("POST", "identity/webauthn/deregister"): webauthn_deregister,
     ("GET", "identity/webauthn/request-login"): webauthn_request_login,
     ("POST", "identity/webauthn/login"): webauthn_login,
+    ("GET", "stand-in/credentials"): stand_in_credentials,
     ("POST", "identity/mobile-widget-setup-tokens"): widget_setup,
     ("POST", "identity/mobile-widget-refresh-token"): widget_refresh,
     ("POST", "identity/identity/mark-has-seen-flag"): mark_has_seen,

@@ -11,4 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 class SettingsModule {
     fun providePreferences(context: Context, scope: CoroutineScope): DataStore<Preferences> =
         PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("app_preferences") }
+
+    /**
+     * The PIN's own preferences (its count of wrong attempts): clearing the PIN wipes them whole,
+     * which must not take the WebAuthn credentials or the environment from the file above.
+     */
+    fun providePinPreferences(context: Context, scope: CoroutineScope): DataStore<Preferences> =
+        PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("pin_preferences") }
 }

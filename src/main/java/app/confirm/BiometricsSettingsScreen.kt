@@ -115,7 +115,8 @@ fun BiometricsSettingsScreen(
                         model.viewModelScope.launch { enableBiometrics(model, reauthenticated) }
                     } else {
                         model.viewModelScope.launch {
-                            model.webAuthnRepository.remove(AuthenticationMethod.Biometric)
+                            // save deregisters the key with the backend and drops it here.
+                            model.webAuthnRepository.save(AuthenticationMethod.Biometric)
                         }
                     }
                 },

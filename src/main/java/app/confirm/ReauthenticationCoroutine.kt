@@ -18,14 +18,10 @@ internal class ReauthenticationCoroutine(
     suspend operator fun invoke() {
         execute(
             {
-                // Already reauthenticated marks the user verified for Biometric. Otherwise
-                // Biometric is saved as a new method.
-                if (reauthenticated) {
-                    val flow = viewModel.webAuthnRepository.setUserVerified(true, AuthenticationMethod.Biometric)
-                    flow
-                } else {
-                    viewModel.webAuthnRepository.save(AuthenticationMethod.Biometric)
-                }
+                // Registers a user-verified (biometric) key, the first time and again once
+                // reauthenticated: setUserVerified is the repository's registration (save
+                // deregisters).
+                viewModel.webAuthnRepository.setUserVerified(true, AuthenticationMethod.Biometric)
             },
             viewModel.uiState
         ) { outcome: Outcome<Unit> ->

@@ -77,8 +77,8 @@ fun EnableDialog(onResult: (Boolean) -> Unit) {
         }
         AlertDialog(
             onDismissRequest = { onResult(false) },
-            confirmButton = { ContinueButton(onResult) },
-            dismissButton = { CancelButton(onResult) },
+            confirmButton = { ContinueButton(onResult)() },
+            dismissButton = { CancelButton(onResult)() },
             title = SecuritySettingsComposables.forgetDeviceTitle,
             text = SecuritySettingsComposables.forgetDeviceDescription,
             containerColor = containerColor,

@@ -24,9 +24,9 @@ class DefaultPinRepository(
     }
 
     override suspend fun checkPinMatches(pin: String): Boolean {
-        // This only matches if encrypt returns the same bytes for the same PIN and savePin uses
-        // this same UTF-8 conversion.
-        val pinHash = pinCipher.encrypt(pin).toString(Charsets.UTF_8)
+        // The hash is the same for the same PIN (the cipher's AES-GCM encryption is not: a fresh
+        // nonce each call), and savePin stores it through this same lossless conversion.
+        val pinHash = pinCipher.hash(pin).toString(Charsets.ISO_8859_1)
         return pinHash == pinStore.data.first()
     }
 
@@ -38,9 +38,9 @@ class DefaultPinRepository(
     }
 
     override suspend fun savePin(pin: String) {
-        // Stored as text that goes through the UTF-8 conversion checkPinMatches repeats, not as
-        // raw cipher bytes.
-        pinStore.updateData { pinCipher.encrypt(pin).toString(Charsets.UTF_8) }
+        // The PIN's hash is stored as text (one character a byte), which checkPinMatches repeats;
+        // the store's serializer encrypts it on disk.
+        pinStore.updateData { pinCipher.hash(pin).toString(Charsets.ISO_8859_1) }
     }
 
     // Rejects PINs made of one repeated character or of consecutive ascending/descending characters.

@@ -303,7 +303,7 @@ public final class AppComponent extends AppComponent2 {
     webAuthnRepositoryProvider = single(() -> runtimeModule.provideCredentialKeystore(authenticationServiceProvider, networkConfigProvider.get(), versionStoreProvider.get(), preferencesProvider.get()));
     pinCipherProvider = single(() -> extrasModule.providePinCipher(context, applicationScopeProvider.get(), ioDispatcherProvider.get()));
     pinStoreProvider = single(() -> protobufModule.providePinStore(context, pinCipherProvider.get(), applicationScopeProvider.get()));
-    pinRepositoryProvider = single(() -> extrasModule.providePinRepository(pinStoreProvider.get(), pinCipherProvider.get(), preferencesProvider.get()));
+    pinRepositoryProvider = single(() -> extrasModule.providePinRepository(pinStoreProvider.get(), pinCipherProvider.get(), settingsModule.providePinPreferences(context, applicationScopeProvider.get())));
     loginChoiceRepositoryProvider = single(() -> kitModule.provideLoginChoiceSource(context));
     loginOptions = () -> activityModule.provideLoginOptions(context);
     biometricInfoProvider = loginOptions;

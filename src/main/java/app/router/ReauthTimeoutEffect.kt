@@ -21,7 +21,7 @@ class ReauthTimeoutEffect(
             return
         }
 
-        if (!state.hasRegisteredAuthMethods) {
+        if (!state.hasRegisteredAuthMethodsNow()) {
             return
         }
 

@@ -45,6 +45,13 @@ data class RouterState(
     val canReauthenticate: Boolean = registeredAuthMethods.isNotEmpty()
 
     /**
+     * Whether a method is registered now: [registeredAuthMethods] is the set remembered when the
+     * activity started, which lacks a PIN or biometrics registered since.
+     */
+    suspend fun hasRegisteredAuthMethodsNow(): Boolean =
+        loginIntegration.state.first().registeredMethods.isNotEmpty()
+
+    /**
      * The root routes of the tabs that are not on the back stack yet when this state is built.
      */
     val pendingRoutes: List<TabRoute> = tabList.map { it.route }.filter { getBackStackEntryOrNull(it) == null }

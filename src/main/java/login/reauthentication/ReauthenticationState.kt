@@ -24,10 +24,9 @@ internal data class ReauthenticationState constructor(
     val isLoading: Boolean = reauthenticationResponse is Loading
 
     /**
-     * Loading counts as completed, so anything gated on this is blocked while a request is in
-     * flight as well as after success.
+     * True once the password has been confirmed; a request still in flight is not completed.
      */
-    val isCompleted: Boolean = reauthenticationResponse is Success || isLoading
+    val isCompleted: Boolean = reauthenticationResponse is Success
 
     val error: Throwable? = if (reauthenticationResponse is Fail) {
         reauthenticationResponse.error

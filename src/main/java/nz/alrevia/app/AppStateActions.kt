@@ -31,8 +31,8 @@ internal suspend fun RouterState.trackDestination(
 
 /**
  * Called when the app is resumed after [backgroundedAt] (epoch milliseconds). After five minutes
- * away, or at once while [prototypeEnabled], the login state is reset and login is pushed for the
- * session timeout; prototype mode is then turned off.
+ * away, or at once while [prototypeEnabled], login is pushed for the session timeout and the login
+ * state is reset; prototype mode is then turned off.
  */
 internal suspend fun RouterState.onReturnedFromBackground(
     backgroundedAt: Long,
@@ -42,9 +42,11 @@ internal suspend fun RouterState.onReturnedFromBackground(
     val timeout = if (prototypeEnabled) Duration.ZERO else Duration.ofMinutes(5L)
     val away = Duration.between(Instant.ofEpochMilli(backgroundedAt), Instant.now())
     // Users without a registered auth method have no session to time out.
-    if (hasRegisteredAuthMethods && away > timeout) {
-        loginIntegration.reset()
+    if (away > timeout && hasRegisteredAuthMethodsNow()) {
+        // The login goes on top first: the reset reports logged out, and logged out outside the
+        // login graph replaces the whole graph, which would lose the screen the user returns to.
         pushLoginForSessionTimeout()
+        loginIntegration.reset()
         prototypeMode?.isEnabled = false
     }
 }

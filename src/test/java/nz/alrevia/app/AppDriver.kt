@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,6 +30,8 @@ import nz.alrevia.core.config.firebase.RemoteConfigInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
 import support.SupportModule
 
@@ -45,7 +48,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     val app = RuntimeEnvironment.getApplication()
 
-    private val controller: ActivityController<MainActivity>
+    private var controller: ActivityController<MainActivity>
 
     /** The first throw that nothing in the app caught: on a device, the app's crash. */
     @Volatile private var crash: Throwable? = null
@@ -162,7 +165,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+        (sequenceOf(root) + dialogWindows()).flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
         is ViewRootForTest -> sequenceOf(view)
@@ -190,5 +193,66 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The windows of the dialogs that show now (an AlertDialog is a window of its own). */
+    private fun dialogWindows(): Sequence<View> =
+        ShadowDialog.getShownDialogs().asSequence().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    /**
+     * The user leaves the app and opens it again: MainActivity is destroyed and started anew in
+     * the same process, whose stores keep their state.
+     */
+    fun restart() {
+        controller.pause().stop().destroy()
+        // As setup() does, but without idling the main thread, which the PIN screen never leaves.
+        controller = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume()
+        activity.window.attributes.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Any?>(activity, "makeVisible")
+        step()
+    }
+
+    /** The app goes to the background (another app or the home screen covers it). */
+    fun background() {
+        controller.pause().stop()
+        step()
+    }
+
+    /** The app comes back to the foreground. */
+    fun foreground() {
+        controller.restart().resume()
+        step()
+    }
+
+    /** The system back button. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        step()
+    }
+
+    /** Lets the app run (its network calls too) until [done] holds, for up to ten seconds. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("$what did not happen; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Logs in and chooses [pin] for next time, as PinRegistrationTest does; ends on the tabs. */
+    fun registerPin(email: String, password: String, pin: String) {
+        submitLogin(email, password)
+        waitFor(app.getString(R.string.login_next_time_title))
+        click(app.getString(R.string.create_a_pin))
+        click(app.getString(R.string.button_continue))
+        waitFor(app.getString(R.string.choose_pin_title))
+        pin.forEach { click(it.toString()) }
+        waitFor(app.getString(R.string.confirm_pin_title))
+        pin.forEach { click(it.toString()) }
+        waitFor("Button \"${app.getString(R.string.done)}\"")
+        click(app.getString(R.string.done))
+        waitFor("Tab \"${app.getString(R.string.tab_label_wallet)}\"")
     }
 }

@@ -2,7 +2,12 @@ package nz.alrevia.backend
 
 import java.io.Closeable
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** The backend stand-in (stubs/backend/server.py) running on a free port of this machine. */
 class BackendStandIn : Closeable {
@@ -21,6 +26,11 @@ class BackendStandIn : Closeable {
     /** The authenticator code that the stand-in takes now for a seed login's MFA [secret]. */
     fun currentCode(secret: String): String =
         ProcessBuilder("python3", locateServer().path, "--totp", secret).start().inputStream.bufferedReader().readLine().trim()
+
+    /** The WebAuthn credential ids that the stand-in holds for [email] (its read-only state endpoint). */
+    fun credentialIds(email: String): List<String> =
+        Json.parseToJsonElement(URL("$url/stand-in/credentials?email=$email").readText())
+            .jsonObject.getValue("credential_ids").jsonArray.map { it.jsonPrimitive.content }
 
     override fun close() {
         process.destroy()

@@ -1,0 +1,40 @@
+package nz.alrevia.app
+
+import nz.alrevia.backend.BackendStandIn
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * After a restart, the app opens on the PIN screen, and a wrong PIN is refused: the password form
+ * shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class PinLoginTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun pinLogsInAfterARestart(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            driver.registerPin("ana@example.com", "Kiwi-Sunrise-42", "1379")
+            driver.restart()
+
+            val header = app.getString(R.string.pin_login_header, 4)
+            driver.waitFor(header)
+            "2468".forEach { driver.click(it.toString()) }
+            driver.waitFor(app.getString(R.string.email_and_password_forgot_password))
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package nz.alrevia.app
+
+import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Account, Security, PIN: "Change PIN" takes the password, then the new PIN twice, and the new key
+ * replaces the old one on the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class PinSettingsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun pinChangesWithThePassword(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            driver.registerPin("ana@example.com", "Kiwi-Sunrise-42", "1379")
+            val firstKey = backend.credentialIds("ana@example.com").single()
+            driver.click(app.getString(R.string.tab_label_account))
+            driver.waitFor(app.getString(R.string.setting_security))
+            driver.click(app.getString(R.string.setting_security))
+            driver.waitFor(app.getString(R.string.forget_this_device))
+            driver.click(app.getString(R.string.setting_pin))
+            driver.waitFor(app.getString(R.string.label_pin_switch))
+
+            driver.click(app.getString(R.string.label_change_pin))
+            confirmWithPassword(driver, "Kiwi-Sunrise-42")
+            driver.waitFor(app.getString(R.string.choose_pin_title))
+            "2580".forEach { driver.click(it.toString()) }
+            driver.waitFor(app.getString(R.string.confirm_pin_title))
+            "2580".forEach { driver.click(it.toString()) }
+            driver.waitFor(app.getString(R.string.pin_settings_changed))
+            assertTrue(firstKey !in backend.credentialIds("ana@example.com"))
+        }
+    }
+
+    /** The reauthentication sheet opens on the PIN: "Log in with password", then the password. */
+    private fun confirmWithPassword(driver: AppDriver, password: String) {
+        driver.waitFor(driver.app.getString(R.string.biometric_login_with_password))
+        driver.click(driver.app.getString(R.string.biometric_login_with_password))
+        driver.waitFor(driver.app.getString(R.string.email_and_password_password_label))
+        driver.enter(password)
+        driver.click(driver.app.getString(R.string.button_continue))
+    }
+}
