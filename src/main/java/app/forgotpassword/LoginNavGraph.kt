@@ -42,7 +42,7 @@ class LoginNavGraph(
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.ENABLE_PIN) { entry, padding, onHeightChanged -> SettingsSecondaryContent(navController, entry, padding, onHeightChanged) }
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.CHANGE_PIN) { entry, padding, onHeightChanged -> ChangePinContent(navController, entry, padding, onHeightChanged) }
         val biometricSheetContent = BiometricSheetContent(navController = navController)
-        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.DISABLE_PIN, biometricSheetContent)
+        SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.DISABLE_PIN) { entry, padding, onHeightChanged -> biometricSheetContent(entry, padding, onHeightChanged) }
         // A static sheet receives shared singleton content instead of content built around
         // navController.
         SheetNavigation.addStaticSheet(navGraphBuilder, ForgotPasswordRoute(emailToPrefill = null)) { entry -> ForgotPasswordScreen(prefilledEmail = entry.arguments?.getString("emailToPrefill").orEmpty()) }

@@ -10,8 +10,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * After a restart, the app opens on the PIN screen, and a wrong PIN is refused: the password form
- * shows.
+ * After a restart, the app opens on the PIN screen: a wrong PIN is refused (the password form
+ * shows), and the right one logs in through the WebAuthn key.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,10 @@ class PinLoginTest {
             driver.waitFor(header)
             "2468".forEach { driver.click(it.toString()) }
             driver.waitFor(app.getString(R.string.email_and_password_forgot_password))
+            driver.back()
+            driver.waitFor(header)
+            "1379".forEach { driver.click(it.toString()) }
+            driver.waitFor("Tab \"${app.getString(R.string.tab_label_wallet)}\"")
         }
     }
 }

@@ -1,7 +1,6 @@
 package nz.alrevia.app
 
 import nz.alrevia.backend.BackendStandIn
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +43,8 @@ class PinSettingsTest {
             "2580".forEach { driver.click(it.toString()) }
             driver.waitFor(app.getString(R.string.confirm_pin_title))
             "2580".forEach { driver.click(it.toString()) }
-            driver.waitFor(app.getString(R.string.pin_settings_changed))
-            assertTrue(firstKey !in backend.credentialIds("ana@example.com"))
+            // The "PIN changed" snackbar may come and go between two looks, so the stand-in's key is checked.
+            driver.waitUntil("Replacing the key") { backend.credentialIds("ana@example.com").let { firstKey !in it && it.size == 1 } }
         }
     }
 
