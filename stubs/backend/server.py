@@ -2,7 +2,8 @@
 """A stand-in for the app's backend, for local runs and tests.
 
 It serves the endpoints of the app's Retrofit interfaces (src/main/java/app/network/api/*,
-app/distill/InstrumentApi and nz/alrevia/backend/retail/service/RetailAuthenticationService) with
+app/distill/InstrumentApi, app/ixdaria/PortfolioApi under ixdaria-api/ and
+nz/alrevia/backend/retail/service/RetailAuthenticationService) with
 the JSON of the app's request and response models, doing the work in memory on seed data
 (seed.json beside this file). Python 3 standard library only; nothing is stored on disk.
 
@@ -14,7 +15,8 @@ http://127.0.0.1:<port> (no trailing slash). `--totp SECRET` prints the current 
 
 Sessions work as the app expects: a login sets the cookies "session" and, when remembered,
 "remember"; the later calls are authorised by either. The instrument calls take
-"Authorization: Bearer <distill_token_v2>" from the identity; the home-screen widget tokens come
+"Authorization: Bearer <distill_token_v2>" from the identity, the portfolio calls its
+"ixdaria_token"; the home-screen widget tokens come
 from identity/mobile-widget-setup-tokens. Payment-provider (Stripe) calls are not served, so a card
 top-up is never paid: it answers 402 "payment_not_taken" and credits nothing.
 """
@@ -155,6 +157,7 @@ class Store:
         self.sessions = {}          # session cookie -> {user, distill, ixdaria, write_until, challenge}
         self.remembered = {}        # remember cookie -> user id
         self.distill_tokens = {}    # bearer token for the instrument calls -> user id
+        self.ixdaria_tokens = {}    # bearer token for the portfolio calls -> user id
         self.widget_access = {}     # widget access token -> (user id, expiry ms)
         self.widget_refresh = {}    # widget refresh token -> user id
         self.login_challenges = {}  # WebAuthn login challenge -> expiry ms
@@ -187,6 +190,7 @@ class Store:
         }
         self.sessions[token] = session
         self.distill_tokens[session["distill"]] = customer["id"]
+        self.ixdaria_tokens[session["ixdaria"]] = customer["id"]
         cookies = [("session", token, None)]
         if remember:
             remember_token = secrets.token_urlsafe(24)
@@ -965,6 +969,58 @@ def instrument_search(req):
     return {"instruments": found}
 
 
+# ------------------------------------------------------------------ portfolios (ixdaria)
+
+# The currency an exchange country trades in.
+EXCHANGE_CURRENCY = {"nzl": "nzd", "aus": "aud", "usa": "usd"}
+
+
+def portfolio_owner(req, portfolio_id):
+    """The customer whose portfolio it is, when the bearer's ixdaria token may read it."""
+    user = req.bearer(req.store.ixdaria_tokens)
+    for customer in req.store.accessible(req.store.customers[user]):
+        if customer["portfolio_id"] == portfolio_id:
+            return customer
+    raise ApiError(404, "not_found", "No portfolio %s here" % portfolio_id)
+
+
+def portfolio_instruments(req, portfolio_id):
+    """backend.model.InstrumentReturns: the instruments the portfolio holds or has traded."""
+    customer = portfolio_owner(req, portfolio_id)
+    funds = list(customer["portfolio"])
+    for tx in customer["transactions"]:
+        if tx.get("fund_id") and tx["fund_id"] not in funds:
+            funds.append(tx["fund_id"])
+    return {"instrument_returns": {fund: {"instrument_uuid": fund} for fund in funds}}
+
+
+def convert(store, amount, source, target):
+    if source == target:
+        return amount
+    for rate in store.seed["fx"]["rates"]:
+        if rate["from"] == source and rate["to"] == target:
+            return amount * Decimal(str(rate["rate"]))
+    raise ApiError(500, "no_rate", "No rate from %s to %s" % (source, target))
+
+
+def portfolio_summary(req, portfolio_id):
+    """backend.model.PortfolioSummary in the home currency: the holdings at market price, their
+    gain over cost (unrealised) and that gain with the realised returns (simple)."""
+    customer = portfolio_owner(req, portfolio_id)
+    home = customer["home_currency"]
+    value = cost = Decimal(0)
+    for fund in customer["portfolio"]:
+        holding = customer.get("holdings", {}).get(fund, {"units": "0", "cost": "0"})
+        item = req.store.instruments[fund]
+        price = Decimal(item["marketPrice"]) * Decimal(holding["units"])
+        value += convert(req.store, price, EXCHANGE_CURRENCY[item["exchangeCountry"]], home)
+        cost += Decimal(holding["cost"])
+    unrealised = value - cost
+    realised = Decimal(customer.get("realised_return", "0"))
+    return {"portfolio_value": float(round(value, 2)), "simple_return": float(round(unrealised + realised, 2)),
+            "unrealised_simple_return": float(round(unrealised, 2))}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
@@ -1013,6 +1069,12 @@ ROUTES = {
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
 }
 
+# Routes with a path parameter, passed to the handler after the request.
+PATTERN_ROUTES = {
+    ("GET", re.compile(r"ixdaria-api/portfolios/([^/]+)/instruments")): portfolio_instruments,
+    ("GET", re.compile(r"ixdaria-api/portfolios/([^/]+)")): portfolio_summary,
+}
+
 
 def log(message):
     sys.stderr.write("[backend stand-in] %s\n" % message)
@@ -1036,10 +1098,15 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
         route = ROUTES.get((method, path))
+        params = ()
+        for (route_method, pattern), handler in PATTERN_ROUTES.items():
+            match = pattern.fullmatch(path)
+            if route is None and match and route_method == method:
+                route, params = handler, match.groups()
         req = None
         try:
             if route is None:
-                known = any(p == path for _, p in ROUTES)
+                known = any(p == path for _, p in ROUTES) or any(p.fullmatch(path) for _, p in PATTERN_ROUTES)
                 raise ApiError(405 if known else 404, "not_found", "No %s %s here" % (method, path))
             try:
                 body = json.loads(raw) if raw.strip() else None
@@ -1047,7 +1114,7 @@ class Handler(BaseHTTPRequestHandler):
                 raise ApiError(400, "bad_json", "The body is not JSON")
             with self.store.lock:
                 req = Request(self.store, self, method, path, query, body)
-                result = route(req)
+                result = route(req, *params)
             status = 200
         except ApiError as error:
             status, result = error.status, error.body

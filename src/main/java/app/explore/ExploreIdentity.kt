@@ -24,10 +24,6 @@ internal val IdentityAuthenticated.auNoticeDue: Boolean
 internal val IdentityAuthenticated.hasDirectDebit: Boolean
     get() = "direct_debit" in flags
 
-/** The identity verification check has passed. */
-internal val IdentityAuthenticated.isVerified: Boolean
-    get() = user.checks.identityVerification.state == "verified"
-
 /** Any account state other than active (a frozen or closed account) stops the account acting. */
 internal val IdentityAuthenticated.isFrozen: Boolean
     get() = user.state != AccountState.Active

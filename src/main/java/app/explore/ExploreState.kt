@@ -4,6 +4,7 @@ import app.auth.model.IdentityAuthenticated as Identity
 import app.session.model.Region2 as Region
 import app.arch.Idle
 import app.arch.Outcome
+import app.banktransfer.isVerified
 import app.autoinvest.packs.AutoInvestPack
 import app.retail.model.SaveRate as SaveRateResponse
 import explore.contentcard.CardGroup

@@ -32,7 +32,7 @@ class SearchBarItem(private val onNavigate: (Route) -> Unit) {
                 .padding(horizontal = 16.dp)
                 .clip(CircleShape)
                 .clickable { onNavigate(manageInvestmentsSearch("")) }
-                .clearAndSetSemantics { },
+                .clearAndSetSemantics(SearchSemantics),
             onQueryChange = { query = it },
             onSearch = {
                 onNavigate(

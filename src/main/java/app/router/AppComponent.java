@@ -291,7 +291,6 @@ public final class AppComponent extends AppComponent2 {
     converterFactoryProvider = single(() -> assemblyModule.provideConverterFactory(assemblyModule.provideJson()));
     Provider<NetworkEnvironment> chosenEnvironmentProvider = single(() -> supportModule.provideChosenEnvironment(networkConfigProvider.get(), preferencesProvider.get()));
     retrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getApiUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
-    portfolioRetrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getPortfolioUrl(), okHttpClientProvider.get(), converterFactoryProvider.get()));
     authenticationServiceProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), RetailAuthenticationService.class));
 
     // The session: the signed-in user, the sign-in methods of this device, and analytics.
@@ -299,6 +298,9 @@ public final class AppComponent extends AppComponent2 {
     analyticsProvider = single(() -> commonModule.provideAnalytics(trackersProvider.get()));
     userRepositoryProvider = single(() -> sharedBindings.provideUserRepository(preferencesProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get(), cookieCacheProvider.get(), authenticationServiceProvider.get()));
     authSessionProvider = single(() -> sharedModule.provideAuthSession(userRepositoryProvider.get(), applicationScopeProvider.get()));
+    // The instrument (distill) and portfolio (ixdaria) services send the identity's bearer tokens.
+    Provider<Retrofit> distillRetrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getApiUrl(), servicesModule.provideDistillClient(okHttpClientProvider.get(), chosenEnvironmentProvider.get().getApiUrl(), authSessionProvider.get()), converterFactoryProvider.get()));
+    portfolioRetrofitProvider = single(() -> setupModule.provideRetrofit(chosenEnvironmentProvider.get().getPortfolioUrl(), servicesModule.provideIxdariaClient(okHttpClientProvider.get(), chosenEnvironmentProvider.get().getPortfolioUrl(), authSessionProvider.get()), converterFactoryProvider.get()));
     versionStoreProvider = single(() -> bootstrapModule.provideVersionStore(appInformationProvider.get(), preferencesProvider.get()));
     webAuthnRepositoryProvider = single(() -> runtimeModule.provideCredentialKeystore(authenticationServiceProvider, networkConfigProvider.get(), versionStoreProvider.get(), preferencesProvider.get()));
     pinCipherProvider = single(() -> extrasModule.providePinCipher(context, applicationScopeProvider.get(), ioDispatcherProvider.get()));
@@ -315,7 +317,7 @@ public final class AppComponent extends AppComponent2 {
     notificationRepositoryProvider = single(() -> setupModule.provideApi(retrofitProvider.get(), PriceNotificationApi.class));
     notificationSettingsProvider = single(() -> glueModule.provideNotificationSettingsRepository(retrofitProvider.get(), authSessionProvider.get()));
     flagsProvider = single(() -> factoriesModule.provideSubscriptionRepository(authSessionProvider.get(), setupModule.provideApi(retrofitProvider.get(), SubscriptionApi.class)));
-    instrumentRepositoryProvider = single(() -> suppliersModule.provideInstrumentRepository(applicationScopeProvider.get(), setupModule.provideApi(retrofitProvider.get(), InstrumentApi.class), setupModule.provideApi(retrofitProvider.get(), WatchlistApi.class), authSessionProvider.get(), setupModule.provideApi(portfolioRetrofitProvider.get(), PortfolioApi.class)));
+    instrumentRepositoryProvider = single(() -> suppliersModule.provideInstrumentRepository(applicationScopeProvider.get(), setupModule.provideApi(distillRetrofitProvider.get(), InstrumentApi.class), setupModule.provideApi(retrofitProvider.get(), WatchlistApi.class), authSessionProvider.get(), setupModule.provideApi(portfolioRetrofitProvider.get(), PortfolioApi.class)));
     preferencesFactoryProvider = single(() -> defaultsModule.provideAccountingRepository(setupModule.provideApi(retrofitProvider.get(), AccountingApi.class)));
     paymentMethodStoreProvider = single(() -> plumbingModule.providePaymentMethodStore(context, applicationScopeProvider.get()));
     paymentMethodRepositoryProvider = single(() -> plumbingModule.providePaymentMethodRepository(authSessionProvider.get(), preferencesFactoryProvider.get(), paymentMethodStoreProvider.get()));

@@ -33,10 +33,13 @@ class DefaultInstrumentRepository(
         instrumentSource.fetchInstrumentInfo()
 
     /**
-     * Answers only from the cache; ids not cached yet are absent from the map, never fetched here.
+     * Fetches the ids that are not cached yet, then answers from the cache in the order of [ids];
+     * an id the server returned nothing for is absent from the map.
      */
-    override suspend fun instrumentsById(ids: List<FundId>): Map<FundId, Instrument> =
-        instrumentsById.filterKeys { FundId(it.id) in ids }
+    override suspend fun instrumentsById(ids: List<FundId>): Map<FundId, Instrument> {
+        fetchInstrumentDetails(ids)
+        return ids.mapNotNull { id -> instrumentsById[id]?.let { id to it } }.toMap()
+    }
 
     override suspend fun authorizedCall(accessToken: String, portfolioId: String): Any =
         api.getPortfolio("Bearer $accessToken", portfolioId)

@@ -2,6 +2,8 @@ package app.explore.graph
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -18,7 +20,8 @@ internal class WatchlistComposable(
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        val viewModel: WatchlistViewModel = hiltViewModel()
+        // The activity's, as the Explore tab and the sort sheet take it, so a chosen order shows here.
+        val viewModel: WatchlistViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner)
         // The key is the reload flag, so setting it from a later screen starts this effect again.
         LaunchedEffect(backStackEntry.shouldReload()) {
             WatchlistRefreshEffect(backStackEntry, viewModel)()

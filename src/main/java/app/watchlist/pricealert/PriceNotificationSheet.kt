@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -88,12 +89,14 @@ internal fun PriceNotificationContent(state: PriceNotificationState, onPriceChan
             style = AppTheme.typography.body,
             onClick = { offset -> if (body.hasStringAnnotations("SETTINGS_LINK", offset, offset)) onSettingsClick() }
         )
+        // An error body can be read only once, so the message is taken once for each response.
+        val errorMessage = remember(state.priceNotificationResponse, state.priceNotificationDeleteResponse) { state.errorMessage() }
         ThemedTextField(
             value = state.priceThreshold,
             onValueChange = onPriceChanged,
             label = stringResource(R.string.label_price),
-            status = if (state.errorMessage() == null) InputStatus.Default else InputStatus.Error,
-            supportingText = state.errorMessage()?.resolve(),
+            status = if (errorMessage == null) InputStatus.Default else InputStatus.Error,
+            supportingText = errorMessage?.resolve(),
             trailingContent = {
                 val currency = state.requiredState.value?.currency?.toCurrencyCode()?.name ?: ""
                 Text(currency, modifier = Modifier.padding(end = 16.dp), style = AppTheme.typography.body)

@@ -3,6 +3,8 @@ package nz.alrevia.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -12,7 +14,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import app.network.config.NetworkEnvironment
@@ -190,5 +196,73 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The system back, as the device's back gesture gives it. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        step()
+    }
+
+    /** Scrolls the top screen's vertical list down, a screenful at most each time, until [text] shows. */
+    fun scrollTo(text: String): List<String> {
+        repeat(30) {
+            step()
+            val shown = shown()
+            if (shown.any { text in it }) return shown
+            val list = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                ?: throw AssertionError("No list to scroll to \"$text\":\n" + shown.joinToString("\n"))
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, list.size.height / 2f)
+            step()
+        }
+        throw AssertionError("\"$text\" did not show; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Runs the custom accessibility action [label] of the control that shows [text]. */
+    fun act(label: String, text: String) {
+        val action = nodes().filter { text in texts(it) }.flatMap { node -> generateSequence(node) { it.parent } }
+            .flatMap { it.config.getOrNull(SemanticsActions.CustomActions).orEmpty() }.firstOrNull { it.label == label }
+            ?: throw AssertionError("No action \"$label\" on \"$text\":\n" + shown().joinToString("\n"))
+        action.action()
+        step()
+    }
+
+    /**
+     * The entry on top of the app's navigation (its destination and arguments). The NavController
+     * has no handle outside the composition: it is found among the observers of the activity's
+     * lifecycle, which it joins to follow the host.
+     */
+    fun currentEntry(): NavBackStackEntry {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>
+        return observers.asSequence().map { it.key }
+            .flatMap { observer -> observer.javaClass.declaredFields.asSequence().map { it.apply { isAccessible = true }.get(observer) } }
+            .filterIsInstance<NavController>().first().currentBackStackEntry!!
+    }
+
+    /** Lets the app run until [text] no longer shows, for up to ten seconds. */
+    fun waitGone(text: String) {
+        repeat(100) {
+            if (shown().none { text in it }) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("\"$text\" still shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Taps [part] of the text that holds it, as a finger does: a link inside a text has no action of its own. */
+    fun tapText(part: String) {
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text } }
+            ?: throw AssertionError("No text holds \"$part\":\n" + shown().joinToString("\n"))
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val layout = layouts.first()
+        val box = layout.getBoundingBox(layout.layoutInput.text.text.indexOf(part) + part.length / 2)
+        val (x, y) = node.positionInWindow.let { it.x + box.center.x to it.y + box.center.y }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
+        step()
     }
 }

@@ -1,6 +1,7 @@
 package nz.alrevia.feature.explore.watchlist.notifications
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.arch.DefaultStore
 import app.analytics.Analytics
 import notifications.NotificationManager
@@ -9,6 +10,8 @@ import app.watchlist.pricealert.PriceNotificationState
 import instruments.repository.InstrumentRepository
 import app.network.api.PriceNotificationApi as InstrumentService
 import app.arch.Idle
+import app.watchlist.pricealert.fetchPriceNotificationsCoroutine
+import kotlinx.coroutines.launch
 
 class PriceNotificationViewModel internal constructor(
     internal val userRepository: AuthSessionService,
@@ -29,4 +32,8 @@ class PriceNotificationViewModel internal constructor(
         )
     )
 
+    init {
+        // The customer's jurisdiction, which picks the help article of their region.
+        viewModelScope.launch { fetchPriceNotificationsCoroutine() }
+    }
 }
