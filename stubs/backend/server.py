@@ -1021,6 +1021,15 @@ def portfolio_summary(req, portfolio_id):
             "unrealised_simple_return": float(round(unrealised, 2))}
 
 
+def stand_in_customer(req):
+    """For tests, read-only: a customer's watchlist and price notifications as the stand-in holds them."""
+    customer = req.store.customers.get(req.query.get("id"))
+    if customer is None:
+        raise ApiError(404, "not_found", "No customer %s here" % req.query.get("id"))
+    return {"watchlist": list(customer["watchlist"]),
+            "price_notifications": {fund: n["price_threshold"] for fund, n in customer["price_notifications"].items()}}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
@@ -1067,6 +1076,7 @@ ROUTES = {
     ("GET", "zenleza/bank"): zenleza_bank_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
+    ("GET", "stand-in/customer"): stand_in_customer,
 }
 
 # Routes with a path parameter, passed to the handler after the request.

@@ -2,6 +2,8 @@ package app.explore.graph
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -20,9 +22,13 @@ internal class ExploreTabComposable(
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         val viewModel: ExploreViewModel = hiltViewModel()
+        // Read again when the entry is back on top (a sheet above it closed): the reload flag and
+        // the message that the sheet left for it are read then.
+        val onTop = backStackEntry.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED
+
         // Keyed on the flag, so the effect restarts whenever the flag changes, including when it
         // is cleared back to false.
-        LaunchedEffect(backStackEntry.shouldReload()) {
+        LaunchedEffect(onTop, backStackEntry.shouldReload()) {
             ExploreRefreshEffect(backStackEntry, viewModel)()
         }
         // Read before clearing, so the message is shown for this composition only.

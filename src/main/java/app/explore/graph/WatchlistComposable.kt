@@ -2,6 +2,8 @@ package app.explore.graph
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -22,8 +24,12 @@ internal class WatchlistComposable(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // The activity's, as the Explore tab and the sort sheet take it, so a chosen order shows here.
         val viewModel: WatchlistViewModel = hiltViewModel(LocalContext.current as ViewModelStoreOwner)
+        // Read again when the entry is back on top (a sheet above it closed): the reload flag and
+        // the message that the sheet left for it are read then.
+        val onTop = backStackEntry.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED
+
         // The key is the reload flag, so setting it from a later screen starts this effect again.
-        LaunchedEffect(backStackEntry.shouldReload()) {
+        LaunchedEffect(onTop, backStackEntry.shouldReload()) {
             WatchlistRefreshEffect(backStackEntry, viewModel)()
         }
         val snackbarMessage = backStackEntry.savedStateHandle.get<Int>("snackbar_message")

@@ -9,8 +9,8 @@ import com.braze.enums.CardKey
 import com.braze.models.cards.Card
 import com.braze.models.cards.TextAnnouncementCard
 import java.io.File
+import java.net.URL
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +40,11 @@ abstract class ExploreJob {
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 
+    private lateinit var backend: BackendStandIn
+
     /** Logs in as [email] and opens the Explore tab. */
     fun explore(email: String, password: String, job: (AppDriver) -> Unit) = BackendStandIn().use { backend ->
+        this.backend = backend
         AppDriver(backend).use { driver ->
             driver.logIn(email, password)
             driver.click(driver.app.getString(R.string.tab_label_explore))
@@ -49,10 +52,8 @@ abstract class ExploreJob {
         }
     }
 
-    /** The customer as the stand-in has them now, read through the app's own session service. */
-    fun AppDriver.customer() = runBlocking {
-        ((app as BaseApplication).generatedComponent() as AppComponent).authSessionProvider.get().fetchIdentity().getOrThrow().user
-    }
+    /** Tia's watchlist and price notifications as the stand-in holds them now (its state call for tests). */
+    fun tia() = JSONObject(URL("${backend.url}/stand-in/customer?id=cus-tia").readText())
 
     /** The web screen is on top with [path] (the page itself draws nothing here); back leaves it. */
     fun AppDriver.opens(path: String) {
@@ -88,5 +89,58 @@ class WatchlistRowsTest : ExploreJob() {
         driver.click(driver.app.getString(R.string.see_more_watchlisted_investments, 12))
         driver.waitFor(driver.app.getString(R.string.investments_sorted_by, 12))
         driver.scrollTo("CSL Limited")
+    }
+}
+
+/** Sort by orders the full watchlist; Remove takes a row off, offers Undo, then removes it on the stand-in. */
+class WatchlistSortTest : ExploreJob() {
+    @Test
+    fun sortsAndRemoves() = explore("tia@example.com", "Kowhai-Bloom-58") { driver ->
+        val app = driver.app
+        driver.scrollTo(app.getString(R.string.see_all_watchlist, 12))
+        driver.click(app.getString(R.string.see_all_watchlist, 12))
+        driver.click(app.getString(R.string.sort_date_added))
+        driver.waitFor(app.getString(R.string.sort_by))
+        driver.click(app.getString(R.string.sort_alphabetical))
+        val names = listOf("Air New Zealand", "Alphabet", "Apple", "Auckland International Airport", "BHP Group")
+        driver.waitGone(app.getString(R.string.sort_by))
+        driver.waitFor("Button \"BHP Group\"")
+        val shown = driver.waitFor("Button \"Alphabet\"")
+        assertEquals(names, shown.mapNotNull { line -> names.firstOrNull { line.startsWith("Button \"$it\"") } })
+
+        driver.act("Remove from watchlist", "Alphabet")
+        driver.waitFor("Alphabet removed from watchlist")
+        assertTrue(driver.shown().none { it.startsWith("Button \"Alphabet\"") })
+        driver.waitGone("Undo")
+        // The removal goes to the stand-in once the snackbar has ended, off the main thread.
+        val watchlist = generateSequence { Thread.sleep(100); tia().getJSONArray("watchlist") }.take(50).first { it.length() == 11 }
+        assertFalse("fund-goog" in watchlist.toString())
+    }
+}
+
+/** A row's price notification: the help link of Tia's region (AU), refused, set and deleted on the stand-in. */
+class PriceNotificationTest : ExploreJob() {
+    @Test
+    fun setsAndDeletesANotification() = explore("tia@example.com", "Kowhai-Bloom-58") { driver ->
+        val app = driver.app
+        driver.scrollTo("Air New Zealand")
+        driver.act("Add price notification", "Air New Zealand")
+        driver.waitFor(app.getString(R.string.title_price_notification_new))
+        driver.waitFor("Air New Zealand is currently 0.58")
+        driver.tapText(app.getString(R.string.learn_more_link))
+        assertEquals("https://help.example/au/en/articles/7935620-price-notifications", shadowOf(app).nextStartedActivity.data.toString())
+        driver.enter("0")
+        driver.click(app.getString(R.string.set_notification))
+        driver.waitFor("Must be more than zero")
+        driver.enter("0.75")
+        driver.click(app.getString(R.string.set_notification))
+        driver.waitFor(app.getString(R.string.snackbar_price_notification_set))
+        assertEquals("0.75", tia().getJSONObject("price_notifications").optString("fund-air"))
+
+        driver.act("Add price notification", "Air New Zealand")
+        driver.waitFor(app.getString(R.string.title_price_notification_edit))
+        driver.click(app.getString(R.string.delete))
+        driver.waitFor(app.getString(R.string.snackbar_price_notification_deleted))
+        assertFalse(tia().getJSONObject("price_notifications").has("fund-air"))
     }
 }
