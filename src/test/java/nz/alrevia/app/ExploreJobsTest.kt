@@ -1,16 +1,6 @@
 package nz.alrevia.app
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.media3.ui.PlayerView
-import app.router.AppComponent
-import app.router.BaseApplication
-import com.braze.enums.CardKey
-import com.braze.models.cards.Card
-import com.braze.models.cards.TextAnnouncementCard
-import java.io.File
 import java.net.URL
-import kotlinx.coroutines.flow.MutableSharedFlow
 import nz.alrevia.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,5 +132,28 @@ class PriceNotificationTest : ExploreJob() {
         driver.click(app.getString(R.string.delete))
         driver.waitFor(app.getString(R.string.snackbar_price_notification_deleted))
         assertFalse(tia().getJSONObject("price_notifications").has("fund-air"))
+    }
+}
+
+/**
+ * Each product that Ana's identity allows (KiwiSaver too: her identity check is complete) opens its
+ * page. The product images have no density of their own (drawable-nodpi): at a phone's density two
+ * cards share a row, as the grid's height allows for all four.
+ */
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+class ProductsTest : ExploreJob() {
+    @Test
+    fun eachProductOpensItsPage() = explore("ana@example.com", "Kiwi-Sunrise-42") { driver ->
+        val app = driver.app
+        mapOf(
+            R.string.product_title_invest to "/invest/search",
+            R.string.product_title_save to "/save",
+            R.string.product_title_kiwi_saver to "/kiwisaver",
+            R.string.product_title_kids to "account/create-kids-account",
+        ).forEach { (title, path) ->
+            driver.scrollTo(app.getString(title))
+            driver.click(app.getString(title))
+            driver.opens(path)
+        }
     }
 }
