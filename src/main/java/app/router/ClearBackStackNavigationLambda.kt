@@ -10,10 +10,11 @@ class ClearBackStackNavigationLambda(
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         navOptionsBuilder.launchSingleTop = true
-        val firstRoute =
-            routerState.navController.currentBackStack.value.firstOrNull()?.destination?.route ?: return
+        // The first entry is the root graph, which has an id but no route.
+        val firstDestination =
+            routerState.navController.currentBackStack.value.firstOrNull()?.destination ?: return
         navOptionsBuilder.popUpTo(
-            firstRoute,
+            firstDestination.id,
             PopUpToInclusiveLambda,
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.startup.AppInitializer
@@ -191,4 +192,29 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         }
         node.children.forEach { yieldAll(describe(it)) }
     }
+
+    /** The system back, as the device's back gesture gives it. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        step()
+    }
+
+    /** Scrolls the list that holds [text] until it shows, as a user swipes to it. */
+    fun scrollTo(text: String) {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> =
+            sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        val node = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { text in texts(it) }
+            ?: throw AssertionError("Nothing holds \"$text\":\n" + shown().joinToString("\n"))
+        val list = generateSequence(node.parent) { it.parent }.first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val offset = node.positionInRoot.y - list.positionInRoot.y - list.size.height / 2f
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, offset)
+        step()
+    }
+
+    /** Whether each switch that shows [text] is on, in the order of the screen. */
+    fun checked(text: String): List<Boolean> = nodes()
+        .filter { text in texts(it) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        .map { it == ToggleableState.On }
+        .toList()
 }
