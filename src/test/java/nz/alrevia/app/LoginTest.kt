@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Logging in with email and password from the landing screen, on the stand-in's seed login: a
- * wrong password is refused (the app shows its generic error under the password), the right one
+ * wrong password is refused (the app shows the stand-in's message under the password), the right one
  * logs in and the app asks how to log in next time.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class LoginTest {
     fun logsInWithEmailAndPassword(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             driver.submitLogin("ana@example.com", "Kiwi-Sunrise-41")
-            driver.waitFor(driver.app.getString(R.string.error_unknown))
+            driver.waitFor("Email or password is incorrect")
 
             driver.enter("ana@example.com", "Kiwi-Sunrise-42")
             driver.click(driver.app.getString(R.string.landing_log_in))
