@@ -230,7 +230,7 @@ class Store:
             "id": customer["id"],
             "preferred_name": customer["preferred_name"],
             "state": "active",
-            "address_state": "verified",
+            "address_state": customer.get("address_state", "verified"),
             "account_restricted": bool(customer.get("restricted")),
             "is_dependent": bool(customer.get("is_dependent")),
             "jurisdiction": customer["jurisdiction"],

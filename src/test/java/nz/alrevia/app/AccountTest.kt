@@ -1,6 +1,7 @@
 package nz.alrevia.app
 
 import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,8 @@ class AccountTest {
             println("The account tab shows:\n" + shown.joinToString("\n") { "  $it" })
             assertTrue("Text \"Ana\"" in shown)
             assertTrue("Button \"${app.getString(R.string.setting_personal_details)}\"" in shown)
+            // Her identity and address are verified: no restriction banner.
+            assertFalse(shown.any { app.getString(R.string.address_verification) in it })
 
             // Acting for the dependent: the tab shows her account.
             driver.click(app.getString(R.string.switch_account))
