@@ -1,0 +1,51 @@
+package nz.alrevia.app
+
+import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Account → "Notifications" lists the stand-in's categories with their push and email switches; a
+ * switch changes the preference on the stand-in, and the screen shows it when opened again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class NotificationSettingsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun changesAPreference(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            val email = app.getString(R.string.label_email)
+            driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
+            driver.click(app.getString(R.string.tab_label_account))
+            driver.waitFor(app.getString(R.string.switch_account))
+            driver.click(app.getString(R.string.setting_notifications))
+            val shown = driver.waitFor("News and offers")
+            println("The notification settings show:\n" + shown.joinToString("\n") { "  $it" })
+            assertEquals(listOf(true, true, false), driver.checked(email))
+            assertEquals(listOf(true, true, true), driver.checked(app.getString(R.string.label_notification)))
+
+            driver.click(email)
+            assertEquals(listOf(false, true, false), driver.checked(email))
+            driver.back()
+            driver.waitFor(app.getString(R.string.switch_account))
+            driver.click(app.getString(R.string.setting_notifications))
+            driver.waitFor("News and offers")
+            assertEquals(listOf(false, true, false), driver.checked(email))
+        }
+    }
+}
