@@ -141,9 +141,10 @@ class Store:
                 notification["last_notified_ms"] = parse_time(notification.pop("last_notified", None))
             for request in customer.setdefault("payment_requests", []):
                 request["timestamp_ms"] = parse_time(request.pop("timestamp"))
-            subscription = customer["subscription"]
-            subscription.setdefault("auto_renew", True)
-            subscription.setdefault("auto_renew_into", subscription["plan"])
+            subscription = customer.setdefault("subscription", None)  # None: no monthly plan
+            if subscription is not None:
+                subscription.setdefault("auto_renew", True)
+                subscription.setdefault("auto_renew_into", subscription["plan"])
             customer["notification_prefs"] = {
                 category["id"]: {"Push": True, "Email": category["id"] != "news"}
                 for category in seed["notification_categories"]
@@ -263,7 +264,8 @@ class Store:
     def identity_json(self, session, acting):
         """app.auth.model.IdentityAuthenticated, tagged "identity_authenticated"."""
         owner = self.customers[session["user"]]
-        plan = self.plans[acting["subscription"]["plan"]]
+        sub = acting["subscription"]
+        plan = self.plans[sub["plan"]] if sub else {"has_market_depth": False}
         return {
             "type": "identity_authenticated",
             "authenticated": True,
@@ -303,6 +305,8 @@ class Store:
     def subscription_json(self, customer):
         """retail.response.SubscriptionDetails, tagged "subscription"."""
         sub = customer["subscription"]
+        if sub is None:
+            return {"type": "no_subscription"}
         plan = self.plans[sub["plan"]]
         coverage = []
         for mode, granted_key in (("Invest", "free_trade_amount"), ("AutoInvest", "free_autoinvest_amount")):
@@ -761,13 +765,13 @@ def subscription_change(req):
     _, acting = req.session_and_acting(from_body=True)
     sub = acting["subscription"]
     existing = req.field("existing_plan", required=False)
-    if existing is not None and existing != sub["plan"]:
+    if existing is not None and existing != (sub["plan"] if sub else None):
         raise invalid("existing_plan", "The plan has changed meanwhile")
     target = req.field("target_plan")
     plan = store.plans.get(target)
     if plan is None or plan["currency"] != acting["home_currency"]:
         raise invalid("target_plan", "Unknown plan")
-    if target == sub["plan"]:
+    if sub and target == sub["plan"]:
         raise invalid("target_plan", "Already on this plan")
     price = Decimal(plan["monthly_price"])
     if Decimal(acting["wallet"][plan["currency"]]) < price:
@@ -775,6 +779,7 @@ def subscription_change(req):
     acting["wallet"][plan["currency"]] = fmt(Decimal(acting["wallet"][plan["currency"]]) - price)
     store.add_transaction(acting, "subscription payment", plan["name"] + " plan", -price, plan["currency"])
     now = now_ms()
+    sub = acting["subscription"] = sub or {}
     sub.update(plan=target, auto_renew=True, auto_renew_into=target, used={},
                created_at=str(now), expires=str(now + 30 * DAY_MS))
     return store.subscription_json(acting)
@@ -782,6 +787,8 @@ def subscription_change(req):
 
 def subscription_cancel(req):
     _, acting = req.session_and_acting(from_body=True)
+    if acting["subscription"] is None:
+        raise invalid("acting_as_id", "No plan to cancel")
     acting["subscription"].update(auto_renew=False, auto_renew_into=None)
     return req.store.subscription_json(acting)
 
@@ -789,6 +796,8 @@ def subscription_cancel(req):
 def subscription_reactivate(req):
     _, acting = req.session_and_acting(from_body=True)
     sub = acting["subscription"]
+    if sub is None:
+        raise invalid("acting_as_id", "No plan to reactivate")
     target = req.field("target_plan", required=False) or sub["plan"]
     if target not in req.store.plans:
         raise invalid("target_plan", "Unknown plan")
@@ -965,6 +974,14 @@ def instrument_search(req):
     return {"instruments": found}
 
 
+def stand_in_customer(req):
+    """Read-only, for tests: a customer's plan and wallet as the stand-in holds them."""
+    customer = req.store.customer_by_email(req.query.get("email"))
+    if customer is None:
+        raise ApiError(404, "not_found", "No such customer")
+    return {"subscription": customer["subscription"], "wallet": customer["wallet"]}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
@@ -1011,6 +1028,7 @@ ROUTES = {
     ("GET", "zenleza/bank"): zenleza_bank_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
+    ("GET", "stand-in/customer"): stand_in_customer,
 }
 
 

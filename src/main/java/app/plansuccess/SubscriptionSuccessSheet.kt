@@ -48,10 +48,10 @@ fun SubscriptionSuccessSheet(
         heightSetter = heightSetter
     )
 
-    // Keyed on the result, so it reruns whenever the result changes; once resetState leaves it
+    // Keyed on the subscription state, which the change left loaded; once resetState leaves it
     // Idle, the plans screen is opened with the current modal flag.
-    LaunchedEffect(state.subscriptionChangeResult) {
-        if (state.subscriptionChangeResult == Idle) {
+    LaunchedEffect(state.subscriptionState) {
+        if (state.subscriptionState == Idle) {
             onOpenPlans(state.isModal)
         }
     }

@@ -297,12 +297,14 @@ internal class RouterNavHost(
         val onLogout = ShowHomeAction(viewModel)
         val loginSuccess = RouterStringHandler(viewModel)
 
+        // The modal plan list (from Explore) is the one that marks its state modal: a change made
+        // there pops back to selectModal, one made from the account's plans to select.
         navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectRoute()) {
-            SelectPlanWithListenerComposable(navController = navController).invoke(this, it)
+            SelectPlanComposable(navController = navController).invoke(this, it)
         }
 
         navGraphBuilder.addRouteToGraph(route = PlanRoutes.selectModalRoute()) {
-            SelectPlanComposable(navController = navController).invoke(this, it)
+            SelectPlanWithListenerComposable(navController = navController).invoke(this, it)
         }
 
         navGraphBuilder.addRouteToGraph(route = MonthlyPlansCurrentRoute(false)) {

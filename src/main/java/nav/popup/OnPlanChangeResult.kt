@@ -6,21 +6,21 @@ import app.navigation.route.addDefaultComposableRoute
 import app.plansuccess.SelectPlanState
 
 /**
- * Navigates after a plan change result is received.
+ * Navigates after a plan change result is received; [isModal] tells which plan list the change
+ * was made from, as in [NavigatePlanChangedRoute].
  */
 internal class OnPlanChangeResult(
     private val navController: NavController,
 ) : (SelectPlanState.PlanChangeType, Boolean) -> Unit {
-    override fun invoke(planChange: SelectPlanState.PlanChangeType, hasChanged: Boolean) {
+    override fun invoke(planChange: SelectPlanState.PlanChangeType, isModal: Boolean) {
         // A started plan shows the success screen. Any other change goes to the current-plan
-        // screen.
+        // screen, which tells of the change, in place of the plan list.
         if (planChange == SelectPlanState.PlanChangeType.Start) {
             navController.addDefaultComposableRoute(Route.BaseRoute.createNativeRoute("plans/success"))
         } else {
-            // Navigates by the pattern string, so the hasChanged argument keeps its default.
             navController.navigate(
-                MonthlyPlansCurrentRoute(hasChanged = hasChanged).route,
-                NavigateToPlanRouteAndPopUp(hasChanged),
+                MonthlyPlansCurrentRoute(hasChanged = true).routeName,
+                NavigateToPlanRouteAndPopUp(isModal),
             )
         }
     }

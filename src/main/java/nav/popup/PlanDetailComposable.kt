@@ -7,7 +7,8 @@ import androidx.navigation.NavController
 import plans.current.CurrentPlanScreen
 
 /**
- * Current-plan destination. scope and entry are not used here.
+ * Current-plan destination; the entry's hasChanged argument tells the screen that the plan was
+ * just changed. scope is not used here.
  */
 internal class PlanDetailComposable(
     private val navController: NavController,
@@ -21,6 +22,7 @@ internal class PlanDetailComposable(
             onBackPress = NavigateBackFromPlans(navController),
             onChange = NavigateToSelectPlan(navController),
             onOpenInfoPage = ShowTitleDescDialog(navController),
+            planChanged = entry.arguments?.getBoolean(MonthlyPlansCurrentRoute.hasChangedNavArg) ?: false,
         )
     }
 }

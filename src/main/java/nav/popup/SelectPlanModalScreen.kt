@@ -24,7 +24,8 @@ internal class SelectPlanModalScreen(
         paddingValues: PaddingValues,
         onHeightChanged: SheetSizeListener,
     ) {
-        val model: SelectPlanViewModel = hiltViewModel()
+        // The plan list's view model: it holds the selected plan that this sheet confirms.
+        val model: SelectPlanViewModel = hiltViewModel(remember(navController) { navController.selectPlanEntry() })
         ConfirmPlanSheet(
             onDismiss = NavigateBackFromPlanChange(navController),
             onPlanConfirmed = OnPlanChangeResult(navController),

@@ -15,7 +15,8 @@ import nz.alrevia.feature.plans.select.SelectPlanViewModel
  */
 @Composable
 internal fun SelectPlanScreen(onBackToHome: NavController) {
-    val model: SelectPlanViewModel = hiltViewModel()
+    // The plan list's view model: it holds the plan and the change result that this sheet shows.
+    val model: SelectPlanViewModel = hiltViewModel(remember(onBackToHome) { onBackToHome.selectPlanEntry() })
     SubscriptionSuccessSheet(
         onDismiss = remember(onBackToHome) { NavigateToSelectPlanModal(onBackToHome) },
         onOpenPlans = remember(onBackToHome) { NavigatePlanChangedRoute(onBackToHome) },

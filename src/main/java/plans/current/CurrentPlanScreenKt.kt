@@ -255,10 +255,10 @@ fun OnSubscriptionChangeEffect(
             plan?.plan?.resolve() ?: ""
         )
     }
-    // Runs when planChanged first composes as true or flips to true. A true value that stays
+    // Runs once the changed plan has loaded (the message names it). A true value that stays
     // unchanged does not show the toast again.
-    LaunchedEffect(key1 = planChanged) {
-        if (planChanged) {
+    LaunchedEffect(key1 = planChanged && plan != null) {
+        if (planChanged && plan != null) {
             Toast.makeText(context, changedPlanMessage, Toast.LENGTH_LONG).show()
             onRetry()
         }

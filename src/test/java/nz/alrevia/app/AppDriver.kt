@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -162,7 +163,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+        windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
         is ViewRootForTest -> sequenceOf(view)
@@ -190,5 +191,31 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The activity's window, then those opened over it (a dialog's own window), in their order. */
+    private fun windows(): Sequence<View> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.asSequence().mapNotNull { windows.getRootView(it) }.ifEmpty { sequenceOf(root) }
+    }
+
+    /** Swipes the screen's scrolling parts up, half their height at a time, until [text] shows. */
+    fun scrollTo(text: String): List<String> {
+        repeat(20) {
+            val shown = shown()
+            if (shown.any { text in it }) return shown
+            nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("\"$text\" did not show on scrolling; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Clicks the last control that shows [text]: the one on top, as a sheet's over its screen's. */
+    fun clickLast(text: String) {
+        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.lastOrNull()
+            ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
     }
 }

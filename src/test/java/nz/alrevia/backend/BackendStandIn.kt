@@ -2,6 +2,7 @@ package nz.alrevia.backend
 
 import java.io.Closeable
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The backend stand-in (stubs/backend/server.py) running on a free port of this machine. */
@@ -33,4 +34,7 @@ class BackendStandIn : Closeable {
             .map { File(it, "stubs/backend/server.py") }
             .firstOrNull { it.isFile }
             ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
+
+    /** A customer's plan and wallet as the stand-in holds them now (JSON), read by [email]. */
+    fun customer(email: String): String = URL("$url/stand-in/customer?email=$email").readText()
 }
