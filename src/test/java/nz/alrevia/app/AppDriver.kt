@@ -7,20 +7,21 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
@@ -31,7 +32,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
-import nz.alrevia.core.config.firebase.RemoteConfigInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,16 +53,17 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     private val controller: ActivityController<MainActivity>
 
-    /** The first throw that nothing in the app caught: on a device, the app's crash. */
+    /** The first throw on the main thread that nothing in the app caught: on a device, the app's crash. */
     @Volatile private var crash: Throwable? = null
 
     init {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Robolectric starts no content provider, so the startup provider's work is done here.
-        AppInitializer.getInstance(app).run {
-            initializeComponent(WorkManagerInitializer::class.java)
-            initializeComponent(RemoteConfigInitializer::class.java)
+        val main = Thread.currentThread()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread === main) crash = crash ?: e else e.printStackTrace()
         }
+        // Robolectric starts no content provider: the startup provider of the merged manifest is
+        // started here, and runs the initializers that the manifest names.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "nz.alrevia.app.androidx-startup")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -168,7 +169,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+        windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
         is ViewRootForTest -> sequenceOf(view)
@@ -196,6 +197,19 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /** The activity's window, then those opened over it (a dialog's own window), in their order. */
+    private fun windows(): Sequence<View> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.asSequence().mapNotNull { windows.getRootView(it) }.ifEmpty { sequenceOf(root) }
+    }
+
+    /** Clicks the last control that shows [text]: the one on top, as a sheet's over its screen's. */
+    fun clickLast(text: String) {
+        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.lastOrNull()
+            ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
     }
 
     /** The system back, as the device's back gesture gives it. */
@@ -265,4 +279,11 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         }
         step()
     }
+
+    /** Whether each switch that shows [text] is on, in the order of the screen. */
+    fun checked(text: String): List<Boolean> = nodes()
+        .filter { text in texts(it) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        .map { it == ToggleableState.On }
+        .toList()
 }

@@ -1,6 +1,5 @@
 package nz.alrevia.app
 
-import java.net.URL
 import nz.alrevia.backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +42,7 @@ abstract class ExploreJob {
     }
 
     /** Tia's watchlist and price notifications as the stand-in holds them now (its state call for tests). */
-    fun tia() = JSONObject(URL("${backend.url}/stand-in/customer?id=cus-tia").readText())
+    fun tia() = JSONObject(backend.customer("tia@example.com"))
 
     /** The web screen is on top with [path] (the page itself draws nothing here); back leaves it. */
     fun AppDriver.opens(path: String) {
