@@ -13,12 +13,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.CurrencyAmountContent
 import app.animation.CurrencyRow
 import app.animation.EstimatedAvailableText
 import app.arch.Outcome
+import app.explore.OpenZalveNix
 import app.history.ui.AddFilterButton
 import app.history.ui.HistoryTab
 import app.history.ui.RemoveFilterChip
@@ -31,6 +33,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.ui.ButtonStyle
 import app.ui.TextButton
+import app.zalvenix.ZalveNixSection
 import feature.wallet.topUpRoute
 import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
@@ -71,6 +74,19 @@ internal fun LazyListScope.walletScreenContent(
     }
     item(key = "wallet_actions") {
         WalletActions(onNavigate)
+    }
+    // Round-ups: the tally of a linked bank's round-ups and the link's state, where loaded.
+    state.zalveNixState.value?.let { zalveNix ->
+        item(key = "wallet_round_ups") {
+            val uriHandler = LocalUriHandler.current
+            ZalveNixSection(
+                state = zalveNix,
+                onManageZalveNix = OpenZalveNix(onNavigate),
+                onOpenConsentUrl = { zalveNix.consentUrl?.let { uriHandler.openUri(it.url) } },
+                onManageZalveNixRejected = OpenZalveNix(onNavigate),
+                modifier = Modifier.padding(horizontal = 16.dp),
+            )
+        }
     }
     item(content = spacer40)
     item(key = "wallet_history_tabs") {
