@@ -3,8 +3,11 @@ package nz.alrevia.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +21,8 @@ import androidx.work.WorkManagerInitializer
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -162,7 +167,7 @@ class AppDriver(backend: BackendStandIn) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+        windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
         is ViewRootForTest -> sequenceOf(view)
@@ -191,4 +196,55 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         }
         node.children.forEach { yieldAll(describe(it)) }
     }
+
+    /** The system back button, pressed and let go on the top window (a dialog's, or the activity's). */
+    fun back() {
+        val window = windows().last()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        step()
+    }
+
+    /**
+     * Loads the page that the web view on screen was last told to load, as its browser engine
+     * would (Robolectric's web view loads nothing): fetched over HTTP, following the server's
+     * redirects, and reported to the view's client as started and finished where it ended.
+     * Returns that URL.
+     */
+    fun loadWebPage(): String {
+        fun webViews(view: View): Sequence<WebView> = when (view) {
+            is WebView -> sequenceOf(view)
+            is ViewGroup -> (0 until view.childCount).asSequence().flatMap { webViews(view.getChildAt(it)) }
+            else -> emptySequence()
+        }
+        val webView = webViews(root).lastOrNull() ?: throw AssertionError("No web view shows")
+        val url = shadowOf(webView).lastLoadedUrl ?: throw AssertionError("The web view was given no page")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.inputStream.use { it.readBytes() }
+        val landed = connection.url.toString()
+        webView.webViewClient.onPageStarted(webView, landed, null)
+        webView.webViewClient.onPageFinished(webView, landed)
+        step()
+        return landed
+    }
+
+    /** Swipes the last scrolling list on screen by [pixels] towards its end (back, if negative), and lets it settle. */
+    fun scroll(pixels: Float = 600f) {
+        val list = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?: throw AssertionError("Nothing on screen scrolls")
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        repeat(10) {
+            Thread.sleep(20)
+            step()
+        }
+    }
+
+    /** The activity's window and those over it (a dialog's), bottom first, as the window manager holds them. */
+    private fun windows(): Sequence<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val others = global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !== root }
+        return sequenceOf(root) + others.asSequence()
+    }
+
 }
