@@ -64,7 +64,7 @@ fun SelectPaymentMethodSheet(
                 hasSavedCard = state.value.hasPaymentMethods,
                 modifier = modifier.fillMaxSize(),
                 onCardAdded = { method, creationParams, save ->
-                    onMethodSelect(method, creationParams, save)
+                    onMethodSelect(TopUpSource.NewCard(method), creationParams, save)
                 }
             )
         }

@@ -135,7 +135,11 @@ class TopUpNavGraphBuilder(
                     state.selectedPaymentMethod,
                     onMethodSelect = { method, details, checked ->
                         cardTopUpModel.state.reduce(StateUpdateWithFlags(method, details, checked))
-                        navController.popBackStack()
+                        // The flow opens on this sheet, before the amount screen: going on to that
+                        // screen closes the sheet, while a bare pop would close the whole graph.
+                        if (!navController.popBackStack(topUpWithCardRoute().route, inclusive = false)) {
+                            navController.navigateTo(route = topUpWithCardRoute())
+                        }
                     },
                     modifier =
                         Modifier

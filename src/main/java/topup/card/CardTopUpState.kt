@@ -110,7 +110,7 @@ internal data class CardTopUpState(
      * null when the amount is not a number.
      */
     val amountCents: Int? = topUpAmount.toBigDecimalOrNull()?.let { (it.toDouble() * 100).toInt() }
-    val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.SavedCardSource
+    val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.NewCard
     val hasNetworkError: Boolean = (topUpRequest as? Fail)?.let { it.error is UnknownHostException } ?: false
     private val fail = topUpRequest as? Fail
     private val error = fail?.error

@@ -1,5 +1,7 @@
 package topup.card
 
+import app.topup.model.TopUpSource
+
 /**
  * Sets the selected payment method to a message entry carrying this text.
  */

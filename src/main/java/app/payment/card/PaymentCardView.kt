@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Ref
 import nz.alrevia.app.R
 
 /**
- * Picks the row for a top-up source; sources other than a saved card draw nothing (TopUpSource
- * has no bank-transfer source to draw with CardPlaceholder).
+ * Picks the row for a top-up source: a card (saved or just entered) or a bank transfer; other
+ * sources draw nothing.
  */
 @Composable
 fun PaymentMethodView(
@@ -37,6 +37,8 @@ fun PaymentMethodView(
 ) {
     when (paymentMethod) {
         is TopUpSource.SavedCardSource -> CardView(paymentMethod, trailingContent, color, modifier)
+        is TopUpSource.NewCard -> CardView(paymentMethod.card, trailingContent, color, modifier)
+        is TopUpSource.BankTransfer -> CardPlaceholder(trailingContent, color, modifier)
         else -> {}
     }
 }

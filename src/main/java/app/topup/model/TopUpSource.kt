@@ -3,7 +3,8 @@ package app.topup.model
 import app.retail.model.CardBrand
 
 /**
- * A saved way to pay for a top-up: a card stored with the payment provider, or Google Pay.
+ * A way to pay for a top-up: a card stored with the payment provider, a card just entered, Google
+ * Pay, a bank transfer, or a message entry.
  */
 sealed class TopUpSource {
     abstract val id: String?
@@ -18,6 +19,24 @@ sealed class TopUpSource {
         val supportsGrossUp: Boolean,
         val isDefault: Boolean = false,
     ) : TopUpSource()
+
+    /**
+     * A card just entered in the add-card form and made with the payment provider: it is paid
+     * through the new-card endpoint, which saves it if asked.
+     */
+    data class NewCard(val card: SavedCardSource) : TopUpSource() {
+        override val id: String get() = card.id
+    }
+
+    /** A bank transfer to the customer's account reference: no provider's payment method. */
+    data object BankTransfer : TopUpSource() {
+        override val id: String? get() = null
+    }
+
+    /** An entry that only carries a text to show in place of a payment method. */
+    data class Message(val text: String) : TopUpSource() {
+        override val id: String? get() = null
+    }
 
     open class GooglePay(override val id: String?) : TopUpSource() {
         override fun equals(other: Any?): Boolean = other is GooglePay && other.id == id

@@ -81,7 +81,13 @@ internal class DefaultPaymentMethodRepository(
                     userId = userId,
                     paymentMethodId = source.id
                 )
+                is TopUpSource.NewCard -> PersistedPaymentMethod.SavedCard(
+                    userId = userId,
+                    paymentMethodId = source.id
+                )
                 is TopUpSource.GooglePay -> PersistedPaymentMethod.GooglePay(userId = userId)
+                // No provider's payment method to keep: the stored preference stays.
+                is TopUpSource.BankTransfer, is TopUpSource.Message -> it
             }
         }
     }

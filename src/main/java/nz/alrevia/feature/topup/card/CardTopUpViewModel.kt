@@ -135,7 +135,7 @@ class CardTopUpViewModel(
                     // confirm sheet reads for the 3DS step and the duplicate top-up check.
                     execute({
                         when (paymentMethod) {
-                            is TopUpSource.SavedCardSource -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
+                            is TopUpSource.NewCard -> topUpWithNewCard(currentResult, saveCard, paymentMethodId)
                             else -> topUpWithExistingCard(saveCard, paymentMethodId)
                         }
                     }, this@with) { copy(topUpRequest = it) }
@@ -151,7 +151,7 @@ class CardTopUpViewModel(
     ): CardTopUpResponse {
         // A retry of an earlier attempt with an unsaved new card rebuilds the payment method from
         // the stored creation parameters instead of sending the old one again.
-        if (currentResult !is Idle && !saveCard && state.stateFlow.value.selectedPaymentMethod is TopUpSource.SavedCardSource) {
+        if (currentResult !is Idle && !saveCard && state.stateFlow.value.selectedPaymentMethod is TopUpSource.NewCard) {
             // Recreate the card from the stored creation parameters
             val newCard = state.stateFlow.value.cardCreationParameters?.let {
                 stripeRepository.createPaymentMethod(it)
@@ -162,7 +162,7 @@ class CardTopUpViewModel(
                 }
                 throw IllegalStateException("State inconsistency - cardCreationParameters required")
             }
-            state.update { copy(selectedPaymentMethod = newCard) }
+            state.update { copy(selectedPaymentMethod = TopUpSource.NewCard(newCard)) }
         }
 
         val identity = awaitIdentity()
@@ -172,8 +172,9 @@ class CardTopUpViewModel(
         val paymentSourceId = paymentMethod.id ?: throw NoPaymentMethodSelectedError()
         logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) {
             when (paymentMethod) {
-                is TopUpSource.SavedCardSource -> "Top up - New Card"
+                is TopUpSource.NewCard -> "Top up - New Card"
                 is TopUpSource.GooglePay -> "Top up - Google Pay"
+                else -> "Top up - $paymentMethod"
             }
         }
         logcat("CardTopUpViewModel", LogLevel.INFO.toLogPriority()) {

@@ -1,5 +1,6 @@
 package nz.alrevia.feature.topup.paymentmethod.card.input
 
+import android.view.ContextThemeWrapper
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -11,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import app.theme.AppTheme
 import app.ui.textfield.InputStatus
+import com.google.android.material.R as MaterialR
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardValidCallback
@@ -34,7 +36,8 @@ fun CardDetailsInput(
     AndroidView(
         modifier = modifier.border(1.dp, frame, RoundedCornerShape(8.dp)),
         factory = { context ->
-            CardMultilineWidget(context).apply {
+            // Stripe's fields are Material text inputs, which need a Material Components theme.
+            CardMultilineWidget(ContextThemeWrapper(context, MaterialR.style.Theme_MaterialComponents_Light)).apply {
                 setCardValidCallback(
                     CardValidCallback { isValid, _ ->
                         if (isValid) onChanged(paymentMethodCard) else onInvalidDetails()
