@@ -900,12 +900,22 @@ def zenleza_payment_request(req):
 
 
 def zenleza_bank_page(req):
-    """Stands in for the bank's approval page: opening it approves the payment, ?decline=1 declines."""
-    payment = req.store.quick_payments.get(req.query.get("quick_payment_id"))
+    """Stands in for the bank's approval page: opening it approves the payment, ?decline=1 declines;
+    then, as the bank does, it sends the browser on to the app's return URL with the payment's id."""
+    payment_id = req.query.get("quick_payment_id")
+    payment = req.store.quick_payments.get(payment_id)
     if payment is None or payment["status"] != "pending":
         raise ApiError(404, "not_found", "Unknown or finished payment")
     payment["status"] = "declined" if req.query.get("decline") else "approved"
-    return Html("<h1>Payment %s</h1><p>You can return to the app.</p>" % payment["status"])
+    back = {"cid": payment_id}
+    if payment["status"] == "declined":
+        back["error"] = "Payment declined"
+    return Redirect(req.base + "wallet/instant-transfer/return?" + urllib.parse.urlencode(back))
+
+
+def zenleza_return_page(req):
+    """The app's return URL: the app's web view takes the result from it and closes."""
+    return Html("<h1>Returning to the app</h1>")
 
 
 def zenleza_notify(req):
@@ -916,7 +926,7 @@ def zenleza_notify(req):
         return {"type": "error", "code": "unknown_payment", "message": "Unknown payment"}
     payment["reported_state"] = req.field("request_state")
     if payment["status"] == "pending":
-        return {"type": "empty"}
+        return {"type": "error", "code": "payment_pending", "message": "The bank has not finished the payment"}
     for request in acting["payment_requests"]:
         if request["id"] == payment_id:
             request["status"] = "COMPLETE" if payment["status"] == "approved" else "FAILED"
@@ -926,7 +936,7 @@ def zenleza_notify(req):
         payment["credited"] = True
         req.store.credit(acting, "nzd", Decimal(payment["amount"]), "customer deposit", "Bank payment")
         req.store.customers[session["user"]]["has_used_zenleza"] = True
-    return req.store.identity_json(session, acting)
+    return {"type": "empty"}
 
 
 def zenleza_bank_support(req):
@@ -969,6 +979,10 @@ class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
 
+class Redirect(str):
+    """A 302 answer to the URL it holds, as a bank's page sends the browser back to the app."""
+
+
 ROUTES = {
     ("GET", "identity/check"): identity_check,
     ("POST", "identity/login"): login,
@@ -1009,6 +1023,7 @@ ROUTES = {
     ("POST", "zenleza/zenleza-bank-support-request"): zenleza_bank_support,
     ("POST", "zenleza/payment-notify"): zenleza_notify,
     ("GET", "zenleza/bank"): zenleza_bank_page,
+    ("GET", "wallet/instant-transfer/return"): zenleza_return_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
 }
@@ -1051,7 +1066,9 @@ class Handler(BaseHTTPRequestHandler):
             status = 200
         except ApiError as error:
             status, result = error.status, error.body
-        if isinstance(result, Html):
+        if isinstance(result, Redirect):
+            status, payload, content_type = 302, b"", "text/html; charset=utf-8"
+        elif isinstance(result, Html):
             payload, content_type = result.encode(), "text/html; charset=utf-8"
         elif result is None and status == 200:
             payload, content_type = b"", "application/json"
@@ -1060,6 +1077,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send_response(status)
         self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(payload)))
+        if isinstance(result, Redirect):
+            self.send_header("Location", result)
         for name, value, max_age in (req.set_cookies if req else []):
             cookie = "%s=%s; Path=/; HttpOnly" % (name, value)
             if max_age is not None:

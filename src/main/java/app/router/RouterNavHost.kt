@@ -5,6 +5,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 import app.account.AccountBottomSheet
+import app.ui.toolbar.SheetSizeListener
 import app.account.accountTabKey
 import app.account.biometricsRoute
 import app.account.legalRoute
@@ -195,25 +196,27 @@ internal class RouterNavHost(
         // Nested graph for direct account transfers
         val bankRoute = elteTiaRoute()
         val infoRoute = elteTiaInfoRoute()
-        // A nested graph is assembled by hand: the first route is the graph's own route and the
-        // second is its start destination. The info route must therefore be registered inside it.
+        // A nested graph is assembled by hand: NavGraphBuilder takes the start destination first
+        // and the graph's own route second. The top-up screen starts the graph; its sheets and the
+        // web view look up its entry by route.
         val navGraphBuilderBuild =
             NavGraphBuilder(
                 navGraphBuilder.provider,
-                bankRoute.route,
-                infoRoute.route
+                app.directtransfer.topUpRoute().route,
+                bankRoute.route
             ).apply {
-                // The direct transfer route is registered again as a child. The parent graph also
-                // uses that route as its id, so the two must stay distinct in whatever way the
-                // navigation library requires.
-                addRouteToGraph(route = elteTiaRoute()) {
+                addRouteToGraph(route = app.directtransfer.topUpRoute()) {
                     TopUpScreenRoute(navController, onTopUpEnter, onTopUpExit, onTopUpBack).invoke(this, it)
                 }
+                // The bank list (with "Can't see your bank" inside it) and the ZenleZa info sheet.
                 addDialogRoute(route = selectBankRoute()) {
-                    TopUpSheetContent(navController, onTopUpUpdate)
+                    TopUpScreenContent(navController, onTopUpUpdate).invoke(it, rememberScrollState(), SheetSizeListener {})
                 }
                 addDialogRoute(route = cantSeeBankRoute()) {
-                    TopUpScreenContent(navController, onTopUpUpdate)
+                    TopUpScreenContent(navController, onTopUpUpdate).invoke(it, rememberScrollState(), SheetSizeListener {})
+                }
+                addDialogRoute(route = infoRoute) {
+                    TopUpSheetContent(navController, onTopUpUpdate).invoke(it, rememberScrollState(), SheetSizeListener {})
                 }
                 addBottomSheetRoute(
                     route = Route.BaseRoute.createNativeRoute(

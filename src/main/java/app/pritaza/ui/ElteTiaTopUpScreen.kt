@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import toolbar.defaultToolbarScrollBehavior as rememberAppBarScrollBehavior
+import app.arch.Idle
 import app.arch.Fail
 import app.arch.Success
 import app.notifications.isRetryable
@@ -169,11 +170,18 @@ fun ReauthenticationEffect(
         // Runs when reauthenticated becomes true; a false value, including the first composition,
         // does nothing.
         if (!reauthenticated) return@LaunchedEffect
-        // Short pause before notifying the payment after reauthentication
+        // Short pause before going on after reauthentication
         delay(500)
         // Cancelled with the effect if reauthenticated changes or the screen leaves composition
-        // during the delay, so no payment is notified in that case.
-        viewModel.notifyPayment()
+        // during the delay, so nothing is sent in that case. Until the bank has returned a
+        // payment, the re-login goes on to request it (the bank's page then opens); a returned
+        // payment that has not been notified yet is notified.
+        val current = viewModel.paymentState.stateFlow.value
+        if (current.zenleZaResult == null) {
+            if (current.paymentStatusMessage == null) RequestPaymentCoroutine(viewModel).run(this)
+        } else if (current.notifyRequest is Idle || current.notifyRequest is Fail<*>) {
+            viewModel.notifyPayment()
+        }
     }
 }
 

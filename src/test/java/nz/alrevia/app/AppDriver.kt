@@ -247,4 +247,13 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         return sequenceOf(root) + others.asSequence()
     }
 
+    /** Clicks the first control after the one that shows [text]: an unlabelled icon beside a text. */
+    fun clickAfter(text: String) {
+        val all = nodes().toList()
+        val at = all.indexOfFirst { text in texts(it) }
+        val target = all.drop(at + 1).firstOrNull { at >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: throw AssertionError("Nothing to click follows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
 }

@@ -1,0 +1,58 @@
+package nz.alrevia.app
+
+import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Instant bank top-up: the amount screen with the ZenleZa info, the bank list, "Can't see your
+ * bank" and the fee sheet, and the total for the bank chosen and the amount typed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class InstantBankTopUpTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun amountScreenBanksAndFee(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
+            driver.click(app.getString(R.string.tab_label_wallet))
+            driver.waitFor("\$1,250.00")
+            driver.click(app.getString(R.string.top_up))
+            driver.waitFor(app.getString(R.string.title_instant_bank_topup))
+            driver.click(app.getString(R.string.title_instant_bank_topup))
+            // Before her first bank payment the app shows how it works, with the banks it takes.
+            driver.waitFor("How instant bank top-ups work")
+            driver.back()
+            driver.click(app.getString(R.string.instant_bank_top_up_select_bank))
+            driver.waitFor("Westpac")
+            driver.clickAfter(app.getString(R.string.direct_account_transfer_cant_see_your_bank))
+            driver.waitFor(app.getString(R.string.cant_see_bank_sheet_body))
+            driver.back()
+            driver.click("ASB")
+            driver.enter("20")
+            driver.click(app.getString(R.string.instant_bank_top_up_transfer_fee_content_description))
+            driver.waitFor("Each instant bank top-up has a transfer fee of 0.50 NZD.")
+            // A tap beside the sheet closes it.
+            driver.clickAfter(app.getString(R.string.title_instant_bank_topup))
+            // First use: the fee is waived, so the total is the amount. Continue to bank goes on
+            // through the re-login sheet, whose crash here is being mended elsewhere (issue 28).
+            val total = driver.waitFor(app.getString(R.string.instant_bank_top_up_continue_to_bank))
+            assertTrue("Text \"\$20.00 NZD\"" in total && "Text \"-\$0.50 NZD\"" in total)
+        }
+    }
+}
