@@ -29,7 +29,7 @@ class LinkedBankTest {
     fun showsRoundUpsAndRecurringTopUp(): Unit = BackendStandIn().use { backend ->
         AppDriver(backend).use { driver ->
             val app = driver.app
-            driver.logIn("dan@example.com", "Coral-Tide-58")
+            driver.logIn("finn@example.com", "Coral-Tide-58")
             driver.click(app.getString(R.string.tab_label_wallet))
             val shown = driver.waitFor(app.getString(R.string.round_ups_tally))
             assertTrue("Text \"\$6.20\"" in shown && "Text \"\$10.00\"" in shown)
