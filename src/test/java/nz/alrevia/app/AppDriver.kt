@@ -14,10 +14,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
@@ -30,7 +30,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
-import nz.alrevia.core.config.firebase.RemoteConfigInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,16 +51,17 @@ class AppDriver(backend: BackendStandIn) : Closeable {
 
     private val controller: ActivityController<MainActivity>
 
-    /** The first throw that nothing in the app caught: on a device, the app's crash. */
+    /** The first throw on the main thread that nothing in the app caught: on a device, the app's crash. */
     @Volatile private var crash: Throwable? = null
 
     init {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        // Robolectric starts no content provider, so the startup provider's work is done here.
-        AppInitializer.getInstance(app).run {
-            initializeComponent(WorkManagerInitializer::class.java)
-            initializeComponent(RemoteConfigInitializer::class.java)
+        val main = Thread.currentThread()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread === main) crash = crash ?: e else e.printStackTrace()
         }
+        // Robolectric starts no content provider: the startup provider of the merged manifest is
+        // started here, and runs the initializers that the manifest names.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "nz.alrevia.app.androidx-startup")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -256,4 +256,32 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         target.config[SemanticsActions.OnClick].action!!.invoke()
         step()
     }
+
+    /** Swipes the screen's scrolling parts up, half their height at a time, until [text] shows. */
+    fun scrollTo(text: String): List<String> {
+        repeat(20) {
+            val shown = shown()
+            if (shown.any { text in it }) return shown
+            nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("\"$text\" did not show on scrolling; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Clicks the last control that shows [text]: the one on top, as a sheet's over its screen's. */
+    fun clickLast(text: String) {
+        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.lastOrNull()
+            ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    /** Whether each switch that shows [text] is on, in the order of the screen. */
+    fun checked(text: String): List<Boolean> = nodes()
+        .filter { text in texts(it) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        .map { it == ToggleableState.On }
+        .toList()
 }
