@@ -5,9 +5,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +27,8 @@ import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -199,9 +203,64 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         node.children.forEach { yieldAll(describe(it)) }
     }
 
-    /** The activity's window, then those opened over it (a dialog's own window), in their order. */
-    private fun windows(): Sequence<View> = WindowManagerGlobal.getInstance().let { windows ->
-        windows.viewRootNames.asSequence().mapNotNull { windows.getRootView(it) }.ifEmpty { sequenceOf(root) }
+    /** The system back button, pressed and let go on the top window (a dialog's, or the activity's). */
+    fun back() {
+        val window = windows().last()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        step()
+    }
+
+    /**
+     * Loads the page that the web view on screen was last told to load, as its browser engine
+     * would (Robolectric's web view loads nothing): fetched over HTTP, following the server's
+     * redirects, and reported to the view's client as started and finished where it ended.
+     * Returns that URL.
+     */
+    fun loadWebPage(): String {
+        fun webViews(view: View): Sequence<WebView> = when (view) {
+            is WebView -> sequenceOf(view)
+            is ViewGroup -> (0 until view.childCount).asSequence().flatMap { webViews(view.getChildAt(it)) }
+            else -> emptySequence()
+        }
+        val webView = webViews(root).lastOrNull() ?: throw AssertionError("No web view shows")
+        val url = shadowOf(webView).lastLoadedUrl ?: throw AssertionError("The web view was given no page")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.inputStream.use { it.readBytes() }
+        val landed = connection.url.toString()
+        webView.webViewClient.onPageStarted(webView, landed, null)
+        webView.webViewClient.onPageFinished(webView, landed)
+        step()
+        return landed
+    }
+
+    /** Swipes the last scrolling list on screen by [pixels] towards its end (back, if negative), and lets it settle. */
+    fun scroll(pixels: Float = 600f) {
+        val list = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?: throw AssertionError("Nothing on screen scrolls")
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        repeat(10) {
+            Thread.sleep(20)
+            step()
+        }
+    }
+
+    /** The activity's window and those over it (a dialog's), bottom first, as the window manager holds them. */
+    private fun windows(): Sequence<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val others = global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !== root }
+        return sequenceOf(root) + others.asSequence()
+    }
+
+    /** Clicks the first control after the one that shows [text]: an unlabelled icon beside a text. */
+    fun clickAfter(text: String) {
+        val all = nodes().toList()
+        val at = all.indexOfFirst { text in texts(it) }
+        val target = all.drop(at + 1).firstOrNull { at >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: throw AssertionError("Nothing to click follows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
     }
 
     /** Clicks the last control that shows [text]: the one on top, as a sheet's over its screen's. */
@@ -209,12 +268,6 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.lastOrNull()
             ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
         target.config[SemanticsActions.OnClick].action!!.invoke()
-        step()
-    }
-
-    /** The system back, as the device's back gesture gives it. */
-    fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
         step()
     }
 
