@@ -98,6 +98,10 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.DoubleCheck;
+import notificationapi.InstrumentService;
+import notificationmanager.ChannelManager;
+import notifications.channels.NotificationChannelSyncer;
+import notifications.channels.NotificationChannelsLoginListener;
 import defaults.DefaultsModule;
 import extras.ExtrasModule;
 import factories.FactoriesModule;
@@ -333,6 +337,10 @@ public final class AppComponent extends AppComponent2 {
       authenticators.add(authSessionProvider.get());
       authenticators.add(new LoginSessionCallback(pinRepositoryProvider.get(), webAuthnRepositoryProvider.get()));
       authenticators.add(new ListenerBroadcaster(trackersProvider.get()));
+      // The device's notification channels follow the logged-in customer's preferences.
+      authenticators.add(new NotificationChannelsLoginListener(new NotificationChannelSyncer(new ChannelManager(context), DoubleCheck.lazy(() -> setupModule.provideApi(retrofitProvider.get(), InstrumentService.class)))));
+      // The explore tab's content cards hear of each login and logout.
+      authenticators.add(createSessionDeps());
       return authenticators;
     });
     releaseTypeProvider = single(() -> foundationModule.provideReleaseTypeRepository(context, applicationScopeProvider.get()));

@@ -76,7 +76,7 @@ internal suspend fun RouterState.handlePostLoginActions(
  */
 internal fun RouterState.trackScreenViews(trackers: Set<EventLogger>): NavController.OnDestinationChangedListener {
     val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        trackers.forEach { it.logScreen(destination.id.toString()) }
+        trackers.forEach { it.logScreen(destination.route) }
     }
     navController.addOnDestinationChangedListener(listener)
     return listener

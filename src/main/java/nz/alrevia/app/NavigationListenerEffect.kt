@@ -12,7 +12,7 @@ private class NavigationListenerEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
-            activity.trackers.forEach { it.logScreen(destination.id.toString()) }
+            activity.trackers.forEach { it.logScreen(destination.route) }
         }
         appState.navController.addOnDestinationChangedListener(listener)
 

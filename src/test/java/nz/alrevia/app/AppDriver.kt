@@ -190,4 +190,14 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         }
         node.children.forEach { yieldAll(describe(it)) }
     }
+
+    /** Lets the app run until [condition] holds (work off the screen: a service, a store), for up to ten seconds. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("$what did not happen")
+    }
 }
