@@ -339,4 +339,14 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
         .map { it == ToggleableState.On }
         .toList()
+
+    /** Lets the app run until [condition] holds (work off the screen: a service, a store), for up to ten seconds. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("$what did not happen")
+    }
 }
