@@ -43,4 +43,7 @@ class BackendStandIn : Closeable {
             .map { File(it, "stubs/backend/server.py") }
             .firstOrNull { it.isFile }
             ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
+
+    /** A customer's plan and wallet as the stand-in holds them now (JSON), read by [email]. */
+    fun customer(email: String): String = URL("$url/stand-in/customer?email=$email").readText()
 }
