@@ -10,11 +10,11 @@ class ClearBackStackNavigationLambda(
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         navOptionsBuilder.launchSingleTop = true
-        // The first entry is the root graph, which has no route: it is popped by its id.
-        val firstId =
-            routerState.navController.currentBackStack.value.firstOrNull()?.destination?.id ?: return
+        // The first entry is the root graph, which has an id but no route.
+        val firstDestination =
+            routerState.navController.currentBackStack.value.firstOrNull()?.destination ?: return
         navOptionsBuilder.popUpTo(
-            firstId,
+            firstDestination.id,
             PopUpToInclusiveLambda,
         )
     }

@@ -4,8 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,12 +18,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +41,7 @@ import nz.alrevia.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
 import support.SupportModule
 
@@ -45,7 +58,7 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
 
     val app = RuntimeEnvironment.getApplication()
 
-    private val controller: ActivityController<MainActivity>
+    private var controller: ActivityController<MainActivity>
 
     /** The first throw on the main thread that nothing in the app caught: on a device, the app's crash. */
     @Volatile private var crash: Throwable? = null
@@ -163,7 +176,10 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        composeRoots(root).onEach { it.measureAndLayoutForTest() }
+        (sequenceOf(root) + dialogWindows()).flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
+    }
+
+        windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
         is ViewRootForTest -> sequenceOf(view)
@@ -209,10 +225,7 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
             step()
         }
         val pages = views(root).filterIsInstance<WebView>().map { "${shadowOf(it).lastLoadedUrl} (shown: ${it.isShown}, last script: ${shadowOf(it).lastEvaluatedJavascript})" }
-        val store = activity.viewModelStore
-        val web = store.keys().mapNotNull { store[it] }.filter { it.javaClass.simpleName == "SyraViaViewModel" }
-            .map { (it.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(it) as app.arch.ObservedStore<*>).stateFlow.value }
-        throw AssertionError("No page loaded $url; pages: ${pages.toList()}; web state: $web; the screen shows:\n" + shown().joinToString("\n"))
+        throw AssertionError("No page loaded $url; pages: ${pages.toList()}; the screen shows:\n" + shown().joinToString("\n"))
     }
 
     /** The page posts [message] to the app, as its script calls androidNativeAppInterface.postMessage. */
@@ -222,10 +235,194 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
         step()
     }
 
-    /** The system back, once what the app has pending has run (a back handler turned on or off). */
-    fun back() {
-        step()
-        activity.onBackPressedDispatcher.onBackPressed()
+    /**
+     * The user leaves the app and opens it again: MainActivity is destroyed and started anew in
+     * the same process, whose stores keep their state.
+     */
+    fun restart() {
+        // As the system does with a destroyed activity's window, the old window leaves the window manager.
+        activity.windowManager.removeViewImmediate(activity.window.decorView)
+        controller.pause().stop().destroy()
+        // As setup() does, but without idling the main thread, which the PIN screen never leaves.
+        controller = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume()
+        activity.window.attributes.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        ReflectionHelpers.setField(activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Any?>(activity, "makeVisible")
         step()
     }
+
+    /** The app goes to the background (another app or the home screen covers it). */
+    fun background() {
+        controller.pause().stop()
+        step()
+    }
+
+    /** The app comes back to the foreground. */
+    fun foreground() {
+        controller.restart().resume()
+        step()
+    }
+
+    /** Lets the app run (its network calls too) until [done] holds, for up to ten seconds. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("$what did not happen; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Logs in and chooses [pin] for next time, as PinRegistrationTest does; ends on the tabs. */
+    fun registerPin(email: String, password: String, pin: String) {
+        submitLogin(email, password)
+        waitFor(app.getString(R.string.login_next_time_title))
+        click(app.getString(R.string.create_a_pin))
+        click(app.getString(R.string.button_continue))
+        waitFor(app.getString(R.string.choose_pin_title))
+        pin.forEach { click(it.toString()) }
+        waitFor(app.getString(R.string.confirm_pin_title))
+        pin.forEach { click(it.toString()) }
+        waitFor("Button \"${app.getString(R.string.done)}\"")
+        click(app.getString(R.string.done))
+        waitFor("Tab \"${app.getString(R.string.tab_label_wallet)}\"")
+    }
+
+    /** The system back button, pressed and let go on the top window (a dialog's, or the activity's). */
+    fun back() {
+        step() // what the app has pending runs first (a back handler turned on or off)
+        val window = windows().last()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        step()
+    }
+
+    /**
+     * Loads the page that the web view on screen was last told to load, as its browser engine
+     * would (Robolectric's web view loads nothing): fetched over HTTP, following the server's
+     * redirects, and reported to the view's client as started and finished where it ended.
+     * Returns that URL.
+     */
+    fun loadWebPage(): String {
+        fun webViews(view: View): Sequence<WebView> = when (view) {
+            is WebView -> sequenceOf(view)
+            is ViewGroup -> (0 until view.childCount).asSequence().flatMap { webViews(view.getChildAt(it)) }
+            else -> emptySequence()
+        }
+        val webView = webViews(root).lastOrNull() ?: throw AssertionError("No web view shows")
+        val url = shadowOf(webView).lastLoadedUrl ?: throw AssertionError("The web view was given no page")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.inputStream.use { it.readBytes() }
+        val landed = connection.url.toString()
+        webView.webViewClient.onPageStarted(webView, landed, null)
+        webView.webViewClient.onPageFinished(webView, landed)
+        step()
+        return landed
+    }
+
+    /** Swipes the last scrolling list on screen by [pixels] towards its end (back, if negative), and lets it settle. */
+    fun scroll(pixels: Float = 600f) {
+        val list = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?: throw AssertionError("Nothing on screen scrolls")
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        repeat(10) {
+            Thread.sleep(20)
+            step()
+        }
+    }
+
+    /** The activity's window and those over it (a dialog's), bottom first, as the window manager holds them. */
+    private fun windows(): Sequence<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val others = global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !== root }
+        return sequenceOf(root) + others.asSequence()
+    }
+
+    /** Clicks the first control after the one that shows [text]: an unlabelled icon beside a text. */
+    fun clickAfter(text: String) {
+        val all = nodes().toList()
+        val at = all.indexOfFirst { text in texts(it) }
+        val target = all.drop(at + 1).firstOrNull { at >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: throw AssertionError("Nothing to click follows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    /** Clicks the last control that shows [text]: the one on top, as a sheet's over its screen's. */
+    fun clickLast(text: String) {
+        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.lastOrNull()
+            ?: throw AssertionError("Nothing to click shows \"$text\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    /** Scrolls the top screen's vertical list down, a screenful at most each time, until [text] shows. */
+    fun scrollTo(text: String): List<String> {
+        repeat(30) {
+            step()
+            val shown = shown()
+            if (shown.any { text in it }) return shown
+            val list = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                ?: throw AssertionError("No list to scroll to \"$text\":\n" + shown.joinToString("\n"))
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, list.size.height / 2f)
+            step()
+        }
+        throw AssertionError("\"$text\" did not show; the screen shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Runs the custom accessibility action [label] of the control that shows [text]. */
+    fun act(label: String, text: String) {
+        val action = nodes().filter { text in texts(it) }.flatMap { node -> generateSequence(node) { it.parent } }
+            .flatMap { it.config.getOrNull(SemanticsActions.CustomActions).orEmpty() }.firstOrNull { it.label == label }
+            ?: throw AssertionError("No action \"$label\" on \"$text\":\n" + shown().joinToString("\n"))
+        action.action()
+        step()
+    }
+
+    /**
+     * The entry on top of the app's navigation (its destination and arguments). The NavController
+     * has no handle outside the composition: it is found among the observers of the activity's
+     * lifecycle, which it joins to follow the host.
+     */
+    fun currentEntry(): NavBackStackEntry {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(activity.lifecycle) as Iterable<Map.Entry<Any, Any>>
+        return observers.asSequence().map { it.key }
+            .flatMap { observer -> observer.javaClass.declaredFields.asSequence().map { it.apply { isAccessible = true }.get(observer) } }
+            .filterIsInstance<NavController>().first().currentBackStackEntry!!
+    }
+
+    /** Lets the app run until [text] no longer shows, for up to ten seconds. */
+    fun waitGone(text: String) {
+        repeat(100) {
+            if (shown().none { text in it }) return
+            Thread.sleep(100)
+            step()
+        }
+        throw AssertionError("\"$text\" still shows:\n" + shown().joinToString("\n"))
+    }
+
+    /** Taps [part] of the text that holds it, as a finger does: a link inside a text has no action of its own. */
+    fun tapText(part: String) {
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text } }
+            ?: throw AssertionError("No text holds \"$part\":\n" + shown().joinToString("\n"))
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val layout = layouts.first()
+        val box = layout.getBoundingBox(layout.layoutInput.text.text.indexOf(part) + part.length / 2)
+        val (x, y) = node.positionInWindow.let { it.x + box.center.x to it.y + box.center.y }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
+        step()
+    }
+
+    /** Whether each switch that shows [text] is on, in the order of the screen. */
+    fun checked(text: String): List<Boolean> = nodes()
+        .filter { text in texts(it) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        .map { it == ToggleableState.On }
+        .toList()
 }
