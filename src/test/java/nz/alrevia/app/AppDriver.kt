@@ -176,9 +176,6 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     }
 
     private fun roots(): Sequence<ViewRootForTest> =
-        (sequenceOf(root) + dialogWindows()).flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
-    }
-
         windows().flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun composeRoots(view: View): Sequence<ViewRootForTest> = when (view) {
