@@ -965,6 +965,15 @@ def instrument_search(req):
     return {"instruments": found}
 
 
+def uat_environments(req):
+    # The staff service's list of UAT environments, with the seed's snake_case fields in the
+    # camelCase that the app's ManageApi reads.
+    def camel(key):
+        head, *rest = key.split("_")
+        return head + "".join(part.title() for part in rest)
+    return {"environments": [{camel(k): v for k, v in env.items()} for env in req.store.seed["uat_environments"]]}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
@@ -1011,6 +1020,7 @@ ROUTES = {
     ("GET", "zenleza/bank"): zenleza_bank_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
+    ("GET", "manage/uat-environments"): uat_environments,
 }
 
 

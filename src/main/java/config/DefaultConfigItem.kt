@@ -65,6 +65,9 @@ class DefaultConfigItem<T : Any>(
         this.defaultValue
     )
 
+    /** The value that the sources give (or the default), once [flow] has read them. */
+    suspend fun firstValue(): T = completable.await()
+
     /**
      * Writes go only to the first override source; other sources are never modified.
      */

@@ -34,9 +34,9 @@ internal class AppUpdater(
                 // Non-release builds never get an update prompt, so debug and test builds are
                 // never blocked.
                 buildConfig.buildType != "release" -> UpdateState.NoUpdate
-                // The flag is read once per call, so a later change only applies to the next
-                // fetch.
-                !(updateSubConfig.forcedUpdate.flow.value) -> UpdateState.NoUpdate
+                // The flag is read once per call, once the config sources have given it, so a
+                // later change only applies to the next fetch.
+                !(updateSubConfig.forcedUpdate.firstValue()) -> UpdateState.NoUpdate
                 else -> {
                     // Only the first emitted status is used. An empty flow, or one that fails
                     // before emitting, is reported and yields NoUpdate.

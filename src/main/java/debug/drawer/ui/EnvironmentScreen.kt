@@ -165,7 +165,7 @@ fun EnvironmentScreen(
 }
 
 /**
- * A row showing only the environment name; its border follows the expanded flag.
+ * A custom environment's row: its name, selected while expanded, with a button that deletes it.
  */
 @Composable
 internal fun EnvironmentPanel(
@@ -174,16 +174,12 @@ internal fun EnvironmentPanel(
     onToggle: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    EnvironmentOption(
+    EnvironmentCardWrapper(
+        env = environment,
         selected = expanded,
-        onClick = onToggle
-    ) {
-        Box(modifier = Modifier.fillMaxSize()) {
-            InfoContent(
-                data = environment.name
-            )
-        }
-    }
+        onSelect = onToggle,
+        onDelete = onDelete,
+    )
 }
 
 /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import nz.alrevia.core.tracking.instabug.InstabugInitializer
 import java.util.regex.Pattern
 
-class AlreviaApp: BaseApplication() {
+open class AlreviaApp: BaseApplication() {
 
     @Inject lateinit var releaseTypeRepository: ReleaseTypeRepository
 

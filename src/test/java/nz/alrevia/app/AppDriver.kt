@@ -3,6 +3,9 @@ package nz.alrevia.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -189,5 +192,63 @@ class AppDriver(backend: BackendStandIn) : Closeable {
             yield("$kind " + text.joinToString(" ") { "\"$it\"" })
         }
         node.children.forEach { yieldAll(describe(it)) }
+    }
+
+    /**
+     * Spreads two fingers apart from the middle of the screen, from 100 to 400 pixels, as a
+     * pinch-out (zoom) gesture.
+     */
+    fun pinch() {
+        val view = roots().first().view
+        val (x, y) = view.width / 2f to view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, spread: Float, fingers: Int = 2) {
+            val properties = Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(fingers) { MotionEvent.PointerCoords().apply { this.x = x; this.y = y + (if (it == 0) -spread else spread) / 2; pressure = 1f; size = 1f } }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        touch(MotionEvent.ACTION_DOWN, 100f, fingers = 1)
+        touch(MotionEvent.ACTION_POINTER_DOWN or second, 100f)
+        for (spread in 120..400 step 20) touch(MotionEvent.ACTION_MOVE, spread.toFloat())
+        touch(MotionEvent.ACTION_POINTER_UP or second, 400f)
+        touch(MotionEvent.ACTION_UP, 400f, fingers = 1)
+        step()
+    }
+
+    /**
+     * Clicks the control that shows [text] (such as a row's delete icon) in the group, a card or a
+     * row, whose nearest text is [beside].
+     */
+    fun clickBeside(text: String, beside: String) {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> =
+            sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .firstOrNull { node ->
+                generateSequence(node.parent) { it.parent }
+                    .map { group -> all(group).filter { it.id != node.id }.flatMap { texts(it) }.toList() }
+                    .first { it.isNotEmpty() }
+                    .any { beside in it }
+            } ?: throw AssertionError("Nothing shows \"$text\" beside \"$beside\":\n" + shown().joinToString("\n"))
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        step()
+    }
+
+    companion object {
+        /**
+         * Writes a config override (the debug drawer's app configuration, kept in the
+         * `config_overrides` preferences) before the application starts, as [saveEnvironment]
+         * writes the environment.
+         */
+        fun writeConfigOverride(key: String, value: String) {
+            val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("nz.alrevia.app-dataDir").toFile()
+            File(dataDir, "shared_prefs").mkdirs()
+            File(dataDir, "shared_prefs/config_overrides.xml").writeText(
+                "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n    <string name=\"$key\">$value</string>\n</map>\n",
+            )
+        }
     }
 }
