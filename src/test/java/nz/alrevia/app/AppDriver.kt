@@ -219,24 +219,6 @@ class AppDriver(backend: BackendStandIn) : Closeable {
         step()
     }
 
-    /**
-     * Clicks the control that shows [text] (such as a row's delete icon) in the group, a card or a
-     * row, whose nearest text is [beside].
-     */
-    fun clickBeside(text: String, beside: String) {
-        fun all(node: SemanticsNode): Sequence<SemanticsNode> =
-            sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
-        val target = nodes().filter { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .firstOrNull { node ->
-                generateSequence(node.parent) { it.parent }
-                    .map { group -> all(group).filter { it.id != node.id }.flatMap { texts(it) }.toList() }
-                    .first { it.isNotEmpty() }
-                    .any { beside in it }
-            } ?: throw AssertionError("Nothing shows \"$text\" beside \"$beside\":\n" + shown().joinToString("\n"))
-        target.config[SemanticsActions.OnClick].action!!.invoke()
-        step()
-    }
-
     companion object {
         /**
          * Writes a config override (the debug drawer's app configuration, kept in the
