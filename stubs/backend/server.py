@@ -1097,6 +1097,15 @@ def stand_in_customer(req):
             "price_notifications": {fund: n["price_threshold"] for fund, n in customer["price_notifications"].items()}}
 
 
+def uat_environments(req):
+    # The staff service's list of UAT environments, with the seed's snake_case fields in the
+    # camelCase that the app's ManageApi reads.
+    def camel(key):
+        head, *rest = key.split("_")
+        return head + "".join(part.title() for part in rest)
+    return {"environments": [{camel(k): v for k, v in env.items()} for env in req.store.seed["uat_environments"]]}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
 
@@ -1151,6 +1160,7 @@ ROUTES = {
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
     ("GET", "stand-in/customer"): stand_in_customer,
+    ("GET", "manage/uat-environments"): uat_environments,
 }
 
 # Routes with a path parameter, passed to the handler after the request.
