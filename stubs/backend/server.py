@@ -2,7 +2,8 @@
 """A stand-in for the app's backend, for local runs and tests.
 
 It serves the endpoints of the app's Retrofit interfaces (src/main/java/app/network/api/*,
-app/distill/InstrumentApi and nz/alrevia/backend/retail/service/RetailAuthenticationService) with
+app/distill/InstrumentApi, app/ixdaria/PortfolioApi under ixdaria-api/ and
+nz/alrevia/backend/retail/service/RetailAuthenticationService) with
 the JSON of the app's request and response models, doing the work in memory on seed data
 (seed.json beside this file). Python 3 standard library only; nothing is stored on disk.
 
@@ -14,7 +15,8 @@ http://127.0.0.1:<port> (no trailing slash). `--totp SECRET` prints the current 
 
 Sessions work as the app expects: a login sets the cookies "session" and, when remembered,
 "remember"; the later calls are authorised by either. The instrument calls take
-"Authorization: Bearer <distill_token_v2>" from the identity; the home-screen widget tokens come
+"Authorization: Bearer <distill_token_v2>" from the identity, the portfolio calls its
+"ixdaria_token"; the home-screen widget tokens come
 from identity/mobile-widget-setup-tokens. Payment-provider (Stripe) calls are not served, so a card
 top-up is never paid: it answers 402 "payment_not_taken" and credits nothing.
 """
@@ -132,29 +134,11 @@ class Store:
         self.customers = {}
         self.next_transaction_id = 1
         for source in seed["customers"]:
-            customer = json.loads(json.dumps(source))
-            for tx in customer.setdefault("transactions", []):
-                tx["timestamp_ms"] = parse_time(tx.pop("timestamp"))
-                self.next_transaction_id = max(self.next_transaction_id, tx["transaction_id"] + 1)
-            for notification in customer.setdefault("price_notifications", {}).values():
-                notification["created_ms"] = parse_time(notification.pop("created"))
-                notification["last_notified_ms"] = parse_time(notification.pop("last_notified", None))
-            for request in customer.setdefault("payment_requests", []):
-                request["timestamp_ms"] = parse_time(request.pop("timestamp"))
-            subscription = customer["subscription"]
-            subscription.setdefault("auto_renew", True)
-            subscription.setdefault("auto_renew_into", subscription["plan"])
-            customer["notification_prefs"] = {
-                category["id"]: {"Push": True, "Email": category["id"] != "news"}
-                for category in seed["notification_categories"]
-            }
-            customer.setdefault("cards", [])
-            customer.setdefault("dependents", [])
-            customer.setdefault("has_used_zenleza", False)
-            self.customers[customer["id"]] = customer
+            self.add_customer(source)
         self.sessions = {}          # session cookie -> {user, distill, ixdaria, write_until, challenge}
         self.remembered = {}        # remember cookie -> user id
         self.distill_tokens = {}    # bearer token for the instrument calls -> user id
+        self.ixdaria_tokens = {}    # bearer token for the portfolio calls -> user id
         self.widget_access = {}     # widget access token -> (user id, expiry ms)
         self.widget_refresh = {}    # widget refresh token -> user id
         self.login_challenges = {}  # WebAuthn login challenge -> expiry ms
@@ -165,6 +149,31 @@ class Store:
         self.bank_support_requests = []
 
     # --- customers and sessions ---
+
+    def add_customer(self, source):
+        """A customer of the seed, or one that the sign-up page made, with the defaults filled in."""
+        customer = json.loads(json.dumps(source))
+        for tx in customer.setdefault("transactions", []):
+            tx["timestamp_ms"] = parse_time(tx.pop("timestamp"))
+            self.next_transaction_id = max(self.next_transaction_id, tx["transaction_id"] + 1)
+        for notification in customer.setdefault("price_notifications", {}).values():
+            notification["created_ms"] = parse_time(notification.pop("created"))
+            notification["last_notified_ms"] = parse_time(notification.pop("last_notified", None))
+        for request in customer.setdefault("payment_requests", []):
+            request["timestamp_ms"] = parse_time(request.pop("timestamp"))
+        subscription = customer.setdefault("subscription", None)  # None: no monthly plan
+        if subscription is not None:
+            subscription.setdefault("auto_renew", True)
+            subscription.setdefault("auto_renew_into", subscription["plan"])
+        customer["notification_prefs"] = {
+            category["id"]: {"Push": True, "Email": category["id"] != "news"}
+            for category in self.seed["notification_categories"]
+        }
+        customer.setdefault("cards", [])
+        customer.setdefault("dependents", [])
+        customer.setdefault("has_used_zenleza", False)
+        self.customers[customer["id"]] = customer
+        return customer
 
     def customer_by_email(self, email):
         email = (email or "").strip().lower()
@@ -187,6 +196,7 @@ class Store:
         }
         self.sessions[token] = session
         self.distill_tokens[session["distill"]] = customer["id"]
+        self.ixdaria_tokens[session["ixdaria"]] = customer["id"]
         cookies = [("session", token, None)]
         if remember:
             remember_token = secrets.token_urlsafe(24)
@@ -230,7 +240,7 @@ class Store:
             "id": customer["id"],
             "preferred_name": customer["preferred_name"],
             "state": "active",
-            "address_state": "verified",
+            "address_state": customer.get("address_state", "verified"),
             "account_restricted": bool(customer.get("restricted")),
             "is_dependent": bool(customer.get("is_dependent")),
             "jurisdiction": customer["jurisdiction"],
@@ -263,7 +273,8 @@ class Store:
     def identity_json(self, session, acting):
         """app.auth.model.IdentityAuthenticated, tagged "identity_authenticated"."""
         owner = self.customers[session["user"]]
-        plan = self.plans[acting["subscription"]["plan"]]
+        sub = acting["subscription"]
+        plan = self.plans[sub["plan"]] if sub else {"has_market_depth": False}
         return {
             "type": "identity_authenticated",
             "authenticated": True,
@@ -303,6 +314,8 @@ class Store:
     def subscription_json(self, customer):
         """retail.response.SubscriptionDetails, tagged "subscription"."""
         sub = customer["subscription"]
+        if sub is None:
+            return {"type": "no_subscription"}
         plan = self.plans[sub["plan"]]
         coverage = []
         for mode, granted_key in (("Invest", "free_trade_amount"), ("AutoInvest", "free_autoinvest_amount")):
@@ -382,6 +395,11 @@ class Request:
             raise ApiError(401, "unauthenticated", "Log in first")
         return session
 
+    def require_write(self, session):
+        """A write needs the write window that a password login or reauthentication opens."""
+        if now_ms() > session["write_until"]:
+            raise ApiError(403, "authentication_required", "Log in again to make this change")
+
     def acting(self, session, acting_id):
         """The account a call acts on: the session's customer or one of their dependents."""
         owner = self.store.customers[session["user"]]
@@ -453,6 +471,30 @@ def login(req):
     return store.identity_json(session, customer)
 
 
+def sign_up(req):
+    """The sign-up page's form (the web app's, which the app's web wrapper shows): a new customer,
+    with an empty wallet on the starter plan of her jurisdiction, and a session for her."""
+    store = req.store
+    email = str(req.field("email")).strip()
+    if "@" not in email or store.customer_by_email(email) is not None:
+        raise invalid("email", "Enter an email address that no account uses")
+    jurisdiction = str(req.field("jurisdiction", required=False) or "nz")
+    if jurisdiction + "_starter" not in store.plans:
+        raise invalid("jurisdiction", "No plans here")
+    number = 1001 + len(store.customers)
+    customer = store.add_customer({
+        "id": "cus-%d" % number, "email": email, "password": str(req.field("password")),
+        "preferred_name": str(req.field("preferred_name")), "jurisdiction": jurisdiction,
+        "home_currency": {"nz": "nzd", "au": "aud"}[jurisdiction], "account_reference": "AR-%d" % number,
+        "portfolio_id": "pf-%d" % number, "flags": [], "identity_verification": "pending",
+        "wallet": {"nzd": "0.00", "usd": "0.00", "aud": "0.00"}, "watchlist": [], "portfolio": [], "has_seen": {},
+        "subscription": {"plan": jurisdiction + "_starter", "created_at": now_ms(), "expires": now_ms() + 365 * DAY_MS},
+    })
+    session, cookies = store.start_session(customer, remember=False)
+    req.set_cookies += cookies
+    return store.identity_json(session, customer)
+
+
 def reauthenticate(req):
     session = req.session()
     if session is None:
@@ -460,7 +502,7 @@ def reauthenticate(req):
     acting = req.acting(session, req.field("acting_as_id"))
     owner = req.store.customers[session["user"]]
     if not hmac.compare_digest(str(req.field("password")), owner["password"]):
-        return {"type": "error", "code": "invalid_password", "message": "Password is incorrect"}
+        raise ApiError(401, "invalid_password", "Password is incorrect")
     session["write_until"] = now_ms() + WRITE_WINDOW_MS
     return req.store.identity_json(session, acting)
 
@@ -505,7 +547,7 @@ def issue_widget_tokens(store, user):
     return {"access_token": access, "refresh_token": refresh}
 
 
-# ------------------------------------------------------------------ home-screen widget (issue 35): its read-only token and PortfolioApi.getPortfolio
+# ------------------------------------------------------------------ home-screen widget: its read-only token
 
 
 def widget_session(req):
@@ -517,28 +559,6 @@ def widget_session(req):
     session, _ = req.store.start_session(req.store.customers[user], remember=False)
     session["write_until"] = 0
     return session
-
-
-def portfolio_summary(req):
-    """GET ixdaria-api/portfolios/{id} with "Authorization: Bearer <ixdaria_token>": the holdings at market price."""
-    header = req.handler.headers.get("Authorization", "")
-    token = header[7:] if header.startswith("Bearer ") else None
-    session = next((s for s in req.store.sessions.values() if s["ixdaria"] == token), None)
-    if session is None:
-        raise ApiError(403, "invalid_token", "Missing or unknown bearer token")
-    portfolio_id = req.path.rsplit("/", 1)[1]
-    owner = req.store.customers[session["user"]]
-    customer = next((c for c in req.store.accessible(owner) if c["portfolio_id"] == portfolio_id), None)
-    if customer is None:
-        raise ApiError(404, "not_found", "No portfolio %s" % portfolio_id)
-    prices = {item["id"]: Decimal(item["marketPrice"]) for item in req.store.seed["instruments"]}
-    holdings = customer.get("holdings", {})
-    value = sum((Decimal(h["units"]) * prices[fund] for fund, h in holdings.items()), Decimal(0))
-    unrealised = value - sum((Decimal(h["cost"]) for h in holdings.values()), Decimal(0))
-    dividends = sum((Decimal(tx["amount"]) for tx in customer["transactions"]
-                     if tx["type"] == "dividend payout" and tx.get("fund_id") in holdings), Decimal(0))
-    return {"portfolio_value": float(value), "simple_return": float(unrealised + dividends),
-            "unrealised_simple_return": float(unrealised)}
 
 
 # ------------------------------------------------------------------ WebAuthn
@@ -566,6 +586,7 @@ def webauthn_request_register(req):
 
 def webauthn_register(req):
     session = req.require_session()
+    req.require_write(session)
     challenge, session["challenge"] = session["challenge"], None
     try:
         if challenge is None:
@@ -628,6 +649,14 @@ def webauthn_login(req):
     return store.identity_json(session, customer)
 
 
+def stand_in_credentials(req):
+    """Read-only state for tests: the WebAuthn credential ids registered for a customer."""
+    customer = req.store.customer_by_email(req.query.get("email"))
+    if customer is None:
+        raise invalid("email", "Unknown customer")
+    return {"credential_ids": sorted(cid for cid, c in req.store.credentials.items() if c["user"] == customer["id"])}
+
+
 # ------------------------------------------------------------------ accounting
 
 
@@ -667,6 +696,7 @@ def transaction_history(req):
 
 def card_top_up(req, new_card):
     session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     amount = req.positive("top_up_amount")
     charge = req.positive("charge_amount")
     if charge < amount:
@@ -766,7 +796,8 @@ def notification_preferences(req):
 
 
 def update_notification_preference(req):
-    _, acting = req.session_and_acting(from_body=True)
+    session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     category = req.field("notification_category")
     channel = req.field("channel")
     if category not in acting["notification_prefs"]:
@@ -794,16 +825,17 @@ def subscription_get(req):
 
 def subscription_change(req):
     store = req.store
-    _, acting = req.session_and_acting(from_body=True)
+    session, acting = req.session_and_acting(from_body=True)
+    req.require_write(session)
     sub = acting["subscription"]
     existing = req.field("existing_plan", required=False)
-    if existing is not None and existing != sub["plan"]:
+    if existing is not None and existing != (sub["plan"] if sub else None):
         raise invalid("existing_plan", "The plan has changed meanwhile")
     target = req.field("target_plan")
     plan = store.plans.get(target)
     if plan is None or plan["currency"] != acting["home_currency"]:
         raise invalid("target_plan", "Unknown plan")
-    if target == sub["plan"]:
+    if sub and target == sub["plan"]:
         raise invalid("target_plan", "Already on this plan")
     price = Decimal(plan["monthly_price"])
     if Decimal(acting["wallet"][plan["currency"]]) < price:
@@ -811,6 +843,7 @@ def subscription_change(req):
     acting["wallet"][plan["currency"]] = fmt(Decimal(acting["wallet"][plan["currency"]]) - price)
     store.add_transaction(acting, "subscription payment", plan["name"] + " plan", -price, plan["currency"])
     now = now_ms()
+    sub = acting["subscription"] = sub or {}
     sub.update(plan=target, auto_renew=True, auto_renew_into=target, used={},
                created_at=str(now), expires=str(now + 30 * DAY_MS))
     return store.subscription_json(acting)
@@ -818,6 +851,8 @@ def subscription_change(req):
 
 def subscription_cancel(req):
     _, acting = req.session_and_acting(from_body=True)
+    if acting["subscription"] is None:
+        raise invalid("acting_as_id", "No plan to cancel")
     acting["subscription"].update(auto_renew=False, auto_renew_into=None)
     return req.store.subscription_json(acting)
 
@@ -825,6 +860,8 @@ def subscription_cancel(req):
 def subscription_reactivate(req):
     _, acting = req.session_and_acting(from_body=True)
     sub = acting["subscription"]
+    if sub is None:
+        raise invalid("acting_as_id", "No plan to reactivate")
     target = req.field("target_plan", required=False) or sub["plan"]
     if target not in req.store.plans:
         raise invalid("target_plan", "Unknown plan")
@@ -936,12 +973,22 @@ def zenleza_payment_request(req):
 
 
 def zenleza_bank_page(req):
-    """Stands in for the bank's approval page: opening it approves the payment, ?decline=1 declines."""
-    payment = req.store.quick_payments.get(req.query.get("quick_payment_id"))
+    """Stands in for the bank's approval page: opening it approves the payment, ?decline=1 declines;
+    then, as the bank does, it sends the browser on to the app's return URL with the payment's id."""
+    payment_id = req.query.get("quick_payment_id")
+    payment = req.store.quick_payments.get(payment_id)
     if payment is None or payment["status"] != "pending":
         raise ApiError(404, "not_found", "Unknown or finished payment")
     payment["status"] = "declined" if req.query.get("decline") else "approved"
-    return Html("<h1>Payment %s</h1><p>You can return to the app.</p>" % payment["status"])
+    back = {"cid": payment_id}
+    if payment["status"] == "declined":
+        back["error"] = "Payment declined"
+    return Redirect(req.base + "wallet/instant-transfer/return?" + urllib.parse.urlencode(back))
+
+
+def zenleza_return_page(req):
+    """The app's return URL: the app's web view takes the result from it and closes."""
+    return Html("<h1>Returning to the app</h1>")
 
 
 def zenleza_notify(req):
@@ -952,7 +999,7 @@ def zenleza_notify(req):
         return {"type": "error", "code": "unknown_payment", "message": "Unknown payment"}
     payment["reported_state"] = req.field("request_state")
     if payment["status"] == "pending":
-        return {"type": "empty"}
+        return {"type": "error", "code": "payment_pending", "message": "The bank has not finished the payment"}
     for request in acting["payment_requests"]:
         if request["id"] == payment_id:
             request["status"] = "COMPLETE" if payment["status"] == "approved" else "FAILED"
@@ -962,7 +1009,7 @@ def zenleza_notify(req):
         payment["credited"] = True
         req.store.credit(acting, "nzd", Decimal(payment["amount"]), "customer deposit", "Bank payment")
         req.store.customers[session["user"]]["has_used_zenleza"] = True
-    return req.store.identity_json(session, acting)
+    return {"type": "empty"}
 
 
 def zenleza_bank_support(req):
@@ -1001,13 +1048,90 @@ def instrument_search(req):
     return {"instruments": found}
 
 
+# ------------------------------------------------------------------ portfolios (ixdaria)
+
+# The currency an exchange country trades in.
+EXCHANGE_CURRENCY = {"nzl": "nzd", "aus": "aud", "usa": "usd"}
+
+
+def portfolio_owner(req, portfolio_id):
+    """The customer whose portfolio it is, when the bearer's ixdaria token may read it."""
+    user = req.bearer(req.store.ixdaria_tokens)
+    for customer in req.store.accessible(req.store.customers[user]):
+        if customer["portfolio_id"] == portfolio_id:
+            return customer
+    raise ApiError(404, "not_found", "No portfolio %s here" % portfolio_id)
+
+
+def portfolio_instruments(req, portfolio_id):
+    """backend.model.InstrumentReturns: the instruments the portfolio holds or has traded."""
+    customer = portfolio_owner(req, portfolio_id)
+    funds = list(customer["portfolio"])
+    for tx in customer["transactions"]:
+        if tx.get("fund_id") and tx["fund_id"] not in funds:
+            funds.append(tx["fund_id"])
+    return {"instrument_returns": {fund: {"instrument_uuid": fund} for fund in funds}}
+
+
+def convert(store, amount, source, target):
+    if source == target:
+        return amount
+    for rate in store.seed["fx"]["rates"]:
+        if rate["from"] == source and rate["to"] == target:
+            return amount * Decimal(str(rate["rate"]))
+    raise ApiError(500, "no_rate", "No rate from %s to %s" % (source, target))
+
+
+def portfolio_summary(req, portfolio_id):
+    """backend.model.PortfolioSummary in the home currency: the holdings at market price, their
+    gain over cost (unrealised) and that gain with the realised returns (simple)."""
+    customer = portfolio_owner(req, portfolio_id)
+    home = customer["home_currency"]
+    value = cost = Decimal(0)
+    for fund in customer["portfolio"]:
+        holding = customer.get("holdings", {}).get(fund, {"units": "0", "cost": "0"})
+        item = req.store.instruments[fund]
+        price = Decimal(item["marketPrice"]) * Decimal(holding["units"])
+        value += convert(req.store, price, EXCHANGE_CURRENCY[item["exchangeCountry"]], home)
+        cost += Decimal(holding["cost"])
+    unrealised = value - cost
+    realised = Decimal(customer.get("realised_return", "0"))
+    return {"portfolio_value": float(round(value, 2)), "simple_return": float(round(unrealised + realised, 2)),
+            "unrealised_simple_return": float(round(unrealised, 2))}
+
+
+def stand_in_customer(req):
+    """Read-only, for tests: a customer's plan, wallet, watchlist and price notifications as the
+    stand-in holds them."""
+    customer = req.store.customer_by_email(req.query.get("email"))
+    if customer is None:
+        raise ApiError(404, "not_found", "No such customer")
+    return {"subscription": customer["subscription"], "wallet": customer["wallet"],
+            "watchlist": list(customer["watchlist"]),
+            "price_notifications": {fund: n["price_threshold"] for fund, n in customer["price_notifications"].items()}}
+
+
+def uat_environments(req):
+    # The staff service's list of UAT environments, with the seed's snake_case fields in the
+    # camelCase that the app's ManageApi reads.
+    def camel(key):
+        head, *rest = key.split("_")
+        return head + "".join(part.title() for part in rest)
+    return {"environments": [{camel(k): v for k, v in env.items()} for env in req.store.seed["uat_environments"]]}
+
+
 class Html(str):
     """A page answer (the stand-in's bank and consent pages) rather than JSON."""
+
+
+class Redirect(str):
+    """A 302 answer to the URL it holds, as a bank's page sends the browser back to the app."""
 
 
 ROUTES = {
     ("GET", "identity/check"): identity_check,
     ("POST", "identity/login"): login,
+    ("POST", "identity/sign-up"): sign_up,
     ("POST", "identity/reauthenticate"): reauthenticate,
     ("POST", "identity/forgot-password"): forgot_password,
     ("GET", "identity/webauthn/request-register"): webauthn_request_register,
@@ -1015,6 +1139,7 @@ ROUTES = {
     ("POST", "identity/webauthn/deregister"): webauthn_deregister,
     ("GET", "identity/webauthn/request-login"): webauthn_request_login,
     ("POST", "identity/webauthn/login"): webauthn_login,
+    ("GET", "stand-in/credentials"): stand_in_credentials,
     ("POST", "identity/mobile-widget-setup-tokens"): widget_setup,
     ("POST", "identity/mobile-widget-refresh-token"): widget_refresh,
     ("POST", "identity/identity/mark-has-seen-flag"): mark_has_seen,
@@ -1045,9 +1170,17 @@ ROUTES = {
     ("POST", "zenleza/zenleza-bank-support-request"): zenleza_bank_support,
     ("POST", "zenleza/payment-notify"): zenleza_notify,
     ("GET", "zenleza/bank"): zenleza_bank_page,
+    ("GET", "wallet/instant-transfer/return"): zenleza_return_page,
     ("GET", "instruments/info-v2"): instrument_info,
     ("POST", "instruments/portfoliosearch-v2"): instrument_search,
-    ("GET", "ixdaria-api/portfolios/*"): portfolio_summary,
+    ("GET", "stand-in/customer"): stand_in_customer,
+    ("GET", "manage/uat-environments"): uat_environments,
+}
+
+# Routes with a path parameter, passed to the handler after the request.
+PATTERN_ROUTES = {
+    ("GET", re.compile(r"ixdaria-api/portfolios/([^/]+)/instruments")): portfolio_instruments,
+    ("GET", re.compile(r"ixdaria-api/portfolios/([^/]+)")): portfolio_summary,
 }
 
 
@@ -1072,11 +1205,16 @@ class Handler(BaseHTTPRequestHandler):
         query = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
-        route = ROUTES.get((method, path)) or ROUTES.get((method, path.rsplit("/", 1)[0] + "/*"))
+        route = ROUTES.get((method, path))
+        params = ()
+        for (route_method, pattern), handler in PATTERN_ROUTES.items():
+            match = pattern.fullmatch(path)
+            if route is None and match and route_method == method:
+                route, params = handler, match.groups()
         req = None
         try:
             if route is None:
-                known = any(p == path for _, p in ROUTES)
+                known = any(p == path for _, p in ROUTES) or any(p.fullmatch(path) for _, p in PATTERN_ROUTES)
                 raise ApiError(405 if known else 404, "not_found", "No %s %s here" % (method, path))
             try:
                 body = json.loads(raw) if raw.strip() else None
@@ -1084,11 +1222,13 @@ class Handler(BaseHTTPRequestHandler):
                 raise ApiError(400, "bad_json", "The body is not JSON")
             with self.store.lock:
                 req = Request(self.store, self, method, path, query, body)
-                result = route(req)
+                result = route(req, *params)
             status = 200
         except ApiError as error:
             status, result = error.status, error.body
-        if isinstance(result, Html):
+        if isinstance(result, Redirect):
+            status, payload, content_type = 302, b"", "text/html; charset=utf-8"
+        elif isinstance(result, Html):
             payload, content_type = result.encode(), "text/html; charset=utf-8"
         elif result is None and status == 200:
             payload, content_type = b"", "application/json"
@@ -1097,6 +1237,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send_response(status)
         self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(payload)))
+        if isinstance(result, Redirect):
+            self.send_header("Location", result)
         for name, value, max_age in (req.set_cookies if req else []):
             cookie = "%s=%s; Path=/; HttpOnly" % (name, value)
             if max_age is not None:

@@ -2,7 +2,12 @@ package nz.alrevia.backend
 
 import java.io.Closeable
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** The backend stand-in (stubs/backend/server.py) running on a free port of this machine. */
 class BackendStandIn : Closeable {
@@ -22,6 +27,11 @@ class BackendStandIn : Closeable {
     fun currentCode(secret: String): String =
         ProcessBuilder("python3", locateServer().path, "--totp", secret).start().inputStream.bufferedReader().readLine().trim()
 
+    /** The WebAuthn credential ids that the stand-in holds for [email] (its read-only state endpoint). */
+    fun credentialIds(email: String): List<String> =
+        Json.parseToJsonElement(URL("$url/stand-in/credentials?email=$email").readText())
+            .jsonObject.getValue("credential_ids").jsonArray.map { it.jsonPrimitive.content }
+
     override fun close() {
         process.destroy()
         process.waitFor(10, TimeUnit.SECONDS)
@@ -33,4 +43,7 @@ class BackendStandIn : Closeable {
             .map { File(it, "stubs/backend/server.py") }
             .firstOrNull { it.isFile }
             ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
+
+    /** A customer's plan and wallet as the stand-in holds them now (JSON), read by [email]. */
+    fun customer(email: String): String = URL("$url/stand-in/customer?email=$email").readText()
 }
