@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import support.SupportModule
 
 /**

@@ -53,7 +53,7 @@ class PageBridgeTest {
             signUp.doOutput = true
             signUp.setRequestProperty("Content-Type", "application/json")
             signUp.outputStream.use {
-                it.write("""{"email":"tia@example.com","password":"Tui-Song-31","preferred_name":"Tia"}""".toByteArray())
+                it.write("""{"email":"hana@example.com","password":"Tui-Song-31","preferred_name":"Hana"}""".toByteArray())
             }
             assertEquals(200, signUp.responseCode)
             CookieManager.getInstance().setCookie(backend.url, signUp.getHeaderField("Set-Cookie"))
@@ -61,7 +61,7 @@ class PageBridgeTest {
             driver.waitFor("Earn 4.25% interest on your cash")
 
             driver.click(app.getString(R.string.tab_label_account))
-            driver.waitFor("Text \"Tia\"")
+            driver.waitFor("Text \"Hana\"")
             driver.click(app.getString(R.string.tab_label_home))
             driver.waitForPage("${backend.url}/home")
             driver.postMessage("""{"type":"navigate","route":"/explore"}""")
