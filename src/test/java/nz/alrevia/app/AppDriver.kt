@@ -259,8 +259,6 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
      * the same process, whose stores keep their state.
      */
     fun restart() {
-        // As the system does with a destroyed activity's window, the old window leaves the window manager.
-        activity.windowManager.removeViewImmediate(activity.window.decorView)
         controller.pause().stop().destroy()
         // As setup() does, but without idling the main thread, which the PIN screen never leaves.
         controller = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume()
