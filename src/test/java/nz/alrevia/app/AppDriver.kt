@@ -299,6 +299,7 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
         waitFor(app.getString(R.string.choose_pin_title))
         pin.forEach { click(it.toString()) }
         waitFor(app.getString(R.string.confirm_pin_title))
+        waitGone(app.getString(R.string.choose_pin_title)) // the digits of the screen leaving are still there
         pin.forEach { click(it.toString()) }
         waitFor("Button \"${app.getString(R.string.done)}\"")
         click(app.getString(R.string.done))

@@ -37,6 +37,7 @@ class PinRegistrationTest {
             driver.waitFor(app.getString(R.string.choose_pin_title))
             "1379".forEach { driver.click(it.toString()) }
             driver.waitFor(app.getString(R.string.confirm_pin_title))
+            driver.waitGone(app.getString(R.string.choose_pin_title)) // the digits of the screen leaving are still there
             "1379".forEach { driver.click(it.toString()) }
             val shown = driver.waitFor("Button \"${app.getString(R.string.done)}\"")
             assertTrue("Text \"${app.getString(R.string.create_a_pin)}\"" in shown)

@@ -42,6 +42,7 @@ class PinSettingsTest {
             driver.waitFor(app.getString(R.string.choose_pin_title))
             "2580".forEach { driver.click(it.toString()) }
             driver.waitFor(app.getString(R.string.confirm_pin_title))
+            driver.waitGone(app.getString(R.string.choose_pin_title)) // the digits of the screen leaving are still there
             "2580".forEach { driver.click(it.toString()) }
             // The "PIN changed" snackbar may come and go between two looks, so the stand-in's key is checked.
             driver.waitUntil("Replacing the key") { backend.credentialIds("ana@example.com").let { firstKey !in it && it.size == 1 } }
