@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", shadows = [WebPageStandIn::class])
 class AccountLegalTest {
     companion object {
         @JvmStatic
@@ -33,10 +33,9 @@ class AccountLegalTest {
             driver.click(app.getString(R.string.setting_legal))
             driver.waitFor("Button \"${app.getString(R.string.setting_legal)}\"")
             driver.click(app.getString(R.string.setting_legal))
-            // The web wrapper under the entry's title; its page loads once the web session is set.
-            val shown = driver.waitFor("Loading Web Wrapper")
-            println("The legal web page shows:\n" + shown.joinToString("\n") { "  $it" })
-            assertTrue("Text \"${app.getString(R.string.setting_legal)}\"" in shown)
+            // The web wrapper under the entry's title loads the web app's legal page.
+            driver.waitForPage("${backend.url}/legal")
+            assertTrue("Text \"${app.getString(R.string.setting_legal)}\"" in driver.shown())
         }
     }
 }

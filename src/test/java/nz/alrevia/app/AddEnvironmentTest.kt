@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The debug drawer's "Add custom environment": a text that is not a URL is refused, and a URL is
- * added to the list.
+ * added to the list, and its delete icon takes it out again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +25,7 @@ class AddEnvironmentTest {
     }
 
     @Test
-    fun addsACustomEnvironment(): Unit = BackendStandIn().use { backend ->
+    fun addsAndDeletesACustomEnvironment(): Unit = BackendStandIn().use { backend ->
         openDebugDrawer(backend).use { driver ->
             val app = driver.app
             driver.click(app.getString(R.string.current_environment))
@@ -41,6 +41,9 @@ class AddEnvironmentTest {
             driver.click(app.getString(R.string.add_environment))
             val shown = driver.waitFor("Text \"$url\"")
             println("After the add:\n" + shown.joinToString("\n") { "  $it" })
+            // The delete icon beside the added row (the selected stand-in's row has one too).
+            driver.clickAfter(url)
+            driver.waitGone("Text \"$url\"")
             // Choosing a row saves it, logs out and ends the process to restart: not clicked here.
         }
     }

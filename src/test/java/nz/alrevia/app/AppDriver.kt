@@ -31,8 +31,6 @@ import androidx.startup.InitializationProvider
 import app.network.config.NetworkEnvironment
 import java.io.Closeable
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -314,29 +312,6 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
             window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         }
         step()
-    }
-
-    /**
-     * Loads the page that the web view on screen was last told to load, as its browser engine
-     * would (Robolectric's web view loads nothing): fetched over HTTP, following the server's
-     * redirects, and reported to the view's client as started and finished where it ended.
-     * Returns that URL.
-     */
-    fun loadWebPage(): String {
-        fun webViews(view: View): Sequence<WebView> = when (view) {
-            is WebView -> sequenceOf(view)
-            is ViewGroup -> (0 until view.childCount).asSequence().flatMap { webViews(view.getChildAt(it)) }
-            else -> emptySequence()
-        }
-        val webView = webViews(root).lastOrNull() ?: throw AssertionError("No web view shows")
-        val url = shadowOf(webView).lastLoadedUrl ?: throw AssertionError("The web view was given no page")
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.inputStream.use { it.readBytes() }
-        val landed = connection.url.toString()
-        webView.webViewClient.onPageStarted(webView, landed, null)
-        webView.webViewClient.onPageFinished(webView, landed)
-        step()
-        return landed
     }
 
     /** Swipes the last scrolling list on screen by [pixels] towards its end (back, if negative), and lets it settle. */
