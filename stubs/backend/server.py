@@ -657,6 +657,18 @@ def stand_in_credentials(req):
     return {"credential_ids": sorted(cid for cid, c in req.store.credentials.items() if c["user"] == customer["id"])}
 
 
+def stand_in_end_write_window(req):
+    """For tests: a customer's sessions lose their write window, as fifteen minutes after the
+    login do, so that the next write is refused with 403 until a reauthentication."""
+    customer = req.store.customer_by_email(req.query.get("email"))
+    if customer is None:
+        raise invalid("email", "Unknown customer")
+    for session in req.store.sessions.values():
+        if session["user"] == customer["id"]:
+            session["write_until"] = 0
+    return {}
+
+
 # ------------------------------------------------------------------ accounting
 
 
@@ -1140,6 +1152,7 @@ ROUTES = {
     ("GET", "identity/webauthn/request-login"): webauthn_request_login,
     ("POST", "identity/webauthn/login"): webauthn_login,
     ("GET", "stand-in/credentials"): stand_in_credentials,
+    ("POST", "stand-in/end-write-window"): stand_in_end_write_window,
     ("POST", "identity/mobile-widget-setup-tokens"): widget_setup,
     ("POST", "identity/mobile-widget-refresh-token"): widget_refresh,
     ("POST", "identity/identity/mark-has-seen-flag"): mark_has_seen,

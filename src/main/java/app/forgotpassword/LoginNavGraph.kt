@@ -37,7 +37,8 @@ class LoginNavGraph(
         // The instance only supplies the route pattern and its arguments; the false and true
         // passed here match the declared defaults.
         navGraphBuilder.addRouteToGraph(LoginWithWebAuthnRoute(false, true)) { BiometricRouteContent(onNextTime, onBiometricResult, onDismiss, navController)(it) }
-        SheetNavigation.addSheet(navGraphBuilder, LoginRoutes.reauthenticateRoute(), ActionDestinationContent(navController))
+        val reauthenticationContent = ActionDestinationContent(navController)
+        SheetNavigation.addSheet(navGraphBuilder, LoginRoutes.reauthenticateRoute()) { entry, padding, onHeightChanged -> reauthenticationContent(entry, padding, onHeightChanged) }
         SheetNavigation.addSheet(navGraphBuilder, Route.BaseRoute(route = "loginnexttime")) { entry, padding, onHeightChanged -> HeightChangedContent(navController, entry, padding, onHeightChanged) }
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.ENABLE_PIN) { entry, padding, onHeightChanged -> SettingsSecondaryContent(navController, entry, padding, onHeightChanged) }
         SheetNavigation.addSheet(navGraphBuilder, BiometricRoutes.CHANGE_PIN) { entry, padding, onHeightChanged -> ChangePinContent(navController, entry, padding, onHeightChanged) }

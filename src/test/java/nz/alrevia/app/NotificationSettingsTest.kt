@@ -49,3 +49,40 @@ class NotificationSettingsTest {
         }
     }
 }
+
+/**
+ * A switch changed after the login's write window has ended: the stand-in refuses the save with
+ * 403, the app asks for the password again, and the save is sent again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class NotificationReauthenticationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun refusedSaveIsSentAgainAfterThePassword(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            val email = app.getString(R.string.label_email)
+            driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
+            driver.click(app.getString(R.string.tab_label_account))
+            driver.waitFor(app.getString(R.string.switch_account))
+            driver.click(app.getString(R.string.setting_notifications))
+            driver.waitFor("News and offers")
+            backend.endWriteWindow("ana@example.com")
+
+            driver.click(email)
+            driver.waitFor(app.getString(R.string.email_and_password_password_label))
+            driver.enter("Kiwi-Sunrise-42")
+            driver.click(app.getString(R.string.button_continue))
+            driver.waitGone(app.getString(R.string.email_and_password_password_label))
+            driver.waitUntil("The save sent again") { driver.checked(email) == listOf(false, true, false) }
+        }
+    }
+}

@@ -2,6 +2,7 @@ package nz.alrevia.backend
 
 import java.io.Closeable
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
@@ -43,6 +44,13 @@ class BackendStandIn : Closeable {
             .map { File(it, "stubs/backend/server.py") }
             .firstOrNull { it.isFile }
             ?: error("stubs/backend/server.py not found above " + System.getProperty("user.dir"))
+
+    /** Ends the write window of [email]'s sessions: their next write is refused with 403 until a reauthentication. */
+    fun endWriteWindow(email: String) {
+        val connection = URL("$url/stand-in/end-write-window?email=$email").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200) { "The stand-in refused: ${connection.responseCode}" }
+    }
 
     /** A customer's plan and wallet as the stand-in holds them now (JSON), read by [email]. */
     fun customer(email: String): String = URL("$url/stand-in/customer?email=$email").readText()
