@@ -964,15 +964,17 @@ def zenleza_options(req):
 
 
 def zenleza_payment_request(req):
-    _, acting = req.session_and_acting(from_body=True)
+    session, acting = req.session_and_acting(from_body=True)
     config = req.store.seed["zenleza"]
     bank = req.field("bank")
     if not any(b["name"] == bank and b["supported"] for b in config["banks"]):
         return {"type": "error", "code": "unsupported_bank", "message": "%s is not supported" % bank}
     amount = req.positive("amount")
     fee = req.field("fee", required=False)
-    if fee is not None and money(fee, "fee") != Decimal(config["fee_amount"]):
-        return {"type": "error", "code": "fee_changed", "message": "The fee is now %s" % config["fee_amount"]}
+    # The app sends the fee that the customer pays: none before their first instant top-up.
+    owed = Decimal(config["fee_amount"]) if req.store.customers[session["user"]]["has_used_zenleza"] else Decimal(0)
+    if fee is not None and money(fee, "fee") != owed:
+        return {"type": "error", "code": "fee_changed", "message": "The fee is now %s" % fmt(owed)}
     payment_id = "qp-" + secrets.token_hex(6)
     req.store.quick_payments[payment_id] = {"user": acting["id"], "bank": bank, "amount": fmt(amount),
                                             "status": "pending", "credited": False}

@@ -12,7 +12,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Instant bank top-up: the amount screen with the ZenleZa info, the bank list, "Can't see your
- * bank" and the fee sheet, and the total for the bank chosen and the amount typed.
+ * bank" and the fee sheet, the total for the bank chosen and the amount typed, and after the password
+ * the bank's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +50,17 @@ class InstantBankTopUpTest {
             driver.waitFor("Each instant bank top-up has a transfer fee of 0.50 NZD.")
             // A tap beside the sheet closes it.
             driver.clickAfter(app.getString(R.string.title_instant_bank_topup))
-            // First use: the fee is waived, so the total is the amount. Continue to bank goes on
-            // through the re-login sheet, whose crash here is being mended elsewhere (issue 28).
+            // First use: the fee is waived, so the total is the amount.
             val total = driver.waitFor(app.getString(R.string.instant_bank_top_up_continue_to_bank))
             assertTrue("Text \"\$20.00 NZD\"" in total && "Text \"-\$0.50 NZD\"" in total)
+
+            // Continue to bank: the password again, then the payment request, and the bank's page
+            // opens in the app's web view screen (its close button).
+            driver.click(app.getString(R.string.instant_bank_top_up_continue_to_bank))
+            driver.waitFor(app.getString(R.string.email_and_password_password_label))
+            driver.enter("Kiwi-Sunrise-42")
+            driver.click(app.getString(R.string.button_continue))
+            driver.waitFor("Button \"${app.getString(R.string.content_description_cancel)}\"")
         }
     }
 }
