@@ -32,9 +32,7 @@ class NotificationSettingsTest {
             val email = app.getString(R.string.label_email)
             driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
             driver.click(app.getString(R.string.tab_label_account))
-            driver.waitFor(app.getString(R.string.switch_account))
-            driver.click(app.getString(R.string.setting_notifications))
-            val shown = driver.waitFor("News and offers")
+            val shown = openNotificationSettings(driver)
             println("The notification settings show:\n" + shown.joinToString("\n") { "  $it" })
             assertEquals(listOf(true, true, false), driver.checked(email))
             assertEquals(listOf(true, true, true), driver.checked(app.getString(R.string.label_notification)))
@@ -42,9 +40,7 @@ class NotificationSettingsTest {
             driver.click(email)
             assertEquals(listOf(false, true, false), driver.checked(email))
             driver.back()
-            driver.waitFor(app.getString(R.string.switch_account))
-            driver.click(app.getString(R.string.setting_notifications))
-            driver.waitFor("News and offers")
+            openNotificationSettings(driver)
             assertEquals(listOf(false, true, false), driver.checked(email))
         }
     }
@@ -72,9 +68,7 @@ class NotificationReauthenticationTest {
             val email = app.getString(R.string.label_email)
             driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
             driver.click(app.getString(R.string.tab_label_account))
-            driver.waitFor(app.getString(R.string.switch_account))
-            driver.click(app.getString(R.string.setting_notifications))
-            driver.waitFor("News and offers")
+            openNotificationSettings(driver)
             backend.endWriteWindow("ana@example.com")
 
             driver.click(email)
@@ -85,4 +79,11 @@ class NotificationReauthenticationTest {
             driver.waitUntil("The save sent again") { driver.checked(email) == listOf(false, true, false) }
         }
     }
+}
+
+/** From the Account tab: "Notifications", until its categories show. */
+private fun openNotificationSettings(driver: AppDriver): List<String> {
+    driver.waitFor(driver.app.getString(R.string.switch_account))
+    driver.click(driver.app.getString(R.string.setting_notifications))
+    return driver.waitFor("News and offers")
 }
