@@ -5,6 +5,7 @@ import app.session.auth.AuthenticationMethod
 import app.session.auth.CredentialKeystore
 import app.session3.SessionRepository
 import javax.inject.Provider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -58,8 +59,10 @@ internal class DefaultLoginIntegration(
             loginOptions.get().any {
                 it is LoginOption.Biometrics && it.biometrics.enabled
             }
-        // Any exception while creating the signature counts as biometrics being unavailable.
-        val biometricAvailable = runCatching { biometricAuthenticator.createSignature(AuthenticationMethod.Biometric) }.isSuccess
+        // Any exception while creating the signature counts as biometrics being unavailable, but a
+        // cancellation (mapLatest's, when a newer state arrives) ends this check instead.
+        val biometricAvailable = runCatching { biometricAuthenticator.createSignature(AuthenticationMethod.Biometric) }
+            .onFailure { if (it is CancellationException) throw it }.isSuccess
         if (!hasBiometricOption || !biometricAvailable) {
             biometricPending = true
             // When another method is still registered, the biometric entry is saved; when
