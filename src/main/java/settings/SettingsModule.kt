@@ -18,4 +18,8 @@ class SettingsModule {
      */
     fun providePinPreferences(context: Context, scope: CoroutineScope): DataStore<Preferences> =
         PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("pin_preferences") }
+
+    /** The clicked checklist items' own preferences: forgetting the device wipes them whole, as the PIN's. */
+    fun provideChecklistPreferences(context: Context, scope: CoroutineScope): DataStore<Preferences> =
+        PreferenceDataStoreFactory.create(scope = scope) { context.preferencesDataStoreFile("checklist_preferences") }
 }

@@ -375,7 +375,7 @@ public final class AppComponent extends AppComponent2 {
     widgetStateProvider = single(() -> new WidgetStateRepository(context, instrumentRepositoryProvider.get(), applicationScopeProvider.get(), authenticationServiceProvider.get(), readOnlyTokenRepositoryProvider.get(), readOnlyTokenStoreProvider.get()));
 
     // The explore tab: content cards, Save rates and its settings.
-    contentCardsProvider = single(() -> suppliersModule.provideContentCardInteractor(context, instrumentRepositoryProvider.get(), preferencesProvider.get()));
+    contentCardsProvider = single(() -> suppliersModule.provideContentCardInteractor(context, instrumentRepositoryProvider.get(), settingsModule.provideChecklistPreferences(context, applicationScopeProvider.get())));
     notificationPrefsProvider = single(() -> suppliersModule.provideSaveRepository(retrofitProvider.get()));
     permissionsProvider = single(() -> suppliersModule.provideExploreSettings(configRegistryProvider.get()));
     threeDsTransactionProvider = single(() -> addonsModule.provideStripeProvider(context));

@@ -1,7 +1,12 @@
 package nz.alrevia.app
 
+import app.router.AppComponent
+import app.router.BaseApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Account, Security, "Forget this device": once confirmed, each key is deregistered with the
- * backend, the app logs out and returns to the landing screen.
+ * backend, the app logs out and returns to the landing screen. The app's settings stay: its
+ * environment, which the next start reads, and the next login is on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +46,9 @@ class ForgetDeviceTest {
             driver.click(app.getString(R.string.button_continue))
             driver.waitFor("Button \"${app.getString(R.string.landing_sign_up)}\"")
             assertEquals(emptyList<String>(), backend.credentialIds("ana@example.com"))
+            val settings = ((app as BaseApplication).generatedComponent() as AppComponent).preferencesProvider.get()
+            assertTrue(backend.url in runBlocking { settings.data.first() }.asMap().values)
+            driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
         }
     }
 }
