@@ -977,21 +977,22 @@ def zenleza_payment_request(req):
         return {"type": "error", "code": "fee_changed", "message": "The fee is now %s" % fmt(owed)}
     payment_id = "qp-" + secrets.token_hex(6)
     req.store.quick_payments[payment_id] = {"user": acting["id"], "bank": bank, "amount": fmt(amount),
-                                            "status": "pending", "credited": False}
+                                            "status": "pending", "credited": False, "state": secrets.token_hex(4)}
     acting["payment_requests"].append({"id": payment_id, "title": "Bank payment from " + bank,
                                        "status": "PROCESSING", "timestamp_ms": now_ms(),
                                        "amount": fmt(amount), "currency": "nzd"})
     return {"type": "zenleza_payment_redirect",
-            "redirect_uri": req.base + "zenleza/bank?quick_payment_id=" + payment_id,
+            "redirect_uri": req.base + "zenleza/bank?quick_payment_id=%s&state=%s" % (payment_id, req.store.quick_payments[payment_id]["state"]),
             "quick_payment_id": payment_id}
 
 
 def zenleza_bank_page(req):
     """Stands in for the bank's approval page: opening it approves the payment, ?decline=1 declines;
-    then, as the bank does, it sends the browser on to the app's return URL with the payment's id."""
+    then, as the bank does, it sends the browser on to the app's return URL with the payment's id.
+    The redirect URL's second parameter, state, must come back whole."""
     payment_id = req.query.get("quick_payment_id")
     payment = req.store.quick_payments.get(payment_id)
-    if payment is None or payment["status"] != "pending":
+    if payment is None or payment["status"] != "pending" or req.query.get("state") != payment["state"]:
         raise ApiError(404, "not_found", "Unknown or finished payment")
     payment["status"] = "declined" if req.query.get("decline") else "approved"
     back = {"cid": payment_id}

@@ -1,5 +1,6 @@
 package app.directtransfer
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -24,11 +25,10 @@ internal data class ZenleZaWebViewRoute(val redirectUrl: String) : Route {
         get() = routePattern
     
     /**
-     * The redirect URL is substituted verbatim; characters such as & or ? in it are not encoded
-     * and would alter the query.
+     * The redirect URL is encoded, so that its own & or ? do not alter the route's query.
      */
     override val routeName: String
-        get() = routePattern.replace("{redirect_url}", redirectUrl)
+        get() = routePattern.replace("{redirect_url}", Uri.encode(redirectUrl))
     
     override val namedNavArguments: List<NamedNavArgument> = listOf(
         navArgument("redirect_url") {

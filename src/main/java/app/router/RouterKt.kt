@@ -31,6 +31,7 @@ import app.nav.tabs.TabHost
 import app.navigation.route.Route
 import app.theme.AppTheme
 import app.ui.scaffold.AppScaffold
+import app.ui.snackbar.SnackbarHost
 import app.ui.toolbar.BottomSheetNavigatorHost
 import app.ui.tabbar.BottomTabBar
 import app.explore.graph.FullScreenVideoRoute
@@ -166,6 +167,7 @@ internal fun RouterScaffold(
         bottomBar = {
             BottomTabBar(routerState.tabBarState, height = bottomBarHeight)
         },
+        snackbarHost = { SnackbarHost(routerState.globalSnackbarHostState) },
     ) { paddingValues ->
         BottomSheetNavigatorHost(
             bottomSheetNavigator = routerState.bottomSheetNavigator,

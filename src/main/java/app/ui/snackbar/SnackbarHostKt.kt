@@ -13,7 +13,6 @@ import androidx.compose.material.swipeable
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
@@ -99,7 +98,7 @@ fun SnackbarHost(
             offsetX = swipeableState.offset,
             hidden = hidden,
             content = { data ->
-                Snackbar(data)
+                SnackbarLambdas.ErrorSnackbarLambda(data)
             },
         )
     }

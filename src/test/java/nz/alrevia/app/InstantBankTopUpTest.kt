@@ -1,11 +1,15 @@
 package nz.alrevia.app
 
+import java.net.HttpURLConnection
+import java.net.URL
 import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -13,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * Instant bank top-up: the amount screen with the ZenleZa info, the bank list, "Can't see your
  * bank" and the fee sheet, the total for the bank chosen and the amount typed, and after the password
- * the bank's page.
+ * the bank's page, which approves (the credit and its message); a second top-up the bank declines.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +60,56 @@ class InstantBankTopUpTest {
 
             // Continue to bank: the password again, then the payment request, and the bank's page
             // opens in the app's web view screen (its close button).
-            driver.click(app.getString(R.string.instant_bank_top_up_continue_to_bank))
-            driver.waitFor(app.getString(R.string.email_and_password_password_label))
-            driver.enter("Kiwi-Sunrise-42")
-            driver.click(app.getString(R.string.button_continue))
-            driver.waitFor("Button \"${app.getString(R.string.content_description_cancel)}\"")
+            fun continueToBank() {
+                driver.click(app.getString(R.string.instant_bank_top_up_continue_to_bank))
+                driver.waitFor(app.getString(R.string.email_and_password_password_label))
+                driver.enter("Kiwi-Sunrise-42")
+                driver.click(app.getString(R.string.button_continue))
+                driver.waitFor("Button \"${app.getString(R.string.content_description_cancel)}\"")
+            }
+            continueToBank()
+
+            // The bank approves: back on the wallet, the message and the credit.
+            driver.answerAtBank()
+            driver.waitFor("You're all topped up!")
+            driver.waitFor("\$1,270.00")
+            assertTrue("\"nzd\": \"1270.00\"" in backend.customer("ana@example.com"))
+
+            // A second top-up, which the bank declines: the error message, and the wallet unchanged.
+            driver.click(app.getString(R.string.top_up))
+            driver.click(app.getString(R.string.title_instant_bank_topup))
+            driver.waitFor(app.getString(R.string.instant_bank_top_up_continue_to_bank))
+            driver.click(app.getString(R.string.instant_bank_top_up_select_bank))
+            driver.waitFor("Westpac")
+            driver.click("ASB")
+            driver.enter("20")
+            continueToBank()
+            driver.answerAtBank(decline = true)
+            val declined = driver.waitFor(app.getString(R.string.blink_pay_request_error))
+            assertTrue(declined.none { "#error#" in it })
+            driver.waitFor("\$1,270.00")
+            assertTrue("\"nzd\": \"1270.00\"" in backend.customer("ana@example.com"))
         }
+    }
+}
+
+/**
+ * Plays the bank's page, which Robolectric's web view does not load: the test opens the URL that
+ * the app loaded on the stand-in (approving, or declining), and hands the page's redirect to the
+ * app's web view client as a page load would.
+ */
+private fun AppDriver.answerAtBank(decline: Boolean = false) {
+    waitUntil("The bank's page loading") { shadowOf(webView()).lastLoadedUrl != null }
+    val page = webView()
+    val bank = URL(shadowOf(page).lastLoadedUrl + if (decline) "&decline=1" else "").openConnection() as HttpURLConnection
+    bank.instanceFollowRedirects = false
+    // The stand-in's page refuses its URL cut at the second parameter (state) with 404.
+    assertEquals(302, bank.responseCode)
+    val returnUrl = bank.getHeaderField("Location")
+    val client = shadowOf(page).webViewClient
+    if (!client.shouldOverrideUrlLoading(page, returnUrl)) {
+        shadowOf(page).pushEntryToHistory(returnUrl)
+        client.onPageStarted(page, returnUrl, null)
+        client.onPageFinished(page, returnUrl)
     }
 }
