@@ -165,6 +165,8 @@ class Store:
         if subscription is not None:
             subscription.setdefault("auto_renew", True)
             subscription.setdefault("auto_renew_into", subscription["plan"])
+            if "renews_in_days" in subscription:  # a renewal so many days after the stand-in starts
+                subscription["expires"] = now_ms() + subscription.pop("renews_in_days") * DAY_MS
         customer["notification_prefs"] = {
             category["id"]: {"Push": True, "Email": category["id"] != "news"}
             for category in self.seed["notification_categories"]

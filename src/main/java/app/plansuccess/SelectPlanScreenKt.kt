@@ -214,9 +214,9 @@ fun PlanDetails(
             style = appTypography().caption
         )
 
-        // The billing cycle name fills two placeholders, so the format string must take four
-        // arguments in this order: price, cycle, seats, cycle. The plan carries its billing cycle
-        // as its currency and has no seat count, so that placeholder stays blank.
+        // Four arguments in this order: price, cycle, seats, cycle. The plan carries its billing
+        // cycle as its currency and has no seat count, so the string reads the price and the
+        // currency and leaves the blank seat count out.
         Text(stringResource(R.string.monthly_plan_amount_bullets,
             plan.monthlyPrice,
             plan.currency.name,

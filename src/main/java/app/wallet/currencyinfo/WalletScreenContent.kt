@@ -38,6 +38,7 @@ import feature.wallet.topUpRoute
 import network.model.Currency as BillingCycle
 import nz.alrevia.app.R
 import wallet.Wallet
+import wallet.topup.TopUpForPlanScreen
 
 /**
  * The wallet tab's list: the balance of each currency with the estimate of the total, a warning
@@ -71,6 +72,9 @@ internal fun LazyListScope.walletScreenContent(
                 content = animatedInfoContent(wallet),
             )
         }
+    }
+    item(key = "wallet_top_up_for_plan") {
+        TopUpForPlanScreen(Modifier.padding(horizontal = 16.dp))
     }
     item(key = "wallet_actions") {
         WalletActions(onNavigate)

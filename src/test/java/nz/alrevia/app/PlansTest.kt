@@ -76,6 +76,8 @@ class ChangePlanTest {
             driver.openPlans("ana@example.com", "Kiwi-Sunrise-42", "Button \"$changePlan\"")
             driver.click(changePlan)
             driver.waitFor("Text \"Everyday\"")
+            // The plan's price and currency; the plans carry no period or seats of their own.
+            driver.waitFor("• \$10.00 NZD per month\n• Billed monthly in NZD")
             driver.click(app.getString(R.string.select))
             driver.waitFor(app.getString(R.string.change_plan_title, "Everyday plan"))
             driver.click(changePlan)

@@ -9,6 +9,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The wallet tab after a login: the seed customer's balance in each currency, their estimate in
@@ -53,6 +56,36 @@ class WalletTest {
             driver.click(app.getString(R.string.title_bank_topup))
             val details = driver.waitFor("Text \"AR-1001\"")
             assertTrue("Text \"00-0000-0000000-00\"" in details)
+        }
+    }
+}
+
+/**
+ * Kai's plan renews within a week and his NZD balance is below its price: the Wallet tab shows
+ * the top-up-for-plan banner, due on the renewal date that the stand-in holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class TopUpForPlanBannerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun showsTheBanner(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            driver.logIn("kai@example.com", "Harakeke-Dusk-23")
+            driver.click(app.getString(R.string.tab_label_wallet))
+            val expires = Regex("\"expires\": (\\d+)").find(backend.customer("kai@example.com"))!!.groupValues[1]
+            val due = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(Date(expires.toLong()))
+            val shown = driver.waitFor("You need more NZD in your wallet for your plan, due on $due.")
+            println("The wallet shows:\n" + shown.joinToString("\n") { "  $it" })
+            assertTrue("Text \"Top up for Starter plan\"" in shown)
         }
     }
 }
