@@ -221,8 +221,13 @@ def read_symbols(path):
 def write_r(package, wanted, table, gen_dir):
     by_type = {}
     for (rtype, name) in sorted(wanted):
-        if (rtype, name) in table:
-            by_type.setdefault(rtype, []).append((name, table[(rtype, name)]))
+        linked = (rtype, name)
+        if rtype == 'styleable' and linked not in table:
+            # X_android_Y of a framework attribute that the link lacks (android:lStar, newer than API 29)
+            # reads the app-namespace attribute of the same name, X_Y, where the styleable has one
+            linked = (rtype, name.replace('_android_', '_', 1))
+        if linked in table:
+            by_type.setdefault(rtype, []).append((name, table[linked]))
     lines = ['package %s;' % package, '', 'public final class R {']
     for rtype, entries in sorted(by_type.items()):
         lines.append('  public static final class %s {' % rtype)

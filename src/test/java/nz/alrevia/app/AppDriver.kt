@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -147,6 +148,13 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     fun enter(vararg values: String) {
         val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.toList().takeLast(values.size)
         values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        step()
+    }
+
+    /** Types [values] into the Android text fields that show (a view inside a screen: Stripe's card form), in their order. */
+    fun type(vararg values: String) {
+        val fields = windows().flatMap { views(it) }.filterIsInstance<EditText>().filter { it.isShown }.toList()
+        values.forEachIndexed { i, value -> fields[i].setText(value) }
         step()
     }
 
