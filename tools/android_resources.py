@@ -116,7 +116,12 @@ def copy_res(src, dst, framework):
         folder = os.path.basename(root)
         version = re.search(r'-v(\d+)$', folder)
         if version and int(version.group(1)) > 29:
-            continue  # newer than the framework that aapt links against; the default folders serve
+            # newer than the framework that aapt links against; the default folders serve, and a layout
+            # that only the newer folder holds (glance-appwidget's generated ones) goes into the default one
+            if not folder.startswith('layout'):
+                continue
+            rel = rel[:-len(version.group(0))]
+            files = [f for f in files if not os.path.exists(os.path.join(src, rel, f))]
         for f in files:
             s = os.path.join(root, f)
             d = os.path.join(dst, rel, f)
