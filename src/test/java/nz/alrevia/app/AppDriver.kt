@@ -69,6 +69,9 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             if (thread === main) crash = crash ?: e else e.printStackTrace()
         }
+        // The package manager's part: it names the app's process after the package (Robolectric
+        // leaves it null), so WorkManager knows it runs in the app's own process and runs its work.
+        app.applicationInfo.processName = app.packageName
         // Robolectric starts no content provider: the startup provider of the merged manifest is
         // started here, and runs the initializers that the manifest names.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "nz.alrevia.app.androidx-startup")

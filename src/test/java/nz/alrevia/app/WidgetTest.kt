@@ -6,11 +6,18 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import nz.alrevia.backend.BackendStandIn
 import nz.alrevia.feature.widget.AlreviaLargeWidgetReceiver
@@ -29,7 +36,7 @@ import org.xmlpull.v1.XmlPullParser
 
 /**
  * The home-screen widgets: placed from the manifest's providers as a launcher does and configured
- * for an account, which each keeps, with the sync enqueued.
+ * for an account, which each keeps; the sync draws Ana's portfolio on each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,19 +54,59 @@ class WidgetTest {
         AppDriver(backend).use { driver ->
             driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
             val small = place(driver, AlreviaSmallWidgetReceiver::class.java, 1)
+            // The sync that the configuration starts draws the small widget: Ana's portfolio and return.
+            waitShows(driver, small, "Your Portfolio", "+$75.00", "Updated ")
             val large = place(driver, AlreviaLargeWidgetReceiver::class.java, 2)
-            // Each widget keeps the account picked for it, and the sync is enqueued. WorkManager
-            // runs no work here (the sync stays ENQUEUED, and so do Glance's sessions), so what the
-            // widgets draw is not read yet.
+            // Each widget keeps the account picked for it.
             runBlocking {
                 for (id in listOf(small, large)) {
                     val state = getAppWidgetState(driver.app, PreferencesGlanceStateDefinition, AppWidgetId(id))
                     assertEquals("cus-ana", state[WidgetPreferenceKeys.USER_ID_KEY])
                 }
             }
-            val sync = WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("WidgetSync").get()
-            assertEquals(listOf(WorkInfo.State.ENQUEUED), sync.map { it.state })
+            // The large one waits for the sync's next period.
+            syncPeriodPasses(driver)
+            waitShows(driver, large, "Your Portfolio", "$1,125.00", "Updated ")
         }
+    }
+
+    /**
+     * The clock's part: the sync's period (fifteen minutes) passes. WorkManager reads the wall
+     * clock, which a test does not move, so the sync's last run is set a period back in WorkManager's
+     * records, and WorkManager schedules its work anew, as it does when that time has come.
+     */
+    private fun syncPeriodPasses(driver: AppDriver) {
+        val workManager = WorkManagerImpl.getInstance(driver.app)
+        val sync = workManager.getWorkInfosForUniqueWork("WidgetSync").get().single().id.toString()
+        thread { // WorkManager's database is not read on the main thread
+            val specs = workManager.workDatabase.workSpecDao()
+            specs.setLastEnqueueTime(sync, specs.getWorkSpec(sync)!!.lastEnqueueTime - Duration.ofMinutes(15).toMillis())
+            workManager.rescheduleEligibleWork()
+        }.join()
+    }
+
+    /**
+     * Lets the app run until widget [id] shows each of [texts], as the launcher draws its
+     * RemoteViews, for up to a minute. Only what is due now runs on the main thread: WorkManager
+     * posts its timers there (a period's next run, a work's time limit) by the wall clock, so moving
+     * the main thread's clock on to them, as the driver's steps do, would stop the sync and Glance's
+     * sessions while they draw.
+     */
+    private fun waitShows(driver: AppDriver, id: Int, vararg texts: String) {
+        fun shown(view: View?): List<String> = when {
+            view == null || view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val widget = { shown(shadowOf(AppWidgetManager.getInstance(driver.app)).getViewFor(id)) }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(600) {
+            if (texts.all { text -> widget().any { text in it } }) return
+            Thread.sleep(100)
+            repeat(100) { if (looper.nextScheduledTaskTime.toMillis() in 1..SystemClock.uptimeMillis()) looper.runOneTask() }
+        }
+        throw AssertionError("Widget $id does not show ${texts.toList()}: it shows ${widget()}")
     }
 
     /**
@@ -79,8 +126,10 @@ class WidgetTest {
             configure = ComponentName(app, xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"))
         }
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info)
+        // Robolectric delivers an explicit broadcast to every receiver whose filter matches: data
+        // that no filter names leaves only the receiver named, as the system delivers it.
         app.sendBroadcast(
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:$id")).setComponent(info.provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)),
         )
         val configure = driver.start(
