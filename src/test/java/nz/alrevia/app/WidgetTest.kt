@@ -32,11 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowSystemClock
 import org.xmlpull.v1.XmlPullParser
 
 /**
  * The home-screen widgets: placed from the manifest's providers as a launcher does and configured
- * for an account, which each keeps; the sync draws Ana's portfolio on each.
+ * for an account, which each keeps; the sync draws Ana's portfolio on each, and after a logout
+ * the log-in message.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +69,16 @@ class WidgetTest {
             // The large one waits for the sync's next period.
             syncPeriodPasses(driver)
             waitShows(driver, large, "Your Portfolio", "$1,125.00", "Updated ")
+            // Signed out, the next sync shows each widget's log-in message.
+            val app = driver.app
+            driver.click(app.getString(R.string.tab_label_account))
+            driver.waitFor(app.getString(R.string.switch_account))
+            driver.scrollTo(app.getString(R.string.button_log_out))
+            driver.click(app.getString(R.string.button_log_out))
+            driver.waitFor("Button \"${app.getString(R.string.landing_log_in)}\"")
+            syncPeriodPasses(driver)
+            waitShows(driver, small, app.getString(R.string.widget_error_not_logged_in))
+            waitShows(driver, large, app.getString(R.string.widget_error_not_logged_in))
         }
     }
 
@@ -87,10 +99,10 @@ class WidgetTest {
 
     /**
      * Lets the app run until widget [id] shows each of [texts], as the launcher draws its
-     * RemoteViews, for up to a minute. Only what is due now runs on the main thread: WorkManager
-     * posts its timers there (a period's next run, a work's time limit) by the wall clock, so moving
-     * the main thread's clock on to them, as the driver's steps do, would stop the sync and Glance's
-     * sessions while they draw.
+     * RemoteViews, for up to a minute. The main thread's clock moves on with the time waited, as a
+     * device's does, and only what is due by then runs: WorkManager posts its timers there (a
+     * period's next run, a work's time limit) by the wall clock, so moving the clock on to them, as
+     * the driver's steps do, would stop the sync and Glance's sessions while they draw.
      */
     private fun waitShows(driver: AppDriver, id: Int, vararg texts: String) {
         fun shown(view: View?): List<String> = when {
@@ -104,6 +116,7 @@ class WidgetTest {
         repeat(600) {
             if (texts.all { text -> widget().any { text in it } }) return
             Thread.sleep(100)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
             repeat(100) { if (looper.nextScheduledTaskTime.toMillis() in 1..SystemClock.uptimeMillis()) looper.runOneTask() }
         }
         throw AssertionError("Widget $id does not show ${texts.toList()}: it shows ${widget()}")
