@@ -1,6 +1,8 @@
 package nz.alrevia.app
 
+import com.stripe.android.PaymentConfiguration
 import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -92,6 +94,8 @@ class AddCardTest {
             driver.click(app.getString(R.string.add_card))
             val shown = driver.shown()
             assertFalse(shown.any { app.getString(R.string.card_details_empty_error) in it })
+            // The form's view model reads the key from Stripe's configuration (it threw without it).
+            assertEquals("pk_test_alrevia", PaymentConfiguration.getInstance(app).publishableKey)
         }
     }
 }
