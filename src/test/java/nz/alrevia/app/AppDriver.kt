@@ -120,13 +120,13 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     }
 
     /**
-     * Logs in from the landing screen with email and password, keeps the password for next time,
-     * and waits for the tabs.
+     * Logs in from the landing screen with email and password, keeps the password (or the way
+     * [nextTime] names) for next time, and waits for the tabs.
      */
-    fun logIn(email: String, password: String) {
+    fun logIn(email: String, password: String, nextTime: String = app.getString(R.string.continue_using_password)) {
         submitLogin(email, password)
         waitFor(app.getString(R.string.login_next_time_title))
-        click(app.getString(R.string.continue_using_password))
+        click(nextTime)
         click(app.getString(R.string.button_continue))
         waitFor(app.getString(R.string.done))
         click(app.getString(R.string.done))

@@ -34,13 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 private fun AppDriver.registerBiometrics(email: String, password: String) {
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
     Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-    submitLogin(email, password)
-    waitFor(app.getString(R.string.login_next_time_title))
-    click(app.getString(R.string.biometric_unlock_with_biometrics))
-    click(app.getString(R.string.button_continue))
-    waitFor(app.getString(R.string.done))
-    click(app.getString(R.string.done))
-    waitFor("Tab \"${app.getString(R.string.tab_label_wallet)}\"")
+    logIn(email, password, app.getString(R.string.biometric_unlock_with_biometrics))
 }
 
 /**
