@@ -84,7 +84,24 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     private val root: View get() = (started?.get()?.takeUnless { it.isFinishing } ?: activity).window.decorView
 
     /** One line for each text and control with a size on screen: `Button "Log in"`. */
-    fun shown(): List<String> = roots().flatMap { describe(it.semanticsOwner.rootSemanticsNode) }.toList()
+    fun shown(): List<String> = readScreen { roots().flatMap { describe(it.semanticsOwner.rootSemanticsNode) }.toList() }
+
+    /**
+     * Reads the screen again when another thread of the app is reading its state at that moment
+     * (seen once in `PreReleaseToolsTest`, where the bug-reporting SDK runs): Compose lets one thread
+     * observe a window's reads at a time, and throws on the second.
+     */
+    private fun <T> readScreen(read: () -> T): T {
+        repeat(20) {
+            try {
+                return read()
+            } catch (e: IllegalArgumentException) {
+                if (e.message?.startsWith("Detected multithreaded access") != true) throw e
+                Thread.sleep(50)
+            }
+        }
+        return read()
+    }
 
     /** Lets the app run (its network calls too) until [text] shows, for up to ten seconds. */
     fun waitFor(text: String): List<String> {
@@ -198,7 +215,8 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     private fun nodes(): Sequence<SemanticsNode> {
         fun all(node: SemanticsNode): Sequence<SemanticsNode> =
             sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
-        return roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter { !it.boundsInWindow.isEmpty }
+        return readScreen { roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter { !it.boundsInWindow.isEmpty }.toList() }
+            .asSequence()
     }
 
     private fun texts(node: SemanticsNode): List<String> = with(node.config) {
