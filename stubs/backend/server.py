@@ -973,8 +973,10 @@ def zenleza_payment_request(req):
         return {"type": "error", "code": "unsupported_bank", "message": "%s is not supported" % bank}
     amount = req.positive("amount")
     fee = req.field("fee", required=False)
-    # The app sends the fee that the customer pays: none before their first instant top-up.
-    owed = Decimal(config["fee_amount"]) if req.store.customers[session["user"]]["has_used_zenleza"] else Decimal(0)
+    # The app sends the fee that the customer pays: none before their first instant top-up, where
+    # the account has instant top-ups enabled.
+    waived = "zenleza_enabled" in acting["flags"] and not req.store.customers[session["user"]]["has_used_zenleza"]
+    owed = Decimal(0) if waived else Decimal(config["fee_amount"])
     if fee is not None and money(fee, "fee") != owed:
         return {"type": "error", "code": "fee_changed", "message": "The fee is now %s" % fmt(owed)}
     payment_id = "qp-" + secrets.token_hex(6)

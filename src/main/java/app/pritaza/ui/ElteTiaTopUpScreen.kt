@@ -121,9 +121,11 @@ fun ElteTiaTopUpScreen(
     }
 
     // A failure without a message still reports, passing an empty string to onTopUpError.
-    val errorMessage = state.zenleZaError?.resolve() ?: ""
-    LaunchedEffect(state.zenleZaError != null) {
-        if (state.zenleZaError != null) {
+    // The effect checks the error that its message was resolved from, not the newest state's.
+    val zenleZaError = state.zenleZaError
+    val errorMessage = zenleZaError?.resolve() ?: ""
+    LaunchedEffect(zenleZaError != null) {
+        if (zenleZaError != null) {
             onTopUpError(errorMessage)
         }
     }

@@ -1,6 +1,7 @@
 package nz.alrevia.app
 
 import nz.alrevia.backend.BackendStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,13 +16,14 @@ import java.util.Locale
 
 /**
  * The wallet tab after a login: the seed customer's balance in each currency, their estimate in
- * the home currency at the backend's rates and the wallet's history; Top up offers the ways that
- * the customer's verification and linked account allow, and bank transfer gives her reference.
+ * the home currency at the backend's rates and the wallet's history (the screen is tall enough for
+ * its first page), one header over each month's rows; Top up offers the ways that the customer's
+ * verification and linked account allow, and bank transfer gives her reference.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h3000dp")
 class WalletTest {
     companion object {
         @JvmStatic
@@ -43,6 +45,8 @@ class WalletTest {
             println("The wallet shows:\n" + shown.joinToString("\n") { "  $it" })
             assertTrue("Text \"\$310.50\"" in shown)
             assertTrue("Button \"${app.getString(R.string.top_up)}\"" in shown)
+            // One header over each month's rows: the first page holds two or three rows of each.
+            for (month in listOf("January 2025", "November 2024", "December 2024")) assertEquals(1, shown.count { it == "Text \"$month\"" })
 
             // Card and bank transfer always; instant bank top-up for a verified NZ account, linked bank
             // top-up once the identity reports a linked account: the seed customer has both.

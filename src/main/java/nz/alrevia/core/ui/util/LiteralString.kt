@@ -3,6 +3,6 @@ package nz.alrevia.core.ui.util
 /**
  * Holds text that is shown exactly as given, without any resource lookup.
  */
-internal class LiteralString(
+internal data class LiteralString(
     val literal: String,
 ) : UiText
