@@ -320,7 +320,7 @@ public final class MultiTask implements Runnable {
 
       // In every path except low storage, mode 4 of ModeRunnable is posted to the main thread with
       // this task.
-      PoolProvider.postIOTask(new ModeRunnable(4, this));
+      PoolProvider.postMainThreadTask(new ModeRunnable(4, this));
       return;
     }
   }
