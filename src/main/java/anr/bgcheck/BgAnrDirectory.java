@@ -32,6 +32,6 @@ public final class BgAnrDirectory implements CacheBase {
             return null;
         }
         // The path is normalized through the shared converter before it is returned.
-        return converter.normalize(cacheDir);
+        return converter.normalize(new File(cacheDir, "bg_anr"));
     }
 }
