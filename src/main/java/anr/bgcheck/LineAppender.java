@@ -12,7 +12,7 @@ public final class LineAppender extends kotlin.jvm.internal.AdaptedFunctionRefer
     @Override
     public final Object invoke(Object obj) {
         String line = (String) obj;
-        ((StringBuilder) b).append(line).append('\n');
+        ((StringBuilder) receiver).append(line).append('\n');
         return b20.w_2.a;
     }
 }
