@@ -72,6 +72,10 @@ public final class ToolbarAppBar extends AppBar {
 
     public ToolbarAppBar(Toolbar toolbar, CharSequence charSequence, ActivityDelegate.ToolbarWindowCallback toolbarWindowCallback) {
         Toolbar.OnMenuItemClickListener onMenuItemClickListener = new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                return ToolbarAppBar.this.windowCallback.onMenuItemSelected(0, menuItem);
+            }
         };
         // getClass() makes a null toolbar or callback fail here, at construction.
         toolbar.getClass();
