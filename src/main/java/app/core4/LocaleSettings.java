@@ -39,7 +39,7 @@ public final class LocaleSettings implements Serializable {
     public final void toJson(JSONObject json) throws JSONException {
         json.put("localized", localized);
         if (locales != null) {
-            json.put("locales", locales);
+            json.put("locales", new JSONArray(locales));
         }
         if (currentLocale != null) {
             json.put("current_locale", currentLocale);
