@@ -28,7 +28,7 @@ public final class CrashMessageReader {
                                            final long start, final long end) {
         final String[] projection = new String[1];
         // SQLite substr is 1-based, which is why callers pass offset + 1 as start.
-        projection[0] = String.format("substr(crash_message, %d, %d) as partial_message", start, end);
+        projection[0] = String.format("substr(crash_message, %d, %d) as partial_message", start, end - start + 1);
 
         String partialMessage = null;
         try (Cursor cursor = queryCrash(db, id, projection)) {
@@ -96,7 +96,8 @@ public final class CrashMessageReader {
 
             // Adding 14 skips the "stackTrace":" marker itself, so scanning starts at the trace's
             // first character.
-            int stackTraceStart = SheetState.indexOf(partialMessage, "\"stackTrace\":\"", 0, false, 6) + 14;
+            final int markerIndex = SheetState.indexOf(partialMessage, "\"stackTrace\":\"", 0, false, 6);
+            int stackTraceStart = markerIndex < 0 ? Integer.MAX_VALUE : markerIndex + 14;
             final boolean inST = this.inStackTrace;
             // A trace that began in an earlier chunk continues from position 0 of this chunk.
             if (inST) stackTraceStart = 0;
