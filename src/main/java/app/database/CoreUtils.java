@@ -315,7 +315,7 @@ public abstract class CoreUtils {
         }
         try {
             Object md5String = MessageDigest.getInstance("MD5");
-            ((MessageDigest) md5String).update(input.getBytes("UTF-8"), 0, input.length());
+            ((MessageDigest) md5String).update(input.getBytes("UTF-8"));
             byte[] d = ((MessageDigest) md5String).digest();
             StringBuilder h = new StringBuilder();
             int length = d.length;
