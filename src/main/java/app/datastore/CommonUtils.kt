@@ -92,7 +92,7 @@ open class CommonUtils : Hook, OffsetMapping, ValueSupplier, Check {
             @Suppress("UNUSED_VARIABLE")
             val probe = com.stripe.android.dordevik.a_2.b
             available = true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
         }
         return available
     }
