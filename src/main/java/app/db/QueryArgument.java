@@ -29,7 +29,7 @@ public final class QueryArgument {
             // A null entry leaves a null slot in the array at the same index.
             if (arguments.get(i) != null) {
                 array[i] = arguments.get(i).plain || !arguments.get(i).encryptionEnabled ? arguments.get(i).name :
-                        EncryptionManager.decrypt(2, arguments.get(i).name);
+                        EncryptionManager.encrypt(2, arguments.get(i).name);
             }
         }
         return array;
