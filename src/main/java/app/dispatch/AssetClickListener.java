@@ -18,9 +18,11 @@ public final class AssetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Unlike the other listeners, there is no null check on the listener before the call.
+        // Like the other listeners, the call is skipped when no listener is attached.
         MessageListAdapter handler =
                 (MessageListAdapter) ((AssetDownloadCallback) event.target).parent.target;
-        ((AttachmentOpener) handler.listener).onAttachmentClicked(((CacheFileEntry) event.payload).file.getPath());
+        if (handler.listener != null) {
+            ((AttachmentOpener) handler.listener).onAttachmentClicked(((CacheFileEntry) event.payload).file.getPath());
+        }
     }
 }
