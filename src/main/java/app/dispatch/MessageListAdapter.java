@@ -124,9 +124,10 @@ public final class MessageListAdapter extends BaseAdapter {
                     CircularImageView senderAvatar = holder.senderAvatar;
                     if (senderAvatar != null) {
                         avatarUrl = message.senderAvatarUrl;
-                        // Without an avatar URL the avatar view keeps whatever image a recycled
-                        // row showed before.
+                        // Without an avatar URL the avatar view is cleared, so a recycled row does
+                        // not keep the image it showed before.
                         if (avatarUrl == null) {
+                            senderAvatar.setImageDrawable(null);
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, senderAvatar, false);
@@ -168,6 +169,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     if (circularImageView != null) {
                         avatarUrl = message.senderAvatarUrl;
                         if (avatarUrl == null) {
+                            circularImageView.setImageDrawable(null);
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView, false);
@@ -229,6 +231,7 @@ public final class MessageListAdapter extends BaseAdapter {
                     if (circularImageView2 != null) {
                         avatarUrl = message.senderAvatarUrl;
                         if (avatarUrl == null) {
+                            circularImageView2.setImageDrawable(null);
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView2, false);
@@ -277,10 +280,10 @@ public final class MessageListAdapter extends BaseAdapter {
                     }
                     CircularImageView circularImageView3 = holder.senderAvatar;
                     if (circularImageView3 != null) {
-                        // This branch reads the avatar from message.url, unlike the other kinds,
-                        // which read senderAvatarUrl.
-                        avatarUrl = message.url;
+                        // Like the other kinds, this branch reads the avatar from senderAvatarUrl.
+                        avatarUrl = message.senderAvatarUrl;
                         if (avatarUrl == null) {
+                            circularImageView3.setImageDrawable(null);
                             return;
                         }
                         imageLoader = new ImageLoadRunnable(this, avatarUrl, circularImageView3, false);
