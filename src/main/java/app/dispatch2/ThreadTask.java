@@ -160,7 +160,7 @@ public final class ThreadTask implements Runnable {
             case 5:
                 CachedTraceStore cachedTraceStore = (CachedTraceStore) this.receiver;
                 String flagName = (String) this.argument;
-                Intrinsics.checkNotNull("this$0", cachedTraceStore);
+                Intrinsics.checkNotNull(cachedTraceStore, "this$0");
                 Intrinsics.checkNotNull("$flagName", flagName);
                 // The drop runs under the store's lock, so it does not interleave with other
                 // holders of that lock.
