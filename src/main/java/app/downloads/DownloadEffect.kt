@@ -89,9 +89,9 @@ fun DownloadEffect(
         }
     }
 
-    // Keyed on the permission state object, which remember keeps stable across recompositions, so
-    // this runs on first composition rather than each time the grant changes.
-    LaunchedEffect(args.storagePermissionState) {
+    // Keyed on the permission status, so this runs on first composition and again each time the
+    // grant changes.
+    LaunchedEffect(args.storagePermissionState.status) {
         if (args.storagePermissionState.status == PermissionStatus.Granted) {
             model.startDownload()
         }
