@@ -87,14 +87,14 @@ class CopyToastCoroutine(
             /*
             Awaits for the gesture to either be canceled or finished by the user lifting their finger.
              */
-            tryAwaitRelease()
+            val released = tryAwaitRelease()
             // Release is emitted even when the gesture is cancelled, so the ripple never stays
             // pressed.
             interactionSource.emit(
                 PressInteraction.Release(interaction))
 
-            // Copies after lifting or cancelling, since tryAwaitRelease's result is not checked.
-            if (!enabled) {
+            // Copies only after lifting, not when the gesture is cancelled.
+            if (released && !enabled) {
                 feedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 clipboard.setText(AnnotatedString(textProvider()))
                 toast.cancel()
