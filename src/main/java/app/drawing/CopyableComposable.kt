@@ -33,9 +33,9 @@ class CopyableComposable(private val text: String, private val enabled: Boolean,
         val scrollState = remember { MutableInteractionSource() }
         val composable = CopyToastCoroutine(enabled, feedback, textProvider, clipboard, toast, text, scrollState)
         val result =  this.indication(scrollState, ripple(color = AppTheme.colors.ripple))
-        // Keyed on Unit, so the detector is not restarted when enabled or textProvider change on
+        // Keyed on enabled, textProvider and text, so the detector is restarted when they change on
         // recomposition.
-        return result.pointerInput(Unit) {
+        return result.pointerInput(enabled, textProvider, text) {
             composable.run { invoke() }
         }
     }
