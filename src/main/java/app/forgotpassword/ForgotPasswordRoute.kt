@@ -11,8 +11,8 @@ import androidx.navigation.navArgument
 import app.navigation.route.Route
 
 /**
- * Navigation route whose optional query argument prefills the e-mail field; a null e-mail leaves
- * the placeholder in the route.
+ * Navigation route whose optional query argument prefills the e-mail field; a null e-mail drops
+ * the query from the route.
  */
 data class ForgotPasswordRoute(
     val emailToPrefill: String? = null
@@ -39,9 +39,9 @@ data class ForgotPasswordRoute(
     override val namedNavArguments: List<NamedNavArgument>
         get() = arguments
 
-    // Without an e-mail the route template is returned unchanged.
+    // Without an e-mail the query is dropped so the default value applies.
     override val routeName: String
         get() = emailToPrefill?.let { email ->
             route.replace("{emailToPrefill}", email.filterNot { it.isWhitespace() })
-        } ?: route
+        } ?: route.substringBefore("?")
 }
