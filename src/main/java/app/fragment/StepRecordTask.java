@@ -66,9 +66,9 @@ public final class StepRecordTask implements Runnable {
             trackingStep.extraInfo = null;
 
             // Trimming runs before the add, so the list has room for the new step.
-            taskCallback.trimTrackingSteps();
+            taskCallback.trimSteps();
             try {
-                ((List) taskCallback.steps).add(trackingStep);
+                ((List) taskCallback.target).add(trackingStep);
             } catch (Exception e) {
                 // A failing add is reported as non-fatal and the step is dropped.
                 CompatUtils.reportNonFatal("Error while adding step to userTracking steps", "IBG-Core", e);
