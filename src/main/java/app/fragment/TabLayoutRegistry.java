@@ -56,9 +56,9 @@ public final class TabLayoutRegistry {
      * Detaches the loggers registered under the given key from their tab layouts.
      */
     public void removeListeners(String key) {
-        List<ListenerPair> listeners = listenersByKey.get(key);
-        // A key with no registrations does nothing; entries stay in the map after their loggers
-        // are detached.
+        List<ListenerPair> listeners = listenersByKey.remove(key);
+        // A key with no registrations does nothing; the key's entries are dropped from the map
+        // as their loggers are detached.
         if (listeners != null && listeners.size() > 0) {
             for (ListenerPair listenerPair : listeners) {
                 if (listenerPair.first != null && listenerPair.second != null) {
