@@ -105,8 +105,8 @@ fun LazyListScope.addTransactionGroups(
     tryAgainHeader: UiText?,
     onTryAgainClick: () -> Unit
 ) {
-    // The preview card is always the first list item, ahead of every group header.
-    item { TransactionHistoryPreview() }
+    // The preview card shows only while the first page is still loading and no group exists yet.
+    if (groups.isEmpty() && selected) item { TransactionHistoryPreview() }
 
     // Groups are laid out in the map's iteration order, each as a header followed by its rows.
     groups.forEach { (header, items) ->

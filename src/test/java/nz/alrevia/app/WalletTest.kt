@@ -47,6 +47,8 @@ class WalletTest {
             assertTrue("Button \"${app.getString(R.string.top_up)}\"" in shown)
             // One header over each month's rows: the first page holds two or three rows of each.
             for (month in listOf("January 2025", "November 2024", "December 2024")) assertEquals(1, shown.count { it == "Text \"$month\"" })
+            // The history's loading placeholder (a dummy row of 23 October 2023) is gone once its first page shows.
+            assertTrue(shown.none { "23 October 2023" in it })
 
             // Card and bank transfer always; instant bank top-up for a verified NZ account, linked bank
             // top-up once the identity reports a linked account: the seed customer has both.
