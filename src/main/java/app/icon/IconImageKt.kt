@@ -39,7 +39,7 @@ fun IconImage(
             set(icon) { this.icon = it }
             set(modifier) { this.modifier = it }
             set(ImageScale(visibility)) { this.visibility = it.value }
-            set(tint) { this.tintParams = null }
+            set(tint) { this.tintParams = it?.colorFilterParams }
         }
     )
 }
