@@ -358,6 +358,7 @@ public final class SdkHelper {
             boolean isDecrypted = Boolean.TRUE.equals(
                     PoolProvider.getSingleThreadExecutor("Files-Encryption")
                             .submit(new DecryptTask(fileName))
+                            .get()
             );
             return isDecrypted;
         } catch (Exception | UnsatisfiedLinkError e) {
