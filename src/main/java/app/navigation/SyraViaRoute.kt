@@ -42,14 +42,14 @@ class SyraViaRoute(
     override val namedNavArguments = navArguments
 
     /**
-     * Only the path is URI-encoded; titleValue is appended raw and left out entirely when null, so
+     * The path and titleValue are URI-encoded; titleValue is left out entirely when null, so
      * the destination falls back to the null default.
      */
     override val routeName: String get() =
         "web-wrapper?path=" + Uri.encode(startPath) + "&title=" + titleRes +
                 "&showTitleBar=" + showTitleBar + "&modifiesState=" + modifiesState +
                 titleValue?.let {
-                    "&titleValue=$it"
+                    "&titleValue=" + Uri.encode(it)
                 }.orEmpty()
 
     /**
