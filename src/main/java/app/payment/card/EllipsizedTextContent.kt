@@ -16,8 +16,8 @@ class EllipsizedTextContent(
     @Composable
     operator fun invoke() {
         val layout = layoutResultHolder.element
-        // Recomputed only when the text, ellipsis or measured layout object changes.
-        val truncated = remember(text, ellipsisText, layout) {
+        // Recomputed only when the text, ellipsis, measured layout object, width or ellipsis count changes.
+        val truncated = remember(text, ellipsisText, layout, maxWidth, ellipsisCount) {
             var result = text
             if (layout != null) {
                 // Text that already ends within the max width is shown unchanged.
