@@ -80,7 +80,7 @@ fun CardView(
         trailingContent = trailingContent,
         modifier = modifier,
         supportingContent = {
-            var cardExpiryInputValue = remember { mutableStateOf(paymentMethod.expYear.toString()) }
+            var cardExpiryInputValue = remember(paymentMethod) { mutableStateOf(paymentMethod.expYear.toString()) }
             Text(
                 text = stringResource(
                     R.string.card_expiry,
