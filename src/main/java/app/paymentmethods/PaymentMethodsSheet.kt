@@ -36,9 +36,9 @@ fun PaymentMethodsSheet(
 ) {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
-    // The key-less remember captures the first list passed in; a later paymentMethods value is not
-    // re-partitioned while this stays in composition.
-    val (savedCards, otherMethods) = remember {
+    // The remember is keyed on paymentMethods, so a new list passed in is re-partitioned while this
+    // stays in composition.
+    val (savedCards, otherMethods) = remember(paymentMethods) {
         derivedStateOf {
             // Only default saved cards go under the saved-card heading; a saved card that is not
             // default is listed with the other methods.
