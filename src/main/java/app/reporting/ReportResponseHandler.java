@@ -387,9 +387,12 @@ public final class ReportResponseHandler implements BugRequest.ResponseCallback 
     }
 
     /**
-     * This drops both references without disposing an active subscription stored in secondary.
+     * This disposes an active subscription stored in secondary and drops both references.
      */
     public final void reset() {
+        if (this.secondary instanceof j10.b_2) {
+            ((j10.b_2) this.secondary).a();
+        }
         this.primary = null;
         this.secondary = null;
     }
