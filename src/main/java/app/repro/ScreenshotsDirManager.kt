@@ -62,7 +62,7 @@ internal class ScreenshotsDirManager(
     }
 
     private fun initialCleanseHack() {
-        listOldDirs().forEach { it.deleteRecursively() }
+        listOldDirsInternal().forEach { it.deleteRecursively() }
     }
 
     private fun deleteDirInternal(id: Int) {
