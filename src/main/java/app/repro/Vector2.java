@@ -22,10 +22,10 @@ public final class Vector2 implements Comparable {
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
-    // Orders by length; equal lengths compare as -1, never 0
+    // Orders by length; equal lengths compare as 0
     @Override
     public final int compareTo(@NonNull Object o) {
         Vector2 other = (Vector2) o;
-        return ((float) Math.sqrt((dx * dx) + (dy * dy))) > ((float) Math.sqrt((other.dx * other.dx) + (other.dy * other.dy))) ? 1 : -1;
+        return Float.compare((float) Math.sqrt((dx * dx) + (dy * dy)), (float) Math.sqrt((other.dx * other.dx) + (other.dy * other.dy)));
     }
 }
