@@ -1,5 +1,6 @@
 package app.router
 
+import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -111,10 +112,10 @@ data class RouterState(
     }
 
     fun reauthenticate(action: String) {
-        // The action text is placed into the route as is, so any characters it holds become part
-        // of the route string.
+        // The action text is encoded before it is placed into the route, so its characters stay
+        // within the action argument.
         val reauthRoute =
-            "reauthenticate?action={action}".replace("{action}", action)
+            "reauthenticate?action={action}".replace("{action}", Uri.encode(action))
         navController.navigate(reauthRoute)
     }
 
