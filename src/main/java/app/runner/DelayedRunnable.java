@@ -73,7 +73,7 @@ public final class DelayedRunnable implements Runnable {
                 com.google.firebase.concurrent.DelegatingScheduledFuture.b_2 callback = (com.google.firebase.concurrent.DelegatingScheduledFuture.b_2) argument;
                 try {
                     runnable.run();
-                    com.google.firebase.concurrent.DelegatingScheduledFuture future = ((MediaSource$a) callback).this$0;
+                    com.google.firebase.concurrent.DelegatingScheduledFuture future = ((com.google.firebase.concurrent.DelegatingScheduledFuture$a) callback).this$0;
                     future.getClass();
                     // On success the future is completed with this marker.
                     Object marker = s2.a_2.h;
@@ -84,7 +84,7 @@ public final class DelayedRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((MediaSource$a) callback).a(e);
+                    ((com.google.firebase.concurrent.DelegatingScheduledFuture$a) callback).a(e);
                     // Unlike TaskRunnable, the failure is reported but not rethrown, so run()
                     // returns normally.
                     return;
