@@ -114,6 +114,9 @@ internal class DefaultWebAuthnRepository(
       .setInvalidatedByBiometricEnrollment(false)
       .build()
 
+    // Generating the key replaces any previous key under this alias, so the credential stored
+    // for it is dropped first and never outlives its key.
+    store.removeCredential(method)
     val keyPair = try {
       val keyPairGenerator = KeyPairGenerator.getInstance("EC", "AndroidKeyStore")
       keyPairGenerator.initialize(keyGenParameterSpec)
