@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import session.okhttp.CookieCache
 import app.auth.model.IdentityAuthenticated as Identity
 import app.auth.service.AuthService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -135,6 +136,8 @@ public class UserRepository(
                 clearEvents.emit(false)
 
                 Result.success(identity)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 Result.failure(t)
             }
