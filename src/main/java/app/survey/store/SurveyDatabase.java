@@ -1220,7 +1220,7 @@ public abstract class SurveyDatabase {
     }
 
     /**
-     * At 15 nothing runs, because that version already has the schema this runner targets.
+     * At 15 only the subscriptions step runs, without MigrationRunner.
      */
     public static void runMigrationsV12ToV15(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (oldVersion) {
@@ -1233,7 +1233,9 @@ public abstract class SurveyDatabase {
                 break;
             }
             case 15: {
-                // Deliberately empty. Without this case, 15 would fall to the destructive default.
+                // Only the last step runs here. Without this case, 15 would fall to the destructive
+                // default.
+                new SubscriptionHolder().migrate(db);
                 break;
             }
             default: {
