@@ -147,8 +147,8 @@ public final class MultiTaskRunnable implements Runnable
             case 2:
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker)target;
                 ListenableFuture innerFuture = (ListenableFuture)argument;
-                Intrinsics.checkNotNullParameter("this$0", worker);
-                Intrinsics.checkNotNullParameter("$innerFuture", innerFuture);
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // Reading d and completing the future under c keeps the two from changing between
                 // the check and the set.
                 synchronized (worker.c) {
@@ -156,7 +156,7 @@ public final class MultiTaskRunnable implements Runnable
                     // never attached.
                     if (worker.d) {
                         ResultFuture future = worker.e;
-                        Intrinsics.checkNotNullExpressionValue("future", future);
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = WorkerTags.TAG;
                         future.set(new androidx.work.m_2.a_2.b_2());
                     }
