@@ -40,9 +40,9 @@ public final class ProcessRunnable implements Runnable
                 QueryInterceptor owner = ((QueryInterceptor)target);
                 String sql = (String)argument;
                 List inputArguments = (List)extra;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                Intrinsics.checkNotNullParameter("$sql", sql);
-                Intrinsics.checkNotNullParameter("$inputArguments", inputArguments);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
 
                 throw null;
             case 0:
