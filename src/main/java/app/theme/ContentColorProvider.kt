@@ -36,11 +36,11 @@ object ContentColorProvider : RippleTheme {
         val isLightTheme = MaterialTheme.colors.isLight
         val luminance = contentColor.luminance()
 
-        // On a dark theme, content with luminance below 0.5 gets a transparent ripple instead of
+        // On a dark theme, content with luminance below 0.5 gets a white ripple instead of
         // the content color.
         return if (!isLightTheme && luminance < 0.5) {
 
-            Color.Transparent
+            Color.White
         } else {
 
             contentColor
