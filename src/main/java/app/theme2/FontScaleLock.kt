@@ -1,5 +1,6 @@
 package app.theme2
 
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
@@ -8,7 +9,7 @@ import androidx.compose.ui.unit.Density
 
 @Composable
 fun ContentWithFixedFontScale(content: @Composable () -> Unit) {
-  val configuration = LocalConfiguration.current
+  val configuration = Configuration(LocalConfiguration.current)
   configuration.fontScale = 1.0f
 
   // Keeps the device pixel density and pairs it with font scale 1, so sp sizes render as if the
