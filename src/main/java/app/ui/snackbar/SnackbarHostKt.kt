@@ -59,6 +59,12 @@ fun SnackbarHost(
             rememberSwipeableState(SlideDirection.Initial)
         }
         var hidden by remember { mutableStateOf(false) }
+        // A newly shown snackbar starts visible again
+        LaunchedEffect(hostState.currentSnackbarData) {
+            if (hostState.currentSnackbarData != null) {
+                hidden = false
+            }
+        }
         val scope = rememberCoroutineScope()
         // Swipe distance is the measured width, or 1 before the first measurement
         val swipeDistance = remember(size) { if (size.width == 0f) 1f else size.width }
@@ -239,7 +245,7 @@ fun SnackbarHostContent(
             val duration = accessibilityManager?.calculateRecommendedTimeoutMillis(
                 originalTimeoutMillis = timeoutDuration,
                 containsIcons = false,
-                containsText = false,
+                containsText = true,
                 containsControls = hasAction,
             ) ?: timeoutDuration
             delay(duration)
