@@ -58,9 +58,9 @@ internal fun TopUpAmountInput(
                 imeAction = ImeAction.Done,
             ),
         )
-        // Keyed only on skipDelay and amountInput. An amount change alone does not restart the
-        // effect, so the amount it reads may be stale.
-        LaunchedEffect(skipDelay, amountInput) {
+        // Keyed on skipDelay, amountInput and amount. An amount change restarts the effect, so
+        // the amount it reads is current.
+        LaunchedEffect(skipDelay, amountInput, amount) {
             DelayedEnableEffect(amountInput, skipDelay, amount, enabledState)
         }
     }
