@@ -95,3 +95,29 @@ class TopUpForPlanBannerTest {
         }
     }
 }
+
+/**
+ * On a device whose locale writes decimals with a comma (German), the wallet's balances keep the
+ * dollar format that the app shows everywhere: "$1,250.00", not "$1.250,00".
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "de-rDE-w360dp-h760dp")
+class WalletLocaleTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun showsDollarAmounts(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            driver.logIn("ana@example.com", "Kiwi-Sunrise-42")
+            driver.click(driver.app.getString(R.string.tab_label_wallet))
+            val shown = driver.waitFor("\$1,250.00")
+            assertTrue("Text \"\$310.50\"" in shown)
+        }
+    }
+}
