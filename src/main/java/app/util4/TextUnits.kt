@@ -40,6 +40,7 @@ import java.io.File
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter
+import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.security.Provider
 import java.util.Arrays
@@ -291,7 +292,8 @@ object TextUnits : ValueSupplier {
                 if (value.isEmpty()) listOf(key to null) else value.map { key to it }
             }
             .joinTo(stringBuilder, separator = "&") { (key, value) ->
-                "$key=$value"
+                val encodedKey = URLEncoder.encode(key, "UTF-8")
+                if (value == null) encodedKey else "$encodedKey=${URLEncoder.encode(value, "UTF-8")}"
             }
     }
 
@@ -1075,14 +1077,13 @@ object TextUnits : ValueSupplier {
                         }
                     }
                     val size = when (codePoint) {
-                        in 1 until 128 -> 1
+                        in 0 until 128 -> 1
                         in 128 until 2048 -> 2
                         in 2048 until 65536 -> 3
                         in 65536 until 1114112 -> 4
                         else -> malformedCodePoint(codePoint)
                     }
                     if (size > remaining) {
-                        index = next - 1
                         break
                     }
                     val written = when (codePoint) {
