@@ -342,7 +342,7 @@ public final class AppUtils implements ValueSupplier {
             int digestSize = encodedParams.treeParams.digestSize;
             int totalHeight = encodedParams.height;
             int indexSize = (totalHeight + 7) / 8;
-            long index = (int) TreeUtil.bytesToLong(encoded, indexSize);
+            long index = TreeUtil.bytesToLong(encoded, indexSize);
             if (!TreeUtil.isIndexValid(index, totalHeight)) {
                 throw new IllegalArgumentException("index out of bounds");
             }
