@@ -68,9 +68,10 @@ public final class ConfigHolder implements BugRequest.ResponseCallback {
             case 0:
                 {
                     boolean isEqual = false;
-                    // Equal to a pair only while both elements here are null
-                    if (o instanceof ValuePair) {
-                        if (this.primary == null && this.secondary == null) {
+                    // Equal to another kind-0 holder whose elements are equal to these
+                    if (o instanceof ConfigHolder && ((ConfigHolder) o).kind == 0) {
+                        ConfigHolder other = (ConfigHolder) o;
+                        if (java.util.Objects.equals(this.primary, other.primary) && java.util.Objects.equals(this.secondary, other.secondary)) {
                             isEqual = true;
                         }
                     }
