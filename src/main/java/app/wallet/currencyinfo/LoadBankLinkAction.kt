@@ -5,6 +5,7 @@ import app.arch.executeFlow
 import app.zalvenix.ZalveNixState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import app.session3.observeIdentity
 import kotlinx.coroutines.flow.first
 import nz.alrevia.backend.retail.model.oblavia.OblaViaConsentResponse
@@ -37,12 +38,13 @@ class LoadBankLinkAction(private val viewModel: WalletViewModel) {
 
     private class BankLinkResultMapper(private val viewModel: WalletViewModel) {
         suspend fun fetch(scope: CoroutineScope): ZalveNixState? {
-            // Status and consent URL are requested concurrently in the caller's scope; a failure
-            // in either propagates from its await and fails the whole fetch.
-            val statusDeferred = scope.async { FetchBankLinkStatus(viewModel).load() }
-            val consentUrlDeferred = scope.async { FetchBankLinkUrl(viewModel).load() }
-            val status = statusDeferred.await()
-            val consentUrlResult = consentUrlDeferred.await()
+            // Status and consent URL are requested concurrently in a nested scope; a failure
+            // in either is thrown from that scope and fails the whole fetch.
+            val (status, consentUrlResult) = coroutineScope {
+                val statusDeferred = async { FetchBankLinkStatus(viewModel).load() }
+                val consentUrlDeferred = async { FetchBankLinkUrl(viewModel).load() }
+                statusDeferred.await() to consentUrlDeferred.await()
+            }
             // A response that is not a OblaViaStatus is treated like an unlinked account and
             // yields null.
             val bankLinkStatus = status as? OblaViaStatus
