@@ -29,10 +29,9 @@ internal suspend fun PriceNotificationViewModel.createPriceNotificationCoroutine
 
                 val threshold = state.value.priceThreshold.toDoubleOrNull() ?: 0.0
                 val current = sanitizedPrice.toDoubleOrNull() ?: 0.0
-                val direction = if (state.value.priceThreshold.toDouble() > sanitizedPrice.toDouble()) {
+                val direction = if (threshold > current) {
                     // With parsed values, e.g. threshold "12.50" over current "$10.00" gives
-                    // Above; equal prices give Below. A non-numeric threshold throws here, after
-                    // the alert was created.
+                    // Above; equal prices give Below. A value that does not parse counts as 0.0.
                     PriceAlertCreatedEvent.Direction.Above
                 } else {
                     PriceAlertCreatedEvent.Direction.Below
