@@ -28,6 +28,7 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.flow.first
 import app.analytics.PriceAlertEvent
 import app.analytics.PriceAlertEvent.PriceAlertAction
 import app.arch.Loading
@@ -137,9 +138,12 @@ fun PriceNotificationSheet(onClosePress: () -> Unit, onNotificationCreated: () -
     // The help URL is read from the latest collected state at the moment of the tap, not when the
     // lambda was created.
     PriceNotificationContent(state, onPriceChanged = { model.state.reduce(SetPriceThreshold(it)) }, onClosePress = onClosePress, onSetNotification = { model.createPriceNotification() }, onDelete = { model.deletePriceNotification() }, onSettingsClick = { ctx.openAppSettings() }, onLearnMore = { onOpenLearnMore(state.helpUrl) })
-    // Runs once on first composition and reads the flow's current value rather than the collected
-    // state, so the Edit/Set action reflects whether a notification existed when the sheet opened;
+    // Runs once on first composition and waits on the flow until the required state has loaded,
+    // so the Edit/Set action reflects whether a notification existed when the sheet opened;
     // later changes to the state never send a second event.
-    LaunchedEffect(true) { model.analytics.track(PriceAlertEvent(fundId, if (model.state.stateFlow.value.requiredState.value?.existingPriceNotification != null) PriceAlertAction.Edit else PriceAlertAction.Set)) }
+    LaunchedEffect(true) {
+        val loaded = model.state.stateFlow.first { it.requiredState.value != null }
+        model.analytics.track(PriceAlertEvent(fundId, if (loaded.requiredState.value?.existingPriceNotification != null) PriceAlertAction.Edit else PriceAlertAction.Set))
+    }
     PriceNotificationEffects(fundId, state, onNotificationCreated, onNotificationDeleted) { model.setFundId(it) }
 }
