@@ -94,11 +94,12 @@ class ZalveNixState(
     val accumulatedAmountLabel = "$$accumulatedAmountText"
     val targetAmountLabel = "$$targetAmountText"
     /**
-     * Unparseable text counts as 0.0. A target of zero gives Infinity, or NaN when both are zero,
-     * for example 5/0 is Infinity and 0/0 is NaN.
+     * Unparseable text counts as 0.0. A target of zero gives Infinity, or 0 when both are zero,
+     * for example 5/0 is Infinity and 0/0 gives 0.
      */
     val progress : Float =
         ((accumulatedAmountText.toDoubleOrNull() ?: 0.0) / (targetAmountText.toDoubleOrNull() ?: 0.0)).toFloat()
+            .let { if (it.isNaN()) 0f else it }
 
     /**
      * Compares only the four stored values. The labels and progress are derived from them, so they
