@@ -50,7 +50,7 @@ class DefaultConfigItem<T : Any>(
         // An absent key skips serializer lookup, so a missing serializer only fails once some
         // source holds the key.
         if (it == null) null
-        else (context.serializers.find { it.supportsType(type) } ?: throw Exception("No ConfigSerializer found for type $type")).deserialize(it) as T?
+        else (context.serializers.find { it.supportsType(type) } ?: throw Exception("No ConfigSerializer found for type $type")).let { s -> runCatching { s.deserialize(it) as T? }.getOrNull() }
     }.map {
         // Values that are absent or deserialize to null fall back to the default.
         it ?: this.defaultValue
