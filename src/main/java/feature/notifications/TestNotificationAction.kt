@@ -25,6 +25,7 @@ internal class TestNotificationAction(val context: Context) : () -> Unit {
             // Without the runtime grant the post would not be shown, so the user gets a toast and
             // nothing is posted.
             if (
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.POST_NOTIFICATIONS,
