@@ -15,7 +15,9 @@ private suspend fun LoginStateCollector(
     }
         .distinctUntilChanged()
         .drop(1)
-        .collect {
-            appState.pushLoginForSessionTimeout()
+        .collect { isLoggedIn ->
+            if (!isLoggedIn) {
+                appState.pushLoginForSessionTimeout()
+            }
         }
 }
