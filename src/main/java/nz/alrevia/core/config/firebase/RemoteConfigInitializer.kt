@@ -44,7 +44,7 @@ class RemoteConfigInitializer : Initializer<Unit> {
 
         // Activates values fetched on an earlier run, so this launch uses the last fetched config.
         config.activate().addOnCompleteListener { result ->
-            if (result.result) {
+            if (result.isSuccessful && result.result) {
                 logcat("RemoteConfigInitializer", LogLevel.INFO.toLogPriority()) { "New Remote Config values activated" }
             }
         }
