@@ -71,7 +71,7 @@ internal class NotificationSettingsViewModel(
             execute({ preferencesRepository.updateCategory(updatedCategory, channel) }, uiState) {
                 // A failed save puts the previous category back
                 copy(
-                    settings = if (it is Fail) currentCategories.replaceCategory(currentCategory) else settings,
+                    settings = if (it is Fail) settings.replaceCategory(currentCategory) else settings,
                     updateResult = it,
                     pendingUpdate =
                         if (it is Fail && it.isRetryable()) {
