@@ -73,9 +73,13 @@ class DownloadViewModel(
                     // loop, and any other status counts as pending.
                     while (isDownloading) {
                         val cursor = downloadManager.query(query)
-                        // Assumes the row for this id exists; the column reads below rely on the
-                        // cursor being positioned on it.
-                        cursor.moveToFirst()
+                        // A missing row for this id (the download was removed) ends the flow as
+                        // failed; the column reads below rely on the cursor being positioned on it.
+                        if (!cursor.moveToFirst()) {
+                            cursor.close()
+                            emit(DownloadState.Failed)
+                            return@flow
+                        }
                         val bytesDownloadedStatus = cursor.getInt(getColumnIndexOrThrow(cursor, DownloadManager.COLUMN_STATUS))
                         val bytesDownloadedIndex = cursor.getInt(getColumnIndexOrThrow(cursor, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val bytesTotal = cursor.getInt(getColumnIndexOrThrow(cursor, DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
