@@ -14,4 +14,4 @@ fun isRecoverable(outcome: Outcome<*>): Boolean = outcome is Fail && outcome.err
  * True when the call itself failed, so it can be sent again; a response the server did send, even
  * one that reports a failure, is final.
  */
-fun canRetry(outcome: Outcome<*>): Boolean = outcome is Fail
+fun canRetry(outcome: Outcome<*>): Boolean = outcome is Fail && outcome.error is IOException
