@@ -19,6 +19,6 @@ interface CookieStore {
     /** Removes all persistent cookies. */
     fun clear()
 
-    /** Adds `cookies` to persistent storage. */
-    fun addCookies(cookies: List<Cookie>)
+    /** Removes `cookies` from persistent storage. */
+    fun removeCookies(cookies: List<Cookie>)
 }

@@ -58,10 +58,10 @@ class DefaultCookieStore(
         editPersistentCookies { emptySet() }
     }
 
-    override fun addCookies(cookies: List<Cookie>) {
-        // Stored as a string set, so adding a cookie whose serialized form differs from an older
-        // one with the same identity keeps both.
-        editPersistentCookies { current -> current + cookies.map { serializeCookie(it) } }
+    override fun removeCookies(cookies: List<Cookie>) {
+        // Stored as a string set, so only the entries whose serialized form equals a removed
+        // cookie's are dropped.
+        editPersistentCookies { current -> current - cookies.map { serializeCookie(it) }.toSet() }
     }
 
     /**

@@ -41,7 +41,7 @@ class PersistentCookieJar(
         }
         // Removal waits until after the loop, so the store is not modified while it is iterated.
         cookieStore.removeCookies(cookiesToRemove)
-        cookieCache.addCookies(cookiesToRemove)
+        cookieCache.removeCookies(cookiesToRemove)
         return cookiesToAdd
     }
 }
