@@ -13,7 +13,7 @@ class ReadOnlyTokenInterceptor(private val tokenProvider: TokenStore) : Intercep
         }
         // header() replaces any Authorization header already on the request.
         val modifiedRequest = chain.request().newBuilder()
-            .header("Authorization", "Bearer $recentAccessToken")
+            .apply { if (recentAccessToken != null) header("Authorization", "Bearer $recentAccessToken") }
             .build()
         return chain.proceed(modifiedRequest)
     }
