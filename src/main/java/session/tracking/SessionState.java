@@ -40,7 +40,7 @@ public final class SessionState implements SessionController {
     public final TimeSource diagnostics;
     public Runnable pendingTask;
 
-    public SessionState(NetworkLogData settings, NetworkLogData proc, SessionMapper store, StorageService handle, TimeSource log) {
+    public SessionState(DeviceControls settings, NetworkLogData proc, SessionMapper store, StorageService handle, TimeSource log) {
         this.settings = settings;
         prefs = proc;
         repository = store;
