@@ -47,7 +47,8 @@ public final class SessionDataMapperImpl implements SessionDataMapper {
                 // A key is hoisted only when every session has it with one single value; for
                 // example, "os":"14" in all three sessions is hoisted, but "os" present in only
                 // two stays.
-                boolean allNullOrSame = IterableOps.toSet(values).size() == 1 && values.size() == sessions.size();
+                boolean allNullOrSame = IterableOps.toSet(values).size() == 1 && values.size() == sessions.size()
+                        && !values.contains(null);
 
                 if (allNullOrSame) {
                     Object value = IterableOps.first(values);
