@@ -284,9 +284,9 @@ open class RequestExecutor : CorruptionHandler<Any?>, ResponseListener, VoidActi
                 val uuid = UserIdentity.getUuid()
                 val database = DatabaseManager.getInstance().openDatabase()
                 val columns = arrayOf("type")
-                // The LIKE pattern matches every stored key that contains this key, and the first
-                // matching row decides the type.
-                val selectionArgs = arrayOf<String?>("%$key%", uuid)
+                // Without wildcards the LIKE pattern matches only the stored key equal to this key,
+                // and that row decides the type.
+                val selectionArgs = arrayOf<String?>(key, uuid)
                 var cursor: Cursor? = null
                 var type: Int
                 try {
