@@ -93,7 +93,7 @@ public abstract class SurveyUtils {
      */
     public static void navigateToFragment(FragmentManager fragmentManager, BaseFragment baseFragment, int enterAnim, int exitAnim) {
         if (fragmentManager != null) {
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0);
             transaction.replace(R.id.instabug_fragment_container, baseFragment, null);
             transaction.commit();
@@ -196,7 +196,7 @@ public abstract class SurveyUtils {
         SqlDatabase database = DatabaseManager.getInstance().openDatabase();
         // The row key is survey_id, uuid and action_on_type, taken from startTime, label and
         // state, in the same order as the placeholders below.
-        String[] whereArgs = {String.valueOf(state.startTime), state.label, String.valueOf(state.state)};
+        String[] whereArgs = {String.valueOf(state.startTime), state.label == null ? "null" : state.label, String.valueOf(state.state)};
         try {
             database.beginTransaction();
             // toContentValues can throw while serializing the targeting data. The transaction is
