@@ -82,7 +82,7 @@ fun WebRouteContent(
                     )
                 }
             )
-            BackHandler(enabled = true) { navController.popBackStack() }
+            BackHandler(enabled = !canNavigate.value) { navController.popBackStack() }
         },
     )
 }
