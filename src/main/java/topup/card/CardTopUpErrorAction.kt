@@ -11,7 +11,7 @@ internal class CardTopUpErrorAction(
     private val stateHolder: State<CardTopUpState>
 ) : () -> Unit {
     override fun invoke() {
-        navigator.l(false)
+        navigator.clearFocus(false)
         viewModel.normalizeAmount()
         // This reads the state after normalizeAmount, so the check uses the normalized amount.
         if (viewModel.state.stateFlow.value.amountError != null) {
