@@ -109,7 +109,7 @@ internal data class CardTopUpState(
      * The amount is truncated to whole cents, not rounded, for example 12.345 gives 1234. It is
      * null when the amount is not a number.
      */
-    val amountCents: Int? = topUpAmount.toBigDecimalOrNull()?.let { (it.toDouble() * 100).toInt() }
+    val amountCents: Int? = topUpAmount.toBigDecimalOrNull()?.let { it.movePointRight(2).toInt() }
     val canSubmit: Boolean = (topUpRequest is Loading || topUpRequest is Success) && selectedPaymentMethod is PaymentMethod.NewCard
     val hasNetworkError: Boolean = (topUpRequest as? Fail)?.let { it.error is UnknownHostException } ?: false
     private val fail = topUpRequest as? Fail
