@@ -75,12 +75,13 @@ public final class ArrowTextView extends TextView {
         this.tipPoint.y = this.bounds.centerY();
         
         // Arrow corners lie on both sides of the tip, at 225 and 135 degrees.
-        float side = (float) (this.arrowSize / Math.cos(45.0));
+        float side = (float) (this.arrowSize / Math.cos(Math.toRadians(45.0)));
         
         BugUtilsKt.computePolarPoint(side, 225.0f, this.tipPoint, this.leftPoint);
         BugUtilsKt.computePolarPoint(side, 135.0f, this.tipPoint, this.rightPoint);
         
-        // The path is never reset, so every measure pass appends another triangle.
+        // The path is reset on every measure pass, so it holds a single triangle.
+        this.arrowPath.reset();
         this.arrowPath.moveTo(this.leftPoint.x, this.leftPoint.y);
         this.arrowPath.lineTo(this.tipPoint.x, this.tipPoint.y);
         this.arrowPath.lineTo(this.rightPoint.x, this.rightPoint.y);
