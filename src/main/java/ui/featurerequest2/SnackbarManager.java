@@ -107,7 +107,7 @@ public final class SnackbarManager {
         synchronized (queue.lock) {
             ToastRecord currentRecord = queue.current;
             ToastRecord nextRecord = queue.next;
-            if (currentRecord != null && nextRecord != null) {
+            if (currentRecord != null || nextRecord != null) {
                 if (queue.isCurrent(callback)) {
                     SnackbarQueue.dismissRecord(currentRecord, event);
                 } else if (queue.next != null && callback != null && queue.next.callback.get() == callback) {
