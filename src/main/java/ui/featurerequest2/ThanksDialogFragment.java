@@ -25,6 +25,8 @@ import com.instabug.library.util.PlaceHolderUtils;
  * ThanksActivity finishes itself.
  */
 public class ThanksDialogFragment extends DialogFragment {
+    private Handler dismissHandler;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window feature has to be requested before the window content is set, so it is done
@@ -66,6 +68,15 @@ public class ThanksDialogFragment extends DialogFragment {
 
         // new Handler() binds to the looper of the calling thread, which is the main thread for
         // view callbacks. The runnable fires 3000 ms later.
-        new Handler().postDelayed(this::dismiss, 3000);
+        dismissHandler = new Handler();
+        dismissHandler.postDelayed(this::dismissAllowingStateLoss, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
