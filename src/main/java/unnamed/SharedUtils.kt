@@ -290,8 +290,10 @@ fun buildDeepLink(deepLinkBuilder: NavDeepLinkDslBuilder.() -> Unit): NavDeepLin
     val builder = NavDeepLinkDslBuilder()
     builder.deepLinkBuilder()
     val uriPattern = builder.uriPattern
-    check(uriPattern != null) { "The NavDeepLink must have an uri, action, and/or mimeType." }
-    return NavDeepLink(uriPattern, null, null)
+    val action = builder.action
+    val mimeType = builder.mimeType
+    check(!(uriPattern == null && action == null && mimeType == null)) { "The NavDeepLink must have an uri, action, and/or mimeType." }
+    return NavDeepLink(uriPattern, action, mimeType)
 }
 
 @Suppress("UNCHECKED_CAST")
