@@ -151,7 +151,7 @@ private fun WatchlistContent(
     // reports isReloading; the effect below then overwrites it with the real state.
     var refreshing by remember { mutableStateOf(false) }
     // Keep the pull-to-refresh indicator in sync with the reload state.
-    LaunchedEffect(isReloading) { refreshing = isReloading }
+    LaunchedEffect(isReloading, refreshing) { refreshing = isReloading }
     // Shared by the message effect and the remove-from-watchlist effect so both snackbars queue in
     // the same host.
     val snackbarHostState = remember { SnackbarHostState() }
