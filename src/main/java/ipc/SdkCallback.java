@@ -243,7 +243,7 @@ public final class SdkCallback implements Continuation, BugRequest.ResponseCallb
     public final void onEventsSynced(List list) {
         switch (type) {
             case 2:
-                Intrinsics.checkNotNull("syncedEvents", list);
+                Intrinsics.checkNotNull(list, "syncedEvents");
                 if (!list.isEmpty()) {
                     ColumnDefinition countColumn = ZennoNorTable.COUNT_COLUMN;
                     // Only events that pass SpecialEventFilter have their counts updated.

@@ -18,7 +18,7 @@ public final class CrashPrefs extends BasePreferences {
 
     public CrashPrefs(String key, Object defaultValue) {
         super(key, defaultValue);
-        Intrinsics.checkNotNullParameter("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
     @Override

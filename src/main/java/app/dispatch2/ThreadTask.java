@@ -161,7 +161,7 @@ public final class ThreadTask implements Runnable {
                 CachedTraceStore cachedTraceStore = (CachedTraceStore) this.receiver;
                 String flagName = (String) this.argument;
                 Intrinsics.checkNotNull(cachedTraceStore, "this$0");
-                Intrinsics.checkNotNull("$flagName", flagName);
+                Intrinsics.checkNotNull(flagName, "$flagName");
                 // The drop runs under the store's lock, so it does not interleave with other
                 // holders of that lock.
                 synchronized (cachedTraceStore.lock) {

@@ -21,16 +21,16 @@ public final class SpecialEventFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SdkEvent sdkEvent = (SdkEvent) obj;
-        Intrinsics.checkNotNullParameter("it", sdkEvent);
+        Intrinsics.checkNotNullParameter(sdkEvent, "it");
         Regex regex = RegexHolder.regex;
         String name = sdkEvent.name;
-        Intrinsics.checkNotNullParameter("<this>", name);
+        Intrinsics.checkNotNullParameter(name, "<this>");
         // The trailing space lets the pattern rely on a character after the name, for example at
         // its end.
         String input = Intrinsics.stringPlus(name, " ");
         Regex regex2 = RegexHolder.regex;
         regex2.getClass();
-        Intrinsics.checkNotNullParameter("input", input);
+        Intrinsics.checkNotNullParameter(input, "input");
         return Boolean.valueOf(regex2.pattern.matcher(input).find());
     }
 }

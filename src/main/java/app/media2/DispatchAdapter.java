@@ -53,10 +53,10 @@ public final class DispatchAdapter implements Callbacks.Transformer, Continuatio
             // Encoding errors are ignored; whatever was written is used.
         }
         String event = writer.toString();
-        Intrinsics.checkNotNullExpressionValue("SessionEvents.SESSION_EVENT_ENCODER.encode(value)", event);
+        Intrinsics.checkNotNullExpressionValue(event, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         Log.d("EventGDTLogger", "Session Event: " + event);
         byte[] bytes = event.getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 
@@ -95,7 +95,7 @@ public final class DispatchAdapter implements Callbacks.Transformer, Continuatio
     public final Object run() {
         // The check rejects a null captured object before the delegate's entries are read.
         SafeSharedPreferences preferences = (SafeSharedPreferences) this.captured;
-        Intrinsics.checkNotNullParameter("this$0", preferences);
+        Intrinsics.checkNotNullParameter(preferences, "this$0");
         return preferences.delegate.getAll();
     }
 }

@@ -61,10 +61,10 @@ public final class SchemaMigration implements DatabaseMigration {
                     // ALTER TABLE ADD COLUMN fails if the column already exists, so this branch
                     // can run only once per database.
                     String format = String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT 0", Arrays.copyOf(new Object[]{"apm_session_meta_data", "fragment_spans_total_count", " INTEGER"}, 3));
-                    Intrinsics.checkNotNullExpressionValue("format(this, *args)", format);
+                    Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
                     sQLiteDatabase.execSQL(format);
                     String format2 = String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT 0", Arrays.copyOf(new Object[]{"apm_session_meta_data", "fragment_spans_dropped_count", " INTEGER"}, 3));
-                    Intrinsics.checkNotNullExpressionValue("format(this, *args)", format2);
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
                     sQLiteDatabase.execSQL(format2);
                     return;
                 }

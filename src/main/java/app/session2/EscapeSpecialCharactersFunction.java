@@ -17,7 +17,7 @@ public final class EscapeSpecialCharactersFunction extends FunctionReference imp
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.checkNotNullParameter("p0", str);
+        Intrinsics.checkNotNullParameter(str, "p0");
         ((CommaListConverter) this.receiver).getClass();
         // Backslashes are replaced first; otherwise the backslash added by comma escaping would be
         // escaped again.

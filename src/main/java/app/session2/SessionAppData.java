@@ -15,7 +15,7 @@ public final class SessionAppData {
 
     public SessionAppData(String str, String str2, String str3, String str4, String str5) {
         // Throws on a null device; the other fields may be null.
-        Intrinsics.checkNotNullParameter("device", str3);
+        Intrinsics.checkNotNullParameter(str3, "device");
         this.appToken = str;
         this.os = str2;
         this.device = str3;

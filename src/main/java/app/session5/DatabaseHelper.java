@@ -190,7 +190,7 @@ public final class DatabaseHelper implements DatabaseMigration, Filter, ValueSup
     }
 
     public static PreAndroidRTerminationSnapshot createSessionState(Context ctx, PreAndroidRTerminationSnapshot prevMarker, String exitReason) {
-        Intrinsics.checkNotNullParameter("ctx", ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         long timestamp = System.currentTimeMillis();
         boolean isConnected = TraceUtils.isConnected(ctx);
         List newForegroundTimeline;

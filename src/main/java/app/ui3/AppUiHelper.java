@@ -78,9 +78,9 @@ public final class AppUiHelper implements ValueSupplier, Provider {
      * Each span covers the whole text and is applied only when its attribute is set.
      */
     public static SpannableString buildCustomizedText(Context context, String text, DirectAccountTransferScreen customization) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("text", text);
-        Intrinsics.checkNotNullParameter("customization", customization);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(customization, "customization");
         SpannableString spannableString = new SpannableString(text);
         String textColor = customization.getTextColor();
         if (textColor != null) {
@@ -105,7 +105,7 @@ public final class AppUiHelper implements ValueSupplier, Provider {
     }
 
     public static final ViewModelLazy createViewModelDelegate(Fragment fragment, KClass kClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
-        Intrinsics.checkNotNullParameter("<this>", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // The producers go to ViewModelLazy in its order: store, factory, extras. Nothing resolves
         // until first access.
         return new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
@@ -118,7 +118,7 @@ public final class AppUiHelper implements ValueSupplier, Provider {
     public static MavericksViewModel createMvRxViewModel(Class viewModelClass, Class stateClass, ViewModelContext viewModelContext, String key) {
         ViewModelContext originalContext = viewModelContext;
         ViewModelSettings viewModelSettings = new ViewModelSettings();
-        Intrinsics.checkNotNullParameter("viewModelContext", viewModelContext);
+        Intrinsics.checkNotNullParameter(viewModelContext, "viewModelContext");
         SavedStateRegistry savedStateRegistry = viewModelContext.getSavedStateRegistry();
         if (savedStateRegistry.d) {
             RestoreInfo restoreInfo = null;
@@ -150,24 +150,24 @@ public final class AppUiHelper implements ValueSupplier, Provider {
                 } else if (viewModelContext instanceof ActivityViewModelContext) {
                     ActivityViewModelContext activityContext = (ActivityViewModelContext) viewModelContext;
                     ComponentActivity activity = activityContext.activity;
-                    Intrinsics.checkNotNullParameter("activity", activity);
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     ViewModelStoreOwner owner = activityContext.owner;
-                    Intrinsics.checkNotNullParameter("owner", owner);
+                    Intrinsics.checkNotNullParameter(owner, "owner");
                     SavedStateRegistry savedStateRegistry2 = activityContext.savedStateRegistry;
-                    Intrinsics.checkNotNullParameter("savedStateRegistry", savedStateRegistry2);
+                    Intrinsics.checkNotNullParameter(savedStateRegistry2, "savedStateRegistry");
                     // The restored context carries the saved arguments obj in place of the current
                     // ones.
                     restoredContext = new ActivityViewModelContext(activity, obj, owner, savedStateRegistry2);
                 } else if (viewModelContext instanceof FragmentViewModelContext) {
                     FragmentViewModelContext fragmentContext = (FragmentViewModelContext) viewModelContext;
                     ComponentActivity activity2 = fragmentContext.activity;
-                    Intrinsics.checkNotNullParameter("activity", activity2);
+                    Intrinsics.checkNotNullParameter(activity2, "activity");
                     Fragment fragment = fragmentContext.fragment;
-                    Intrinsics.checkNotNullParameter("fragment", fragment);
+                    Intrinsics.checkNotNullParameter(fragment, "fragment");
                     ViewModelStoreOwner owner2 = fragmentContext.owner;
-                    Intrinsics.checkNotNullParameter("owner", owner2);
+                    Intrinsics.checkNotNullParameter(owner2, "owner");
                     SavedStateRegistry savedStateRegistry3 = fragmentContext.savedStateRegistry;
-                    Intrinsics.checkNotNullParameter("savedStateRegistry", savedStateRegistry3);
+                    Intrinsics.checkNotNullParameter(savedStateRegistry3, "savedStateRegistry");
                     restoredContext = new FragmentViewModelContext(activity2, obj, fragment, owner2, savedStateRegistry3);
                 } else {
                     // Only activity and fragment contexts can be restored.

@@ -153,8 +153,8 @@ public final class AppUtils implements ValueSupplier {
 
 
     public static final void releaseInput(ByteSink sink, Chunk current) {
-        Intrinsics.checkNotNullParameter("<this>", sink);
-        Intrinsics.checkNotNullParameter("current", current);
+        Intrinsics.checkNotNullParameter(sink, "<this>");
+        Intrinsics.checkNotNullParameter(current, "current");
         if (sink instanceof AbstractByteSink) {
             ((AbstractByteSink) sink).flush();
         } else {
@@ -166,7 +166,7 @@ public final class AppUtils implements ValueSupplier {
 
 
     public static final void transferBuffer(ByteSource source, Chunk current) {
-        Intrinsics.checkNotNullParameter("<this>", source);
+        Intrinsics.checkNotNullParameter(source, "<this>");
         if (current == source) {
             return;
         }
@@ -386,7 +386,7 @@ public final class AppUtils implements ValueSupplier {
     }
 
     public static final void discardBytes(ByteSource source, int count) {
-        Intrinsics.checkNotNullParameter("<this>", source);
+        Intrinsics.checkNotNullParameter(source, "<this>");
         long requested = count;
         long discarded = source.discard(requested);
         if (discarded != requested) {
@@ -395,7 +395,7 @@ public final class AppUtils implements ValueSupplier {
     }
 
     public static final androidx.compose.ui.node.k_2 findRootNode(androidx.compose.ui.node.k_2 node) {
-        Intrinsics.checkNotNullParameter("<this>", node);
+        Intrinsics.checkNotNullParameter(node, "<this>");
         androidx.compose.ui.node.e_2 current = node.i.i;
         while (true) {
             androidx.compose.ui.node.e_2 parent = current.y();
@@ -452,7 +452,7 @@ public final class AppUtils implements ValueSupplier {
     }
 
     public static final String getClassNameForObject(Object obj) {
-        Intrinsics.checkNotNullParameter("<this>", obj);
+        Intrinsics.checkNotNullParameter(obj, "<this>");
         String name = obj.getClass().getName();
         String outerName = StringExtensions.substringBefore(name, '$');
         String simpleName = StringExtensions.substringAfterLast('.', outerName, outerName);
@@ -461,7 +461,7 @@ public final class AppUtils implements ValueSupplier {
 
 
     public static final Chunk prepareRead(ByteSource source, int minSize) {
-        Intrinsics.checkNotNullParameter("<this>", source);
+        Intrinsics.checkNotNullParameter(source, "<this>");
         if (source instanceof AbstractByteSource) {
             AbstractByteSource input = (AbstractByteSource) source;
             return input.prepareReadLoop(minSize, input.head());
@@ -491,16 +491,16 @@ public final class AppUtils implements ValueSupplier {
 
 
     public static final String getToStringString(Object obj) {
-        Intrinsics.checkNotNullParameter("obj", obj);
+        Intrinsics.checkNotNullParameter(obj, "obj");
         String simpleName = obj.getClass().isAnonymousClass() ? obj.getClass().getName() : obj.getClass().getSimpleName();
         String format = String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1));
-        Intrinsics.checkNotNullExpressionValue("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return simpleName + "@" + format;
     }
 
 
     public static final Chunk prepareWrite(ByteSource source, Chunk current) {
-        Intrinsics.checkNotNullParameter("<this>", source);
+        Intrinsics.checkNotNullParameter(source, "<this>");
         if (current == source) {
             if (((Buffer) source).bufferState.writePosition > ((Buffer) source).bufferState.readPosition) {
                 return (Chunk) source;
@@ -544,7 +544,7 @@ public final class AppUtils implements ValueSupplier {
 
 
     public static final Chunk obtainBuffer(ByteSink sink, int size, Chunk current) {
-        Intrinsics.checkNotNullParameter("<this>", sink);
+        Intrinsics.checkNotNullParameter(sink, "<this>");
         if (sink instanceof AbstractByteSink) {
             if (current != null) {
                 ((AbstractByteSink) sink).flush();
@@ -561,13 +561,13 @@ public final class AppUtils implements ValueSupplier {
     }
 
     public static final HiltViewModelFactory rememberHiltViewModelFactory(ViewModelStoreOwner viewModelStoreOwner, Composer composer) {
-        Intrinsics.checkNotNullParameter("viewModelStoreOwner", viewModelStoreOwner);
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
         composer.e(1770922558);
         HiltViewModelFactory factory = null;
         if (viewModelStoreOwner instanceof ListEvent) {
             Context context = (Context) composer.x(AndroidCompositionLocals_androidKt.b_5);
             ListEvent listEvent = (ListEvent) viewModelStoreOwner;
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             while (true) {
                 if (!(context instanceof ContextWrapper)) {
                     throw new IllegalStateException("Expected an activity context for creating a HiltViewModelFactory for a NavBackStackEntry but instead found: " + context);
@@ -579,7 +579,7 @@ public final class AppUtils implements ValueSupplier {
                     break;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
-                Intrinsics.checkNotNullExpressionValue("ctx.baseContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "ctx.baseContext");
             }
         }
         composer.I();
@@ -617,7 +617,7 @@ public final class AppUtils implements ValueSupplier {
     }
 
     public static final void throwUnregisteredSubclass(String str, ClassRef baseClass) {
-        Intrinsics.checkNotNullParameter("baseClass", baseClass);
+        Intrinsics.checkNotNullParameter(baseClass, "baseClass");
         String str2 = "in the scope of '" + baseClass.simpleName() + '\'';
         if (str == null) {
             throw new SerializationException(androidx.biometric.x_2.f("Class discriminator was missing and no default polymorphic serializers were registered ", str2));
