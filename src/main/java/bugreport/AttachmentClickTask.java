@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import annotation.AnnotationFragment;
 import attachments.AttachmentHandler;
@@ -81,11 +81,11 @@ public final class AttachmentClickTask implements Runnable {
                                 if (attachment.path != null) {
                                     // Submit is turned off while the annotation screen is open.
                                     reportingFragment.setSubmitEnabled(false);
-                                    BackStackRecord transaction = null;
+                                    FragmentTransaction transaction = null;
                                     if (reportingFragment.getFragmentManager() != null) {
                                         FragmentManager fragmentManager = reportingFragment.getFragmentManager();
                                         fragmentManager.getClass();
-                                        transaction = new BackStackRecord(fragmentManager);
+                                        transaction = fragmentManager.beginTransaction();
                                     }
                                     Uri fromFile = Uri.fromFile(new File(attachment.path));
                                     WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.a;
@@ -132,7 +132,7 @@ public final class AttachmentClickTask implements Runnable {
             // With no fragment manager the player cannot open, so the overlay and placeholder are
             // toggled instead.
             if (videoPath != null && reportingFragment.getFragmentManager() != null) {
-                BackStackRecord videoTransaction = new BackStackRecord(reportingFragment.getFragmentManager());
+                FragmentTransaction videoTransaction = reportingFragment.getFragmentManager().beginTransaction();
                 int containerId = R.id.instabug_fragment_container;
                 VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
                 Bundle bundle2 = new Bundle();

@@ -8,7 +8,7 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import announcements.Announcement;
@@ -166,7 +166,7 @@ public abstract class CoreUtils {
                 paramBundle.putSerializable("announcement_item", localAnnouncement2);
                 AnnouncementLayout localAnnouncementView = new AnnouncementLayout();
                 localAnnouncementView.setArguments(paramBundle);
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.g(j, k, 0, 0);
                 transaction.f(R.id.instabug_fragment_container, localAnnouncementView, null);
                 transaction.i();
@@ -181,7 +181,7 @@ public abstract class CoreUtils {
 
                 DialogPresenter localAnnouncementActivity = new DialogPresenter();
                 localAnnouncementActivity.setArguments(paramBundle);
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.g(0, 0, 0, 0);
                 transaction.f(R.id.instabug_fragment_container, localAnnouncementActivity, null);
                 transaction.i();

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -154,7 +154,7 @@ public class FeatureDetailsFragment extends ToolbarFragment implements FeatureDe
         // does nothing.
         if (id == R.id.tv_add_comment && getActivity() != null && feature != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             int containerId = R.id.instabug_fragment_container;
             long featureId = this.feature.id;
             Fragment addCommentFragment = new AddCommentFragment();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.t_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import lorrarel.CrashReporting;
 
@@ -553,7 +553,7 @@ public abstract class SurveyUtils {
                                     final BaseFragment targetFragment,
                                     final String tag,
                                     final boolean addToBackStack) {
-        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.f(containerId, targetFragment, tag);
         if (addToBackStack) {
             transaction.d(tag);
