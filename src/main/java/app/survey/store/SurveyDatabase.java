@@ -1899,7 +1899,7 @@ public abstract class SurveyDatabase {
             sqlDatabase.beginTransaction();
             try {
                 for (ReportState reportState : interactions) {
-                    String[] args = new String[]{String.valueOf(reportState.startTime), reportState.label, String.valueOf(reportState.actionType)};
+                    String[] args = new String[]{String.valueOf(reportState.startTime), reportState.label == null ? "null" : reportState.label, String.valueOf(reportState.actionType)};
                     sqlDatabase.delete("user_interaction", "survey_id=? AND uuid=? AND action_on_type=?", args);
                 }
                 sqlDatabase.setTransactionSuccessful();
