@@ -2,6 +2,8 @@ package formatting
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Formats an amount with the given number of decimals, rounding half to even by default
@@ -16,7 +18,7 @@ fun Double.formatDouble(
 ): String {
     val shown = if (trimZeroes && this % 1.0 == 0.0) 0 else decimals
     val pattern = (if (grouping) "#,##0" else "0") + (if (shown == 0) "" else ".") + "0".repeat(shown)
-    val format = DecimalFormat(pattern)
+    val format = DecimalFormat(pattern, DecimalFormatSymbols(Locale.US))
     format.roundingMode = roundingMode
     return format.format(this)
 }
