@@ -1,5 +1,6 @@
 package app.forgotpassword
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -25,10 +26,10 @@ data class EmailAndPasswordRoute
 
         // Fills the placeholder with the actual message, or strips the query when it is null. For
         // example, "bad" gives "username?errorMessage=bad" and null gives "username". The message
-        // is inserted without URL encoding.
+        // is URL-encoded, so its characters stay within the argument.
         override val routeName = route.replace(
             "?errorMessage={errorMessage}",
-            errorMessage?.let { "?errorMessage=$it" }.orEmpty(),
+            errorMessage?.let { "?errorMessage=" + Uri.encode(it) }.orEmpty(),
         )
 
         override val deepLinks: List<NavDeepLinkDslBuilder.() -> Unit> = emptyList()

@@ -1,5 +1,6 @@
 package app.forgotpassword
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -42,6 +43,6 @@ data class ForgotPasswordRoute(
     // Without an e-mail the query is dropped so the default value applies.
     override val routeName: String
         get() = emailToPrefill?.let { email ->
-            route.replace("{emailToPrefill}", email.filterNot { it.isWhitespace() })
+            route.replace("{emailToPrefill}", Uri.encode(email.filterNot { it.isWhitespace() }))
         } ?: route.substringBefore("?")
 }

@@ -1,5 +1,6 @@
 package app.forgotpassword
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -28,7 +29,7 @@ data class ReauthenticateRoute(val action: String = "") : NativeRoute {
     )
 
     override val routeName: String
-        get() = route.replace("{action}", action)
+        get() = route.replace("{action}", Uri.encode(action))
 
     override val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?)?
         get() = null
