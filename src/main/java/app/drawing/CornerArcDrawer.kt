@@ -8,19 +8,19 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 
 class CornerArcDrawer(
-    private val radius: Dp,
     private val strokeWidth: Dp,
+    private val radius: Dp,
     private val color: Color
 ) : (DrawScope) -> Unit {
     override fun invoke(scope1: DrawScope) {
         with(scope1) {
-            // The stroke is radius wide and centred on its path, so inset every path by half of it
+            // The stroke is strokeWidth wide and centred on its path, so inset every path by half of it
             // to keep the full stroke inside the bounds.
-            val arcWidth = radius.toPx()
+            val arcWidth = strokeWidth.toPx()
             val offsetAmount = arcWidth / 2
-            // Arc box side. For example, strokeWidth 8px and radius 4px give 8*2-4 = 12px, placed
+            // Arc box side. For example, radius 8px and strokeWidth 4px give 8*2-4 = 12px, placed
             // at inset 2px.
-            val arcSize = strokeWidth.toPx() * 2 - radius.toPx()
+            val arcSize = radius.toPx() * 2 - strokeWidth.toPx()
 
             // Top-left corner: 180° to 270° runs from the left edge round to the top.
             drawArc(
@@ -30,15 +30,15 @@ class CornerArcDrawer(
                 useCenter = false,
                 topLeft = Offset(offsetAmount, offsetAmount),
                 size = Size(arcSize, arcSize),
-                style = Stroke(radius.toPx())
+                style = Stroke(strokeWidth.toPx())
             )
-            // Top edge starts and ends strokeWidth in from each side, where the corner arcs take
+            // Top edge starts and ends radius in from each side, where the corner arcs take
             // over.
             drawLine(
                 color = color,
-                start = Offset(strokeWidth.toPx(), offsetAmount),
-                end = Offset(size.width - strokeWidth.toPx(), offsetAmount),
-                strokeWidth = radius.toPx(),
+                start = Offset(radius.toPx(), offsetAmount),
+                end = Offset(size.width - radius.toPx(), offsetAmount),
+                strokeWidth = strokeWidth.toPx(),
             )
             // Top-right corner, mirrored by placing the box arcSize plus the inset in from the
             // right edge.
@@ -49,21 +49,21 @@ class CornerArcDrawer(
                 useCenter = false,
                 topLeft = Offset(size.width - arcSize - offsetAmount, offsetAmount),
                 size = Size(arcSize, arcSize),
-                style = Stroke(radius.toPx())
+                style = Stroke(strokeWidth.toPx())
             )
             // The side edges run from below the corners to the full height, so the bottom is left
             // open.
             drawLine(
                 color = color,
-                start = Offset(offsetAmount, strokeWidth.toPx()),
+                start = Offset(offsetAmount, radius.toPx()),
                 end = Offset(offsetAmount, size.height),
-                strokeWidth = radius.toPx(),
+                strokeWidth = strokeWidth.toPx(),
             )
             drawLine(
                 color = color,
-                start = Offset(size.width - offsetAmount, strokeWidth.toPx()),
+                start = Offset(size.width - offsetAmount, radius.toPx()),
                 end = Offset(size.width - offsetAmount, size.height),
-                strokeWidth = radius.toPx(),
+                strokeWidth = strokeWidth.toPx(),
             )
         }
     }

@@ -28,12 +28,12 @@ fun positionOf(index: Int, total: Int): EdgeSelection = when {
 fun Modifier.partialRoundedBorder(width: Dp, color: Color, radius: Dp, edges: EdgeSelection): Modifier =
     when (edges) {
         EdgeSelection.Full -> border(width, color, RoundedCornerShape(radius))
-        EdgeSelection.Top -> drawBehind(CornerArcDrawer(radius = width, strokeWidth = radius, color = color))
+        EdgeSelection.Top -> drawBehind(CornerArcDrawer(strokeWidth = width, radius = radius, color = color))
         EdgeSelection.Side -> drawBehind(LineDrawer(lineWidth = width, lineColor = color))
         // The top outline turned upside down.
         EdgeSelection.Bottom -> drawBehind {
             scale(scaleX = 1f, scaleY = -1f) {
-                CornerArcDrawer(radius = width, strokeWidth = radius, color = color)(this)
+                CornerArcDrawer(strokeWidth = width, radius = radius, color = color)(this)
             }
         }
     }
