@@ -271,13 +271,13 @@ fun ConfirmPlanSheet(
             body,
             DialogButton(stringResource(R.string.top_up)) {
                 // The dialog is hidden before the top-up callback runs.
-                viewModel.state.reduce(ResetPlanStateAction)
+                viewModel.state.reduce(HideTopUpDialog)
                 onWalletTopUp()
             },
             DialogButton(stringResource(R.string.dismiss)) {
-                viewModel.state.reduce(ResetPlanStateAction)
+                viewModel.state.reduce(HideTopUpDialog)
             },
-            { viewModel.state.reduce(ResetPlanStateAction) },
+            { viewModel.state.reduce(HideTopUpDialog) },
         )
     }
 }

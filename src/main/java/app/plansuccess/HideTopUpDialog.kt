@@ -3,7 +3,7 @@ package app.plansuccess
 /**
  *  Resets the state of the top up dialog.
  */
-object ResetPlanStateAction : (SelectPlanState) -> SelectPlanState {
+object HideTopUpDialog : (SelectPlanState) -> SelectPlanState {
     /**
      * Hides only the top-up dialog. All other fields are kept.
      */
