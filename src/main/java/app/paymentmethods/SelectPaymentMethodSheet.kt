@@ -42,14 +42,14 @@ fun SelectPaymentMethodSheet(
         startDestination = paymentMethodRoute()
     ) {
         addRouteToGraph(paymentMethodRoute()) {
-            // Only a flip of isStateLoaded runs the fade; the content below ignores the target
+            // Only a flip of isStateLoading runs the fade; the content below ignores the target
             // value, so both sides show the same content.
             Crossfade(
-                targetState = state.value.isStateLoaded,
+                targetState = state.value.isStateLoading,
                 label = "Loading Select Payment Method Sheet"
             ) {
                 PaymentMethodsContent(
-                    visible = state.value.isStateLoaded,
+                    visible = state.value.isStateLoading,
                     modifier = modifier,
                     selectedMethod = selectedMethod,
                     state = state,

@@ -28,7 +28,7 @@ data class SelectPaymentMethodState(
             add(it)
         }
     }.distinctBy { it.id }
-    val isStateLoaded = requiredState !is Success
+    val isStateLoading = requiredState !is Success
     /**
      * Idle or failed state counts as having no methods.
      */
