@@ -53,7 +53,7 @@ internal data class CardTopUpState(
     val paymentMethodsState: Outcome<List<PaymentMethod>?> = requiredState.map { it?.savedCards }
     val feeAmountState: Outcome<Double?> = requiredState.map { it?.walletBalance }
 
-    val isRequestEmpty: Boolean = topUpRequest is Success
+    val isRequestSuccessful: Boolean = topUpRequest is Success
     val hasCardDetails: Boolean = topUpRequest.value is RequiresAuthentication
     val feeDetails: BillingCycle? = summaryState.value?.account?.homeCurrency
     val processingFeeLabel: Int = if (summaryState.value?.account?.jurisdiction == Region2.AU) {
