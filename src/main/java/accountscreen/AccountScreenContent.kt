@@ -111,7 +111,7 @@ internal fun AccountView(
 
                     // The banner's top padding shrinks from 16dp to 8dp when the switch link is
                     // present, because the link already adds 8dp of space below itself.
-                    if (state.isVerified) {
+                    if (state.awaitsEmailVerification) {
                         ActionBanner(
                             title = stringResource(R.string.email_verification_title),
                             body = stringResource(R.string.email_verification_body),

@@ -40,7 +40,7 @@ internal data class AccountScreenState(
     /**
      * True while the email address still waits for verification, which the banner asks for.
      */
-    val isVerified = account?.emailVerified == false
+    val awaitsEmailVerification = account?.emailVerified == false
     val hasMonthlySubscription = requiredState.value?.hasMonthlySubscription ?: false
     val limits = account?.hasSeen ?: HasSeen()
     val isBlocked = identity?.user?.accountRestricted ?: false

@@ -9,7 +9,7 @@ internal class NzDisableableVisibility(private val state: AccountScreenState) : 
      */
     override fun invoke(): VisibilityState = when {
         state.isLoading || state.plan != Region.NZ -> VisibilityState.Hidden
-        state.isVerified -> VisibilityState.Disabled
+        state.awaitsEmailVerification -> VisibilityState.Disabled
         else -> VisibilityState.Visible
     }
 }
