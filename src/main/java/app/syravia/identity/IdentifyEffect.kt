@@ -16,7 +16,7 @@ internal fun IdentityEffect(
     identity: String?,
     path: String,
     webViewState: SyraViaState,
-    onLoadingComplete: () -> Unit,
+    onLoadingChange: () -> Unit,
 ) {
     val webView = LocalComposeWebView.current
     val isIdentified = remember { mutableStateOf(false) }
@@ -29,11 +29,11 @@ internal fun IdentityEffect(
         isIdentified.value = true
     }
 
-    // This runs again on each change of identity or loading state, so onLoadingComplete can be
+    // This runs again on each change of identity or loading state, so onLoadingChange can be
     // called many times.
     LaunchedEffect(identity, isLoading) {
         // Runs whenever the identity or the loading state changes
-        onLoadingComplete()
+        onLoadingChange()
     }
     // Nothing below runs until init has finished and isIdentified has been set.
     if (!isIdentified.value) return
