@@ -47,7 +47,7 @@ internal fun AlreviaWebView(
     // Back is taken when navigation is enabled and the page has history of its own (the flags
     // hold canGoBack), or a detail modal is open; an open modal is closed first instead of leaving
     // the page. Otherwise back leaves the page through the route's handler.
-    BackHandler(enabled = (backNavigationEnabled && flags.isPageLoading.value) || isDetailModalOpen) {
+    BackHandler(enabled = (backNavigationEnabled && flags.canGoBack.value) || isDetailModalOpen) {
         if (isDetailModalOpen) {
             coroutineScope.launch {
                 // Clicks the first close button of the detail modal inside the page; the web code
@@ -113,8 +113,8 @@ internal fun AlreviaWebView(
                     ActingAsIdCallback(activeWebView, state, view),
                 )
                 // Back and forward history are copied into the flags on every update.
-                flags.isPageLoading.value = activeWebView.canGoBack()
-                flags.isNavigating.value = activeWebView.canGoForward()
+                flags.canGoBack.value = activeWebView.canGoBack()
+                flags.canGoForward.value = activeWebView.canGoForward()
             }
         },
     )

@@ -7,6 +7,6 @@ import androidx.compose.runtime.mutableStateOf
  */
 class SyraViaFlags {
 
-    val isPageLoading = mutableStateOf(false)
-    val isNavigating = mutableStateOf(false)
+    val canGoBack = mutableStateOf(false)
+    val canGoForward = mutableStateOf(false)
 }

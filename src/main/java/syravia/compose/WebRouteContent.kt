@@ -48,8 +48,8 @@ fun WebRouteContent(
             var urlState: MutableState<String> = rememberSaveable { mutableStateOf(path) }
             var canNavigate = remember(path) {
                 // True only when the page has moved off the starting path and
-                // navigator.isPageLoading is set, which the client takes from canGoBack.
-                derivedStateOf { urlState.value != path && navigator.isPageLoading.value }
+                // navigator.canGoBack is set, which the client takes from the web view.
+                derivedStateOf { urlState.value != path && navigator.canGoBack.value }
             }
             val backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
             if (!args.showTitleBar) {

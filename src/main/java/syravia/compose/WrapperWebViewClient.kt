@@ -46,8 +46,8 @@ internal class WrapperWebViewClient(
         super.onPageFinished(view, url)
         state.loadState.value = WebViewLoadStatus.Finished
         // A null view sets both flags to false.
-        navigator.isPageLoading.value = view?.canGoBack() ?: false
-        navigator.isNavigating.value = view?.canGoForward() ?: false
+        navigator.canGoBack.value = view?.canGoBack() ?: false
+        navigator.canGoForward.value = view?.canGoForward() ?: false
     }
 
 }
