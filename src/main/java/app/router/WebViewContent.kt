@@ -30,6 +30,6 @@ internal fun WebViewContent(
         // A sign-up finished on this page starts over at home, now with the new account.
         onSignUpComplete = { navController.addDefaultComposableRoute(homeRoute()) },
         snackbarHostState = snackbarHostState,
-        isVisible = canGoBack.value,
+        shouldHideToolbar = canGoBack.value,
     )
 }

@@ -51,7 +51,7 @@ fun AlreviaSyraVia(
     modifier: Modifier = Modifier,
     navigator: SyraViaFlags = rememberWebViewNavState(),
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    isVisible: Boolean = false,
+    shouldHideToolbar: Boolean = false,
     showTitleBar: Boolean = true,
     syraViaViewModel: SyraViaViewModel = hiltViewModel(
         viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner
@@ -154,7 +154,7 @@ fun AlreviaSyraVia(
 
             IdentityEffect(accountId, path, syraViaState, LoadingIndicatorEffect(syraViaState, model))
 
-            WebNavigationEffect(isVisible, syraViaState.loadState.value)
+            WebNavigationEffect(shouldHideToolbar, syraViaState.loadState.value)
             // A finished page hides the loading overlay that a loading page showed.
             LaunchedEffect(syraViaState.loadState.value) {
                 if (syraViaState.loadState.value == WebViewLoadStatus.Finished) ClearLoadingAction(model)()

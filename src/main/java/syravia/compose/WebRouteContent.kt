@@ -108,6 +108,6 @@ private fun WebScreenBody(
         navigator = navigator,
         snackbarHostState = snackbarState,
         showTitleBar = true,
-        isVisible = canNavigate.value,
+        shouldHideToolbar = canNavigate.value,
     )
 }
