@@ -15,15 +15,15 @@ import app.theme.AppTheme
 
 @Composable
 fun PaymentMethodsContent(
-    visible: Boolean,
+    isLoading: Boolean,
     modifier: Modifier,
     selectedMethod: TopUpSource?,
     onMethodSelect: (TopUpSource, TopUpSelection?, Boolean) -> Unit,
     state: State<SelectPaymentMethodState>,
     navController: NavHostController,
 ) {
-    // While visible is true only the loader shows; the method list appears once it turns false.
-    if (visible) {
+    // While isLoading is true only the loader shows; the method list appears once it turns false.
+    if (isLoading) {
         Box(modifier.fillMaxWidth()) {
             PineappleLoader(
                 contentDescription = "Loading Select Payment Method Sheet",

@@ -49,7 +49,7 @@ fun SelectPaymentMethodSheet(
                 label = "Loading Select Payment Method Sheet"
             ) {
                 PaymentMethodsContent(
-                    visible = state.value.isStateLoading,
+                    isLoading = state.value.isStateLoading,
                     modifier = modifier,
                     selectedMethod = selectedMethod,
                     state = state,
