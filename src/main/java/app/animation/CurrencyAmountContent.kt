@@ -13,7 +13,7 @@ class CurrencyAmountContent(
     private val value: String,
     private val currency: BillingCycle,
     private val onCurrencyClick: (BillingCycle) -> Unit,
-    private val enabled: Boolean,
+    private val dimmed: Boolean,
 ) {
     @Composable
     operator fun invoke() {
@@ -24,7 +24,7 @@ class CurrencyAmountContent(
                 currency = currency,
                 onInfoClick = remember(onCurrencyClick, currency) { CurrencyClickAction(onCurrencyClick, currency) },
                 modifier = Modifier
-                    .graphicsLayer(remember(enabled) { DimmedGraphicsLayer(enabled) })
+                    .graphicsLayer(remember(dimmed) { DimmedGraphicsLayer(dimmed) })
             )
         } else CurrencyRowSpacer()
     }
