@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.plansuccess.SelectPlanScreen
-import app.plansuccess.ShowLoadingUpdate
+import app.plansuccess.ShowAsModalUpdate
 import nz.alrevia.feature.plans.select.SelectPlanViewModel
 
 /**
@@ -23,7 +23,7 @@ internal class SelectPlanWithListenerComposable(
     ) {
         val model: SelectPlanViewModel = hiltViewModel()
         // Called in the composable body, so the update is dispatched again on every recomposition.
-        model.state.reduce(ShowLoadingUpdate())
+        model.state.reduce(ShowAsModalUpdate())
         SelectPlanScreen(
             onBackPress = NavigateBackFromLayout(navController),
             onOpenPricingPage = OpenSelectedPlanFromList(navController, model),

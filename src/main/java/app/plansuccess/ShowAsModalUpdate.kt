@@ -3,7 +3,7 @@ package app.plansuccess
 /**
  * Sets [SelectPlanState.isModal] to true.
  */
-class ShowLoadingUpdate internal constructor() : (SelectPlanState) -> SelectPlanState {
+class ShowAsModalUpdate internal constructor() : (SelectPlanState) -> SelectPlanState {
     /**
      * Only flips isModal to true; nothing here sets it back.
      */
