@@ -144,7 +144,7 @@ fun CardTopUpScreen(
     LaunchedEffect(state.topUpRequest) {
         // A successful top-up ends the flow with its message; a 3DS request is a success too, but
         // the confirm sheet goes on with it.
-        if (state.isRequestSuccessful && !state.hasCardDetails) {
+        if (state.isRequestSuccessful && !state.requiresAuthentication) {
             onMessage(successMessage)
         }
     }

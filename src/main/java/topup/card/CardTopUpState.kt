@@ -54,7 +54,7 @@ internal data class CardTopUpState(
     val feeAmountState: Outcome<Double?> = requiredState.map { it?.walletBalance }
 
     val isRequestSuccessful: Boolean = topUpRequest is Success
-    val hasCardDetails: Boolean = topUpRequest.value is RequiresAuthentication
+    val requiresAuthentication: Boolean = topUpRequest.value is RequiresAuthentication
     val feeDetails: BillingCycle? = summaryState.value?.account?.homeCurrency
     val processingFeeLabel: Int = if (summaryState.value?.account?.jurisdiction == Region2.AU) {
         R.string.label_card_processing_fee_au
@@ -84,7 +84,7 @@ internal data class CardTopUpState(
      * Loading, even if the amount is invalid.
      */
     val buttonState: ButtonState = when {
-        topUpRequest is Loading || hasCardDetails -> ButtonState.Loading
+        topUpRequest is Loading || requiresAuthentication -> ButtonState.Loading
         amountError != null || !hasValidPaymentMethod -> ButtonState.Disabled
         else -> ButtonState.Default
     }
