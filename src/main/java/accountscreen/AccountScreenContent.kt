@@ -238,7 +238,7 @@ internal fun AccountView(
                                 )
                             ),
                             ListGroup(
-                                title = if (fadeState.plan == Region.NZ) {
+                                title = if (fadeState.jurisdiction == Region.NZ) {
                                     // The header of this group depends on the plan. Only Plan.NZ
                                     // uses this string, and every other plan takes the other
                                     // branch.

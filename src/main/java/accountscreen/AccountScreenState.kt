@@ -35,8 +35,8 @@ internal data class AccountScreenState(
     /**
      * Dependent (kids') accounts do not see the items that only an account holder may use.
      */
-    val isLoading = account?.isDependent ?: false
-    val plan = account?.jurisdiction ?: Region.NZ
+    val isDependent = account?.isDependent ?: false
+    val jurisdiction = account?.jurisdiction ?: Region.NZ
     /**
      * True while the email address still waits for verification, which the banner asks for.
      */

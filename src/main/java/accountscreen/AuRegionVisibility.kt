@@ -4,9 +4,9 @@ import app.groups.ui.VisibilityState
 import app.session.model.Region2 as Region
 
 /**
- * Shown for the AU plan only, even while loading.
+ * Shown in the AU jurisdiction only, dependent accounts included.
  */
 internal class AuRegionVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.plan == Region.AU) VisibilityState.Visible else VisibilityState.Hidden
+        if (state.jurisdiction == Region.AU) VisibilityState.Visible else VisibilityState.Hidden
 }

@@ -3,9 +3,9 @@ package accountscreen
 import app.groups.ui.VisibilityState
 
 /**
- * Hidden while loading, visible once loading ends.
+ * Hidden from dependent accounts, visible to account holders.
  */
 internal class FlaggedHiddenVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.isLoading) VisibilityState.Hidden else VisibilityState.Visible
+        if (state.isDependent) VisibilityState.Hidden else VisibilityState.Visible
 }

@@ -3,9 +3,9 @@ package accountscreen
 import app.groups.ui.VisibilityState
 
 /**
- * Visible only while loading, for placeholders shown in place of content.
+ * Visible only to dependent accounts, for what they see in place of the holders' items.
  */
 internal class FlaggedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.isLoading) VisibilityState.Visible else VisibilityState.Hidden
+        if (state.isDependent) VisibilityState.Visible else VisibilityState.Hidden
 }

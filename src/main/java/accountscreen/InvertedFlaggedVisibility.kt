@@ -3,9 +3,9 @@ package accountscreen
 import app.groups.ui.VisibilityState
 
 /**
- * Visible once loading ends, hidden while the state is loading.
+ * Visible to account holders, hidden from dependent accounts.
  */
 internal class InvertedFlaggedVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.isLoading) VisibilityState.Hidden else VisibilityState.Visible
+        if (state.isDependent) VisibilityState.Hidden else VisibilityState.Visible
 }

@@ -5,10 +5,11 @@ import app.session.model.Region2 as Region
 
 internal class NzDisableableVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     /**
-     * Hidden while loading or outside NZ. Verified NZ accounts see it disabled, not hidden.
+     * Hidden from dependent accounts or outside NZ. NZ accounts whose e-mail awaits verification
+     * see it disabled, not hidden.
      */
     override fun invoke(): VisibilityState = when {
-        state.isLoading || state.plan != Region.NZ -> VisibilityState.Hidden
+        state.isDependent || state.jurisdiction != Region.NZ -> VisibilityState.Hidden
         state.awaitsEmailVerification -> VisibilityState.Disabled
         else -> VisibilityState.Visible
     }

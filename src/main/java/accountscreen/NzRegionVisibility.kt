@@ -4,9 +4,9 @@ import app.groups.ui.VisibilityState
 import app.session.model.Region2 as Region
 
 /**
- * Shown for the NZ plan only, even while loading.
+ * Shown in the NZ jurisdiction only, dependent accounts included.
  */
 internal class NzRegionVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     override fun invoke(): VisibilityState =
-        if (state.plan == Region.NZ) VisibilityState.Visible else VisibilityState.Hidden
+        if (state.jurisdiction == Region.NZ) VisibilityState.Visible else VisibilityState.Hidden
 }

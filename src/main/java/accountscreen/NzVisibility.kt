@@ -5,10 +5,10 @@ import app.session.model.Region2 as Region
 
 internal class NzVisibility(private val state: AccountScreenState) : () -> VisibilityState {
     /**
-     * Like NzRegionVisibility, but also hidden while loading.
+     * Like NzRegionVisibility, but also hidden from dependent accounts.
      */
     override fun invoke(): VisibilityState = when {
-        state.isLoading || state.plan != Region.NZ -> VisibilityState.Hidden
+        state.isDependent || state.jurisdiction != Region.NZ -> VisibilityState.Hidden
         else -> VisibilityState.Visible
     }
 }
