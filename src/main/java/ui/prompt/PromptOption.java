@@ -35,24 +35,10 @@ public class PromptOption implements Serializable {
     }
 
     /**
-     * Mixes more fields than equals compares, so two equal options with different titles can hash
-     * differently.
+     * Hashes optionId alone, the one field that equals compares.
      */
     @Override
     public final int hashCode() {
-        int result = 403 + kind;
-        result = result * 31 + style;
-        result = result * 31 + (enabled ? 1 : 0);
-        result = result * 31 + depth;
-        result = result * 31 + optionId;
-        // A null title or description is skipped rather than hashed.
-        if (title != null) {
-            result = result * 31 + title.hashCode();
-        }
-
-        if (description != null) {
-            result = result * 31 + description.hashCode();
-        }
-        return result;
+        return optionId;
     }
 }
