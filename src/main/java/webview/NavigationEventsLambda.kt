@@ -23,16 +23,16 @@ class NavigationEventsLambda(
             when (value) {
                 is WebViewNavigator.NavigationEvent.LoadHtml -> {
                     view.loadDataWithBaseURL(
-                        null,
-                        null,
-                        null,
-                        null,
-                        null
+                        value.baseUrl,
+                        value.html,
+                        value.mimeType,
+                        value.encoding,
+                        value.historyUrl
                     )
                 }
 
                 is WebViewNavigator.NavigationEvent.LoadUrl -> {
-                    view.loadUrl(null, null)
+                    view.loadUrl(value.url, value.additionalHttpHeaders)
                 }
 
                 else -> {}
