@@ -77,7 +77,7 @@ object MediaUtils : ValueSupplier {
         val searchQuery = metadata.searchQuery
         // Only narrow the list while a non-blank search is active
         if (metadata.isSearchActive && !searchQuery.isNullOrBlank()) {
-            filteredList = filteredList.filter { matchesSearchQuery(searchQuery, null) }
+            filteredList = filteredList.filter { matchesSearchQuery(searchQuery, it.typographyName) }
         }
         VerticalList(
             modifier = SizeKt.d(BackgroundKt.c(Modifier, ColorConstants.background)).testTag("TypographyInAGroupList"),
