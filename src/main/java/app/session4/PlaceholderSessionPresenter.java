@@ -1,9 +1,9 @@
 package app.session4;
 
+import app.state2.ConfigWrapper;
+
 public abstract class PlaceholderSessionPresenter extends BaseSessionPresenter {
-    protected PlaceholderSessionPresenter() {
-        // Passes a null state, which the base constructor dereferences when it schedules the first
-        // load.
-        super(null, null, false);
+    protected PlaceholderSessionPresenter(Environment2 view, ConfigWrapper state, boolean shouldLoadWithData) {
+        super(view, state, shouldLoadWithData);
     }
 }
