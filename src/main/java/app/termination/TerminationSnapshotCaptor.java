@@ -14,14 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import taskconfig.SnapshotConfig;
+
 /**
  * Builds a post-Android-R snapshot that carries a rolling foreground timeline forward from the
  * previous snapshot.
  */
 public final class TerminationSnapshotCaptor extends TerminationSnapshotTask {
 
-    protected TerminationSnapshotCaptor() {
-        super(null);
+    protected TerminationSnapshotCaptor(SnapshotConfig config) {
+        super(config);
     }
 
     @Override
