@@ -18,9 +18,9 @@ public final class HierarchyDispatchAction extends Lambda implements Function0<U
     public final CaptureInfo hierarchy;
 
     public HierarchyDispatchAction(RootViewsHost owner, CaptureInfo hierarchy) {
+        super(0);
         this.owner = owner;
         this.hierarchy = hierarchy;
-        super(0);
     }
 
     @Override

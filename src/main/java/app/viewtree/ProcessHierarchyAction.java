@@ -25,10 +25,10 @@ public final class ProcessHierarchyAction extends Lambda implements Function0<Un
     public final CaptureInfo hierarchy;
 
     public ProcessHierarchyAction(RootViewsHost owner, Activity activity, CaptureInfo hierarchy) {
+        super(0);
         this.owner = owner;
         this.activity = activity;
         this.hierarchy = hierarchy;
-        super(0);
     }
 
     @Override

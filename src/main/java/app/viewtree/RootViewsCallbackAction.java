@@ -26,10 +26,10 @@ public final class RootViewsCallbackAction extends Lambda implements Function1<O
     public final Activity activity;
     public final CaptureInfo hierarchy;
     public RootViewsCallbackAction(RootViewsHost owner, Activity activity, CaptureInfo hierarchy) {
+        super(1);
         this.owner = owner;
         this.activity = activity;
         this.hierarchy = hierarchy;
-        super(1);
     }
 
     @Override

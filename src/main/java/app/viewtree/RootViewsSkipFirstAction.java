@@ -30,12 +30,12 @@ public final class RootViewsSkipFirstAction extends Lambda implements Function0<
             Activity activity,
             List items,
             Function0<Unit> callback) {
+        // The Lambda arity is zero because invoke takes no arguments.
+        super(0);
         this.owner = owner;
         this.activity = activity;
         this.items = items;
         this.callback = callback;
-        // The Lambda arity is zero because invoke takes no arguments.
-        super(0);
     }
 
     @Override
