@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the suspended state of parseDynamicLink between resumptions.
 class ParseDynamicLinkContinuation protected constructor() : ContinuationImpl(null) {
-    var context: Context? = null
+    var savedContext: Context? = null
     var result: Any? = null
     var label: Int = 0
 
