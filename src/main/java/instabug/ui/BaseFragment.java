@@ -32,7 +32,7 @@ public abstract class BaseFragment<P extends ReportingPresenter> extends Fragmen
     public View rootView;
 
     @Override
-    public final Object getHost() {
+    public final Object getHostObject() {
         // The host is the fragment itself, not its activity.
         return this;
     }

@@ -9,7 +9,7 @@ public interface ScreenHost<Host> {
     /**
      * @return an instance of the hosting object.
      */
-    Host getHost();
+    Host getHostObject();
 
     /**
      * Finishes the host.
