@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.Velocity
 /**
  * Shares the scrolling of the sheet content with the sheet: an upward drag first moves the sheet
  * up to its shown position, and a downward drag the content no longer takes (it is at its top)
- * drags the sheet down; a fling the content leaves over at its top settles the sheet.
+ * drags the sheet down; an upward fling while the sheet is between its positions settles the sheet
+ * before the content can take it, and a fling the content leaves over at its top settles the sheet.
  */
 internal class SheetNestedScrollConnection(
   private val state: SheetState,
@@ -33,6 +34,14 @@ internal class SheetNestedScrollConnection(
       Offset(0f, state.performDrag(available.y))
     } else {
       Offset.Zero
+    }
+
+  override suspend fun onPreFling(available: Velocity): Velocity =
+    if (available.y < 0 && state.progress.fraction < 1f) {
+      state.performFling(available.y)
+      available
+    } else {
+      Velocity.Zero
     }
 
   override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
