@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -175,6 +176,12 @@ class AppDriver(backend: BackendStandIn, intent: Intent? = null) : Closeable {
     fun type(vararg values: String) {
         val fields = windows().flatMap { views(it) }.filterIsInstance<EditText>().filter { it.isShown }.toList()
         values.forEachIndexed { i, value -> fields[i].setText(value) }
+        step()
+    }
+
+    /** Presses the keyboard's done action in the last Android text field that shows. */
+    fun pressDone() {
+        windows().flatMap { views(it) }.filterIsInstance<EditText>().last { it.isShown }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         step()
     }
 

@@ -99,3 +99,28 @@ class AddCardTest {
         }
     }
 }
+
+/** The keyboard's done action in Stripe's card form does what "Add card" does. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h760dp")
+class AddCardDoneTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+
+    @Test
+    fun keyboardDoneOnTheEmptyFormAsksForTheCard(): Unit = BackendStandIn().use { backend ->
+        AppDriver(backend).use { driver ->
+            val app = driver.app
+            driver.openPaymentMethods()
+            driver.click(app.getString(R.string.add_card_title))
+            driver.waitFor(app.getString(R.string.add_card))
+            driver.pressDone()
+            assertTrue(driver.shown().any { app.getString(R.string.card_details_empty_error) in it })
+        }
+    }
+}

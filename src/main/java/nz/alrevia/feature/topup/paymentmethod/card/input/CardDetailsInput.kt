@@ -1,6 +1,8 @@
 package nz.alrevia.feature.topup.paymentmethod.card.input
 
 import android.view.ContextThemeWrapper
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -8,11 +10,13 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.ViewCompat
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import app.theme.AppTheme
 import app.ui.textfield.InputStatus
 import com.google.android.material.R as MaterialR
+import com.stripe.android.R as StripeR
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardValidCallback
@@ -32,6 +36,7 @@ fun CardDetailsInput(
 ) {
     val onChanged by rememberUpdatedState(onCardDetailsChanged)
     val onInvalidDetails by rememberUpdatedState(onInvalid)
+    val onDoneAction by rememberUpdatedState(onDone)
     val frame = if (status == InputStatus.Error) MaterialTheme.colorScheme.error else AppTheme.colors.border
     AndroidView(
         modifier = modifier.border(1.dp, frame, RoundedCornerShape(8.dp)),
@@ -43,6 +48,11 @@ fun CardDetailsInput(
                         if (isValid) onChanged(paymentMethodCard) else onInvalidDetails()
                     },
                 )
+                // The postal code, the widget's last field, carries the keyboard's done action.
+                ViewCompat.requireViewById<TextView>(this, StripeR.id.et_postal_code).setOnEditorActionListener { _, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_DONE) onDoneAction()
+                    false
+                }
             }
         },
     )
